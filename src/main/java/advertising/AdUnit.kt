@@ -1,0 +1,8 @@
+package advertising
+
+/**
+ * Identifies the AdMob ad unit a slot loads from.
+ */
+data class AdUnit(
+    val adMobUnitId: String,
+)

@@ -1,0 +1,155 @@
+package advertising
+
+import android.os.SystemClock
+import app.purchasing.IsPremiumAccessGrantedUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.math.max
+import kotlin.random.Random
+
+internal class NativeAdManagerNew(
+    private val context: AdUnit,
+    private val adLoader: NativeAdLoader,
+    private val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase
+) : NativeAdManager {
+
+    private val scope = CoroutineScope(Dispatchers.IO + CloseableUtils.createJob())
+    private val logger = AdLoggerFactory.create(AppLog, "NewNativeAdManager")
+    private val loadingState = MutableStateFlow(false)
+    private val adQueue = ConcurrentLinkedQueue<AdItem>()
+    /**
+     * Starts far in the past so the first load waits for no interval: at elapsedRealtime 5000 the
+     * delta is 105000.
+     */
+    private var lastLoadTime = -100_000L
+    private var premiumAccessGranted: Boolean = isPremiumAccessGrantedUseCase.isPremiumAccessGranted()
+    private var job: Job? = null
+    private var destroyed = false
+    private var resumed = false
+
+    init {
+        // Stop or restart ad loading whenever the premium state changes
+        scope.launch {
+            isPremiumAccessGrantedUseCase.asFlow().collectEach { granted: Boolean ->
+                premiumAccessGranted = granted
+                updateLoadJob()
+            }
+        }
+        resume()
+    }
+
+    override fun getNativeAd(slotId: String): NativeAdSlot? {
+        if (destroyed) {
+            return null
+        } else {
+            logger.debug("buildAdSlot: %s", slotId)
+            return NativeAdSlotImpl(slotId, this)
+        }
+    }
+
+    override fun pause() {
+        if (!destroyed) {
+            logger.debug("pauseLoading")
+            resumed = false
+            updateLoadJob()
+        }
+    }
+
+    override fun resume() {
+        if (!destroyed) {
+            logger.debug("resumeLoading")
+            resumed = true
+            updateLoadJob()
+        }
+    }
+
+    override fun destroy() {
+        if (!destroyed) {
+            logger.debug("destroy")
+            // Pause before setting destroyed, because pause and updateLoadJob do nothing once
+            // destroyed is true.
+            pause()
+            scope.cancel()
+            destroyed = true
+
+            do {
+                val next = adQueue.poll()
+                if (next == null) {
+                    return
+                }
+
+                // Ads still queued when destroyed are reset here, since no caller will receive
+                // them.
+                next.onReset()
+            } while (true)
+        }
+    }
+
+    suspend fun getAd(): AdItem? {
+        if (destroyed) {
+            return null
+        } else {
+            do {
+                val item = adQueue.poll()
+                if (item != null) {
+                    logger.verbose("getAd: returns %s", item)
+                    return item
+                }
+
+                // Returns null only if already destroyed at the call; otherwise polls every 50 ms
+                // until an ad is queued.
+                delay(50L)
+            } while (true)
+        }
+    }
+
+    private fun updateLoadJob() {
+        if (destroyed) return
+        val shouldRun = resumed && !premiumAccessGranted
+        val isRunning = job?.isActive == true
+        // Acts only when the wanted state differs, so repeated resume calls keep an in-flight
+        // load.
+        if (shouldRun != isRunning) {
+            logger.verbose("updateLoadJob: %s -> %s", isRunning, shouldRun)
+            job?.cancel()
+            job = null
+            if (shouldRun) {
+                job = scope.launch { adLoadLoop() }
+            }
+        }
+    }
+
+    private suspend fun adLoadLoop() {
+        logger.debug("adLoadLoop")
+        do {
+            // With the queue full, nothing loads until a caller takes an ad.
+            if (adQueue.size < AppConfig.maxQueuedNativeAds.value) {
+                val delta = SystemClock.elapsedRealtime() - lastLoadTime
+                // Waits the rest of the interval since the last success: interval 30000 with 12000
+                // elapsed waits 18000, never below zero.
+                val delay = max(AppConfig.nativeAdLoadInterval.value - delta, 0L)
+                logger.debug("adLoadLoop: waiting %s ms", delay)
+                delay(delay)
+                val ad = adLoader.enqueueAdRequest(context, "NewNativeAdManager")
+                loadingState.value = true
+                logger.debug("adLoadLoop: ad: %s", ad)
+                (ad as? AdLoadResult.Success)?.let {
+                    // Only a successful load restarts the interval, so a failed request is retried
+                    // after the short random pause.
+                    lastLoadTime = SystemClock.elapsedRealtime()
+                    adQueue.offer(it.ad)
+                }
+            }
+
+            // Short random pause before checking the queue again
+            delay(Random.nextLong(50L))
+        } while (true)
+    }
+
+}

@@ -1,0 +1,11 @@
+package advertising
+
+/**
+ * Keeps isPremium in sync and re-evaluates the load job on every emission.
+ */
+internal suspend fun RecyclingNativeAdManager.initCollect() {
+    isPremiumAccessGranted.asFlow().collectEach { granted: Boolean ->
+        isPremium = granted
+        updateLoadJob()
+    }
+}

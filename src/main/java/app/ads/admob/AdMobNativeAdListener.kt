@@ -1,0 +1,28 @@
+package app.ads.admob
+
+import advertising.AdLoadResult
+import app.analytics.Events
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+import logging.AppLog
+
+class AdMobNativeAdListener(
+    val tag: String,
+    val continuation: CancellableContinuation<AdLoadResult>,
+    val errorMapper: AdMobErrorMapper,
+) : AdListener() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        val logger = AppLog.logger
+        logger.tag("AdMobNativeAdLoader")
+        logger.info("[$tag] failed to load ad: ${loadAdError.code}")
+        "nativeAd".let { event -> Events.AdvertisingEvents.nativeAdGroup.fail(event).send() }
+
+        // Failure resumes with Fallback, not an exception; skipped once the caller cancelled or
+        // was already resumed.
+        if (continuation.isActive) {
+            continuation.resume(AdLoadResult.Fallback())
+        }
+    }
+}

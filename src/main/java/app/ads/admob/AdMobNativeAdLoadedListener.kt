@@ -1,0 +1,31 @@
+package app.ads.admob
+
+import advertising.AdLoadResult
+import app.analytics.Events
+import com.google.android.gms.ads.nativead.NativeAd
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+import logging.AppLog
+
+class AdMobNativeAdLoadedListener(
+    val continuation: CancellableContinuation<AdLoadResult>,
+    val tag: String,
+) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        "nativeAd".let { event -> Events.AdvertisingEvents.nativeAdGroup.done(event).send() }
+
+        // If the waiting load was cancelled, nobody else holds this ad, so it is destroyed here
+        // instead.
+        if (continuation.isActive) {
+            val logger = AppLog.logger
+            logger.tag("AdMobNativeAdLoader")
+            logger.info("[$tag] ad is successfully loaded")
+            continuation.resume(AdLoadResult.Success(AdMobNativeAd(nativeAd)))
+        } else {
+            val logger = AppLog.logger
+            logger.tag("AdMobNativeAdLoader")
+            logger.info("[$tag] job is cancelled, ad will be destroyed")
+            runCatching { nativeAd.destroy() }
+        }
+    }
+}

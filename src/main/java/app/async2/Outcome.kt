@@ -1,0 +1,8 @@
+package app.async2
+
+/**
+ * Sealed, so a when over Outcome needs only ResultOk and ResultErr.
+ */
+sealed interface Outcome<TValue, TError> {
+  fun invoke(): TValue?
+}

@@ -1,0 +1,8 @@
+package app.async2
+
+/**
+ * invoke returns null when no value is available, as AsyncEmpty does.
+ */
+fun interface ValueSupplier<TValue, TError> {
+  fun invoke(): TValue?
+}

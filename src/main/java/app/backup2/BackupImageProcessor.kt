@@ -1,0 +1,61 @@
+package app.backup2
+
+import android.graphics.Bitmap
+import app.document.ui.CropImageCoroutine
+import app.document.ui.DrawSignaturesCoroutine
+import app.document.ui.ImageProcessor
+import app.document.ui.PostProcessCoroutine
+import app.errors.ImageLoadError
+import media.BitmapLoader
+import app.workbench.BitmapCache
+import com.dranovel.docscanner.domain.document.PostProcessingAttr
+import com.dranovel.docscanner.domain.scanner.CropPoints
+import com.dranovel.docscanner.domain.shared.DomainErrorException
+import java.io.File
+import kotlinx.coroutines.withContext
+
+class BackupImageProcessor(private val imageProcessor: ImageProcessor) {
+    /**
+     * Loads, crops, post-processes and draws signatures. Each replaced bitmap is recycled, so only
+     * the returned one stays live.
+     */
+    suspend fun makeFinalImage(
+        file: File,
+        points: CropPoints,
+        attr: PostProcessingAttr,
+        signatures: List<BackupSignatureObject>,
+        cache: BitmapCache,
+    ): Bitmap {
+        // A failed load and a null crop both surface as ImageLoadError.
+        val origImage =
+            BitmapLoader.loadFromFile(file = file, minSize = 3072, purpose = BitmapLoader.Purpose.SCAN)
+                ?: throw DomainErrorException(ImageLoadError)
+
+        val croppedImage = withContext(imageProcessor.defaultDispatcher) {
+            CropImageCoroutine(imageProcessor, origImage, points)
+        } ?: throw DomainErrorException(ImageLoadError)
+
+        // Recycle only if the step made a new bitmap; the same instance feeds the next step.
+        if (croppedImage != origImage) {
+            origImage.recycle()
+        }
+
+        // perform post processing
+        val modifiedImage = withContext(imageProcessor.defaultDispatcher) {
+            PostProcessCoroutine(imageProcessor, croppedImage, attr)
+        }
+
+        if (modifiedImage != croppedImage) {
+            croppedImage.recycle()
+        }
+        val final_ = withContext(imageProcessor.defaultDispatcher) {
+            DrawSignaturesCoroutine(
+                signatures, modifiedImage, cache, imageProcessor
+            )
+        }
+        if (final_ != modifiedImage) {
+            modifiedImage.recycle()
+        }
+        return final_
+    }
+}

@@ -1,0 +1,24 @@
+package app.common
+
+import app.signature.editor.MapFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
+
+/**
+ * The first pair always has a null previous, e.g. 1, 2, 3 gives (null,1), (1,2), (2,3).
+ */
+suspend fun <T> FlowCollector<Pair<T?, T>>.pairWithPrevious(upstream: MapFlow<T>) {
+    val ref = Ref.ObjectRef<T>()
+    upstream.collect(PairWithPreviousCollector(this, ref))
+}
+
+class PairWithPreviousCollector<T>(
+    private val collector: FlowCollector<Pair<T?, T>>,
+    private val previous: Ref.ObjectRef<T>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        collector.emit(Pair(previous.element, value))
+        // Updated after emitting, so the pair holds the value seen before this one.
+        previous.element = value
+    }
+}

@@ -1,0 +1,53 @@
+package app.data.dao;
+
+import app.data.entity.DocumentPageSignatureDataEntity;
+import com.dranovel.docscanner.data.room.AppDatabase_Impl;
+import com.dranovel.docscanner.domain.document.SignatureObject;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Stores the whole signature list of one page as a single JSON text column.
+ */
+public final class InsertSignatureDataAdapter extends EntityInsertionAdapter {
+    public final DocumentDaoImpl database;
+
+    public InsertSignatureDataAdapter(DocumentDaoImpl database, AppDatabase_Impl roomDatabase) {
+        super(roomDatabase);
+        this.database = database;
+    }
+
+    @Override
+    public final String createQuery() {
+        // pageId has no nullif and is bound as given. OR REPLACE overwrites any row that conflicts
+        // on a unique key.
+        return "INSERT OR REPLACE INTO `document_page_signature_data` (`pageId`,`documentId`,`signatures`) VALUES (?,?,?)";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        DocumentPageSignatureDataEntity documentPageSignatureDataEntity = (DocumentPageSignatureDataEntity) obj;
+        supportSQLiteStatement.bindLong(1, (long) documentPageSignatureDataEntity.pageId);
+        supportSQLiteStatement.bindLong(2, (long) documentPageSignatureDataEntity.documentId);
+        this.database.signatureConverter.getClass();
+        List<SignatureObject> list = documentPageSignatureDataEntity.signatures;
+        // Throws if signatures is null, before any encoding is tried.
+        Intrinsics.checkNotNullParameter(list, "value");
+        // Falls back to an empty JSON array when serialization fails
+        String str = "[]";
+        try {
+            Json json = Json.Default;
+            ArrayListSerializer arrayListSerializer = new ArrayListSerializer(SignatureObject.Companion.serializer());
+            json.getClass();
+            str = json.encodeToString(arrayListSerializer, list);
+        } catch (Throwable unused) {
+        }
+        // Column 3 is never NULL: it holds either the encoded list or "[]".
+        supportSQLiteStatement.bindString(3, str);
+    }
+}

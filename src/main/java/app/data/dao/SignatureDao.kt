@@ -1,0 +1,12 @@
+package app.data.dao
+
+import app.data.entity.AlraLiaHistoryEntity
+
+internal interface SignatureDao {
+    fun clearSignatures()
+
+    /**
+     * Stores one AlraLiaHistoryEntity; nothing is returned, so no row id is available.
+     */
+    fun insertSignature(doc: AlraLiaHistoryEntity)
+}

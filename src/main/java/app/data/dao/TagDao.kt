@@ -1,0 +1,22 @@
+package app.data.dao
+
+import app.data.entity.UserSignatureEntity
+
+/**
+ * Tags are UserSignatureEntity rows, looked up, counted and deleted by name.
+ */
+internal interface TagDao {
+    fun getAllTags(): ArrayList<UserSignatureEntity>
+
+    fun insertTag(doc: UserSignatureEntity)
+
+    fun deleteTagsByName(name: String): Int
+
+    fun getTags(): ArrayList<UserSignatureEntity>
+
+    fun findTagByName(name: String): UserSignatureEntity?
+
+    fun getTagNames(): ArrayList<String>
+
+    fun countTagsByName(name: String): Int
+}

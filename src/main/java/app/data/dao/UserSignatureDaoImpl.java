@@ -1,0 +1,334 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.dranovel.docscanner.data.room.AppDatabase_Impl;
+
+import conversion.DateConverter;
+
+import datetime.Instant;
+
+import dbquery.DbQueries;
+
+import dbutil.CursorColumns;
+
+import app.data.entity.UserSignatureEntity;
+
+import sqlite.Statement;
+
+import statements.DeleteSignatureStatement;
+import statements.SoftDeleteSignatureStatement;
+
+import storage.SqlQuery;
+
+import java.util.ArrayList;
+
+/**
+ * Data access for the user_signature table, reached through TagDao method names. The reads split
+ * rows on softDeleted = 0, softDeleted = 1, or return all rows.
+ */
+public final class UserSignatureDaoImpl implements TagDao {
+    public final DateConverter converters = new DateConverter();
+    public final AppDatabase_Impl __db;
+    public final UserSignatureInsertAdapter __insertAdapterOfTagEntity;
+    public final SoftDeleteSignatureStatement __preparedStmtOfSoftDeleteUsersignatureTags;
+    public final DeleteSignatureStatement __preparedStmtOfDeleteTagsByName;
+
+    public UserSignatureDaoImpl(final AppDatabase_Impl __db) {
+        this.__db = __db;
+        this.__insertAdapterOfTagEntity = new UserSignatureInsertAdapter(this, __db);
+        this.__preparedStmtOfSoftDeleteUsersignatureTags = new SoftDeleteSignatureStatement(__db, 1);
+        this.__preparedStmtOfDeleteTagsByName = new DeleteSignatureStatement(__db, 1);
+    }
+
+    /**
+     * Inserts the row, or through OR REPLACE overwrites the one with the same id, inside one
+     * transaction.
+     */
+    @Override
+    public final void insertTag(final UserSignatureEntity entity) {
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        try {
+            this.__insertAdapterOfTagEntity.insert(entity);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    /**
+     * Executes the statement held in __preparedStmtOfDeleteTagsByName with id as parameter 1 and
+     * returns the count from executeUpdateDelete.
+     */
+    @Override
+    public final int countTagsByName(final String id) {
+        this.__db.assertNotMainThread();
+        final Statement _stmt = this.__preparedStmtOfDeleteTagsByName.acquire();
+        if (id == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, id);
+        }
+        this.__db.beginTransaction();
+        try {
+            // Returning from inside try still runs endTransaction and releases the statement,
+            // after the transaction was marked successful.
+            final int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteTagsByName.release(_stmt);
+        }
+    }
+
+    /**
+     * Executes the statement held in __preparedStmtOfSoftDeleteUsersignatureTags for this id and
+     * returns the count from executeUpdateDelete.
+     */
+    @Override
+    public final int deleteTagsByName(final String id) {
+        this.__db.assertNotMainThread();
+        final Statement _stmt = this.__preparedStmtOfSoftDeleteUsersignatureTags.acquire();
+        if (id == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, id);
+        }
+        this.__db.beginTransaction();
+        try {
+            final int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfSoftDeleteUsersignatureTags.release(_stmt);
+        }
+    }
+
+    /**
+     * Looks up by id with no LIMIT, so only the first row is mapped. Returns null when none
+     * matches.
+     */
+    @Override
+    public final UserSignatureEntity findTagByName(final String id) {
+        final String _sql = "SELECT * FROM user_signature WHERE `id` = ?";
+        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, id);
+        }
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        try {
+            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
+            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final UserSignatureEntity _result;
+            if (_cursor.moveToFirst()) {
+                // The id is read with a null check because the insert adapter also allows a null
+                // id.
+                final String _tmpId;
+                if (_cursor.isNull(_columnIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_columnIndexOfId);
+                }
+                final int _tmpImageType = _cursor.getInt(_columnIndexOfImageType);
+                final int _tmpImageWidth = _cursor.getInt(_columnIndexOfImageWidth);
+                final int _tmpImageHeight = _cursor.getInt(_columnIndexOfImageHeight);
+                final boolean _tmpSoftDeleted;
+                // Any nonzero softDeleted counts as true, matching the 1/0 written by the insert
+                // adapter.
+                _tmpSoftDeleted = _cursor.getInt(_columnIndexOfSoftDeleted) != 0;
+                final Long _tmp;
+                if (_cursor.isNull(_columnIndexOfCreatedAt)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_columnIndexOfCreatedAt);
+                }
+                final Instant _tmpCreatedAt = DateConverter.fromTimestamp(_tmp);
+                final Long _tmp_1;
+                if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_columnIndexOfUpdatedAt);
+                }
+                final Instant _tmpUpdatedAt = DateConverter.fromTimestamp(_tmp_1);
+                _result = new UserSignatureEntity(_tmpId, _tmpImageType, _tmpImageWidth, _tmpImageHeight, _tmpSoftDeleted, _tmpCreatedAt, _tmpUpdatedAt);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public final ArrayList<UserSignatureEntity> getTags() {
+        // Only rows with softDeleted = 1, largest createdAt first.
+        final String _sql = "SELECT * FROM user_signature WHERE `softDeleted` = 1 ORDER BY createdAt DESC";
+        final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        try {
+            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
+            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            // With no matching rows the result is an empty list, never null.
+            final ArrayList<UserSignatureEntity> _result = new ArrayList<UserSignatureEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final UserSignatureEntity _item;
+                final String _tmpId;
+                if (_cursor.isNull(_columnIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_columnIndexOfId);
+                }
+                final int _tmpImageType = _cursor.getInt(_columnIndexOfImageType);
+                final int _tmpImageWidth = _cursor.getInt(_columnIndexOfImageWidth);
+                final int _tmpImageHeight = _cursor.getInt(_columnIndexOfImageHeight);
+                final boolean _tmpSoftDeleted;
+                _tmpSoftDeleted = _cursor.getInt(_columnIndexOfSoftDeleted) != 0;
+                final Long _tmp;
+                if (_cursor.isNull(_columnIndexOfCreatedAt)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_columnIndexOfCreatedAt);
+                }
+                final Instant _tmpCreatedAt = DateConverter.fromTimestamp(_tmp);
+                final Long _tmp_1;
+                if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_columnIndexOfUpdatedAt);
+                }
+                final Instant _tmpUpdatedAt = DateConverter.fromTimestamp(_tmp_1);
+                _item = new UserSignatureEntity(_tmpId, _tmpImageType, _tmpImageWidth, _tmpImageHeight, _tmpSoftDeleted, _tmpCreatedAt, _tmpUpdatedAt);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public final ArrayList<UserSignatureEntity> getAllTags() {
+        // Every row, whether soft-deleted or not, largest createdAt first.
+        final String _sql = "SELECT * FROM user_signature ORDER BY createdAt DESC";
+        final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        try {
+            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
+            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final ArrayList<UserSignatureEntity> _result = new ArrayList<UserSignatureEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final UserSignatureEntity _item;
+                final String _tmpId;
+                if (_cursor.isNull(_columnIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_columnIndexOfId);
+                }
+                final int _tmpImageType = _cursor.getInt(_columnIndexOfImageType);
+                final int _tmpImageWidth = _cursor.getInt(_columnIndexOfImageWidth);
+                final int _tmpImageHeight = _cursor.getInt(_columnIndexOfImageHeight);
+                final boolean _tmpSoftDeleted;
+                _tmpSoftDeleted = _cursor.getInt(_columnIndexOfSoftDeleted) != 0;
+                final Long _tmp;
+                if (_cursor.isNull(_columnIndexOfCreatedAt)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_columnIndexOfCreatedAt);
+                }
+                final Instant _tmpCreatedAt = DateConverter.fromTimestamp(_tmp);
+                final Long _tmp_1;
+                if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_columnIndexOfUpdatedAt);
+                }
+                final Instant _tmpUpdatedAt = DateConverter.fromTimestamp(_tmp_1);
+                _item = new UserSignatureEntity(_tmpId, _tmpImageType, _tmpImageWidth, _tmpImageHeight, _tmpSoftDeleted, _tmpCreatedAt, _tmpUpdatedAt);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public final ArrayList<UserSignatureEntity> getTagNames() {
+        // Only rows with softDeleted = 0, largest createdAt first.
+        final String _sql = "SELECT * FROM user_signature WHERE `softDeleted` = 0 ORDER BY createdAt DESC";
+        final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        try {
+            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
+            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final ArrayList<UserSignatureEntity> _result = new ArrayList<UserSignatureEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final UserSignatureEntity _item;
+                final String _tmpId;
+                if (_cursor.isNull(_columnIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_columnIndexOfId);
+                }
+                final int _tmpImageType = _cursor.getInt(_columnIndexOfImageType);
+                final int _tmpImageWidth = _cursor.getInt(_columnIndexOfImageWidth);
+                final int _tmpImageHeight = _cursor.getInt(_columnIndexOfImageHeight);
+                final boolean _tmpSoftDeleted;
+                _tmpSoftDeleted = _cursor.getInt(_columnIndexOfSoftDeleted) != 0;
+                final Long _tmp;
+                if (_cursor.isNull(_columnIndexOfCreatedAt)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_columnIndexOfCreatedAt);
+                }
+                final Instant _tmpCreatedAt = DateConverter.fromTimestamp(_tmp);
+                final Long _tmp_1;
+                if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_columnIndexOfUpdatedAt);
+                }
+                final Instant _tmpUpdatedAt = DateConverter.fromTimestamp(_tmp_1);
+                _item = new UserSignatureEntity(_tmpId, _tmpImageType, _tmpImageWidth, _tmpImageHeight, _tmpSoftDeleted, _tmpCreatedAt, _tmpUpdatedAt);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.data.repository
+
+import app.async2.Outcome
+import app.async2.ResultOk
+import com.dranovel.docscanner.data.document.DocumentImpl
+
+class GetRecentDocuments(private val repository: DocumentRepositoryImpl) {
+
+  suspend operator fun invoke(): Outcome<List<DocumentImpl>> {
+    // There is no error branch; an empty list is still ResultOk.
+    return ResultOk(repository.dao.getPendingDocuments().map { it.toDocument() })
+  }
+}

@@ -1,0 +1,18 @@
+package app.data.repository
+
+import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
+import com.dranovel.docscanner.domain.document.DocumentRepository
+
+class ListPageSearchIndexes(private val repository: DocumentRepositoryImpl) {
+
+  suspend operator fun invoke(): Outcome<List<DocumentPageSearchIndex>> =
+    try {
+      // Any failure while reading is reported as UnknownError, and the exception itself is
+      // dropped.
+      ResultOk(repository.dao.getAllDocuments())
+    } catch (e: Throwable) {
+      ResultErr(DocumentRepository.ErrorCode.UnknownError)
+    }
+}

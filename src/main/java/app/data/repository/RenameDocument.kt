@@ -1,0 +1,32 @@
+package app.data.repository
+
+import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
+import com.dranovel.docscanner.domain.document.DocumentRepository
+
+class RenameDocument(
+  private val repository: DocumentRepositoryImpl,
+  private val documentId: Long,
+  private val newName: String
+) {
+  suspend operator fun invoke(): Outcome<Unit> {
+    // get old document
+    val docEntity =
+      repository.dao.findDocument(documentId)
+        ?: return ResultErr(DocumentRepository.ErrorCode.NotFound)
+
+    // An unchanged title returns success before the duplicate check, which is scoped to the
+    // current parent folder.
+    if (docEntity.title == newName) {
+      return ResultOk(Unit)
+    }
+
+    // check for duplicate entity
+    if (repository.dao.renameDocument(newName, docEntity.parentFolderId) > 0) {
+      return ResultErr(DocumentRepository.ErrorCode.DuplicatedEntity)
+    }
+
+    return repository.updatePageImage(documentId, TitleUpdate(newName))
+  }
+}

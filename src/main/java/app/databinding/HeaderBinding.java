@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import p2.b_2;
+
+/**
+ * Holds two icons and two text views under a LinearLayout root.
+ */
+public final class HeaderBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView leadingIconView;
+
+  @NonNull
+  public final AppCompatImageView trailingIconView;
+
+  @NonNull
+  public final TextView subtitleTextView;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  public HeaderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView leadingIconView,
+      @NonNull AppCompatImageView trailingIconView, @NonNull TextView subtitleTextView,
+      @NonNull TextView titleTextView) {
+    this.rootView = rootView;
+    this.leadingIconView = leadingIconView;
+    this.trailingIconView = trailingIconView;
+    this.subtitleTextView = subtitleTextView;
+    this.titleTextView = titleTextView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable FrameLayout parent) {
+    // The parent supplies the layout parameters during inflation. The view is attached explicitly
+    // on the next line.
+    View root = inflater.inflate(2131558500, parent, false);
+    parent.addView(root);
+    // Every required child must be present; otherwise the first missing ID is reported.
+    int id;
+    missingId: {
+      id = 2131362110;
+      // Lookups run in a fixed order, so the error names the first missing view in this sequence.
+      AppCompatImageView leadingIconView = (AppCompatImageView) b_2.a(id, root);
+      if (leadingIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362632;
+      AppCompatImageView trailingIconView = (AppCompatImageView) b_2.a(id, root);
+      if (trailingIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362899;
+      TextView subtitleTextView = (TextView) b_2.a(id, root);
+      if (subtitleTextView == null) {
+        break missingId;
+      }
+
+      id = 2131362955;
+      // This view must be present for inflation to succeed. It is not passed to the constructor
+      // and has no field.
+      AppCompatImageView extraIconView = (AppCompatImageView) b_2.a(id, root);
+      if (extraIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362963;
+      TextView titleTextView = (TextView) b_2.a(id, root);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout's top element to be a LinearLayout. Any other type throws
+      // ClassCastException.
+      return new HeaderBinding((LinearLayout) root, leadingIconView, trailingIconView,
+          subtitleTextView, titleTextView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,163 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import p2.b_2;
+
+/**
+ * Holds a card, five icons and three text views under a ConstraintLayout root. inflate checks
+ * every one of them.
+ */
+public final class PageDetailBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final AppCompatImageView firstIcon;
+
+  @NonNull
+  public final AppCompatImageView fourthIcon;
+
+  @NonNull
+  public final AppCompatImageView fifthIcon;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final AppCompatImageView secondIcon;
+
+  @NonNull
+  public final AppCompatTextView subheadText;
+
+  @NonNull
+  public final AppCompatImageView thirdIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * Five parameters are image views and two are TextViews, so swapping them still compiles.
+   * subheadText comes before secondIcon, and subtitleText comes after thirdIcon.
+   */
+  public PageDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card,
+      @NonNull AppCompatImageView firstIcon, @NonNull AppCompatImageView fourthIcon,
+      @NonNull AppCompatImageView fifthIcon, @NonNull AppCompatTextView subheadText,
+      @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView thirdIcon,
+      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.card = card;
+    this.firstIcon = firstIcon;
+    this.fourthIcon = fourthIcon;
+    this.fifthIcon = fifthIcon;
+    this.subtitleText = subtitleText;
+    this.secondIcon = secondIcon;
+    this.subheadText = subheadText;
+    this.thirdIcon = thirdIcon;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PageDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable FrameLayout parent) {
+    // The parent supplies the layout parameters during inflation. The view is attached explicitly
+    // on the next line.
+    View root = inflater.inflate(2131558496, parent, false);
+    parent.addView(root);
+    // Every required child must be present; otherwise the first missing ID is reported.
+    int id;
+    missingId: {
+      id = 2131362096;
+      MaterialCardView card = (MaterialCardView) b_2.a(id, root);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = 2131362110;
+      AppCompatImageView firstIcon = (AppCompatImageView) b_2.a(id, root);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362632;
+      AppCompatImageView fourthIcon = (AppCompatImageView) b_2.a(id, root);
+      if (fourthIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362716;
+      // rowThree must be present for inflation to succeed. It is not passed to the constructor and
+      // has no field.
+      LinearLayout rowThree = (LinearLayout) b_2.a(id, root);
+      if (rowThree == null) {
+        break missingId;
+      }
+
+      id = 2131362717;
+      AppCompatImageView fifthIcon = (AppCompatImageView) b_2.a(id, root);
+      if (fifthIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362719;
+      AppCompatTextView subheadText = (AppCompatTextView) b_2.a(id, root);
+      if (subheadText == null) {
+        break missingId;
+      }
+
+      id = 2131362833;
+      AppCompatImageView secondIcon = (AppCompatImageView) b_2.a(id, root);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362955;
+      AppCompatImageView thirdIcon = (AppCompatImageView) b_2.a(id, root);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362957;
+      TextView subtitleText = (TextView) b_2.a(id, root);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131362963;
+      TextView titleText = (TextView) b_2.a(id, root);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Argument order here must match the constructor
+      // parameters, not the field order.
+      return new PageDetailBinding((ConstraintLayout) root, card, firstIcon, fourthIcon,
+          fifthIcon, subheadText, secondIcon, thirdIcon, subtitleText, titleText);
+    }
+    // The message uses the full resource name in the form package:type/entry, not the numeric ID.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

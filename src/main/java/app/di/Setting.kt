@@ -1,0 +1,20 @@
+package app.di
+
+import flows.ValueFlow
+
+abstract class Setting<T>(val key: String) {
+    abstract fun loadValue(): T
+    abstract fun saveValue(value: T)
+
+    fun get(): T {
+        return stateHolder.value.value
+    }
+
+    /**
+     * loadValue runs once, on first access. Later values arrive only through the registry's
+     * onChanged.
+     */
+    val stateHolder: Lazy<ValueFlow<T>> = lazy {
+        ValueFlow(loadValue())
+    }
+}

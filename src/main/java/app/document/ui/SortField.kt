@@ -1,0 +1,16 @@
+package app.document.ui
+
+import app.homescreen.FeatureFlagSupplier
+
+/**
+ * The codes are fixed and non-contiguous. The comparator is built lazily.
+ */
+enum class SortField(val code: Int) {
+    Name(1),
+    CreatedAt(10)
+    ;
+
+    companion object {
+        val comparator = lazy(FeatureFlagSupplier(3))
+    }
+}

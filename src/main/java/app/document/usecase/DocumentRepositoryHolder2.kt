@@ -1,0 +1,10 @@
+package app.document.usecase
+
+import com.dranovel.docscanner.domain.document.DocumentRepository
+
+/**
+ * Only holds the given DocumentRepository and adds no behavior.
+ */
+class DocumentRepositoryHolder2(
+  val repository: DocumentRepository
+)

@@ -1,0 +1,44 @@
+package app.document.usecase
+
+import app.outcome.toAsyncResult
+import com.dranovel.docscanner.domain.document.Document
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transform
+
+/**
+ * Loads the recent documents into the use case's state and reloads them
+ * whenever documents change.
+ */
+private class RecentDocumentsLoader(
+    private val useCase: GetRecentDocumentsUseCase
+) {
+
+    @OptIn(FlowPreview::class)
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val repository = useCase.repository
+
+        // Sent before watching, so the state is filled without waiting for a change.
+        useCase.data.value =
+            repository.getRecentDocumentsOutcome().toAsyncResult()
+
+        // Any emitted document only triggers a reload. Its value is never read.
+        merge<Document>(
+            repository.getDocumentsFlow(),
+            repository.getChangesFlow().transform { change ->
+                emit(change.oldDocument)
+                emit(change.newDocument)
+            },
+            repository.getDeletionsFlow()
+        ).debounce(250L)
+            .collectLatest {
+                // collectLatest drops a reload still running when a newer change arrives after the
+                // 250 ms debounce.
+                useCase.data.value =
+                    repository.getRecentDocumentsOutcome().toAsyncResult()
+            }
+    }
+}

@@ -1,0 +1,27 @@
+package app.document.usecase
+
+import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
+import app.folder.callbacks.DocumentActionFunction
+import app.util4.UpdateFailure
+import com.dranovel.docscanner.domain.document.DocumentRepository
+
+class UpdateDocumentPropertyUseCase constructor(
+    private val repository: DocumentRepository,
+) {
+    suspend operator fun invoke(
+        documentId: Long,
+        action: DocumentActionFunction,
+    ): Outcome<Unit> {
+        // Apply the action to the document property
+        val res = repository.updateDocumentProperty(documentId, action)
+        // Any repository error becomes UpdateFailure without its cause. On success the repository
+        // value is replaced by Unit.
+        return if (res is ResultErr) {
+            ResultErr(UpdateFailure)
+        } else {
+            ResultOk(Unit)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.documentsui
+
+/**
+ * Refers to DocumentsState.isAllSelected, and is private to this file.
+ */
+private val allSelectedProperty = DocumentsState::isAllSelected

@@ -1,0 +1,35 @@
+package app.documentsui;
+
+import com.dranovel.docscanner.domain.document.DocumentSortKt;
+import com.dranovel.docscanner.domain.document.SortOrder;
+
+import java.util.List;
+
+import Jb.Function2;
+import Kb.Intrinsics;
+import localization.AppLocaleManager;
+import vb.Lazy;
+
+/**
+ * Sorts folders with the collator from the lazily held AppLocaleManager. The manager is resolved
+ * on the first call with a non-null list. A null list returns null; a null sort order throws.
+ */
+public final class DocumentsSortLambda implements Function2 {
+
+    public final Object lazyLocaleManager;
+
+
+    public DocumentsSortLambda(Lazy lazyLocaleManager) {
+        this.lazyLocaleManager = lazyLocaleManager;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        List list = (List) obj;
+        SortOrder so = (SortOrder) obj2;
+        Intrinsics.checkNotNullParameter(so, "so");
+        if (list != null) {
+            return DocumentSortKt.sortFolders(so, list, ((AppLocaleManager) ((Lazy) lazyLocaleManager).getValue()).getCollator());
+        }
+        return null;
+    }
+}

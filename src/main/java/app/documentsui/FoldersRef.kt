@@ -1,0 +1,6 @@
+package app.documentsui
+
+/**
+ * Refers to DocumentsState.folders, and is private to this file.
+ */
+private val foldersProperty = DocumentsState::folders

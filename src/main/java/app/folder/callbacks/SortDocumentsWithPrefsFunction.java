@@ -1,0 +1,31 @@
+package app.folder.callbacks;
+
+import localization.AppLocaleManager;
+
+import com.dranovel.docscanner.domain.document.DocumentSortKt;
+import com.dranovel.docscanner.domain.document.SortOrder;
+
+import java.util.List;
+
+/**
+ * Calls sortFolders; the collator is read at every call, so the current locale always applies.
+ */
+public final class SortDocumentsWithPrefsFunction implements Jb.p_2 {
+    public final Object prefsProvider;
+
+    public SortDocumentsWithPrefsFunction(vb.h_2 prefsProvider) {
+        this.prefsProvider = prefsProvider;
+    }
+
+    @Override // Jb.p_2
+    public final Object invoke(Object documents, Object order) {
+        List list = (List) documents;
+        SortOrder so = (SortOrder) order;
+        // so must not be null, but a null list yields null.
+        Kb.m_2.e(so, "so");
+        if (list != null) {
+            return DocumentSortKt.sortFolders(so, list, ((AppLocaleManager) ((vb.h_2) this.prefsProvider).getValue()).getCollator());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package app.folderrename
+
+import com.airbnb.mavericks.MavericksState
+
+/**
+ * Starts with an empty name, so confirm is disabled until text is typed.
+ */
+data class FolderRenameDialogState(
+    val inputText: String = "",
+    val interactable: Boolean = true,
+) : MavericksState

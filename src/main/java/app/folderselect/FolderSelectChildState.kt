@@ -1,0 +1,28 @@
+package app.folderselect
+
+import app.async2.AsyncEmpty
+import app.async2.ValueSupplier
+import app.memo.BinaryMemoizer
+import app.util4.ResourceId
+import com.airbnb.mvrx.MavericksState
+import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.DocumentRepository
+import com.dranovel.docscanner.domain.document.Folder
+import com.dranovel.docscanner.domain.document.SortOrder
+import com.dranovel.docscanner.domain.document.defaultSortOrder
+
+/**
+ * Both results start as AsyncEmpty.EMPTY until loaded. The underscore fields keep the sorters
+ * inside the state, so every copy carries them and SortedStateMapper can replace them.
+ */
+data class FolderSelectChildState(
+    val sortOrder: SortOrder = defaultSortOrder,
+    val foldersResult: ValueSupplier<List<Folder>, ResourceId> = AsyncEmpty.EMPTY,
+    val documentsResult: ValueSupplier<List<Document>, DocumentRepository.Error> = AsyncEmpty.EMPTY,
+    val _sortedFolders: BinaryMemoizer<List<Folder>, SortOrder, List<Folder>> =
+        BinaryMemoizer(FolderSortFunction(0)),
+    val _sortedDocuments: BinaryMemoizer<List<Document>, SortOrder, List<Document>> =
+        BinaryMemoizer(
+            DocumentSortFunction(0),
+        ),
+) : MavericksState

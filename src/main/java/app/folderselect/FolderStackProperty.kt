@@ -1,0 +1,6 @@
+package app.folderselect
+
+/**
+ * Property reference to folderStack; folderStackReference names the same property.
+ */
+internal val folderStackProperty = FolderSelectState::folderStack

@@ -1,0 +1,6 @@
+package app.folderselect
+
+/**
+ * Property reference that selects isMoving from FolderSelectState.
+ */
+val IS_MOVING = FolderSelectState::isMoving

@@ -1,0 +1,6 @@
+package app.imageeditor
+
+/**
+ * Raw integer; SetupImageAdjustments maps it into the sharpness filter range.
+ */
+object SharpnessRef : (EditorState) -> Int by ({ it.sharpness })

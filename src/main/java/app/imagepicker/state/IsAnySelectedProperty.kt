@@ -1,0 +1,6 @@
+package app.imagepicker.state
+
+/**
+ * A Boolean derived from state; it drives clearSelectionButton visibility.
+ */
+val bottomBarIsAnySelected = ImagePickerState::isAnySelected

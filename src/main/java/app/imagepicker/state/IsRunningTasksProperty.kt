@@ -1,0 +1,6 @@
+package app.imagepicker.state
+
+/**
+ * Paired with loadingDialogScanningProgress; the dialog coroutine needs both values.
+ */
+val loadingDialogIsRunningTasks = ImagePickerState::isRunningTasks

@@ -1,0 +1,48 @@
+package app.main.navigation
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.dranovel.docscanner.ui.imagepicker.ImagePickerFragment
+import java.io.Serializable
+
+/**
+ * Equality and hash use only mavericksArg, so directions with equal arguments compare equal.
+ */
+class ActionTabHostToImagePicker(val mavericksArg: ImagePickerFragment.Arguments) : NavDirections {
+  override val actionId: Int
+    get() = 2131361893
+
+  override val arguments: Bundle
+    get() {
+      val result = Bundle()
+      // Checked on the declared class, so every instance takes the same branch; either way the
+      // argument is stored under "mavericks:arg".
+      if (Parcelable::class.java.isAssignableFrom(ImagePickerFragment.Arguments::class.java)) {
+        result.putParcelable("mavericks:arg", this.mavericksArg as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(ImagePickerFragment.Arguments::class.java)) {
+        result.putSerializable("mavericks:arg", this.mavericksArg as Serializable)
+      } else {
+        // Thrown on every read of arguments when the type is neither Parcelable nor Serializable.
+        throw UnsupportedOperationException(ImagePickerFragment.Arguments::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      return result
+    }
+
+  override fun equals(other: Any?): Boolean {
+    return when {
+      this === other -> true
+      other !is ActionTabHostToImagePicker -> false
+      mavericksArg != other.mavericksArg -> false
+      else -> true
+    }
+  }
+
+  override fun hashCode(): Int {
+    return mavericksArg.hashCode()
+  }
+
+  override fun toString(): String =
+      "ActionTabHostFragmentToImagePickerFragment(mavericksArg=${this.mavericksArg})"
+}

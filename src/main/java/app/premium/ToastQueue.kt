@@ -1,0 +1,13 @@
+package app.premium
+
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * [Channel] for [ToastKind].
+ */
+class ToastQueue {
+    /**
+     * BUFFERED uses the default capacity, and trySend fails once that many toasts are waiting.
+     */
+    val channel = Channel<ToastKind>(Channel.BUFFERED)
+}

@@ -1,0 +1,19 @@
+package app.result
+
+import J2.MavericksState
+import app.async2.AsyncEmpty
+import app.async2.ValueSupplier
+import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.DocumentRepository
+
+internal data class ResultState(
+    val cachedDocument: Document? = null,
+    val documentResult: ValueSupplier<Document, DocumentRepository.Error> = AsyncEmpty.EMPTY,
+    val feedbackFinished: Boolean = false,
+) : MavericksState {
+    /**
+     * The value from documentResult wins, and cachedDocument is used only when that call returns
+     * null.
+     */
+    val document: Document? get() = documentResult() ?: cachedDocument
+}

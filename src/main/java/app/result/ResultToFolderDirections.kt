@@ -1,0 +1,52 @@
+package app.result
+
+import S1.NavDirections
+import android.os.Bundle
+import android.os.Parcelable
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.folder.FolderFragment
+import java.io.Serializable
+
+internal class ResultToFolderDirections(private val arguments: FolderFragment.Arguments) : NavDirections {
+    override fun getActionId(): Int = R.id.action_resultFragment_to_folderFragment
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // Parcelable is checked first, so a type implementing both is stored as Parcelable.
+        if (Parcelable::class.java.isAssignableFrom(FolderFragment.Arguments::class.java)) {
+            // The destination reads its arguments under this same key.
+            result.putParcelable("mavericks:arg", arguments as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(FolderFragment.Arguments::class.java)) {
+            result.putSerializable("mavericks:arg", arguments as Serializable)
+        } else {
+            // Reaching this branch throws at navigation time, not at construction.
+            throw UnsupportedOperationException(FolderFragment.Arguments::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        // Classes are compared exactly, so a subclass instance is never equal.
+        if (other?.javaClass != javaClass) {
+            return false
+        }
+        other as ResultToFolderDirections
+        if (arguments != other.arguments) {
+            return false
+        }
+        return true
+    }
+
+    /**
+     * The hash uses only arguments, matching equals.
+     */
+    override fun hashCode(): Int {
+        return arguments.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ActionResultFragmentToFolderFragment(mavericksArg=$arguments)"
+    }
+}

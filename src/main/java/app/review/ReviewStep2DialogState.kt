@@ -1,0 +1,11 @@
+package app.review
+
+import mavericks.MavericksState
+
+/**
+ * Mavericks state is immutable; updates replace it with a copy.
+ */
+data class ReviewStep2DialogState(
+  val stars: Int = 0
+) : MavericksState {
+}

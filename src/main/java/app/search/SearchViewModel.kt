@@ -1,0 +1,103 @@
+package app.search
+
+import app.document.usecase.DocumentQueryUseCase
+import app.document.usecase.FolderQueryUseCase
+import app.document.usecase.SearchEntitiesUseCase
+import app.util4.TextNormalizer
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
+
+class SearchViewModel(
+    initialState: SearchState,
+    private val searchEntitiesUseCase: SearchEntitiesUseCase,
+    private val observeDocumentsChangesUseCase: DocumentQueryUseCase,
+    private val observeFoldersChangesUseCase: FolderQueryUseCase
+) : MavericksViewModel<SearchState>(initialState) {
+
+    /**
+     * Holds one pending query and drops the older one when full, so tryEmit never fails and only
+     * the newest query waits to be searched.
+     */
+    private val queryFlow = MutableSharedFlow<String>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    init {
+        viewModelScope.launch {
+            // Waits for 75 ms without a new query, and collectLatest cancels a running search once
+            // a newer query arrives, so stale results never overwrite newer ones.
+            queryFlow
+                .debounce(75)
+                .collectLatest { search(it) }
+        }
+
+        // Re-run the current search whenever documents or folders change.
+        viewModelScope.launch {
+            merge(
+                merge(
+                    observeDocumentsChangesUseCase.documentRepository.documentsFlow(),
+                    observeDocumentsChangesUseCase.documentRepository.documentChangesFlow(),
+                    observeDocumentsChangesUseCase.documentRepository.documentRefreshFlow()
+                ),
+                merge(
+                    observeFoldersChangesUseCase.folderRepository.getDocumentsFlow(),
+                    observeFoldersChangesUseCase.folderRepository.getPagesFlow(),
+                    observeFoldersChangesUseCase.folderRepository.getFoldersFlow()
+                )
+            )
+                .debounce(100)
+                .collectLatest {
+                    // Re-emits the current query even if unchanged, because SharedFlow does not
+                    // skip repeats. It then passes the 75 ms debounce too.
+                    withState { state -> queryFlow.tryEmit(state.query) }
+                }
+        }
+    }
+
+    private suspend fun search(query: String) {
+        val entities = withContext(searchEntitiesUseCase.scope) {
+            searchEntitiesUseCase(query)
+        }
+        // Stores the query together with its results, so entities always match the stored query.
+        setState { copy(query = query, entities = entities) }
+    }
+
+    fun setQuery(query: String) {
+        // The state and the search both use the normalized form.
+        val normalized = TextNormalizer.normalize(query)
+        queryFlow.tryEmit(normalized)
+
+        // Updates the shown query at once, before the debounced results arrive.
+        setState {
+            copy(query = normalized)
+        }
+    }
+
+    companion object : MavericksViewModelFactory<SearchViewModel, SearchState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: SearchState
+        ): SearchViewModel {
+            val activity = viewModelContext.activity
+            val searchEntitiesUseCase by activity.inject<SearchEntitiesUseCase>()
+            val observeDocumentsChangesUseCase by activity.inject<DocumentQueryUseCase>()
+            val observeFoldersChangesUseCase by activity.inject<FolderQueryUseCase>()
+            return SearchViewModel(
+                state,
+                searchEntitiesUseCase,
+                observeDocumentsChangesUseCase,
+                observeFoldersChangesUseCase
+            )
+        }
+    }
+}

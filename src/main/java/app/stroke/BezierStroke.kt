@@ -1,0 +1,11 @@
+package app.stroke
+
+/**
+ * Bezier data for stroke.
+ */
+internal data class BezierStroke(
+    val bezier: BezierPoints,
+    val startWidth: Float,
+    val endWidth: Float,
+    val color: Int,
+)

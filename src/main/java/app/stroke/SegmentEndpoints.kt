@@ -1,0 +1,12 @@
+package app.stroke
+
+/**
+ * Stores information for drawing a segment.
+ */
+internal class SegmentEndpoints {
+    /**
+     * Both references are fixed; only their coordinates can be changed.
+     */
+    val start: TimedPoint = TimedPoint()
+    val end: TimedPoint = TimedPoint()
+}

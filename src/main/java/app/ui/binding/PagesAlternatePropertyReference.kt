@@ -1,0 +1,13 @@
+package app.ui.binding
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+object PagesAlternatePropertyReference :
+    PropertyReference1Impl(DocumentEditState::class.java, "pages", "getPages()Ljava/util/List;", 0) {
+    /**
+     * Reads DocumentEditState.pages.
+     */
+    override fun get(receiver: Any?): Any? {
+        return (receiver as DocumentEditState).pages
+    }
+}

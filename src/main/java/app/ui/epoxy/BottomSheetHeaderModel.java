@@ -1,0 +1,214 @@
+package app.ui.epoxy;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.M_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.v_2;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for a header row with a title, a close action and an optional separator.
+ */
+public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epoxy.C_2<CloseRowView> {
+   /**
+    * Bit 1 marks the title as set.
+    */
+   public final BitSet assignedFlags = new BitSet(3);
+   public boolean hideSeparator = false;
+   public final M_2 title = new M_2();
+   @Nullable
+   public OnClickListener onCloseClick = null;
+
+   @Override
+   public final void a(int position, Object object) {
+      this.u(position, "The model was changed during the bind call.");
+   }
+
+   @Override
+   public final void b(int position, Object object) {
+      this.u(position, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void c(q_2 controller) {
+      controller.addInternal(this);
+      this.d(controller);
+      // Adding a header with no title throws, so the title must be set first.
+      if (!this.assignedFlags.get(1)) {
+         throw new IllegalStateException("A value is required for setTitle");
+      }
+   }
+
+   @Override
+   public final void e(Object object) {
+      CloseRowView view = (CloseRowView)object;
+      view.setOnCloseClick(this.onCloseClick);
+      view.setHideSeparator(this.hideSeparator);
+      view.setTitle(this.title.b(view.getContext()));
+   }
+
+   /**
+    * The close listener counts only as null or non-null; a different non-null listener leaves the
+    * models equal.
+    */
+   @Override
+   public final boolean equals(Object object) {
+      if (object == this) {
+         return true;
+      } else if (!(object instanceof BottomSheetHeaderModel)) {
+         return false;
+      } else if (!super.equals(object)) {
+         return false;
+      } else {
+         BottomSheetHeaderModel other = (BottomSheetHeaderModel)object;
+         if (this.hideSeparator != other.hideSeparator) {
+            return false;
+         } else {
+            M_2 currentTitle = this.title;
+            M_2 otherTitle = other.title;
+            if (currentTitle != null) {
+               if (!currentTitle.equals(otherTitle)) {
+                  return false;
+               }
+            } else if (otherTitle != null) {
+               return false;
+            }
+
+            boolean closeClickIsNull;
+            if (this.onCloseClick == null) {
+               closeClickIsNull = true;
+            } else {
+               closeClickIsNull = false;
+            }
+
+            if (closeClickIsNull != (other.onCloseClick == null)) {
+               return false;
+            } else {
+               return true;
+            }
+         }
+      }
+   }
+
+   /**
+    * After a different model type, everything is bound; otherwise only changed properties are
+    * pushed.
+    */
+   @Override
+   public final void f(Object object, v_2 previousModel) {
+      CloseRowView view = (CloseRowView)object;
+      if (!(previousModel instanceof BottomSheetHeaderModel)) {
+         view.setOnCloseClick(this.onCloseClick);
+         view.setHideSeparator(this.hideSeparator);
+         view.setTitle(this.title.b(view.getContext()));
+      } else {
+         BottomSheetHeaderModel previous = (BottomSheetHeaderModel)previousModel;
+         android.view.View.OnClickListener closeClick = this.onCloseClick;
+         boolean closeClickIsNull;
+         if (closeClick == null) {
+            closeClickIsNull = true;
+         } else {
+            closeClickIsNull = false;
+         }
+
+         // The close listener is updated only when it switches between null and non-null.
+         if (closeClickIsNull != (previous.onCloseClick == null)) {
+            view.setOnCloseClick(closeClick);
+         }
+
+         boolean hide = this.hideSeparator;
+         if (hide != previous.hideSeparator) {
+            view.setHideSeparator(hide);
+         }
+
+         M_2 currentTitle = this.title;
+         M_2 previousTitle = previous.title;
+         if (currentTitle != null) {
+            if (!currentTitle.equals(previousTitle)) {
+               view.setTitle(this.title.b(view.getContext()));
+            }
+         } else if (previousTitle != null) {
+            view.setTitle(this.title.b(view.getContext()));
+         }
+      }
+
+   }
+
+   @Override
+   public final View h(ViewGroup parent) {
+      CloseRowView view = new CloseRowView(parent.getContext());
+      // Full width, height wraps the content.
+      view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+      return view;
+   }
+
+   @Override
+   public final int hashCode() {
+      // Mixes the separator bit, the title hash and a 0/1 bit for the close listener.
+      int result = super.hashCode();
+      byte separatorBit;
+      if (this.hideSeparator) {
+         separatorBit = 1;
+      } else {
+         separatorBit = 0;
+      }
+
+      short prime = 31;
+      result = (result * 28629151 + separatorBit) * prime;
+      M_2 currentTitle = this.title;
+      int closeClickBit = 0;
+      int titleHash;
+      if (currentTitle != null) {
+         titleHash = currentTitle.hashCode();
+      } else {
+         titleHash = 0;
+      }
+
+      result = titleHash + result;
+      if (this.onCloseClick != null) {
+         closeClickBit = 1;
+      }
+
+      return result * prime + closeClickBit;
+   }
+
+   @Override
+   public final int i() {
+      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+   }
+
+   @Override
+   public final int j(int totalSpanCount) {
+      return totalSpanCount;
+   }
+
+   @Override
+   public final int k() {
+      return 0;
+   }
+
+   @Override
+   public final v_2 l(long id) {
+      super.l(id);
+      return this;
+   }
+
+   /**
+    * Unbinding drops only the close listener.
+    */
+   @Override
+   public final void t(Object object) {
+      ((CloseRowView)object).setOnCloseClick((OnClickListener)null);
+   }
+
+   @Override
+   public final String toString() {
+      return "BottomSheetHeaderViewModel_{hideSeparator_Boolean=" + this.hideSeparator + ", title_StringAttributeData=" + this.title + ", onCloseClick_OnClickListener=" + this.onCloseClick + "}" + super.toString();
+   }
+}

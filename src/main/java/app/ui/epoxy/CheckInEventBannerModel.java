@@ -1,0 +1,157 @@
+package app.ui.epoxy;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.ViewExtensionsKt;
+import app.ui.binding.CheckInActionClickListener;
+import bindings.BindingViews;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Epoxy model for a ClickableFrameView that wraps an inflated banner layout. Its only property is
+ * the click listener.
+ */
+public final class CheckInEventBannerModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel<ClickableFrameView> {
+
+    @Nullable
+    public CheckInActionClickListener onClick = null;
+
+    public CheckInEventBannerModel() {
+        super();
+    }
+
+    @Override
+    public final void a(final int position, Object target) {
+        u(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(final int position, Object target) {
+        u(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(com.airbnb.epoxy.EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void e(Object target) {
+        ClickableFrameView view = (ClickableFrameView) target;
+        view.setOnClick(onClick);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (object == this) return true;
+        if (!(object instanceof CheckInEventBannerModel)) return false;
+        if (!super.equals(object)) return false;
+        CheckInEventBannerModel that = (CheckInEventBannerModel) object;
+        // Equality rests on listener presence alone, so a different non-null listener does not
+        // change the model.
+        return !((onClick == null) != (that.onClick == null));
+    }
+
+    @Override
+    public final void f(Object target, com.airbnb.epoxy.EpoxyModel previousModel) {
+        ClickableFrameView view = (ClickableFrameView) target;
+        if (!(previousModel instanceof CheckInEventBannerModel)) {
+            view.setOnClick(onClick);
+            return;
+        }
+        CheckInEventBannerModel that = (CheckInEventBannerModel) previousModel;
+        if ((onClick == null) != (that.onClick == null)) {
+            view.setOnClick(onClick);
+        }
+    }
+
+    /**
+     * Inflates with attachToRoot false and adds the child explicitly. It then checks the required
+     * child views in order.
+     */
+    @Override
+    public final View h(ViewGroup parent) {
+        Context context = parent.getContext();
+        ClickableFrameView frameView = new ClickableFrameView(context);
+        View view = ViewExtensionsKt.getLayoutInflater(frameView).inflate(2131558485, frameView, false);
+        frameView.addView(view);
+        // Each required child view of the inflated layout must be present
+        int missingId = 2131362013;
+        if ((AppCompatImageView) BindingViews.findChildView(2131362013, view) != null) {
+            missingId = 2131362096;
+            View card = (MaterialCardView) BindingViews.findChildView(2131362096, view);
+            if (card != null) {
+                missingId = 2131362332;
+                if ((TextView) BindingViews.findChildView(2131362332, view) != null) {
+                    missingId = 2131362346;
+                    if ((AppCompatImageView) BindingViews.findChildView(2131362346, view) != null) {
+                        FrameLayout layout = (FrameLayout) view;
+                        // Card clicks go through ClickDispatcher type 0, which calls the frame's
+                        // current onClick. setOnClick can therefore change the handler without
+                        // touching the card.
+                        card.setOnClickListener(new ClickDispatcher(frameView, 0));
+                        frameView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+                        return frameView;
+                    }
+                }
+            }
+        }
+        // getResourceName turns the id into a readable name for the message. A missing view
+        // surfaces as a NullPointerException.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = 28629151 * result + (onClick != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final int i() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int j(int width) {
+        return width;
+    }
+
+    @Override
+    public final int k() {
+        return 0;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.EpoxyModel l(long id) {
+        super.l(id);
+        return this;
+    }
+
+    /**
+     * Clears the frame's listener so the unbound view holds none.
+     */
+    @Override
+    public final void t(Object target) {
+        ClickableFrameView view = (ClickableFrameView) target;
+        view.setOnClick(null);
+    }
+
+    @Override
+    public final String toString() {
+        return "CheckInEventBannerViewModel_{"
+                + "onClick_OnClickListener=" + onClick
+                + "}" + super.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.fragmentwindow
+
+interface WindowStateProvider {
+    /**
+     * Queried only when this fragment replaces a different current one.
+     */
+    fun getWindowState(): FragmentWindowState
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers
+
+class DocumentProperty(
+    owner: Class<*>,
+    name: String,
+    signature: String,
+) : Kb.u_2(owner, name, signature) {
+    override fun get(receiver: Any?): Any? {
+        // Invokes documentResult to get the document, rather than returning the async wrapper
+        // itself.
+        return (receiver as DocumentState).documentResult.invoke()
+    }
+
+    companion object {
+        @JvmField
+        val documentRef: DocumentProperty = DocumentProperty(
+            DocumentState::class.java,
+            "document",
+            "getDocument()Lcom/dranovel/docscanner/domain/document/Document;",
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers
+
+class DocumentResultProperty(
+    owner: Class<*>,
+    name: String,
+    signature: String,
+) : Kb.u_2(owner, name, signature) {
+    override fun get(receiver: Any?): Any? {
+        // Returns the Async wrapper itself, unlike DocumentProperty, so observers see every state,
+        // not just the document.
+        return (receiver as DocumentState).documentResult
+    }
+
+    companion object {
+        @JvmField
+        val documentResultRef: DocumentResultProperty = DocumentResultProperty(
+            DocumentState::class.java,
+            "documentResult",
+            "getDocumentResult()Lcom/dranovel/docscanner/base/result/Async;",
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.handlers
+
+import app.async2.Async
+import app.async2.AsyncEmpty
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.PersistState
+import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.DocumentPage
+import com.dranovel.docscanner.domain.document.DocumentRepository
+
+public data class DocumentState(
+  public val isEditMode: Boolean = false,
+  @PersistState
+  public val didScrollToBottom: Boolean = false,
+  public val documentResult: Async<Document, DocumentRepository.LoadError> = AsyncEmpty,
+  public val pagesResult: Async<List<DocumentPage>, DocumentRepository.LoadError> = AsyncEmpty,
+  public val selectedItemIds: Set<Long> = emptySet(),
+  public val isScanningImages: Boolean = false,
+  public val scanningProgress: Float = 0f,
+  public val draggingItemId: Long? = null,
+  public val draggingItems: List<DocumentPage> = emptyList(),
+) : MavericksState {
+  /**
+   * These lazies are created per instance and capture this. Every copy() therefore gets fresh ones
+   * tied to the copy.
+   */
+  public val lazyFirst: Lazy<*> = E0.p_2.i(FirstLazyInitializer(this, 0))
+
+  public val lazySecond: Lazy<*> = E0.p_2.i(SecondLazyInitializer(this, 0))
+
+  public val lazyThird: Lazy<*> = E0.p_2.i(ThirdLazyInitializer(this, 0))
+
+  /**
+   * Nullable, so callers must handle pages that have not loaded.
+   */
+  public val pages: List<DocumentPage>?
+    get() = pagesResult.invoke()
+
+  /** Ids of the loaded pages that are currently selected, in page order. */
+  public val selectedPageIds: ArrayList<Long>
+    get() {
+      val selectedPages = ArrayList<DocumentPage>()
+      // Walks pages rather than selectedItemIds, so output follows page order and drops ids with
+      // no loaded page. Example: pages 5, 7, 9 with selection {9, 5, 42} gives [5, 9].
+      for (page in pages ?: emptyList()) {
+        if (selectedItemIds.contains(page.id)) {
+          selectedPages.add(page)
+        }
+      }
+      val ids = ArrayList<Long>(selectedPages.size)
+      for (page in selectedPages) {
+        ids.add(page.id)
+      }
+      return ids
+    }
+}

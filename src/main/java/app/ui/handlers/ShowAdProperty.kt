@@ -1,0 +1,9 @@
+package app.ui.handlers
+
+import ads.AdState
+import kotlin.reflect.KProperty1
+
+/**
+ * Delegates every call to AdState::showAd, so it reads only that property.
+ */
+class ShowAdProperty : KProperty1<AdState, Boolean> by AdState::showAd

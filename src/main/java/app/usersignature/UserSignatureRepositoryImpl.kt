@@ -1,0 +1,265 @@
+package app.usersignature
+
+import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
+import app.data.dao.TagDao
+import app.data.entity.UserSignatureEntity
+import app.signature.SignatureRepository
+import app.signature.UserSignature
+import app.util4.ResourceRefNotFound
+import app.util4.ResourceRefReadFailed
+import app.util4.ResourceRefWriteFailed
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+/**
+ * Every call runs on Dispatchers.Default and turns any thrown failure into ResultErr with status
+ * 2.
+ */
+class UserSignatureRepositoryImpl(
+	private val dao:TagDao,
+):SignatureRepository
+{
+	private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+
+	// No replay, and tryEmit never suspends. Once 64 events wait on a slow subscriber, further
+	// tryEmit calls return false and drop the event; with no subscribers, events are discarded.
+	private val insertedSignatures =
+		MutableSharedFlow<UserSignature>(
+				extraBufferCapacity = 64,
+			)
+
+	private val softDeletedSignatures =
+		MutableSharedFlow<UserSignature>(
+				extraBufferCapacity = 64,
+			)
+
+	private val deletedSignatures =
+		MutableSharedFlow<UserSignature>(
+				extraBufferCapacity = 64,
+			)
+
+	override suspend fun loadSignatures(): Outcome<List<UserSignature>> =
+		withContext(defaultDispatcher) {
+			runCatching {
+				dao.getTagNames()
+						.map{it.toUserSignature()}
+			}.fold(
+				onSuccess   = { ResultOk(position = it) },
+				onFailure   = { ResultErr(resourceRef = ResourceRefReadFailed, status = 2) },
+			)
+		}
+
+	// A missing id is a success holding null, unlike deleteSignature and renameSignature, which
+	// return ResourceRefNotFound.
+	override suspend fun findSignature(id:String): Outcome<UserSignature?> =
+		withContext(defaultDispatcher) {
+			runCatching {
+				dao.findTagByName(id)
+					?.toUserSignature()
+			}.fold(
+				onSuccess   = { ResultOk(position = it) },
+				onFailure   = { ResultErr(resourceRef = ResourceRefReadFailed, status = 2) },
+			)
+		}
+
+	override suspend fun listSignatures():Outcome<List<UserSignature>> =
+		withContext(defaultDispatcher) {
+			runCatching {
+				dao.getAllTags()
+						.map{it.toUserSignature()}
+			}.fold(
+				onSuccess   = { ResultOk(position = it) },
+				onFailure   = { ResultErr(resourceRef = ResourceRefReadFailed, status = 2) },
+			)
+		}
+
+	override suspend fun insertSignature(
+		signature:UserSignature,
+	):Outcome<UserSignature> =
+		withContext(defaultDispatcher) {
+			val entity = UserSignatureEntity(
+				id = signature.id,
+				imageType = signature.imageType,
+				imageWidth = signature.imageWidth,
+				imageHeight = signature.imageHeight,
+				softDeleted = signature.softDeleted,
+				createdAt = signature.createdAt,
+				updatedAt = signature.updatedAt,
+			)
+			// Re-reading after insert returns what the DAO stored; a null re-read counts as a
+			// write failure, and nothing is emitted.
+			runCatching {
+				dao.insertTag(entity)
+				dao.findTagByName(signature.id)?.toUserSignature()
+			}.fold(
+				onSuccess = {
+					if(it == null) return@fold ResultErr(
+						resourceRef = ResourceRefWriteFailed,
+						status = 2,
+					)
+
+					insertedSignatures.tryEmit(it)
+
+					return@fold ResultOk(position = it)
+				},
+				onFailure = {
+					return@fold ResultErr(
+						resourceRef = ResourceRefWriteFailed,
+						status = 2,
+					)
+				},
+			)
+		}
+
+	override suspend fun updateSignature():
+			Outcome<List<UserSignature>> =
+		withContext(defaultDispatcher) {
+			runCatching {
+				dao.getTags()
+						.map { it.toUserSignature() }
+			}.fold(
+				onSuccess       = { ResultOk(position = it) },
+				onFailure       = {
+					ResultErr(
+						resourceRef = ResourceRefReadFailed,
+						status      = 2,
+					)
+				},
+			)
+		}
+
+	override suspend fun deleteSignature(
+		id: String,
+	):Outcome<Unit>
+	{
+		return withContext(defaultDispatcher) {
+			runCatching {
+				// This return leaves withContext directly, so getOrElse never turns not-found into
+				// a write failure.
+				val entity =
+					dao.findTagByName(id)
+						?: return@withContext ResultErr(
+							resourceRef = ResourceRefNotFound,
+							status = 2
+						)
+
+				val signature = entity.toUserSignature()
+
+				dao.countTagsByName(id)
+
+				// Emitted only once the DAO call above returned without throwing.
+				deletedSignatures.tryEmit(signature)
+
+				ResultOk(
+					position = Unit,
+				)
+			}.getOrElse {
+				ResultErr(
+					resourceRef = ResourceRefWriteFailed,
+					status = 2
+				)
+			}
+		}
+	}
+
+	// Carries signatures emitted by renameSignature.
+	override fun signatureFlow():SharedFlow<UserSignature> =
+			softDeletedSignatures.asSharedFlow()
+
+	override suspend fun
+			pageSignatures(
+				width:Int,
+				height:Int,
+			):Outcome<UserSignature> =
+		withContext(defaultDispatcher){
+			// Fresh random id, imageType 0, not soft-deleted; the two timestamps come from
+			// separate calls and may differ.
+			val entity = UserSignatureEntity(
+				id = UUID.randomUUID().toString(),
+				imageType = 0,
+				imageWidth = width,
+				imageHeight = height,
+				softDeleted = false,
+				createdAt = cd.d_2.n(),
+				updatedAt = cd.d_2.n(),
+			)
+
+			runCatching {
+				dao.insertTag(entity)
+
+				dao.findTagByName(
+					entity.id,
+				)?.toUserSignature()
+			}.fold(
+				onSuccess
+					= {
+						it ?: return@fold ResultErr(
+							resourceRef = ResourceRefWriteFailed,
+							status = 2,
+						)
+
+						insertedSignatures.tryEmit(it)
+
+						ResultOk(
+							position = it
+						)
+					},
+				onFailure
+					= {
+						ResultErr(
+							resourceRef = ResourceRefWriteFailed,
+							status = 2,
+						)
+					},
+			)
+		}
+
+	override suspend fun renameSignature(
+		id:String,
+	):Outcome<Unit> =
+		withContext(defaultDispatcher){
+			val signature = runCatching {
+				val entity =
+					dao.findTagByName(id)
+						?: return@withContext ResultErr(
+							resourceRef = ResourceRefNotFound,
+							status = 2,
+						)
+
+				// already soft-deleted: nothing to do
+				if(entity.softDeleted){
+					return@withContext ResultOk(
+						Unit
+					)
+				}
+
+				val signature = entity.toUserSignature()
+
+				// If this throws, getOrElse returns ResourceRefWriteFailed and no event is
+				// emitted.
+				dao.deleteTagsByName(id)
+
+				softDeletedSignatures.tryEmit(signature)
+
+				ResultOk(
+					Unit
+				)
+			}.getOrElse {return@withContext ResultErr(
+					resourceRef = ResourceRefWriteFailed,
+					status = 2,
+				)
+			}
+			signature
+		}
+
+	// Carries signatures emitted by insertSignature and pageSignatures.
+	override fun signatureCountFlow():SharedFlow<UserSignature> =
+		insertedSignatures.asSharedFlow()
+}

@@ -1,0 +1,6 @@
+package app.util4
+
+/**
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
+ */
+object ResourceRefR : ResourceId(R.layout.reslay_r)

@@ -1,0 +1,6 @@
+package app.util4
+
+/**
+ * Single instance; match it in an exhaustive when over ResourceId.
+ */
+object StyleResB : ResourceId(R.style.resB)

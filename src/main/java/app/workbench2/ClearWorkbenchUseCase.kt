@@ -1,0 +1,25 @@
+package app.workbench2
+
+import app.workbench.Workbench
+import app.workbench.WorkbenchImageCache
+import app.workbench.WorkbenchImageStore
+
+class ClearWorkbenchUseCase(
+    private val workbenchImageCache: WorkbenchImageCache,
+    private val workbenchImageStore: WorkbenchImageStore
+) {
+    /**
+     * The workbench stays in the store. Its cached images are deleted and an event keyed by its id
+     * is posted.
+     */
+    fun clear(workbench: Workbench) {
+        workbench.logger.debug("_clearItems")
+        workbench.itemsState.i(null, emptyList())
+        workbenchImageCache.deleteWorkbenchImages(workbench.id)
+        workbenchImageStore.channel.p(
+            WorkbenchImageStore.Event.WorkbenchEvent(
+                workbenchId = workbench.id
+            )
+        )
+    }
+}

@@ -1,0 +1,83 @@
+package app.workbench2
+
+import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
+import app.util4.ImageSaveError
+import app.util4.ImageUnavailableError
+import app.util4.SourceImageError
+import app.workbench.WorkbenchImageHandle
+import app.workbench.WorkbenchItem
+import com.dranovel.docscanner.domain.scanner.CropPoints
+import imagefilter.FilterMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.sync.withPermit
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException
+
+/**
+ * Resolves null crop points and filter from the item's current values, then returns a cached
+ * handle or renders, saves and caches a filtered image.
+ */
+internal class FilterAppliedImageCoroutine(
+    private val points:CropPoints?,
+    private val item:WorkbenchItem,
+    private val filter:FilterMode?,
+    private val cachedOnly:Boolean,
+    private val preview:Boolean,
+    private val useCase:WorkbenchItemImageUseCase
+) : suspend (CoroutineScope) -> Outcome<WorkbenchImageHandle> {
+    override suspend fun invoke(scope: CoroutineScope): Outcome<WorkbenchImageHandle> {
+        val rpoints = points ?:item.cropPoints.value
+        val rfilter = filter ?:item.postProcessingAttr.value.filter
+        // The key pairs the resolved points with the filter, so changing either one misses the
+        // cache.
+        val cachekey = rpoints to rfilter
+        val cached = item.cache[cachekey]
+        if (cached != null) {
+            return ResultOk(cached.acquire())
+        }
+        // With cachedOnly, a miss never renders and reports ImageUnavailableError.
+        if (cachedOnly) return ResultErr(ImageUnavailableError)
+        // Preview and full-size jobs draw permits from separate semaphores.
+        val lockq = if (preview) useCase.previewSemaphore else useCase.fullSizeSemaphore
+        val uid = item.id
+        return lockq.withPermit {
+            // One mutex per item id, released from the map once done
+            val lockEntry = useCase.mutex.acquire(uid)
+            // The finally releases the per-id entry even on early returns and exceptions.
+            try {
+                lockEntry.mutex.withLock {
+                    var source:WorkbenchImageHandle? = null
+                    var filtered:WorkbenchImageHandle? = null
+                    try {
+                        source = withContext(useCase.dispatcher) {
+                            useCase.createCroppedImage(item, rpoints, preview)
+                        }()
+                        if (source == null) return ResultErr(SourceImageError)
+                        val bitmap = source.use { useCase.bitmapLoader.load(it.uri, null)() }
+                            ?: return ResultErr(ImageUnavailableError)
+                        val filteredBitmap = useCase.imageFilter.process(bitmap, rfilter, true)
+                        // The filter may hand back the input bitmap itself
+                        if (bitmap !== filteredBitmap) bitmap.recycle()
+                        filtered = useCase.imageStore.saveImage(item.documentId, item.id, "filter_$rfilter", filteredBitmap)()
+                        if (filtered == null) return ResultErr(ImageSaveError)
+                        filteredBitmap.recycle()
+                        // Later calls with the same points and filter return this entry without
+                        // taking a permit.
+                        item.cache[cachekey] = filtered
+                        ResultOk(filtered.acquire())
+                    } catch (e: CancellationException) {
+                        // Drop the handles obtained so far when cancelled
+                        source?.release()
+                        filtered?.release()
+                        throw e
+                    }
+                }
+            } finally {
+                useCase.mutex.release(uid)
+            }
+        }
+    }
+}

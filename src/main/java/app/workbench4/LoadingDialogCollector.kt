@@ -1,0 +1,29 @@
+package app.workbench4
+
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.loadingdialog.showInChildFragment
+import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
+
+internal class LoadingDialogCollector(private val fragment: WorkbenchFragment) {
+    /**
+     * Saving wins. While isSavingDocument is true, the dialog is forced on and show and
+     * savingProgress are ignored.
+     */
+    suspend fun invoke(show: Boolean, isSavingDocument: Boolean, savingProgress: Float) {
+        if (isSavingDocument) {
+            showInChildFragment(
+                fragment = fragment,
+                show = true,
+                message = R.string.workbenchFrag_saving,
+            )
+        } else {
+            // Otherwise show decides visibility.
+            showInChildFragment(
+                fragment = fragment,
+                show = show,
+                message = R.string.ad_loading,
+                progress = savingProgress,
+            )
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.dranovel.docscanner.domain.document
+
+import android.os.Parcel
+import android.os.Parcelable
+import cd.d_2
+import app.image.Rotation
+import app.document.ui.PageOrientation
+
+/**
+ * Being Parcelable, each implementation must write and read all of these members, including
+ * property, in one fixed order.
+ */
+interface Document : Parcelable {
+    val id: Long
+    val entityId: EntityId
+    val folderId: Long?
+    val title: String
+    val pageCount: Int
+    val sizeBytes: Long
+    val rotation: Rotation
+    val createdAt: d_2
+    val updatedAt: d_2
+    val property: Property
+
+    data class Property
+    constructor(
+        val title: String,
+        val pageWidth_mm: Int,
+        val pageHeight_mm: Int,
+        val pageOrientation: PageOrientation
+    ) : Parcelable {
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        // Parcel has no field names, so this write order must match createFromParcel exactly;
+        // reordering either side shifts every later read.
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+            writeString(title)
+            writeInt(pageWidth_mm)
+            writeInt(pageHeight_mm)
+            // Stored by constant name, so valueOf on the read side throws if a PageOrientation
+            // constant is renamed or removed.
+            writeString(pageOrientation.name)
+        }
+
+        companion object {
+            @Suppress("unused")
+            @JvmField
+            val CREATOR: Parcelable.Creator<Property> = object : Parcelable.Creator<Property> {
+                override fun createFromParcel(parcel: Parcel): Property {
+                    return Property(
+                        title = parcel.readString()!!,
+                        pageWidth_mm = parcel.readInt(),
+                        pageHeight_mm = parcel.readInt(),
+                        pageOrientation = PageOrientation.valueOf(parcel.readString()!!)
+                    )
+                }
+
+                override fun newArray(size: Int): Array<Property?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.dranovel.docscanner.platform.datastore
+
+import android.content.Context
+import app.prefs.PreferenceModel
+import app.settings2.CounterStore
+
+class UsageDatastoreImpl(context: Context) : PreferenceModel(context), CounterStore {
+    override val datastoreName: String = "usage_datastore"
+
+    override var appLaunchCount: Int by intPref(default = 0)
+        /**
+         * The private setter means only this class changes the counts, each time by one.
+         */
+        private set
+
+    override var documentCreationCount: Int by intPref(default = 0)
+        private set
+
+    override fun increment() {
+        appLaunchCount += 1
+    }
+
+    // Increments the document creation count.
+    override fun reset() {
+        documentCreationCount += 1
+    }
+}

@@ -1,0 +1,8 @@
+package com.dranovel.docscanner.ui.backup
+
+/**
+ * Effect declares no subclasses, so this exhaustive when has no branches.
+ */
+internal suspend fun RestoreDataDialogFragment.restoreDataSetupEvents(
+    event: RestoreDataDialogViewModel.Effect
+) = when (event) {}

@@ -1,0 +1,66 @@
+package com.dranovel.docscanner.ui.backup
+
+import androidx.work.WorkInfo
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.app.backup.restore.RestoreDataUseCase
+import com.dranovel.docscanner.platform.backup.RestoreDataWorker
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+
+/**
+ * Enqueues on the use case's dispatcher, then observes updates on the caller's context, where
+ * state is set.
+ */
+internal suspend fun RestoreDataDialogViewModel.startRestoreCoroutine() {
+    val operation =
+        withContext(enqueueRestoreDataWorkerUseCase.dispatcher) {
+            enqueueRestoreWorkCoroutine(
+                backupFileUri,
+                enqueueRestoreDataWorkerUseCase
+            )
+        }
+    // No work could be enqueued, so the generic unknown-error message is shown.
+    if (operation == null) {
+        setState { RestoreState.Error(R.string.backup_errorUnknown) }
+        return
+    }
+    operation.observeWorkInfo {
+        // Output JSON that is missing or does not decode becomes null instead of throwing.
+        val result = it
+            .outputData
+            .getString("json")
+            ?.let { result ->
+                kotlin.runCatching {
+                    Json.decodeFromString(
+                        RestoreDataUseCase.RestoreResult.serializer(),
+                        result
+                    )
+                }.getOrNull()
+            }
+        if (it.state.isFinished) {
+            val success = it.state == WorkInfo.State.SUCCEEDED
+            // Success needs both the SUCCEEDED state and a decoded result. Otherwise the result's
+            // own message is used when present, else the generic one.
+            if (success && result != null) {
+                setState { RestoreState.Restored(result) }
+            } else {
+                setState { RestoreState.Error(result?.errorMessageResId ?: R.string.backup_errorUnknown) }
+            }
+        } else {
+            // Progress that is absent or fails to decode is ignored, so the previous state stays.
+            it
+                .progress
+                .getString("json")
+                ?.let { progress ->
+                    kotlin.runCatching {
+                        Json.decodeFromString(
+                            RestoreDataWorker.ProgressData.serializer(),
+                            progress
+                        )
+                    }.getOrNull()
+                }?.let { progress ->
+                    setState { RestoreState.Restoring(progress.progress) }
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dranovel.docscanner.ui.documentedit
+
+import android.os.SystemClock
+import async.Err
+import com.dranovel.docscanner.domain.document.DocumentPage
+import com.dranovel.docscanner.ui.documentedit.DocumentEditViewModel.Effect
+import errors.GenericError
+import kotlinx.coroutines.delay
+
+/**
+ * Same flow as openImageCrop, but success emits ShareWorkbench instead of OpenWorkbench. Each
+ * branch decrements loadingJobs exactly once.
+ */
+private suspend fun DocumentEditViewModel.openImageEditor(page: DocumentPage) {
+    val t0 = SystemClock.elapsedRealtime()
+    val result = createWorkbenchUseCase(page.id)
+
+    when (result) {
+        !is Err -> {
+            // Wait until at least 500 ms have passed since the request started
+            val elapsed = maxOf(SystemClock.elapsedRealtime() - t0, 0L)
+            // Example: creation took 120 ms, so this delays 380 ms more.
+            if (elapsed < 500) delay(500 - elapsed)
+            setState { copy(loadingJobs = loadingJobs.decrement()) }
+
+            val workbench = result()!!
+            effectChannel.emit(Effect.ShareWorkbench(workbench.id))
+        }
+
+        else -> {
+            effectChannel.emit(Effect.Error(result.error ?: GenericError))
+            setState { copy(loadingJobs = loadingJobs.decrement()) }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dranovel.docscanner.ui.documentpropsdialog
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import app.document.props.DocumentPropsDialogState
+import app.document.ui.PaperSize
+
+class DocumentPropsDialogViewModel(initialState: DocumentPropsDialogState) :
+    MavericksViewModel<DocumentPropsDialogState>(initialState) {
+
+    companion object : MavericksViewModelFactory<DocumentPropsDialogViewModel, DocumentPropsDialogState> {
+        @JvmStatic
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: DocumentPropsDialogState
+        ): DocumentPropsDialogViewModel {
+            // The state is seeded from the fragment's Arguments, and the orientation is copied as
+            // stored rather than derived from the dimensions.
+            val args = viewModelContext.args<DocumentPropsDialogFragment.Arguments>()
+            val property = args.document.property
+            // Match the document's page dimensions to a known paper size, falling back to A4.
+            val pageSize =
+                PaperSize.values().firstOrNull { it.width == property.width && it.height == property.height }
+                    ?: PaperSize.A4
+            return DocumentPropsDialogViewModel(
+                state.copy(
+                    pageOrientation = property.orientation,
+                    pageSize = pageSize
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dranovel.docscanner.ui.folder
+
+class FolderTitleFunction(private val source: FolderFragment.ClassNameProvider) : () -> String {
+    override fun invoke(): String {
+        // Throws ClassCastException if the source returns a non-String value.
+        return source.invoke() as String
+    }
+}

@@ -1,0 +1,45 @@
+package com.dranovel.docscanner.ui.foldercreatedialog
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import foldercreate.FolderCreateDialogState
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import app.document.usecase.FolderRepositoryUseCase
+
+class FolderCreateDialogViewModel(
+    initialState: FolderCreateDialogState,
+    private val parentFolderId: Long?,
+    private val createFolderUseCase: FolderRepositoryUseCase
+) : MavericksViewModel<FolderCreateDialogState>(initialState) {
+
+    fun setCreateButtonEnabled(enabled: Boolean) {
+        setState { copy(isCreateButtonEnabled = enabled) }
+    }
+
+    fun createFolder(name: String, onFinished: (Boolean) -> Unit) {
+        // The use case runs in viewModelScope; if the view model is cleared first, the job is
+        // cancelled and onFinished is never called.
+        viewModelScope.launch {
+            val created = createFolderUseCase(name, parentFolderId)
+            onFinished(created)
+        }
+    }
+
+    companion object : MavericksViewModelFactory<FolderCreateDialogViewModel, FolderCreateDialogState> {
+        @JvmStatic
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: FolderCreateDialogState
+        ): FolderCreateDialogViewModel {
+            val activity = viewModelContext.activity
+            // The fragment's arguments must be an Arguments instance; parentFolderId is taken from
+            // them.
+            val arguments = viewModelContext.args<FolderCreateDialogFragment.Arguments>()
+            // Resolved from the activity's Koin scope.
+            val createFolderUseCase: FolderRepositoryUseCase by activity.inject()
+            return FolderCreateDialogViewModel(state, arguments.parentFolderId, createFolderUseCase)
+        }
+    }
+}

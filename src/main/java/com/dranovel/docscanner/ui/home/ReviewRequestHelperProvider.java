@@ -1,0 +1,29 @@
+package com.dranovel.docscanner.ui.home;
+
+import android.content.ComponentCallbacks;
+
+import features.ReviewRequestFeature;
+
+import gc.wr0;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ReviewRequestFeature through wr0.c for these callbacks, passing null for the other two
+ * arguments. HomeFragment wraps it in a Lazy and reads it through getValue.
+ */
+public final class ReviewRequestHelperProvider extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
+
+    public ReviewRequestHelperProvider(ComponentCallbacks componentCallbacks) {
+        super(0);
+        this.callbacks = componentCallbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return wr0.c(this.callbacks).a(Reflection.getOrCreateKotlinClass(ReviewRequestFeature.class), null, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dranovel.docscanner.ui.imageeditor
+
+import android.graphics.Bitmap
+import com.dranovel.docscanner.DocScannerApp
+import imagefilter.FilterMode
+import timber.log.Timber
+import app.workbench.WorkbenchImageHandle
+
+class SetupImageFilterContinuation(private val fragment: ImageEditorItemFragment) {
+
+    /**
+     * The filter is applied while isApplyingFilter is true. A null handle still replaces the shown
+     * bitmap with null and clears the flag.
+     */
+    suspend operator fun invoke(filter: FilterMode) {
+        Timber.d("apply image filter: $filter")
+        fragment.parentViewModel.updateState { copy(isApplyingFilter = true) }
+        val image: WorkbenchImageHandle? = fragment.viewModel.applyFilter(fragment.args.itemId, filter)
+        // Low-end devices decode the filtered image at a smaller size
+        val maxSize = if (DocScannerApp.isLowEndDevice) 1024 else 2048
+        // use closes the handle once the bitmap is loaded, even if loading throws.
+        val bitmap: Bitmap? = image?.use { fragment.uriLoader.load(it.uri, maxSize).invoke() }
+        fragment.gpuImage?.setImage(bitmap)
+        fragment.filteredBitmap = bitmap
+        fragment.updateImageView()
+        fragment.parentViewModel.updateState { copy(isApplyingFilter = false) }
+    }
+}

@@ -1,0 +1,177 @@
+package com.dranovel.docscanner.ui.main
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.dranovel.docscanner.domain.document.DocumentExporter
+import errors.AppError
+import errors.UnknownError
+import java.io.File
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
+import results.map
+import app.main.navigation.ShareState
+import app.document.usecase.ExportPagesAsJpgUseCase
+import app.document.usecase.ExportPagesAsPdfUseCase
+
+class ShareViewModel(
+  initialState: ShareState,
+  private val exportPagesAsPdfUseCase: ExportPagesAsPdfUseCase,
+  private val exportPagesAsJpgUseCase: ExportPagesAsJpgUseCase,
+  private val shareFileCreator: DocumentExporter.ShareFileCreator,
+  private val externalFileCreator: DocumentExporter.ExternalFileCreator,
+) : MavericksViewModel<ShareState>(initialState) {
+
+  companion object : MavericksViewModelFactory<ShareViewModel, ShareState> {
+    @JvmStatic
+    override fun create(viewModelContext: ViewModelContext, state: ShareState): ShareViewModel {
+      val activity = viewModelContext.activity
+      // The Koin delegates resolve from the activity when they are read for the constructor call.
+      val exportPagesAsPdfUseCase: ExportPagesAsPdfUseCase by activity.inject()
+      val exportPagesAsJpgUseCase: ExportPagesAsJpgUseCase by activity.inject()
+      val shareFileCreator: DocumentExporter.ShareFileCreator by activity.inject()
+      val externalFileCreator: DocumentExporter.ExternalFileCreator by activity.inject()
+      return ShareViewModel(
+        state,
+        exportPagesAsPdfUseCase,
+        exportPagesAsJpgUseCase,
+        shareFileCreator,
+        externalFileCreator,
+      )
+    }
+  }
+
+  sealed class ShareEffect {
+    class ShareFilesEffect(val files: List<File>) : ShareEffect()
+    class SaveFilesEffect(val files: List<File>) : ShareEffect()
+    class ShareFileWithNameEffect(val files: List<File>, val name: String) : ShareEffect()
+    class ErrorEffect(val error: AppError) : ShareEffect()
+  }
+
+  /**
+   * With a buffered channel, send() suspends only when the buffer is full. Effects sent before any
+   * collector starts are kept until read.
+   */
+  private val effectChannel = Channel<ShareEffect>(capacity = Channel.BUFFERED)
+  /**
+   * receiveAsFlow() delivers each effect to only one collector.
+   */
+  val effectFlow by lazy { effectChannel.receiveAsFlow() }
+
+  fun saveDocument(pageIds: List<Long>, asJpg: Boolean, documentId: Long) {
+    withState {
+      viewModelScope.launch {
+        val outcome = if (asJpg) {
+          exportPagesAsJpgUseCase(externalFileCreator, documentId, pageIds)
+        } else {
+          // A PDF export yields one file. Wrapping it in a list gives both branches the same
+          // Outcome<List<File>> type.
+          exportPagesAsPdfUseCase(externalFileCreator, documentId, pageIds).map { listOf(it) }
+        }
+
+        // Idle is set before the effect is sent, so the UI leaves the busy state on both success
+        // and failure.
+        setState { copy(idle = true) }
+
+        // A failure with a null error is reported as UnknownError.
+        when (outcome) {
+          is ResultOk -> {
+            if (asJpg) {
+              effectChannel.send(ShareEffect.ShareFilesEffect(outcome.value))
+            } else {
+              effectChannel.send(ShareEffect.SaveFilesEffect(outcome.value))
+            }
+          }
+          is ResultErr -> effectChannel.send(
+            ShareEffect.ErrorEffect(
+              outcome.error ?: UnknownError,
+            ),
+          )
+        }
+      }
+    }
+  }
+
+  fun saveDocuments(documentIds: List<Long>, asJpg: Boolean) {
+    withState {
+      viewModelScope.launch {
+        val outcome = exportPages(documentIds, asJpg)
+
+        setState { copy(idle = true) }
+
+        when (outcome) {
+          is ResultOk -> {
+            if (asJpg) {
+              effectChannel.send(ShareEffect.ShareFilesEffect(outcome.value))
+            } else {
+              effectChannel.send(ShareEffect.SaveFilesEffect(outcome.value))
+            }
+          }
+          is ResultErr -> effectChannel.send(
+            ShareEffect.ErrorEffect(
+              outcome.error ?: UnknownError,
+            ),
+          )
+        }
+      }
+    }
+  }
+
+  /**
+   * Exports each document in order and joins all files into one list. An empty documentIds gives
+   * ResultOk with an empty list.
+   */
+  private suspend fun exportPages(
+    documentIds: List<Long>,
+    asJpg: Boolean,
+  ): Outcome<List<File>> {
+    // Only a starting capacity, since a JPG export can produce several files per document.
+    val files = ArrayList<File>(documentIds.size)
+    for (documentId in documentIds) {
+      val subOutcome = if (asJpg) {
+        exportPagesAsJpgUseCase(externalFileCreator, documentId)
+      } else {
+        exportPagesAsPdfUseCase(externalFileCreator, documentId).map { listOf(it) }
+      }
+      // Stops at the first failing document and returns only its error. Files already exported in
+      // this loop are not returned.
+      when (subOutcome) {
+        is ResultOk -> files += subOutcome.value
+        is ResultErr -> return ResultErr(subOutcome.error)
+      }
+    }
+    return ResultOk(files)
+  }
+
+  private suspend fun exportPagesAndResetCache(
+    documentIds: List<Long>,
+    asJpg: Boolean,
+  ): Outcome<List<File>> {
+    val files = ArrayList<File>(documentIds.size)
+    // Hand the previously created share files over for deletion before exporting new ones
+    val workbench = shareFileCreator.workbench
+    // toList() copies the paths first, so clearing workbench.files does not empty the list handed
+    // to the delete queue.
+    workbench.files.toList().also {
+      workbench.files.clear()
+      workbench.deleteJobQueue.enqueue(it)
+    }
+    for (documentId in documentIds) {
+      val subOutcome = if (asJpg) {
+        exportPagesAsJpgUseCase(shareFileCreator, documentId)
+      } else {
+        exportPagesAsPdfUseCase(shareFileCreator, documentId).map { listOf(it) }
+      }
+      when (subOutcome) {
+        is ResultOk -> files += subOutcome.value
+        is ResultErr -> return ResultErr(subOutcome.error)
+      }
+    }
+    return ResultOk(files)
+  }
+}

@@ -1,0 +1,9 @@
+package com.dranovel.docscanner.ui.main
+
+/**
+ * Lets the provider be used as a () -> String. Each call asks it again.
+ */
+class TabHostTitleLambda(val titleGetter: TabHostFragment.TabHostViewModelNameProvider) :
+  Function0<String> {
+  override fun invoke() = titleGetter()
+}

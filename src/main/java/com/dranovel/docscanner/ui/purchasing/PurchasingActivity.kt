@@ -1,0 +1,155 @@
+package com.dranovel.docscanner.ui.purchasing
+
+import app.analytics.Events
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.core.content.IntentCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updateMargins
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.viewModel
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.main.MainActivity
+import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import app.databinding.ItemRowBinding
+import insets.doOnApplyWindowInsets
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import localization2.LocalizedActivity
+import org.koin.android.ext.android.inject
+import purchase.PurchaseState
+import app.purchasing2.PurchasingState
+import systembars.systemBarsStyle
+
+class PurchasingActivity : LocalizedActivity(), BaseMavericksView {
+    @Parcelize
+    data class Arguments(
+        val source: String? = null,
+        val showAnimation: Boolean = false,
+        val backToMain: Boolean = false,
+        val dismissBadge: Boolean = true
+    ) : Parcelable
+
+    private lateinit var binding: ItemRowBinding
+
+    private lateinit var args: Arguments
+
+    private var finishStarted = false
+
+    private val viewModel: PurchasingViewModel by viewModel()
+
+    private val purchaseState: PurchaseState by inject()
+
+    private var animating = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ItemRowBinding.inflate(layoutInflater)
+        // Without an "@args" extra, the defaults apply: no source, no animation, no return to
+        // main, and the badge is dismissed.
+        args = IntentCompat.getParcelableExtra(intent, "@args", Arguments::class.java) ?: Arguments()
+
+        setContentView(binding.root)
+
+        binding.root.doOnApplyWindowInsets { view, insets, padding ->
+            view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
+        }
+
+        systemBarsStyle(lightStatusBar = false, lightNavBar = true)
+
+        binding.headerLayout.doOnApplyWindowInsets { view, insets, padding ->
+            view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                updateMargins(top = padding.top)
+            }
+        }
+
+        binding.iconView.setOnClickListener {
+            closeScreen()
+        }
+
+        // The footer is shown and shimmers only when purchase settings exist. The same check at
+        // the onEach call picks whether the special-offer product is observed too.
+        binding.footerLayout.isVisible = viewModel.purchaseSettings != null
+        if (viewModel.purchaseSettings != null) {
+            try {
+                val anim = AnimationUtils.loadAnimation(this, R.anim.shimmer)
+                binding.footerLayout.startAnimation(anim)
+            } catch (e: Throwable) {
+            }
+        }
+
+        lifecycleScope.launch {
+        }
+
+        binding.contentLayout.setOnClickListener {
+            if (!animating) {
+                closeScreen()
+            }
+        }
+        // While the fade-in runs, the content is not clickable and the animating flag is set, so a
+        // tap cannot close the screen until the alpha reaches 1.
+        if (args.showAnimation) {
+            binding.contentLayout.isClickable = false
+            binding.contentLayout.alpha = 0f
+            lifecycleScope.launch {
+                animating = true
+                binding.contentLayout.animate()
+                    .alpha(1f)
+                    .withEndAction {
+                        binding.contentLayout.isClickable = true
+                        animating = false
+                    }
+                    .start()
+            }
+        }
+
+        if (viewModel.purchaseSettings != null) {
+            onEach(
+                viewModel,
+                PurchasingState::productInfo,
+                PurchasingState::specialOfferProductInfo
+            ) { productInfo, specialOfferProductInfo ->
+            }
+        } else {
+            onEach(viewModel, PurchasingState::productInfo) { productInfo ->
+            }
+        }
+
+        onEach(viewModel, PurchasingState::progress) { progress ->
+        }
+
+        Events.Purchasing.event("open").log()
+
+        if (args.dismissBadge) {
+            purchaseState.badge.dismiss()
+        }
+    }
+
+    override fun onBackPressed() {
+        closeScreen()
+    }
+
+    private fun closeScreen() {
+        // Back press, the close icon and a content tap all end up here, so the flag makes sure
+        // MainActivity is started and finish() is called at most once.
+        if (finishStarted) {
+            return
+        }
+        finishStarted = true
+        // With backToMain set, MainActivity is started before this screen finishes.
+        if (args.backToMain) {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+        finish()
+    }
+
+    /**
+     * Nothing is rendered here; state changes are handled by the onEach subscriptions.
+     */
+    override fun invalidate() = Unit
+}

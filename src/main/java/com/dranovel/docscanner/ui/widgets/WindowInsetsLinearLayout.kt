@@ -1,0 +1,29 @@
+package com.dranovel.docscanner.ui.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.WindowInsets
+import android.widget.LinearLayout
+
+import u0.h0
+
+class WindowInsetsLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
+  LinearLayout(context, attrs, 0) {
+  // Hands the same insets to each qualifying child instead of letting the first child consume them.
+  override fun dispatchApplyWindowInsets(insets: WindowInsets): WindowInsets {
+    // Already-consumed insets are returned without reaching any child.
+    if (insets.isConsumed) return insets
+    val clampedCount = childCount
+    var index = 0
+    while (index < clampedCount) {
+      val view = getChildAt(index)
+      if (h0.d_2.b(view)) {
+        val result = view.dispatchApplyWindowInsets(insets)
+        // A child that consumes the insets ends the loop; later children never receive them.
+        if (result.isConsumed) return result
+      }
+      index++
+    }
+    return insets
+  }
+}

@@ -1,0 +1,85 @@
+package docscanner.share
+
+import app.async2.ResultErr
+import app.async2.ResultOk
+import errors.FileWriteError
+import errors.UnexpectedError
+import files.deleteQuietly
+import logging.AppLog
+import util.closeStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.withContext
+
+@OptIn(ObsoleteCoroutinesApi::class)
+class ShareFileWorkbench constructor(
+    private val shareFileStore: ShareFileStore,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+
+    // Files that were written successfully
+    private val createdFiles = ArrayList<File>()
+
+    // Deletes queued batches of files in the background
+    private val deleteJobQueue = CoroutineScope(defaultDispatcher).actor<List<File>>(capacity = 8) {
+        // Batches are deleted one at a time in arrival order. Once 8 are waiting, sending
+        // suspends.
+        for (files in channel) {
+            deleteFiles(files)
+        }
+    }
+
+    /**
+     * ResultOk only when writer returns true. If writer returns false or throws, the file is
+     * deleted and FileWriteError is returned. A store failure also gives FileWriteError, and any
+     * other throw gives UnexpectedError.
+     */
+    suspend fun createFile(fileName: String, mimeType: String, writer: suspend OutputStream.() -> Boolean) =
+        withContext(defaultDispatcher) {
+            try {
+                val result = shareFileStore.createFile(fileName, mimeType)
+                if (result is ResultErr) {
+                    return@withContext ResultErr(FileWriteError)
+                }
+                // If this is null, `!!` throws, and the outer catch turns it into UnexpectedError.
+                val file = result()!!
+                val isWritten = try {
+                    val output = FileOutputStream(file)
+                    val written = output.writer()
+                    closeStream(output)
+                    written
+                } catch (e: Throwable) {
+                    false
+                }
+                if (isWritten) {
+                    createdFiles.add(file)
+                    ResultOk(file)
+                } else {
+                    deleteQuietly(file)
+                    ResultErr(FileWriteError)
+                }
+            } catch (e: Throwable) {
+                AppLog.error(e, "Failed to create a file")
+                ResultErr(UnexpectedError)
+            }
+        }
+
+    private fun deleteFiles(files: List<File>) {
+        // A false return from delete() is ignored. A throw skips the rest of the batch and is only
+        // logged.
+        try {
+            for (file in files) {
+                file.delete()
+            }
+        } catch (e: Throwable) {
+            AppLog.error(e, "Failed to delete files")
+        }
+    }
+
+}

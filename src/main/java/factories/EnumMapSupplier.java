@@ -1,0 +1,33 @@
+package factories;
+
+import functions.NullaryFunction;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.document.ui.PageOrientation;
+
+import collections.MapCapacity;
+
+/**
+ * Builds a map from each page orientation's code to the orientation, in declaration order.
+ */
+public final class EnumMapSupplier implements NullaryFunction {
+
+    public EnumMapSupplier() {}
+
+    @Override
+    public Object invoke() {
+        PageOrientation[] orientations = PageOrientation.values();
+        int size = MapCapacity.capacityFor(orientations.length);
+        // The capacity never drops below 16.
+        if (size < 16) size = 16;
+        // Insertion order keeps declaration order. A repeated code keeps its first position but
+        // maps to the later orientation.
+        Map<Object, PageOrientation> map = new LinkedHashMap<>(size);
+        for (PageOrientation orientation : orientations) {
+            map.put(orientation.code, orientation);
+        }
+        return map;
+    }
+}

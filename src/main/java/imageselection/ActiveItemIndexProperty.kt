@@ -1,0 +1,6 @@
+package imageselection
+
+/**
+ * Property reference to activeItemIndex, the same member as pagerIndexProperty.
+ */
+internal val activeItemIndexProperty = ImageSelectionState::activeItemIndex

@@ -1,0 +1,6 @@
+package imageselection
+
+/**
+ * Property reference to the imageCount member of ImageSelectionState.
+ */
+internal val imageCountProperty = ImageSelectionState::imageCount

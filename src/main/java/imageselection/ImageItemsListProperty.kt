@@ -1,0 +1,6 @@
+package imageselection
+
+/**
+ * Refers to imageItems, the same member as imageItemsProperty.
+ */
+internal val imageItemsListProperty = ImageSelectionState::imageItems

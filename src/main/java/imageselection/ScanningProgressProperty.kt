@@ -1,0 +1,6 @@
+package imageselection
+
+/**
+ * Property reference to the scanningProgress member of ImageSelectionState.
+ */
+internal val scanningProgressProperty = ImageSelectionState::scanningProgress

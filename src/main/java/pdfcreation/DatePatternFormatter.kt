@@ -1,0 +1,28 @@
+package pdfcreation
+
+import android.content.Context
+import app.document.ui.TextProvider
+import com.dranovel.docscanner.R
+import dateformat.PatternFormatter
+import datetime.Instant
+
+/**
+ * Provides date labels built from a localized template resource and a fixed day.month.year
+ * pattern.
+ */
+internal class DatePatternFormatter(private val context: Context) : TextProvider {
+    private val dateTemplate: String by lazy {
+        context.resources.getString(R.string.dateTemplate)
+    }
+
+    private val dateFormatter: PatternFormatter by lazy {
+        DateFormat.getPatternFormatter("dd.MM.yyyy")
+    }
+
+    override fun getLabel(date: Instant): String {
+        val formattedDate = dateFormatter.format(date)
+        // Every "##date" occurrence in the template is replaced; a template without it is returned
+        // unchanged.
+        return dateTemplate.replace("##date", formattedDate)
+    }
+}

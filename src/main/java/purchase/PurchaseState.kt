@@ -1,0 +1,10 @@
+package purchase
+
+/**
+ * Each constant gets its own flag in PurchaseStateController, and only the true ones are saved.
+ */
+internal enum class PurchaseState {
+  Purchasing;
+
+  companion object
+}

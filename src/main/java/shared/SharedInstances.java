@@ -1,0 +1,8 @@
+package shared;
+
+/**
+ * Single AdUnit created when the class loads and shared by every caller.
+ */
+public final class SharedInstances {
+    public static final AdUnit instance = new AdUnit();
+}

@@ -1,0 +1,32 @@
+package ui.checkin;
+
+import androidx.compose.runtime.Composer;
+
+import com.dranovel.docscanner.ui.checkin.CheckInFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+/**
+ * Calls fragment.Header again with just a composer. The changed argument passed to invoke is
+ * ignored.
+ */
+public final class HeaderRestartLambda implements Function2 {
+   public final CheckInFragment fragment;
+   public final int index;
+
+   public HeaderRestartLambda(CheckInFragment fragment, int index) {
+      this.fragment = fragment;
+      this.index = index;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      Composer currentComposer = (Composer) composer;
+      KProperty<Object>[] properties = CheckInFragment.delegatedProperties;
+      // Bit 0 is always set on the stored index before it is passed on.
+      this.fragment.Header(E6.e_2.m(this.index | 1), currentComposer);
+      return Unit.INSTANCE;
+   }
+}

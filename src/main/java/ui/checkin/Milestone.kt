@@ -1,0 +1,10 @@
+package ui.checkin
+
+/**
+ * labelResId and rewardResId are resource ids.
+ */
+data class Milestone(
+  val days: Int,
+  val labelResId: Int,
+  val rewardResId: Int,
+)
