@@ -28,7 +28,7 @@ internal class PreferencesPurchaseStore(context: Context) : PurchaseStateStore {
     }
     set(value) {
       val encoded = encodeState(value)
-      prefs.edit().putInt("_system_value", encoded).commit()
+      prefs.edit().putInt("___sixdays__", encoded).commit()
     }
 
   override var alertState: PurchaseState
@@ -44,7 +44,7 @@ internal class PreferencesPurchaseStore(context: Context) : PurchaseStateStore {
     }
     set(value) {
       val encoded = encodeState(value)
-      prefs.edit().putInt("___sixdays__", encoded).commit()
+      prefs.edit().putInt("_system_value", encoded).commit()
     }
 
   private fun encodeState(state: PurchaseState): Int = when (state) {

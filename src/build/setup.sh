@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Installs what the build needs beside Maven and the JDK, where the machine lacks it (Debian):
+# aapt and the framework resources it compiles against, unzip for the AARs.
+set -euo pipefail
+need=()
+command -v aapt >/dev/null || need+=(aapt)
+[ -f /usr/share/android-framework-res/framework-res.apk ] || need+=(android-framework-res)
+command -v unzip >/dev/null || need+=(unzip)
+if [ ${#need[@]} -gt 0 ]; then
+  apt-get update -qq
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}"
+fi
