@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import base.HostActivity
+import app.ui.HostActivity
 import com.dranovel.docscanner.ui.launcher.LauncherActivity
 import java.util.Locale
 import kotlinx.coroutines.flow.asSharedFlow

@@ -1,11 +1,11 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the AdMob exit ad unit ID.
  */
-public final class AdMobExitAdSupplier implements NullaryFunction {
+public final class AdMobExitAdSupplier implements Function0<Object> {
 
     public AdMobExitAdSupplier() {}
 

@@ -1,11 +1,11 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the AdMob native ad unit ID.
  */
-public final class AdMobNativeAdSupplier implements NullaryFunction {
+public final class AdMobNativeAdSupplier implements Function0<Object> {
 
     public AdMobNativeAdSupplier() {}
 

@@ -1,11 +1,11 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the dark mode feature.
  */
-public final class DarkModeSupplier implements NullaryFunction {
+public final class DarkModeSupplier implements Function0<Object> {
 
     public DarkModeSupplier() {}
 

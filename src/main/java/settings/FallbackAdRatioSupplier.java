@@ -5,7 +5,7 @@ import com.dranovel.docscanner.ui.widgets.CameraDocumentDemoView;
 
 import delegates.Lazy;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONException;
 
@@ -18,7 +18,7 @@ import remoteconfig.ConfigParameterHandler;
  * Supplies the fallbackAdRatio remote config value, or a size for the
  * camera document demo view, chosen by kind.
  */
-public final class FallbackAdRatioSupplier implements NullaryFunction {
+public final class FallbackAdRatioSupplier implements Function0<Object> {
     public final int kind;
 
     public FallbackAdRatioSupplier(int kind) {

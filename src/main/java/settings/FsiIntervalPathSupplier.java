@@ -2,7 +2,7 @@ package settings;
 
 import android.os.Environment;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import logging.AppLog;
 
@@ -11,7 +11,7 @@ import ads.AdLoggerFactory;
 /**
  * Supplies the FSI interval, the external storage path or a logger, chosen by kind.
  */
-public final class FsiIntervalPathSupplier implements NullaryFunction {
+public final class FsiIntervalPathSupplier implements Function0<Object> {
     public final int kind;
 
     public FsiIntervalPathSupplier(int kind) {

@@ -1,11 +1,11 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the FSI loading delay, 1000 by default.
  */
-public final class FsiLoadingDelaySupplier implements NullaryFunction {
+public final class FsiLoadingDelaySupplier implements Function0<Object> {
 
     public FsiLoadingDelaySupplier() {}
 

@@ -1,8 +1,8 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class MaxCropModeTipCountSupplier implements NullaryFunction {
+public final class MaxCropModeTipCountSupplier implements Function0<Object> {
 
     public MaxCropModeTipCountSupplier() {}
 

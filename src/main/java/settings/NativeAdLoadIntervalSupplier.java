@@ -2,13 +2,13 @@ package settings;
 
 import com.dranovel.docscanner.ui.widgets.BadgeTextView;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the native ads load interval,
  * or a new badge drawable, chosen by kind.
  */
-public final class NativeAdLoadIntervalSupplier implements NullaryFunction {
+public final class NativeAdLoadIntervalSupplier implements Function0<Object> {
     public final int kind;
 
     public NativeAdLoadIntervalSupplier(int kind) {

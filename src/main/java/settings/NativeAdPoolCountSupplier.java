@@ -2,13 +2,13 @@ package settings;
 
 import com.dranovel.docscanner.ui.widgets.BadgeTextView;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the number of native ads in the pool,
  * or a new badge drawable, chosen by kind.
  */
-public final class NativeAdPoolCountSupplier implements NullaryFunction {
+public final class NativeAdPoolCountSupplier implements Function0<Object> {
     public final int kind;
 
     public NativeAdPoolCountSupplier(int kind) {

@@ -1,11 +1,11 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the native ads refresh interval.
  */
-public final class NativeAdRefreshIntervalSupplier implements NullaryFunction {
+public final class NativeAdRefreshIntervalSupplier implements Function0<Object> {
 
     public NativeAdRefreshIntervalSupplier() {}
 

@@ -1,11 +1,11 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Remote config value for the noAdMob feature.
  */
-public final class NoAdMobSupplier implements NullaryFunction {
+public final class NoAdMobSupplier implements Function0<Object> {
 
     public NoAdMobSupplier() {}
 

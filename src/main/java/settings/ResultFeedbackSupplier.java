@@ -1,8 +1,8 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class ResultFeedbackSupplier implements NullaryFunction {
+public final class ResultFeedbackSupplier implements Function0<Object> {
 
     public ResultFeedbackSupplier() {}
 

@@ -2,14 +2,14 @@ package settings;
 
 import com.dranovel.docscanner.ui.signatureeditor.signaturepadview.SignaturePadView;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.stroke.TimedPoint;
 
 /**
  * Supplies the reviewCreationCount remote config value or a new timed point, chosen by kind.
  */
-public final class ReviewCreationCountSupplier implements NullaryFunction {
+public final class ReviewCreationCountSupplier implements Function0<Object> {
     public final int kind;
 
     public ReviewCreationCountSupplier(int kind) {

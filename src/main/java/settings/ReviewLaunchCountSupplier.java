@@ -1,8 +1,8 @@
 package settings;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class ReviewLaunchCountSupplier implements NullaryFunction {
+public final class ReviewLaunchCountSupplier implements Function0<Object> {
     @Override
     public Object invoke() {
         Integer remoteValue = RemoteConfigValues.getInt("reviewLaunchCount");

@@ -4,7 +4,7 @@ import com.dranovel.docscanner.ui.widgets.CameraDocumentDemoView;
 
 import delegates.Lazy;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import random.RandomSource;
 
@@ -12,7 +12,7 @@ import random.RandomSource;
  * Remote config value for whether the scan preview feature is used,
  * or a size for the camera document demo view, chosen by kind.
  */
-public final class ScanPreviewSupplier implements NullaryFunction {
+public final class ScanPreviewSupplier implements Function0<Object> {
     public final int kind;
 
     public ScanPreviewSupplier(int kind) {

@@ -3,7 +3,7 @@ package settings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dranovel.docscanner.ui.widgets.FlatAppBarLayout;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.reflect.Field;
 
@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  * Remote config value for whether the IAP purchase check is skipped,
  * or an accessible field of {@link AppBarLayout}, chosen by kind.
  */
-public final class SkipIapCheckSupplier implements NullaryFunction {
+public final class SkipIapCheckSupplier implements Function0<Object> {
     public final int kind;
 
     public SkipIapCheckSupplier(int kind) {

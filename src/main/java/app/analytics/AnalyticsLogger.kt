@@ -3,7 +3,7 @@ package app.analytics
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
-import id.AppLog
+import logging.AppLog
 
 class AnalyticsLogger {
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import id.AppLog
+import logging.AppLog
 import java.util.Stack
 
 @SuppressLint("LogNotTimber")

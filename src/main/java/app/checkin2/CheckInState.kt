@@ -1,9 +1,9 @@
 package app.checkin2
 
-import date.CalendarDate
+import org.threeten.bp.LocalDate
 
 data class CheckInState(
-    val lastCheckInDate: CalendarDate? = null,
+    val lastCheckInDate: LocalDate? = null,
     val lastStreak: Int = 0,
     val longestStreak: Int = 0,
     val checkInDates: Set<String> = emptySet(),

@@ -1,11 +1,11 @@
 package app.migration
 
-import Ub.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class LazyMigrationsRunner(private val manager: MigrationManager) {
     suspend fun CoroutineScope.run() {
-        // The datastore's pageCount is passed as the old version code.
-        val pageCount = manager.datastore.pageCount
-        manager.runMigrations(pageCount, manager.migrations)
+        // The first install's version code is passed as the old version code.
+        val versionCode = manager.datastore.firstInstallVersionCode
+        manager.runMigrations(versionCode, manager.migrations)
     }
 }

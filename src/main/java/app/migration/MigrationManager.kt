@@ -1,35 +1,35 @@
 package app.migration
 
-import Nc.KoinComponent
-import Ub.CoroutineDispatcher
-import Ub.Dispatchers
 import android.content.Context
-import app.migration2.AlraLiaMigration
 import app.settings2.SettingsStore
 import com.dranovel.docscanner.platform.migration.MigrationPref
-import id.AppLog
-import wb.w_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLog
+import org.koin.core.component.KoinComponent
 
-internal class MigrationManager(
+class MigrationManager(
     context: Context,
     val datastore: SettingsStore,
 ) : KoinComponent {
-    val dispatcher: CoroutineDispatcher = Dispatchers.c
-    val scope = w_2.b
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val scope = CoroutineScope(dispatcher)
 
     /**
      * Migrations are handled in this list order.
      */
-    val migrations: List<Migration> =
+    internal val migrations: List<Migration> =
         listOf(
-            AlraLiaMigration(),
+            // AlraLiaMigration() joins once the gifted-premium classes it reads compile.
         )
 
     private val pref = MigrationPref(context)
-    private val logger: AppLog.Logger by lazy { logger("MigrationManager") }
+    private val logger: AppLog.Logger by lazy { AppLog.Logger("MigrationManager") }
 
     // A migration is recorded as done once handled, whether it ran, failed or was not needed.
-    fun runMigrations(
+    internal fun runMigrations(
         oldVersionCode: Int,
         migrations: List<Migration>,
     ) {
@@ -54,5 +54,10 @@ internal class MigrationManager(
             // attempted again.
             pref.usedMigrationIds.add(migration.id)
         }
+    }
+
+    /** Runs the migrations later launches still need, off the main thread. */
+    suspend fun lazyMigration() = withContext(dispatcher) {
+        with(LazyMigrationsRunner(this@MigrationManager)) { run() }
     }
 }

@@ -1,6 +1,6 @@
 package app.premium
 
-import id.AppLog
+import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.filter
  * Manager for premium upgrade.
  */
 class PremiumUpgradeManager(
-    private val purchaseManager: PurchaseManager,
+    val purchaseManager: PurchaseManager,
 
-    private val stateStore: PurchaseStateStore,
+    val stateStore: PurchaseStateStore,
 
-    private val logger: PurchaseLogger,
+    val logger: PurchaseLogger,
 
-    private val toastQueue: ToastQueue,
+    val toastQueue: ToastQueue,
 ) {
     /** Whether initialization is done. */
     private var initialized = false
@@ -28,6 +28,7 @@ class PremiumUpgradeManager(
 
     /** Purchase state. */
     private val currentPurchaseState = MutableStateFlow(stateStore.state)
+    val purchaseStateFlow: MutableStateFlow<PurchaseState> get() = currentPurchaseState
 
     val promptText = MutableStateFlow<String?>(null)
 
@@ -35,13 +36,39 @@ class PremiumUpgradeManager(
      * Starts from the stored alert state, not from the current purchase state.
      */
     val promptShown = MutableStateFlow(stateStore.alertState)
+    val alertStateFlow: MutableStateFlow<PurchaseState> get() = promptShown
+
+    /** Whether a purchase of the base product / of premium waits for payment. */
+    val pendingProduct = MutableStateFlow(false)
+    val pendingAlert = MutableStateFlow(false)
+
+    /**
+     * Starts billing once: products queried, purchase and pending states observed into the
+     * flows and the store, purchase updates logged.
+     */
+    fun initializePurchases(scope: CoroutineScope) {
+        if (initialized) {
+            return
+        }
+        initialized = true
+        // Products are queried first: observing a product that was not queried throws.
+        purchaseManager.queryProducts(setOf("premium_base", "premium"))
+        PremiumInitializeLauncher(this).initialize(scope)
+        BillingSyncLauncher(this).initialize(scope)
+    }
+
+    fun observePurchaseState(productId: String, block: (PurchaseState) -> Unit): suspend CoroutineScope.() -> Unit =
+        { purchaseState(productId) { block(it) } }
+
+    fun observePendingState(productId: String, block: (Boolean) -> Unit): suspend CoroutineScope.() -> Unit =
+        { purchaseManager.observeProduct(productId).collect { block(it == PurchaseState.Pending) } }
 
     val buttonText = MutableStateFlow<String?>(null)
 
     /**
      * Observes product info for prompt.
      */
-    suspend fun productInfo(productId: String, block: suspend (ProductInfo) -> Unit) {
+    suspend fun productInfo(productId: String, block: suspend (ProductInfo?) -> Unit) {
         // block runs once per emitted info, in order, and a slow block delays the next one.
         purchaseManager.fetchProductInfo(productId).collect { info ->
             AppLog.log("productInfo($productId): $info")
@@ -74,9 +101,9 @@ class PremiumUpgradeManager(
             if (state == PurchaseState.PurchasedAndAcknowledged) {
                 // trySend never suspends, so a toast is dropped if the channel buffer is full.
                 // States other than these two show no toast.
-                toastQueue.channel.trySend(ToastKind.Purchased)
+                toastQueue.channel.trySend(ToastType.PurchaseSuccessful)
             } else if (state == PurchaseState.Pending) {
-                toastQueue.channel.trySend(ToastKind.Pending)
+                toastQueue.channel.trySend(ToastType.RestoringPurchases)
             }
         }
     }

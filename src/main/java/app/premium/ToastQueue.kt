@@ -3,11 +3,11 @@ package app.premium
 import kotlinx.coroutines.channels.Channel
 
 /**
- * [Channel] for [ToastKind].
+ * [Channel] for [ToastType].
  */
 class ToastQueue {
     /**
      * BUFFERED uses the default capacity, and trySend fails once that many toasts are waiting.
      */
-    val channel = Channel<ToastKind>(Channel.BUFFERED)
+    val channel = Channel<ToastType>(Channel.BUFFERED)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The mapping runs separately for each collection, and nothing upstream starts until collect is
  * called.
  */
-internal class ProductInfoFlow(
+class ProductInfoFlow(
   private val upstream: Flow<ProductDetails?>
 ) : Flow<ProductInfo?> {
   override suspend fun collect(collector: FlowCollector<ProductInfo?>) {
@@ -24,8 +24,8 @@ private class ProductInfoCollector(
     // Null details, or products without a one-time offer, emit null instead of being skipped.
     val result = if (value == null || oneTimeOffer == null) null else ProductInfo(
       name = value.title,
-      formattedPrice = oneTimeOffer.formattedPrice,
-      priceInCents = oneTimeOffer.priceAmountMicros,
+      price = oneTimeOffer.formattedPrice,
+      priceAmountMicros = oneTimeOffer.priceAmountMicros,
     )
     downstream.emit(result)
   }

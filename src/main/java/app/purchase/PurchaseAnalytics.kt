@@ -1,29 +1,27 @@
 package app.purchase
 
 import app.analytics.Events
-import app.analytics.Events.PurchaseEvents
-import app.premium.PurchaseEvent
+import app.analytics.Events.PurchasingEvents
 import app.premium.PurchaseLogger
+import app.premium.PurchaseResult
 
 internal object PurchaseAnalytics : PurchaseLogger {
-  override fun log(event: PurchaseEvent, reason: String) {
-    // Only Cancelled, Failed and Succeeded are logged. Every other event is ignored.
+  override fun log(event: PurchaseResult, reason: String) {
+    // Only cancelled, failed and successful purchases are logged. Every other event is ignored.
     when (event) {
-      PurchaseEvent.Cancelled -> {
-        // Cancelled skips the group builder and logs directly to Events.tracker. Nothing is sent
-        // while tracker is null.
-        val eventName = PurchaseEvents.group.prefix + "_purchase_cancel"
-        val params = LinkedHashMap<String, String>()
-        params["source"] = reason
-        Events.tracker?.logEvent(eventName, params)
-      }
-      PurchaseEvent.Failed -> {
-        val builder = PurchaseEvents.group.fail("purchase")
+      PurchaseResult.UserCanceled -> {
+        // Nothing is sent while Events.logger is null.
+        val builder = PurchasingEvents.event("purchase_cancel")
         builder.addParam("source", reason)
         builder.send()
       }
-      PurchaseEvent.Succeeded -> {
-        val builder = PurchaseEvents.group.done("purchase")
+      PurchaseResult.UnknownError -> {
+        val builder = PurchasingEvents.fail("purchase")
+        builder.addParam("source", reason)
+        builder.send()
+      }
+      PurchaseResult.MaybeSuccess -> {
+        val builder = PurchasingEvents.done("purchase")
         builder.addParam("source", reason)
         builder.send()
       }
@@ -34,7 +32,7 @@ internal object PurchaseAnalytics : PurchaseLogger {
    * Records a start event on the same purchase group.
    */
   override fun logDebug(reason: String) {
-    val builder = PurchaseEvents.group.start("purchase")
+    val builder = PurchasingEvents.start("purchase")
     builder.addParam("source", reason)
     builder.send()
   }

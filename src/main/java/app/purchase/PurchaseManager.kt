@@ -5,11 +5,11 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
 import app.analytics.Events
-import app.billing.PurchaseManager
-import app.billing.PurchaseResult
+import app.premium.PurchaseManager
+import app.premium.PurchaseResult
 import app.premium.PurchaseState
 import settings.AppConfig
-import app.logging.AppLog
+import logging.AppLog
 import app.settings2.SettingsStore
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -49,12 +49,13 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
      * thread by these launches.
      */
     private val scope = CoroutineScope(Dispatchers.Main + Job())
+    private val logger = AppLog.Logger("PurchaseManager")
 
     private lateinit var knownProductIds : Set<String>
     private val productStates = mutableMapOf<String, MutableStateFlow<PurchaseState>>()
     private val productDetailsStates = mutableMapOf<String, MutableStateFlow<ProductDetails?>>()
 
-    private var pendingAccountId : String? = appDatastore.getAuthToken()
+    private var pendingAccountId : String? = appDatastore.purchaseLastSource
 
     private var retryJob: Job? = null
     private var retryDelayMillis: Long = 1000
@@ -70,7 +71,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val purchaseUpdates = MutableSharedFlow<PurchaseManager.PurchaseCompleteData>(
+    private val purchaseUpdatesFlow = MutableSharedFlow<PurchaseManager.PurchaseCompleteData>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -101,13 +102,17 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
         try {
             billingClient.startConnection(this)
         } catch (t : Throwable) {
-            AppLog.logger.error(t, "Failed to start connection")
+            logger.error(t, "Failed to start connection")
         }
     }
 
-    override fun getPurchaseUpdates(): SharedFlow<PurchaseManager.PurchaseCompleteData> {
-        return purchaseUpdates.asSharedFlow()
-    }
+    override val purchaseUpdates: SharedFlow<PurchaseManager.PurchaseCompleteData>
+        get() = purchaseUpdatesFlow.asSharedFlow()
+
+    /** true once billing is set up, false when it disconnects or fails to set up. */
+    private val connectionStateFlow = MutableSharedFlow<Boolean>(replay = 1)
+    override val connectionState: SharedFlow<Boolean>
+        get() = connectionStateFlow.asSharedFlow()
 
     override fun reconnect() {
         // Refreshing is skipped while a billing flow is open; its outcome arrives through
@@ -123,7 +128,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
             val result = billingClient.queryPurchasesAsync(params)
             val error = result.billingResult.responseCode
             val errorMessage = result.billingResult.debugMessage
-            AppLog.logger.debug("refreshPurchases: $error / $errorMessage")
+            logger.debug("refreshPurchases: $error / $errorMessage")
 
             if (error != BillingClient.BillingResponseCode.OK) {
                 return@launch
@@ -137,8 +142,9 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val error = billingResult.responseCode
         val errorMessage = billingResult.debugMessage
-        AppLog.logger.debug("onBillingSetupFinished: $error / $errorMessage")
+        logger.debug("onBillingSetupFinished: $error / $errorMessage")
 
+        connectionStateFlow.tryEmit(error == BillingClient.BillingResponseCode.OK)
         if (error == BillingClient.BillingResponseCode.OK) {
             retryDelayMillis = 1000
 
@@ -173,7 +179,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
                     val result = billingClient.queryPurchasesAsync(params)
                     val responseCode = result.billingResult.responseCode
                     val debugMessage = result.billingResult.debugMessage
-                    AppLog.logger.debug("refreshPurchases: $responseCode / $debugMessage")
+                    logger.debug("refreshPurchases: $responseCode / $debugMessage")
 
                     if (responseCode == BillingClient.BillingResponseCode.OK) {
                         processPurchases(result.purchasesList, knownProductIds)
@@ -185,12 +191,13 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
         }
     }
 
-    override fun getPurchaseFlowEvents(): SharedFlow<PurchaseManager.PurchaseStartData> {
+    fun getPurchaseFlowEvents(): SharedFlow<PurchaseManager.PurchaseStartData> {
         return purchaseFlowEvents.asSharedFlow()
     }
 
     override fun onBillingServiceDisconnected() {
-        AppLog.logger.debug("onBillingServiceDisconnected")
+        logger.debug("onBillingServiceDisconnected")
+        connectionStateFlow.tryEmit(false)
         retryConnection()
     }
 
@@ -201,7 +208,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
 
     override fun launchPurchaseFlow(activity: Activity, productId: String, accountId: String): Boolean {
         if (!isValidSource()) {
-            Events.Billing.event("invalidSource_init").send()
+            Events.PurchasingEvents.event("invalidSource_init").send()
             return false
         }
 
@@ -228,7 +235,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
                 pendingAccountId = accountId
                 // The account is kept in memory for the completion events and also written to the
                 // settings store.
-                appDatastore.setUserToken(accountId)
+                appDatastore.purchaseLastSource = accountId
                 purchaseFlowEvents.tryEmit(PurchaseManager.PurchaseStartData(productId, accountId))
             }
         }
@@ -243,13 +250,13 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
 
     fun isValidSource(): Boolean {
         if (AppConfig.validSourceBypass.value) return true
-        val deviceValue = appDatastore.getLastDeviceId()
+        val deviceValue = appDatastore.installSource
         val expected = listOf(
             listOf("c", "o", "m").joinToString(""),
             listOf("and", "r", "oid").joinToString(""),
             listOf("v", "e", "n", "ding").joinToString("")
         ).joinToString(".")
-        AppLog.logger.info("validSource: $expected")
+        logger.info("validSource: $expected")
         // Passes when no device value is stored or when it equals the expected dotted name; only a
         // stored value that differs fails. The bypass flag in AppConfig skips the check entirely.
         return !(deviceValue != null && deviceValue != expected)
@@ -261,7 +268,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
 
         // A null list is treated as empty, so processing and emitting still work.
         val purchases = updatedPurchases ?: emptyList()
-        AppLog.logger.debug("onPurchasesUpdated: $error / $errorMessage")
+        logger.debug("onPurchasesUpdated: $error / $errorMessage")
 
         if (error == BillingClient.BillingResponseCode.OK) {
             processPurchases(purchases, null)
@@ -293,7 +300,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
         for (purchase in purchases) {
             // One event is emitted per purchase in the update. A cancel or error with a null or
             // empty list emits nothing, so collectors get no PurchaseCompleteData for it.
-            purchaseUpdates.tryEmit(PurchaseManager.PurchaseCompleteData(purchase.products, result, pendingAccountId ?: "unknown"))
+            purchaseUpdatesFlow.tryEmit(PurchaseManager.PurchaseCompleteData(purchase.products, result, pendingAccountId ?: "unknown"))
         }
     }
 
@@ -307,13 +314,13 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
                 // or the lateinit access throws. SKUs that were not registered are skipped and
                 // never reach the state maps.
                 if (!knownProductIds.contains(sku)) {
-                    AppLog.logger.warn("processPurchases: $skus is not known product")
+                    logger.warn("processPurchases: $skus is not known product")
                     continue
                 }
                 purchasedProductIds.add(sku)
                 val purchaseState = purchase.purchaseState
 
-                AppLog.logger.info("processPurchases: $sku -> $purchaseState")
+                logger.info("processPurchases: $sku -> $purchaseState")
                 when (purchaseState) {
                     Purchase.PurchaseState.PURCHASED -> {
                         // Both the signature and the source check must pass. A failure on either
@@ -361,9 +368,9 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
                                         .build()
                                     val result = billingClient.acknowledgePurchase(acknowledgePurchaseParams)
                                     if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-                                        AppLog.logger.error("processPurchases: Error acknowledging purchase: $skus")
+                                        logger.error("processPurchases: Error acknowledging purchase: $skus")
                                     } else {
-                                        AppLog.logger.debug("processPurchases: Purchase acknowledged")
+                                        logger.debug("processPurchases: Purchase acknowledged")
                                         for (productId in skus) {
                                             setProductPurchaseState(productId, PurchaseState.PurchasedAndAcknowledged)
                                         }
@@ -372,7 +379,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
                             }
                         } else {
                             // Invalid purchase, possible fraud, or validation failed.
-                            AppLog.logger.warn("processPurchases: Invalid signature on $sku")
+                            logger.warn("processPurchases: Invalid signature on $sku")
                             setProductPurchaseState(sku, PurchaseState.NonPurchased)
                         }
                     }
@@ -401,7 +408,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
     fun verifyPurchase(signedData: String, signature: String): Boolean {
         // Missing data or a missing signature fails at once, without any key work.
         if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {
-            AppLog.logger.error("signedData is empty")
+            logger.error("signedData is empty")
             return false
         }
 
@@ -412,7 +419,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
             val keyFactory = KeyFactory.getInstance("RSA")
             keyFactory.generatePublic(X509EncodedKeySpec(decodedKey))
         }.onFailure {
-            AppLog.logger.error(it, "Failed to generate the public key")
+            logger.error(it, "Failed to generate the public key")
         }.getOrNull()
 
         if (key == null) {
@@ -422,7 +429,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
         val signatureBytes = runCatching {
             Base64.decode(signature, Base64.DEFAULT)
         }.onFailure {
-            AppLog.logger.error(it, "Failed to decode the signature")
+            logger.error(it, "Failed to decode the signature")
         }.getOrNull() ?: return false
 
         // Any exception during verification counts as a failed check rather than propagating.
@@ -432,7 +439,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
             signatureAlgorithm.update(signedData.toByteArray())
             signatureAlgorithm.verify(signatureBytes)
         }.onFailure {
-            AppLog.logger.error(it, "Failed to verify the signature")
+            logger.error(it, "Failed to verify the signature")
         }.getOrDefault(false)
     }
 
@@ -441,7 +448,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
         // callbacks during the wait do not stack.
         if (retryJob?.isActive == true) return
 
-        AppLog.logger.debug("retryConnectionAtIntervals: $retryDelayMillis ms")
+        logger.debug("retryConnectionAtIntervals: $retryDelayMillis ms")
 
         retryJob = scope.launch {
             delay(retryDelayMillis)
@@ -452,7 +459,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
             try {
                 billingClient.startConnection(this@PurchaseManagerImpl)
             } catch (t: Throwable) {
-                AppLog.logger.error(t, "Failed to start connection")
+                logger.error(t, "Failed to start connection")
             }
         }
     }
@@ -460,11 +467,11 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
     fun setProductPurchaseState(productId: String, purchaseState: PurchaseState) {
         val productState = productStates[productId]
         if (productState == null) {
-            AppLog.logger.warn("setProductPurchaseState: $productId is not known product")
+            logger.warn("setProductPurchaseState: $productId is not known product")
             return
         }
 
         productState.value = purchaseState
-        AppLog.logger.info("setProductPurchaseState: $productId -> $purchaseState")
+        logger.info("setProductPurchaseState: $productId -> $purchaseState")
     }
 }

@@ -1,11 +1,12 @@
 package app.settings2
 
 /**
- * Counts change only through increment and reset; both totals are read-only.
+ * Counts change only by one at a time (launches, created documents); both totals are read-only.
+ * Implemented by UsageDatastoreImpl.
  */
 interface CounterStore {
- fun reset()
+ val appLaunchCount: Int
+ val documentCreationCount: Int
  fun increment()
- fun getTotal(): Int
- fun getHits(): Int
+ fun reset()
 }

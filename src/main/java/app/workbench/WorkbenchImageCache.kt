@@ -1,26 +1,25 @@
 package app.workbench
 
-import app.coroutines.CloseableUtils
-import app.log.AppLog
-import app.logging.LoggerFactory
 import docscanner.share.TempFileStore
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import logging.AppLog
 
-internal class WorkbenchImageCache(
+class WorkbenchImageCache(
     private val tempFileStore: TempFileStore,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
-    private val logger = LoggerFactory.create(AppLog, "WorkbenchImageCache")
+    private val logger = AppLog.Logger("WorkbenchImageCache")
 
     /**
      * All background deletion runs in this scope on dispatcher.
      */
-    private val scope = CoroutineScope(dispatcher + CloseableUtils.createContext())
+    private val scope = CoroutineScope(dispatcher + SupervisorJob())
 
     private val refs: MutableMap<String, FileInfo> = mutableMapOf()
 

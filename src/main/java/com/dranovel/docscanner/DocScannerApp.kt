@@ -4,36 +4,43 @@ import app.analytics.AnalyticsLogger
 import app.analytics.Events
 import android.app.ActivityManager
 import android.provider.Settings
-import androidx.preference.c_2
-import com.google.android.gms.tasks.Tasks
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import app.di3.AppModules
+import com.airbnb.mvrx.Mavericks
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import i.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.jakewharton.threetenabp.AndroidThreeTen
 import java.util.Locale
-import java.util.concurrent.Executor
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import localization2.LocalizedApplication
 import app.common.CrashlyticsLogTree
-import M2.K_2
 import app.migration.MigrationManager
 import app.premium.PremiumUpgradeManager
 import app.settings2.SettingsStore
 import app.theme.ThemeMode
 import app.workbench.WorkbenchImageCache
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import timber.log.Timber
 
-class DocScannerApp : LocalizedApplication() {
+open class DocScannerApp : LocalizedApplication() {
 
   /**
    * Each service is resolved from the container on first use, under a lock, so concurrent first
    * calls get one instance.
    */
-  private val settingsLazy = lazy<SettingsStore>(LazyThreadSafetyMode.SYNCHRONIZED) { Jc.a_2.d(this).a(null, SettingsStore::class, null) }
+  private val settingsLazy = lazy<SettingsStore>(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsStore>() }
   val settings: SettingsStore
       get() = settingsLazy.value
 
-  private val remoteServiceLazy = lazy<PremiumUpgradeManager>(LazyThreadSafetyMode.SYNCHRONIZED) { Jc.a_2.d(this).a(null, PremiumUpgradeManager::class, null) }
-  private val syncServiceLazy = lazy<MigrationManager>(LazyThreadSafetyMode.SYNCHRONIZED) { Jc.a_2.d(this).a(null, MigrationManager::class, null) }
-  private val themeServiceLazy = lazy<WorkbenchImageCache>(LazyThreadSafetyMode.SYNCHRONIZED) { Jc.a_2.d(this).a(null, WorkbenchImageCache::class, null) }
+  private val remoteServiceLazy = lazy<PremiumUpgradeManager>(LazyThreadSafetyMode.SYNCHRONIZED) { get<PremiumUpgradeManager>() }
+  private val syncServiceLazy = lazy<MigrationManager>(LazyThreadSafetyMode.SYNCHRONIZED) { get<MigrationManager>() }
+  private val themeServiceLazy = lazy<WorkbenchImageCache>(LazyThreadSafetyMode.SYNCHRONIZED) { get<WorkbenchImageCache>() }
 
   companion object {
     @JvmField
@@ -65,49 +72,27 @@ class DocScannerApp : LocalizedApplication() {
     @JvmField var unusedFlag = false
   }
 
-  override fun getCandidateLocales(): List<Locale> {
-    return supportedLocales
-  }
+  override val candidateLocales: List<Locale>
+    get() = supportedLocales
 
   override fun onCreate() {
     super.onCreate()
 
-    // One-time registration of the initializer; fails if another one was set first
-    if (!X6.a_2.a.getAndSet(true)) {
-      val initializer = X6.b_2(this)
-      if (hd.g_2.a.get()) {
-        throw IllegalStateException("Already initialized")
-      }
-      val initializerRef = hd.g_2.b
-      // Retries only while the slot is still null. Any value set by another caller makes it throw
-      // instead of overwriting.
-      while (!initializerRef.compareAndSet(null, initializer)) {
-        if (initializerRef.get() != null) {
-          throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-        }
-      }
-    }
+    // Time-zone rules from the assets, registered once
+    AndroidThreeTen.init(this)
 
-    k5.e_2.f(this)
+    FirebaseApp.initializeApp(this)
 
     // Plant the log tree
-    val forest = id.a_2.a
-    val tree: id.a_2.b_2 = CrashlyticsLogTree()
-    if (tree === forest) {
-      throw IllegalArgumentException("Cannot plant Timber into itself.")
-    }
-    val trees = id.a_2.b
-    // The array snapshot is rebuilt under the same lock, so readers iterate a copy that is never
-    // mutated.
-    synchronized(trees) {
-      trees.add(tree)
-      id.a_2.c = trees.toTypedArray()
-    }
+    Timber.plant(CrashlyticsLogTree())
 
-    forest.k("DocScannerApp")
-    forest.a("onCreate")
+    Timber.tag("DocScannerApp")
+    Timber.d("onCreate")
 
-    F0.I_2.k(Z6.a_2(this, 0))
+    startKoin {
+      androidContext(this@DocScannerApp)
+      modules(AppModules.modules)
+    }
 
     // Check low memory device
     lowMemoryDevice =
@@ -129,13 +114,11 @@ class DocScannerApp : LocalizedApplication() {
 
     // Debug
     val isDebug = applicationInfo.flags and 2 != 0
-    J2.p_2.b = J2.T_2(isDebug)
-    val delegateFactory = J2.p_2.a
-    J2.p_2.a = if (delegateFactory !is J2.h_2) J2.h_2() else delegateFactory
+    Mavericks.initialize(isDebug)
 
     // Analytics, disabled on Firebase Test Lab devices
     val analytics = AnalyticsLogger()
-    analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    analytics.analytics = FirebaseAnalytics.getInstance(this)
     analytics.enabled = true
     try {
       if (Settings.System.getString(contentResolver, "firebase.test.lab") == "true") {
@@ -145,7 +128,7 @@ class DocScannerApp : LocalizedApplication() {
       e.printStackTrace()
     }
     if (!analytics.enabled) {
-      analytics.firebaseAnalytics.a.zza(false)
+      analytics.analytics.setAnalyticsCollectionEnabled(false)
     }
     Events.logger = analytics
 
@@ -153,9 +136,9 @@ class DocScannerApp : LocalizedApplication() {
     // seconds, truncated.
     if (settings.firstInstallVersion.isEmpty()) {
       firstLaunch = true
-      settings.setFirstOpenTimeSec((System.currentTimeMillis() / 1000).toString())
-      settings.commit()
-      settings.load()
+      settings.firstOpenTimeSec = (System.currentTimeMillis() / 1000).toString()
+      settings.saveFirstInstallVersion()
+      settings.saveFirstInstallVersionCode()
 
       val installSource =
           try {
@@ -163,10 +146,10 @@ class DocScannerApp : LocalizedApplication() {
           } catch (ignore: Throwable) {
             "unknown"
           }
-      settings.setInstallSource(installSource)
+      settings.installSource = installSource
 
-      forest.k("DocScannerApp")
-      forest.a("installSource: $installSource")
+      Timber.tag("DocScannerApp")
+      Timber.d("installSource: $installSource")
     }
 
     val firstOpenTimeSec = settings.firstOpenTimeSec
@@ -174,14 +157,14 @@ class DocScannerApp : LocalizedApplication() {
     val firstInstallVersionCode = settings.firstInstallVersionCode
     val installSource = settings.installSource
 
-    forest.k("DocScannerApp")
-    forest.a("firstOpenTimeSec: $firstOpenTimeSec")
-    forest.k("DocScannerApp")
-    forest.a("firstInstallVersion: $firstInstallVersion")
-    forest.k("DocScannerApp")
-    forest.a("firstInstallVersionCode: $firstInstallVersionCode")
-    forest.k("DocScannerApp")
-    forest.a("installSource: $installSource")
+    Timber.tag("DocScannerApp")
+    Timber.d("firstOpenTimeSec: $firstOpenTimeSec")
+    Timber.tag("DocScannerApp")
+    Timber.d("firstInstallVersion: $firstInstallVersion")
+    Timber.tag("DocScannerApp")
+    Timber.d("firstInstallVersionCode: $firstInstallVersionCode")
+    Timber.tag("DocScannerApp")
+    Timber.d("installSource: $installSource")
 
     FirebaseAnalytics.getInstance(this).apply {
       setUserProperty("first_open_time_sec", firstOpenTimeSec)
@@ -192,45 +175,32 @@ class DocScannerApp : LocalizedApplication() {
     // Analytics end
 
     // Remote config: minimum fetch interval of 7200 seconds, then fetch
-    val remoteConfig = k5.e_2.c().b(W5.m_2::class.java).b()
-    val configSettingsBuilder = W5.i_2.a_2()
-    val defaultFetchInterval = com.google.firebase.remoteconfig.internal.c_2.j
-    configSettingsBuilder.a = defaultFetchInterval
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
     val fetchInterval = 7200L
-    if (fetchInterval < 0L) {
-      throw IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. 7200 is an invalid argument")
+    val configSettings =
+        FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(fetchInterval).build()
+    remoteConfig.setConfigSettingsAsync(configSettings)
+    remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+      Timber.d("remote config fetchAndActivate: ${task.isSuccessful}")
     }
-    configSettingsBuilder.a = fetchInterval
-    val configSettings = W5.i_2(configSettingsBuilder)
-    val remoteConfigExecutor: Executor = remoteConfig.c
-    Tasks.call(remoteConfigExecutor, W5.d_2(remoteConfig, configSettings))
-    val fetchHandler = remoteConfig.f
-    val minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval)
-    val customHeaders = HashMap(fetchHandler.i)
-    customHeaders["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-    fetchHandler.f.b()
-        .continueWithTask(fetchHandler.c, X5.f_2(fetchHandler, minimumFetchInterval, customHeaders))
-        .onSuccessTask(s5.n_2.INSTANCE, I.e_2())
-        .onSuccessTask(remoteConfigExecutor, W5.e_2(remoteConfig))
-        .addOnCompleteListener(K_2())
 
     // GlobalScope ties purchase setup to the process, not to any component lifecycle.
     GlobalScope.launch { remoteServiceLazy.value.initializePurchases(this) }
 
     val migrationManager = syncServiceLazy.value
-    migrationManager.runMigrations(migrationManager.settings.firstInstallVersionCode, migrationManager.scope)
+    migrationManager.runMigrations(migrationManager.datastore.firstInstallVersionCode, migrationManager.migrations)
 
     themeServiceLazy.value.run {
       // The flag is set before launching, so a later onCreate path won't start initialize() twice.
-      if (!initialized) {
-        initialized = true
-        scope.launch { initialize() }
+      if (!isInitialized) {
+        isInitialized = true
+        initialize()
       }
     }
 
     // A missing preference, or a label fromLabel maps to null, falls back to Default.
     val nightMode =
-        when (getSharedPreferences(c_2.a(this), MODE_PRIVATE)
+        when (PreferenceManager.getDefaultSharedPreferences(this)
             .getString("theme", null)
             ?.let { ThemeMode.fromLabel(it) }
             ?: ThemeMode.Default) {
@@ -240,6 +210,6 @@ class DocScannerApp : LocalizedApplication() {
           ThemeMode.Light -> 1
           ThemeMode.Dark -> 2
         }
-    j_2.r(nightMode)
+    AppCompatDelegate.setDefaultNightMode(nightMode)
   }
 }

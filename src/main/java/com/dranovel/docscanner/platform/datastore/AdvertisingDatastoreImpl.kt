@@ -1,13 +1,13 @@
 package com.dranovel.docscanner.platform.datastore
 
 import android.content.Context
-import app.prefs.PreferenceModel
+import com.chibatching.kotpref.KotprefModel
 import settings.AdvertisingStore
 
-class AdvertisingDatastoreImpl(context: Context) : PreferenceModel(context),
+class AdvertisingDatastoreImpl(context: Context) : KotprefModel(context),
     AdvertisingStore {
     /**
-     * Held in preferences through PreferenceModel, so the value outlasts the process.
+     * Held in preferences through KotprefModel, so the value outlasts the process.
      */
     var lastFsiShowTime: Long by longPref()
 }

@@ -1,14 +1,14 @@
 package com.dranovel.docscanner.platform.datastore
 
 import android.content.Context
-import app.prefs.PreferenceModel
+import com.chibatching.kotpref.KotprefModel
 import app.settings2.SettingsStore
 
-class AppDatastoreImpl(context: Context) : PreferenceModel(context), SettingsStore {
+class AppDatastoreImpl(context: Context) : KotprefModel(context), SettingsStore {
 
-    override val datastoreName: String = "app_datastore"
+    override val kotprefName: String = "app_datastore"
 
-    override var firstOpenTimeSec: String? by nullablePref()
+    override var firstOpenTimeSec: String? by nullableStringPref()
 
     /**
      * Written only through saveFirstInstallVersion, which stores the version string fixed in this
@@ -20,7 +20,7 @@ class AppDatastoreImpl(context: Context) : PreferenceModel(context), SettingsSto
     override var firstInstallVersionCode: Int by intPref(default = 0)
         private set
 
-    override var installSource: String? by nullablePref()
+    override var installSource: String? by nullableStringPref()
 
     override var isOnboardingCompleted: Boolean by booleanPref()
 
@@ -50,7 +50,7 @@ class AppDatastoreImpl(context: Context) : PreferenceModel(context), SettingsSto
     override var didExitCropMode: Boolean by booleanPref()
         private set
 
-    override var purchaseLastSource: String? by nullablePref()
+    override var purchaseLastSource: String? by nullableStringPref()
 
     override var isAIEngineCompat: Boolean by booleanPref()
         private set

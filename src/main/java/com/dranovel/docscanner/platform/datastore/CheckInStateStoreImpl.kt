@@ -3,17 +3,17 @@ package com.dranovel.docscanner.platform.datastore
 import android.content.Context
 import app.checkin2.CheckInState
 import app.checkin2.CheckInStateHolder
-import app.prefs.PreferenceModel
+import com.chibatching.kotpref.KotprefModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
-class CheckInStateStoreImpl(context: Context) : PreferenceModel(context), CheckInStateHolder {
-    override val datastoreName: String = "check_in_state_store"
+class CheckInStateStoreImpl(context: Context) : KotprefModel(context), CheckInStateHolder {
+    override val kotprefName: String = "check_in_state_store"
 
-    private var lastCheckInDateStr: String? by nullablePref()
+    private var lastCheckInDateStr: String? by nullableStringPref()
     private var lastStreak: Int by intPref(default = 0)
     private var longestStreak: Int by intPref(default = 0)
     private var checkInDatesStr: String by stringPref()
@@ -33,8 +33,7 @@ class CheckInStateStoreImpl(context: Context) : PreferenceModel(context), CheckI
         )
     )
 
-    override val stateFlow2: StateFlow<CheckInState>
-        get() = stateFlow.asStateFlow()
+    override fun getStateFlow(): StateFlow<CheckInState> = stateFlow.asStateFlow()
 
     override fun updateState(state: CheckInState) {
         lastCheckInDateStr = state.lastCheckInDate?.let { it.format(DateTimeFormatter.ISO_LOCAL_DATE) }

@@ -1,11 +1,11 @@
 package com.dranovel.docscanner.platform.datastore
 
 import android.content.Context
-import app.prefs.PreferenceModel
+import com.chibatching.kotpref.KotprefModel
 import app.settings2.CounterStore
 
-class UsageDatastoreImpl(context: Context) : PreferenceModel(context), CounterStore {
-    override val datastoreName: String = "usage_datastore"
+class UsageDatastoreImpl(context: Context) : KotprefModel(context), CounterStore {
+    override val kotprefName: String = "usage_datastore"
 
     override var appLaunchCount: Int by intPref(default = 0)
         /**

@@ -1,14 +1,14 @@
 package com.dranovel.docscanner.platform.migration
 
 import android.content.Context
-import pref.PrefModel
+import com.chibatching.kotpref.KotprefModel
 
 /**
  * Keeps the set of migration ids in the migration_pref preferences file.
  */
-class MigrationPref(context: Context) : PrefModel(context) {
+class MigrationPref(context: Context) : KotprefModel(context) {
 
-    override val prefName: String = "migration_pref"
+    override val kotprefName: String = "migration_pref"
 
-    private val usedMigrationIds by stringSetPref()
+    val usedMigrationIds by stringSetPref()
 }

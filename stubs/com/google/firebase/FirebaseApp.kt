@@ -1,0 +1,18 @@
+// Stand-in for com.google.firebase.FirebaseApp (Firebase is not served here): only the members the app calls.
+package com.google.firebase
+
+import android.content.Context
+
+class FirebaseApp private constructor(val applicationContext: Context) {
+    companion object {
+        private var instance: FirebaseApp? = null
+
+        @JvmStatic
+        fun initializeApp(context: Context): FirebaseApp? =
+            instance ?: FirebaseApp(context.applicationContext ?: context).also { instance = it }
+
+        @JvmStatic
+        fun getInstance(): FirebaseApp =
+            instance ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
+    }
+}
