@@ -14,8 +14,9 @@ import app.databinding.ProgressOverlayBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import localization2.LocaleManager.Companion.setUserLocale
 import localization2.LocalizedActivity
-import localization2.setUserLocale
+import localization2.LocalizedApplication
 import logging.AppLog
 import app.migration.MigrationManager
 import org.koin.android.ext.android.inject
@@ -24,7 +25,7 @@ import app.settings2.CounterStore
 import app.settings2.SettingsStore
 import scanner.CameraApi
 import scanner.ScanEngineType
-import welvidor.CheckAiEngineCompatUseCase
+import welvidor.CheckAIEngineCompatUseCase
 import settings.AppConfig
 import startup.LoadingState
 import app.di.ScanSettingsStore
@@ -76,7 +77,7 @@ class LauncherActivity : LocalizedActivity() {
 
     private val appInitializer: CounterStore by inject()
 
-    private val featureFlags: CheckAiEngineCompatUseCase by inject()
+    private val featureFlags: CheckAIEngineCompatUseCase by inject()
 
     private val startupRepository: LoadingState by inject()
 
@@ -104,8 +105,8 @@ class LauncherActivity : LocalizedActivity() {
 
         WindowUtils.setSystemBarsStyle(
             this,
-            lightStatusBar = isLightTheme,
-            lightNavBar = isLightTheme
+            isLight = isLightTheme,
+            isLightNavigation = isLightTheme
         )
 
         // Counted on every creation, including the early redirect path below.
@@ -113,7 +114,7 @@ class LauncherActivity : LocalizedActivity() {
 
         // 1. Redirect to main or onboarding activity
         if (redirected) {
-            if (userPrefs.syncPending()) {
+            if (userPrefs.isOnboardingCompleted) {
                 launchActivity(MainActivity::class.java)
             } else {
                 launchActivity(OnboardingActivity::class.java)
@@ -135,7 +136,8 @@ class LauncherActivity : LocalizedActivity() {
 
                 // 1. Check current default locale
                 if (AppConfig.localeFixEnabled) {
-                    val loc = localeManager!!.loadConfig().locale
+                    val localeManager = (application as LocalizedApplication).localeManager
+                    val loc = localeManager.resolveLocale(null)
                     // A null locale matches neither language, so it is also switched to English.
                     if (Locale.KOREAN.language != loc?.language
                         && Locale.ENGLISH.language != loc?.language
@@ -144,7 +146,7 @@ class LauncherActivity : LocalizedActivity() {
                         val engLocale = Locale.ENGLISH
                         settingsViewModel.autoCropSetting.loadValue()
                         settingsViewModel.autoCropSetting.saveValue("en")
-                        setUserLocale(localeManager!!.loadConfig(), engLocale)
+                        localeManager.setUserLocale(engLocale)
                     }
                 }
 
@@ -187,7 +189,7 @@ class LauncherActivity : LocalizedActivity() {
             }
 
             // Navigate to the main or onboarding activity
-            if (userPrefs.syncPending()) {
+            if (userPrefs.isOnboardingCompleted) {
                 launchActivity(MainActivity::class.java)
             } else {
                 launchActivity(OnboardingActivity::class.java)
