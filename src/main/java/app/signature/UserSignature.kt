@@ -1,6 +1,6 @@
 package app.signature
 
-import cd.d_2
+import org.threeten.bp.Instant
 
 /**
  * id is the same String key the SignatureStore methods take.
@@ -11,6 +11,6 @@ data class UserSignature(
   val imageWidth: Int,
   val imageHeight: Int,
   val softDeleted: Boolean,
-  val createdAt: d_2,
-  val updatedAt: d_2,
+  val createdAt: Instant,
+  val updatedAt: Instant,
 )

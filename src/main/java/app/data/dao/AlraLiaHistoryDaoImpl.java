@@ -2,13 +2,13 @@ package app.data.dao;
 
 import com.dranovel.docscanner.data.room.AppDatabase_Impl;
 
-import conversion.DateConverter;
+import converters.DateConverter;
 
 import converter.CategoryConverter;
 
 import app.data.entity.AlraLiaHistoryEntity;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import statements.ClearGiftedPremiumHistoryStatement;
 
@@ -26,7 +26,7 @@ public final class AlraLiaHistoryDaoImpl implements SignatureDao {
     public AlraLiaHistoryDaoImpl(final AppDatabase_Impl __db) {
         this.__db = __db;
         this.__insertAdapterOfAlraLiaHistoryEntity = new AlraLiaHistoryInsertAdapter(this, __db);
-        this.__preparedStmtOfClearSignatures = new ClearGiftedPremiumHistoryStatement(__db, 1);
+        this.__preparedStmtOfClearSignatures = new ClearGiftedPremiumHistoryStatement(__db);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class AlraLiaHistoryDaoImpl implements SignatureDao {
         this.__db.assertNotMainThread();
         // Takes no bindings. The statement is released after the transaction ends, even on
         // failure.
-        final Statement _stmt = this.__preparedStmtOfClearSignatures.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfClearSignatures.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

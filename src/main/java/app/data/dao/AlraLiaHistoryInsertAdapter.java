@@ -2,21 +2,21 @@ package app.data.dao;
 
 import com.dranovel.docscanner.data.room.AppDatabase_Impl;
 
-import conversion.DateConverter;
+import converters.DateConverter;
 
-import datetime.Instant;
+import org.threeten.bp.Instant;
 
 import app.data.entity.AlraLiaHistoryEntity;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Insert adapter for gifted_premium_history. bind fills parameters 1 to 6 in the column order of
  * createQuery.
  */
-public final class AlraLiaHistoryInsertAdapter extends InsertAdapter {
+public final class AlraLiaHistoryInsertAdapter extends EntityInsertionAdapter {
     public final AlraLiaHistoryDaoImpl dao;
 
     public AlraLiaHistoryInsertAdapter(AlraLiaHistoryDaoImpl dao,
@@ -33,25 +33,25 @@ public final class AlraLiaHistoryInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(Statement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         AlraLiaHistoryEntity entity = (AlraLiaHistoryEntity) item;
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
 
         // category is bound without a null check, so it must be non-null; its value string is what
         // gets stored.
-        statement.bindString(2, entity.category.value);
-        if (entity.data == null) {
+        statement.bindString(2, entity.getCategory().getValue());
+        if (entity.getData() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.data);
+            statement.bindString(3, entity.getData());
         }
 
-        statement.bindLong(4, entity.durationDays);
-        Instant newExpiresAt = entity.newExpiresAt;
+        statement.bindLong(4, entity.getDurationDays());
+        Instant newExpiresAt = entity.getNewExpiresAt();
         // Instants are stored as Long timestamps. A null from the converter is written as SQL
         // NULL.
         Long timestamp = DateConverter.toTimestamp(newExpiresAt);
@@ -61,7 +61,7 @@ public final class AlraLiaHistoryInsertAdapter extends InsertAdapter {
             statement.bindLong(5, timestamp);
         }
 
-        timestamp = DateConverter.toTimestamp(entity.createdAt);
+        timestamp = DateConverter.toTimestamp(entity.getCreatedAt());
         if (timestamp == null) {
             statement.bindNull(6);
         } else {

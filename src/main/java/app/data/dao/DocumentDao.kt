@@ -1,31 +1,32 @@
 package app.data.dao
 
-import F0.I_2
-import cd.d_2
+import androidx.room.RoomSQLiteQuery
+
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.data.document.DocumentPageImpl
 import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.domain.document.SignatureObject
 import com.dranovel.docscanner.domain.ocr.OcrData
-import d2.n_2
 import app.data.entity.DocumentEntity
 import app.data.entity.DocumentPageEntity
 import app.data.entity.DocumentPageOcrDataEntity
 import app.data.entity.DocumentPageSignatureDataEntity
+import com.dranovel.docscanner.domain.document.DocumentPageSearchIndex
 import app.data.entity.DocumentPageSignatureRefEntity
 import app.image.Rotation
 
-internal interface DocumentDao {
-    fun getAllDocuments(): ArrayList<DocumentEntity>
+interface DocumentDao {
+    fun getAllDocuments(): ArrayList<DocumentPageSearchIndex>
 
     fun findSignatureSet(pageId: Long): DocumentPageSignatureDataEntity?
 
     fun insertDocument(document: DocumentEntity): Long
 
-    fun getAllDocumentIds(): ArrayList<Long>
+    fun getAllDocumentIds(): ArrayList<DocumentEntity>
 
     fun getPendingDocuments(): ArrayList<DocumentEntity>
 
-    fun setSignatures(signatureObjects: List<SignatureObject>, documentId: Long, pageId: Long)
+    fun saveSignatures(signatureObjects: List<SignatureObject>, documentId: Long, pageId: Long)
 
     fun updatePage(page: DocumentPageEntity): DocumentEntity?
 
@@ -35,26 +36,26 @@ internal interface DocumentDao {
 
     fun findOcrData(pageId: Long): DocumentPageOcrDataEntity?
 
-    fun setOcrData(pageId: Long, ocrData: OcrData): DocumentEntity?
+    fun updateOcrData(pageId: Long, ocrData: OcrData): DocumentEntity?
 
-    fun getDeletedDocuments(): ArrayList<DocumentEntity>
+    fun getDeletedDocuments(): ArrayList<String>
 
-    fun getAllPages(): ArrayList<DocumentPageEntity>
+    fun getAllPages(): ArrayList<DocumentEntity>
 
     fun updateDocument(document: DocumentEntity): Int
 
-    fun countDocumentsByTitle(title: String, parentFolderId: Long?): Int
+    fun renameDocument(title: String, parentFolderId: Long?): Int
 
-    fun addPages(
+    fun insertPages(
         documentId: Long,
         pages: List<DocumentRepository.PageInput>,
         clearIsPendingFlag: Boolean,
-        changeTimestamp: d_2?,
+        changeTimestamp: Instant?,
     ): DocumentEntity
 
     fun getPageIds(documentId: Long): ArrayList<Long>
 
-    fun removePage(pageId: Long): DocumentEntity?
+    fun findDocumentSnapshot(pageId: Long): DocumentEntity?
 
     fun getDocumentsInFolder(parentFolderId: Long?): ArrayList<DocumentEntity>
 
@@ -62,7 +63,7 @@ internal interface DocumentDao {
 
     fun getOrderedPages(documentId: Long): ArrayList<DocumentPageEntity>
 
-    fun searchDocuments(query: String): ArrayList<DocumentEntity>
+    fun searchDocuments(query: String): ArrayList<DocumentPageOcrDataEntity>
 
     fun findPage(pageId: Long): DocumentPageEntity?
 
@@ -76,17 +77,17 @@ internal interface DocumentDao {
             documentId: Long,
             pages: List<DocumentRepository.PageInput>,
             clearIsPendingFlag: Boolean,
-            changeTimestamp: d_2?,
+            changeTimestamp: Instant?,
         ): DocumentEntity {
             val document = findDocument(documentId)
                 ?: throw IllegalArgumentException("Document not found")
 
             // New pages are appended after the current highest order.
             val maxOrderQuery =
-                n_2.d(1, "SELECT MAX(`order`) FROM scan_document_page WHERE `documentId` = ?")
-            maxOrderQuery.Y(1, documentId)
-            database.b()
-            val cursor = I_2.j(database, maxOrderQuery, false)
+                RoomSQLiteQuery.acquire("SELECT MAX(`order`) FROM scan_document_page WHERE `documentId` = ?", 1)
+            maxOrderQuery.bindLong(1, documentId)
+            appDatabaseField.assertNotSuspendingTransaction()
+            val cursor = androidx.room.util.query(appDatabaseField, maxOrderQuery, false, null)
             // MAX over no rows yields one NULL row, so an empty document gives null here and the
             // first new page gets order 0.
             val maxOrder: Int? = try {
@@ -107,31 +108,31 @@ internal interface DocumentDao {
                 val pageOrder = nextOrder + index
                 // pageId 0 is a placeholder; the real ids come back from the batch insert below.
                 DocumentPageImpl(
-                    pageId = 0L,
+                    id = 0L,
                     documentId = documentId,
                     order = pageOrder,
                     property = pageData.property,
                     hasOcrData = pageData.ocrData != null,
-                    createdAt = pageData.createdAt ?: d_2.n(),
-                    updatedAt = pageData.updatedAt ?: d_2.n(),
+                    createdAt = pageData.createdAt ?: Instant.now(),
+                    updatedAt = pageData.updatedAt ?: Instant.now(),
                 )
             }.map { model ->
                 val property = model.property
                 val postProcessingAttr = property.postProcessingAttr
                 DocumentPageEntity(
-                    model.pageId,
+                    model.id,
                     model.documentId,
                     model.order,
-                    property.originalImageId,
-                    property.croppedImageId,
+                    property.title,
+                    property.memo,
                     property.cropPoints,
-                    property.detectedCropPoints,
+                    property.autoCropPoints,
                     property.rotation,
-                    postProcessingAttr.filterMode,
+                    postProcessingAttr.imageFilterType,
                     postProcessingAttr.brightness,
                     postProcessingAttr.contrast,
                     postProcessingAttr.sharpness,
-                    property.processedImageId,
+                    property.originalImageId,
                     property.finalImageId,
                     model.hasOcrData,
                     model.createdAt,
@@ -140,15 +141,15 @@ internal interface DocumentDao {
             }
 
             // Insert all pages in one batch.
-            database.b()
-            database.c()
+            appDatabaseField.assertNotSuspendingTransaction()
+            appDatabaseField.beginTransaction()
             // All pages go in one transaction, so either every page is inserted or none is.
             val pageIds = try {
-                val ids = pageInsertionAdapter.h(pageEntities)
-                database.n()
+                val ids = updateDocumentAdapterVar.insertAndReturnIdsList(pageEntities).map { it as Long }
+                appDatabaseField.setTransactionSuccessful()
                 ids
             } finally {
-                database.j()
+                appDatabaseField.endTransaction()
             }
             // The OCR and signature loops index pageIds by input position, so they need exactly
             // one id per page, in input order.
@@ -169,8 +170,8 @@ internal interface DocumentDao {
                             pageId,
                             ocrData,
                             ocrData.joinedText().replace(OcrData.whitespaceRegex, ""),
-                            d_2.n(),
-                            d_2.n(),
+                            Instant.now(),
+                            Instant.now(),
                         )
                     )
                 }
@@ -180,22 +181,22 @@ internal interface DocumentDao {
             // them.
             pages.forEachIndexed { idx, data ->
                 if (data.signatures.isNotEmpty()) {
-                    setSignatures(data.signatures, documentId, pageIds[idx])
+                    saveSignatures(data.signatures, documentId, pageIds[idx])
                 }
             }
 
             // Update the document entity.
             val pageCount = countPagesByDocumentId(documentId)
             val firstPage = getFirstPageByDocumentId(documentId)
-            // With no pages the thumbnail falls back to an empty id and Rotation.R0. thumbnailKey
+            // With no pages the thumbnail falls back to an empty id and Rotation.R0. thumbnailVersion
             // increases on every change and wraps to 0 instead of overflowing.
             val updatedDocument = document.copy(
-                isPending = if (clearIsPendingFlag) false else document.isPending,
-                pagesCount = pageCount,
+                pending = if (clearIsPendingFlag) false else document.pending,
+                pageCount = pageCount,
                 thumbnailImageId = firstPage?.finalImageId ?: "",
                 thumbnailRotation = firstPage?.rotation ?: Rotation.R0,
-                thumbnailKey = if (document.thumbnailKey >= Long.MAX_VALUE) 0L else document.thumbnailKey + 1L,
-                updatedAt = changeTimestamp ?: d_2.n(),
+                thumbnailVersion = if (document.thumbnailVersion >= Long.MAX_VALUE) 0L else document.thumbnailVersion + 1L,
+                updatedAt = changeTimestamp ?: Instant.now(),
             )
             // The update's row count is ignored here. refreshDocument returns null when no row
             // changed.
@@ -224,15 +225,15 @@ internal interface DocumentDao {
         // Recomputes the page count and thumbnail fields from the stored pages. Returns null if
         // the update matched no row.
         fun DocumentDaoImpl.refreshDocument(document: DocumentEntity): DocumentEntity? {
-            val documentId = document.documentId
+            val documentId = document.id
             val pageCount = countPagesByDocumentId(documentId)
             val firstPage = getFirstPageByDocumentId(documentId)
             val updatedDocument = document.copy(
-                pagesCount = pageCount,
+                pageCount = pageCount,
                 thumbnailImageId = firstPage?.finalImageId ?: "",
                 thumbnailRotation = firstPage?.rotation ?: Rotation.R0,
-                thumbnailKey = if (document.thumbnailKey >= Long.MAX_VALUE) 0L else document.thumbnailKey + 1L,
-                updatedAt = d_2.n(),
+                thumbnailVersion = if (document.thumbnailVersion >= Long.MAX_VALUE) 0L else document.thumbnailVersion + 1L,
+                updatedAt = Instant.now(),
             )
             return if (updateDocument(updatedDocument) > 0) {
                 updatedDocument
@@ -248,21 +249,21 @@ internal interface DocumentDao {
             val document = findDocument(page.documentId)
                 ?: throw IllegalArgumentException("Document not found")
 
-            database.b()
-            val statement = deletePageStatement.a()
-            statement.Y(1, pageId)
-            database.c()
+            appDatabaseField.assertNotSuspendingTransaction()
+            val statement = deleteSignatureRefAdapterVar.acquire()
+            statement.bindLong(1, pageId)
+            appDatabaseField.beginTransaction()
             val deleted = try {
-                val count = statement.C()
-                database.n()
+                val count = statement.executeUpdateDelete()
+                appDatabaseField.setTransactionSuccessful()
                 count
             } finally {
-                database.j()
-                deletePageStatement.d(statement)
+                appDatabaseField.endTransaction()
+                deleteSignatureRefAdapterVar.release(statement)
             }
             if (deleted > 0) {
                 // Renumber the remaining pages.
-                for ((idx, pid) in getPageIds(document.documentId).withIndex()) {
+                for ((idx, pid) in getPageIds(document.id).withIndex()) {
                     updatePageOrder(idx, pid)
                 }
                 return refreshDocument(document)
@@ -282,16 +283,16 @@ internal interface DocumentDao {
                 // Replace the stored OCR data of the page.
                 val updatedOcrEntity = existingOcrEntity.copy(
                     ocrData = ocrData,
-                    joinedText = joinedText,
-                    updatedAt = d_2.n()
+                    searchText = joinedText,
+                    updatedAt = Instant.now()
                 )
-                database.b()
-                database.c()
+                appDatabaseField.assertNotSuspendingTransaction()
+                appDatabaseField.beginTransaction()
                 try {
-                    ocrDataUpdateAdapter.f(updatedOcrEntity)
-                    database.n()
+                    pageUpdateAdapterVar.handle(updatedOcrEntity)
+                    appDatabaseField.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    appDatabaseField.endTransaction()
                 }
             } else {
                 // The page has no OCR data yet.
@@ -302,8 +303,8 @@ internal interface DocumentDao {
                         pageId,
                         ocrData,
                         joinedText,
-                        d_2.n(),
-                        d_2.n(),
+                        Instant.now(),
+                        Instant.now(),
                     )
                 )
             }
@@ -317,17 +318,17 @@ internal interface DocumentDao {
             pageId: Long,
             signatureObjects: List<SignatureObject>,
         ) {
-            database.b()
-            val deleteStatement = deleteSignatureRefsStatement.a()
-            deleteStatement.Y(1, documentId)
-            deleteStatement.Y(2, pageId)
-            database.c()
+            appDatabaseField.assertNotSuspendingTransaction()
+            val deleteStatement = deleteSignatureDataAdapterVar.acquire()
+            deleteStatement.bindLong(1, documentId)
+            deleteStatement.bindLong(2, pageId)
+            appDatabaseField.beginTransaction()
             try {
-                deleteStatement.C()
-                database.n()
+                deleteStatement.executeUpdateDelete()
+                appDatabaseField.setTransactionSuccessful()
             } finally {
-                database.j()
-                deleteSignatureRefsStatement.d(deleteStatement)
+                appDatabaseField.endTransaction()
+                deleteSignatureDataAdapterVar.release(deleteStatement)
             }
 
             // Duplicate signature ids collapse to one ref each. The full list, duplicates
@@ -335,37 +336,28 @@ internal interface DocumentDao {
             val signatureIds = signatureObjects.map { it.signatureId }.toSet()
             if (signatureIds.isNotEmpty()) {
                 val refs = signatureIds.map {
-                    DocumentPageSignatureRefEntity(documentId, it, pageId)
+                    DocumentPageSignatureRefEntity(documentId, pageId, it)
                 }
-                database.b()
-                database.c()
+                appDatabaseField.assertNotSuspendingTransaction()
+                appDatabaseField.beginTransaction()
                 try {
-                    // The statement is handed back in the inner finally, even if an insert throws.
-                    val insertStatement = signatureRefInsertionAdapter.a()
-                    try {
-                        for (ref in refs) {
-                            signatureRefInsertionAdapter.e(insertStatement, ref)
-                            insertStatement.O()
-                        }
-                    } finally {
-                        signatureRefInsertionAdapter.d(insertStatement)
-                    }
-                    database.n()
+                    deleteDocumentPageAdapterVar.insert(refs)
+                    appDatabaseField.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    appDatabaseField.endTransaction()
                 }
             }
 
             // This is written even for an empty list, so clearing a page's signatures still stores
             // an empty set.
-            val signatureData = DocumentPageSignatureDataEntity(signatureObjects, pageId, documentId)
-            database.b()
-            database.c()
+            val signatureData = DocumentPageSignatureDataEntity(pageId, documentId, signatureObjects)
+            appDatabaseField.assertNotSuspendingTransaction()
+            appDatabaseField.beginTransaction()
             try {
-                signatureDataInsertionAdapter.f(signatureData)
-                database.n()
+                insertPageOcrAdapterVar.insert(signatureData)
+                appDatabaseField.setTransactionSuccessful()
             } finally {
-                database.j()
+                appDatabaseField.endTransaction()
             }
         }
     }

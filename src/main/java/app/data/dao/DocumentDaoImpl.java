@@ -12,7 +12,7 @@ import app.data.entity.DocumentEntity;
 import app.data.entity.DocumentPageEntity;
 import app.data.entity.DocumentPageOcrDataEntity;
 import app.data.entity.DocumentPageSignatureDataEntity;
-import dates.DateConverter;
+import converters.DateConverter;
 import factories.CropPointsConverter;
 import factories.ImageFilterConverter;
 import factories.OcrDataConverter;
@@ -100,7 +100,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     this.insertDocumentAdapterVar = new InsertDocumentAdapter(this, appDatabaseVar);
     this.updateDocumentAdapterVar = new InsertDocumentPageAdapter(this, appDatabaseVar);
     this.deleteDocumentAdapterVar = new InsertOcrDataAdapter(this, appDatabaseVar);
-    this.deleteDocumentPageAdapterVar = new DeleteDocumentPageAdapter(appDatabaseVar, 1);
+    this.deleteDocumentPageAdapterVar = new DeleteDocumentPageAdapter(appDatabaseVar);
     this.insertPageOcrAdapterVar = new InsertSignatureDataAdapter(this, appDatabaseVar);
     this.documentUpdateAdapterVar = new UpdateDocumentAdapter(this, appDatabaseVar);
     this.documentDeleteAdapterVar = new UpdateDocumentPageAdapter(this, appDatabaseVar);
@@ -114,19 +114,19 @@ public final class DocumentDaoImpl implements DocumentDao {
   }
 
   /**
-   * Writes one rotation value for one page through the shared statement held by
+   * Writes one order value for one page through the shared statement held by
    * updatePageRotationAdapterVar. It runs in its own transaction, so the row is either fully
    * changed or left untouched.
    */
-  public final void updateThumbnailRotation(int rotation, long pageId) {
+  public final void updatePageOrder(int order, long pageId) {
     this.appDatabaseField.assertNotSuspendingTransaction();
     // The acquired statement is compiled once and reused. It must be released in every path, which
     // is why the release sits in the finally block.
     final SupportSQLiteStatement writeLock = this.updatePageRotationAdapterVar.acquire();
     int index = 1;
-    // Placeholder 1 takes rotation and placeholder 2 takes pageId. This order has to match the
+    // Placeholder 1 takes the order and placeholder 2 takes pageId. This order has to match the
     // placeholders in the SQL of UpdatePageOrderStatement.
-    writeLock.bindLong(index, rotation);
+    writeLock.bindLong(index, order);
     index++;
     writeLock.bindLong(index, pageId);
     // Binding happens before the transaction opens. A failure while binding therefore leaves no
@@ -212,7 +212,7 @@ public final class DocumentDaoImpl implements DocumentDao {
           signatures = CollectionsKt.emptyList();
         }
 
-        result = new DocumentPageSignatureDataEntity(signatures, pageIdVal, documentIdVal);
+        result = new DocumentPageSignatureDataEntity(pageIdVal, documentIdVal, signatures);
       }
       return result;
     } finally {
@@ -376,7 +376,7 @@ public final class DocumentDaoImpl implements DocumentDao {
       long pageId) {
     this.appDatabaseField.beginTransaction();
     try {
-      DocumentDao.DefaultImpls.saveSignatureObjects(this, documentId, pageId, signatures);
+      DocumentDao.DocumentDaoHelper.INSTANCE.saveSignatures(this, documentId, pageId, signatures);
       this.appDatabaseField.setTransactionSuccessful();
     } finally {
       this.appDatabaseField.endTransaction();
@@ -399,10 +399,13 @@ public final class DocumentDaoImpl implements DocumentDao {
         throw new IllegalArgumentException("Document not found");
       }
 
-      final cd.d_2 now = cd.d_2.n();
+      final org.threeten.bp.Instant now = org.threeten.bp.Instant.now();
       // Only updatedAt is replaced; the mask keeps every other field
       final DocumentPageEntity updatedPage =
-          DocumentPageEntity.copy$default(page, null, null, false, now, 65535);
+          page.copy(page.getId(), page.getDocumentId(), page.getOrder(), page.getTitle(),
+              page.getMemo(), page.getCropPoints(), page.getAutoCropPoints(), page.getRotation(),
+              page.getImageFilterType(), page.getBrightness(), page.getContrast(), page.getSharpness(),
+              page.getOriginalImageId(), page.getFinalImageId(), page.getHasOcrData(), page.getCreatedAt(), now);
 
       this.appDatabaseField.assertNotSuspendingTransaction();
       // This inner transaction nests inside the one opened above. Its changes become permanent
@@ -423,7 +426,7 @@ public final class DocumentDaoImpl implements DocumentDao {
       // A count of 0 means no page row had that primary key. In that case the document is not
       // refreshed and the method returns null.
       if (affectedRows > 0) {
-        result = DocumentDao.DefaultImpls.refreshDocument(this, currentDoc);
+        result = DocumentDao.DocumentDaoHelper.INSTANCE.refreshDocument(this, currentDoc);
       }
       // The outer transaction commits even when result is null. Nothing was written in that case,
       // so the commit has no effect.
@@ -503,7 +506,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     this.appDatabaseField.beginTransaction();
     try {
       final DocumentEntity result =
-          DocumentDao.DefaultImpls.applyPageOrder(this, documentId, orders);
+          DocumentDao.DocumentDaoHelper.INSTANCE.applyPageOrder(this, documentId, orders);
       this.appDatabaseField.setTransactionSuccessful();
       return result;
     } finally {
@@ -570,7 +573,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     this.appDatabaseField.beginTransaction();
     try {
       final DocumentEntity result =
-          DocumentDao.DefaultImpls.saveOcrData(this, docId, ocrData);
+          DocumentDao.DocumentDaoHelper.INSTANCE.saveOcrData(this, docId, ocrData);
       this.appDatabaseField.setTransactionSuccessful();
       return result;
     } finally {
@@ -739,11 +742,11 @@ public final class DocumentDaoImpl implements DocumentDao {
       long documentId,
       final List<DocumentRepository.PageInput> pages,
       boolean pending,
-      final cd.d_2 sessionTag) {
+      final org.threeten.bp.Instant sessionTag) {
     this.appDatabaseField.beginTransaction();
     try {
       final DocumentEntity result =
-          DocumentDao.DefaultImpls.insertPagesInTransaction(
+          DocumentDao.DocumentDaoHelper.INSTANCE.insertPagesInTransaction(
               this, documentId, pages, pending, sessionTag);
       this.appDatabaseField.setTransactionSuccessful();
       return result;
@@ -788,7 +791,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     this.appDatabaseField.beginTransaction();
     try {
       final DocumentEntity result =
-          DocumentDao.DefaultImpls.reloadDocument(this, documentId);
+          DocumentDao.DocumentDaoHelper.INSTANCE.deletePage(this, documentId);
       this.appDatabaseField.setTransactionSuccessful();
       return result;
     } finally {
@@ -870,7 +873,7 @@ public final class DocumentDaoImpl implements DocumentDao {
    * returns the number of rows that statement changed, not the result of a count query.
    */
   @Override
-  public final int countPages(long documentId) {
+  public final int deleteDocument(long documentId) {
     this.appDatabaseField.assertNotSuspendingTransaction();
     final SupportSQLiteStatement writeLock = this.deletePageAdapterVar.acquire();
     int index = 1;

@@ -1,12 +1,12 @@
 package app.data.dao
 
-import F0.I_2
-import cd.d_2
-import d2.n_2
+import androidx.room.RoomSQLiteQuery
+
+import org.threeten.bp.Instant
 import app.data.entity.FolderEntity
 
-internal interface FolderDao {
-    fun updateChildCounts(folderId: Long): Pair<Boolean, FolderEntity>?
+interface FolderDao {
+    fun updateFolderCounts(folderId: Long): Pair<Boolean, FolderEntity>?
 
     fun getChildFolders(parentFolderId: Long?): ArrayList<FolderEntity>
 
@@ -16,11 +16,11 @@ internal interface FolderDao {
 
     fun updateFolder(folder: FolderEntity): Int
 
-    fun createFolder(
+    fun insertFolder(
         parentFolderId: Long?,
         name: String,
-        createdAt: d_2,
-        updatedAt: d_2,
+        createdAt: Instant,
+        updatedAt: Instant,
     ): FolderEntity
 
     fun renameFolder(folderId: Long, name: String): FolderEntity?
@@ -41,10 +41,10 @@ internal interface FolderDao {
 
             // IS behaves like = for the non-null id bound here.
             val folderCountQuery =
-                n_2.d(1, "SELECT COUNT(*) FROM folder WHERE `parentFolderId` IS ?")
-            folderCountQuery.Y(1, folderId)
-            database.b()
-            val folderCursor = I_2.j(database, folderCountQuery, false)
+                RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM folder WHERE `parentFolderId` IS ?", 1)
+            folderCountQuery.bindLong(1, folderId)
+            __db.assertNotSuspendingTransaction()
+            val folderCursor = androidx.room.util.query(__db, folderCountQuery, false, null)
             val childFolderCount = try {
                 // A missing row counts as 0 children.
                 if (folderCursor.moveToFirst()) folderCursor.getInt(0) else 0
@@ -54,10 +54,10 @@ internal interface FolderDao {
             }
 
             val documentCountQuery =
-                n_2.d(1, "SELECT COUNT(*) FROM scan_document WHERE `parentFolderId` IS ?")
-            documentCountQuery.Y(1, folderId)
-            database.b()
-            val documentCursor = I_2.j(database, documentCountQuery, false)
+                RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM scan_document WHERE `parentFolderId` IS ?", 1)
+            documentCountQuery.bindLong(1, folderId)
+            __db.assertNotSuspendingTransaction()
+            val documentCursor = androidx.room.util.query(__db, documentCountQuery, false, null)
             val childDocumentCount = try {
                 if (documentCursor.moveToFirst()) documentCursor.getInt(0) else 0
             } finally {
@@ -75,7 +75,7 @@ internal interface FolderDao {
             val updatedFolder = folder.copy(
                 childFolderCount = childFolderCount,
                 childDocumentCount = childDocumentCount,
-                updatedAt = d_2.n(),
+                updatedAt = Instant.now(),
             )
             val updatedRowCount = updateFolder(updatedFolder)
             return if (updatedRowCount > 0) {

@@ -4,25 +4,25 @@ import android.database.Cursor;
 
 import com.dranovel.docscanner.data.room.AppDatabase_Impl;
 
-import conversion.DateConverter;
+import converters.DateConverter;
 
-import datetime.Instant;
+import org.threeten.bp.Instant;
 
-import dbquery.DbQueries;
+import androidx.room.util.DBUtil;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import app.data.entity.FolderEntity;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import statements.DeleteFolderStatement;
 import statements.RenameFolderStatement;
 
-import storage.Database;
-import storage.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -46,8 +46,8 @@ public final class FolderDaoImpl implements FolderDao {
         this.__db = __db;
         this.__insertAdapterOfFolderEntity = new InsertFolderAdapter(this, __db);
         this.__updateAdapterOfFolderEntity = new UpdateFolderAdapter(this, __db);
-        this.__preparedStmtOfRenameFolder = new RenameFolderStatement(__db, 1);
-        this.__preparedStmtOfDeleteFolder = new DeleteFolderStatement(__db, 1);
+        this.__preparedStmtOfRenameFolder = new RenameFolderStatement(__db);
+        this.__preparedStmtOfDeleteFolder = new DeleteFolderStatement(__db);
     }
 
     /**
@@ -57,13 +57,13 @@ public final class FolderDaoImpl implements FolderDao {
      * transaction.
      */
     @Override
-    public final ValuePair<Boolean, FolderEntity> updateFolderCounts(final long folderId) {
-        Database openHelperDatabase;
+    public final Pair<Boolean, FolderEntity> updateFolderCounts(final long folderId) {
+        RoomDatabase openHelperDatabase;
         openHelperDatabase = this.__db;
         openHelperDatabase.beginTransaction();
-        final ValuePair<Boolean, FolderEntity> result;
+        final Pair<Boolean, FolderEntity> result;
         try {
-            result = FolderDao.FolderDaoHelper.recountFolder(this, folderId);
+            result = FolderDao.FolderDaoHelper.INSTANCE.recountFolder(this, folderId);
             openHelperDatabase.setTransactionSuccessful();
         } finally {
             openHelperDatabase.endTransaction();
@@ -76,24 +76,24 @@ public final class FolderDaoImpl implements FolderDao {
         // `IS ?` rather than `= ?` lets a null parentFolderId match top-level folders. In SQLite
         // `x = NULL` is never true, while `x IS NULL` is.
         final String _sql = "SELECT * FROM folder WHERE `parentFolderId` IS ?";
-        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (parentFolderId == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindLong(1, parentFolderId);
         }
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Column indexes are looked up by name once per query, so the mapping does not depend
             // on the column order of SELECT *.
-            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
-            final int _columnIndexOfParentFolderId = CursorColumns.indexOf(_cursor, "parentFolderId");
-            final int _columnIndexOfName = CursorColumns.indexOf(_cursor, "name");
-            final int _columnIndexOfChildFolderCount = CursorColumns.indexOf(_cursor, "childFolderCount");
-            final int _columnIndexOfChildDocumentCount = CursorColumns.indexOf(_cursor, "childDocumentCount");
-            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfParentFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentFolderId");
+            final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _columnIndexOfChildFolderCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childFolderCount");
+            final int _columnIndexOfChildDocumentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childDocumentCount");
+            final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             // Sized from the row count. With no matching rows the result is an empty list, never
             // null.
             final ArrayList<FolderEntity> _result = new ArrayList<FolderEntity>(_cursor.getCount());
@@ -150,7 +150,7 @@ public final class FolderDaoImpl implements FolderDao {
         // The parent uses IS, so null matches top level. The name uses =, so a null name binds
         // NULL and the count is always 0.
         final String _sql = "SELECT COUNT(*) FROM folder WHERE `parentFolderId` IS ? AND `name` = ?";
-        final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (parentFolderId == null) {
             _statement.bindNull(1);
         } else {
@@ -162,7 +162,7 @@ public final class FolderDaoImpl implements FolderDao {
             _statement.bindString(2, name);
         }
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final int _result;
             // COUNT(*) yields one row; the 0 fallback only covers an empty cursor.
@@ -184,18 +184,18 @@ public final class FolderDaoImpl implements FolderDao {
     @Override
     public final FolderEntity findFolder(final long folderId) {
         final String _sql = "SELECT * FROM folder WHERE `id` = ? LIMIT 1";
-        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, folderId);
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
-            final int _columnIndexOfParentFolderId = CursorColumns.indexOf(_cursor, "parentFolderId");
-            final int _columnIndexOfName = CursorColumns.indexOf(_cursor, "name");
-            final int _columnIndexOfChildFolderCount = CursorColumns.indexOf(_cursor, "childFolderCount");
-            final int _columnIndexOfChildDocumentCount = CursorColumns.indexOf(_cursor, "childDocumentCount");
-            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfParentFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentFolderId");
+            final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _columnIndexOfChildFolderCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childFolderCount");
+            final int _columnIndexOfChildDocumentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childDocumentCount");
+            final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             final FolderEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId = _cursor.getLong(_columnIndexOfId);
@@ -248,7 +248,7 @@ public final class FolderDaoImpl implements FolderDao {
         this.__db.beginTransaction();
         final int _total;
         try {
-            _total = this.__updateAdapterOfFolderEntity.update(folder);
+            _total = this.__updateAdapterOfFolderEntity.handle(folder);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -264,7 +264,7 @@ public final class FolderDaoImpl implements FolderDao {
     @Override
     public final FolderEntity insertFolder(final Long parentFolderId, final String name, final Instant createdAt,
             final Instant updatedAt) {
-        final Database openHelperDatabase = this.__db;
+        final RoomDatabase openHelperDatabase = this.__db;
         openHelperDatabase.beginTransaction();
         final FolderEntity _result;
         try {
@@ -282,9 +282,9 @@ public final class FolderDaoImpl implements FolderDao {
                 openHelperDatabase.endTransaction();
             }
             // Recounts using the id returned by the insert, not the 0 placed in _folder.
-            final ValuePair<Boolean, FolderEntity> _counts = updateFolderCounts(_folderId);
+            final Pair<Boolean, FolderEntity> _counts = updateFolderCounts(_folderId);
             // Only the entity half of the pair is returned; the Boolean is dropped.
-            _result = _counts != null ? _counts.second : null;
+            _result = _counts != null ? _counts.getSecond() : null;
             openHelperDatabase.setTransactionSuccessful();
         } finally {
             openHelperDatabase.endTransaction();
@@ -298,12 +298,12 @@ public final class FolderDaoImpl implements FolderDao {
      */
     @Override
     public final FolderEntity renameFolder(final long folderId, final String name) {
-        final Database openHelperDatabase = this.__db;
+        final RoomDatabase openHelperDatabase = this.__db;
         openHelperDatabase.beginTransaction();
         final FolderEntity _result;
         try {
             openHelperDatabase.assertNotMainThread();
-            final Statement _stmt = this.__preparedStmtOfRenameFolder.acquire();
+            final SupportSQLiteStatement _stmt = this.__preparedStmtOfRenameFolder.acquire();
             // Name is parameter 1 and folderId is parameter 2. This order must match the
             // placeholders of the prepared rename statement.
             _stmt.bindString(1, name);
@@ -318,8 +318,8 @@ public final class FolderDaoImpl implements FolderDao {
                 // is back before the recount runs.
                 this.__preparedStmtOfRenameFolder.release(_stmt);
             }
-            final ValuePair<Boolean, FolderEntity> _counts = updateFolderCounts(folderId);
-            _result = _counts != null ? _counts.second : null;
+            final Pair<Boolean, FolderEntity> _counts = updateFolderCounts(folderId);
+            _result = _counts != null ? _counts.getSecond() : null;
             openHelperDatabase.setTransactionSuccessful();
         } finally {
             openHelperDatabase.endTransaction();
@@ -334,7 +334,7 @@ public final class FolderDaoImpl implements FolderDao {
     public final int deleteFolder(final long folderId) {
         this.__db.assertNotMainThread();
         // Acquired before the transaction starts and released only after it ends, in finally.
-        final Statement _stmt = this.__preparedStmtOfDeleteFolder.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteFolder.acquire();
         _stmt.bindLong(1, folderId);
         this.__db.beginTransaction();
         final int _result;
@@ -353,17 +353,17 @@ public final class FolderDaoImpl implements FolderDao {
         // Ordered by id descending, largest id first. Returns an empty list when the table is
         // empty.
         final String _sql = "SELECT * FROM folder ORDER BY `id` DESC";
-        final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
-            final int _columnIndexOfParentFolderId = CursorColumns.indexOf(_cursor, "parentFolderId");
-            final int _columnIndexOfName = CursorColumns.indexOf(_cursor, "name");
-            final int _columnIndexOfChildFolderCount = CursorColumns.indexOf(_cursor, "childFolderCount");
-            final int _columnIndexOfChildDocumentCount = CursorColumns.indexOf(_cursor, "childDocumentCount");
-            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfParentFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentFolderId");
+            final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _columnIndexOfChildFolderCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childFolderCount");
+            final int _columnIndexOfChildDocumentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childDocumentCount");
+            final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             final ArrayList<FolderEntity> _result = new ArrayList<FolderEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FolderEntity _item;

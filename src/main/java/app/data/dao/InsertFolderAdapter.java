@@ -26,32 +26,32 @@ public final class InsertFolderAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         FolderEntity folderEntity = (FolderEntity) obj;
-        supportSQLiteStatement.bindLong(1, folderEntity.id);
-        Long l = folderEntity.parentFolderId;
+        supportSQLiteStatement.bindLong(1, folderEntity.getId());
+        Long l = folderEntity.getParentFolderId();
         if (l == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindLong(2, l.longValue());
         }
-        String str = folderEntity.name;
+        String str = folderEntity.getName();
         if (str == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, str);
         }
         // Child counts are stored exactly as the entity holds them.
-        supportSQLiteStatement.bindLong(4, (long) folderEntity.childFolderCount);
-        supportSQLiteStatement.bindLong(5, (long) folderEntity.childDocumentCount);
-        DateConverter converters = this.database.converters;
+        supportSQLiteStatement.bindLong(4, (long) folderEntity.getChildFolderCount());
+        supportSQLiteStatement.bindLong(5, (long) folderEntity.getChildDocumentCount());
+        DateConverter converters = this.database.__dateTimeConverter;
         // Timestamps are mapped by the static DateConverter methods, and a null result is stored
         // as NULL.
-        Long timestamp = DateConverter.toTimestamp(folderEntity.createdAt);
+        Long timestamp = DateConverter.toTimestamp(folderEntity.getCreatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindLong(6, timestamp.longValue());
         }
-        Long timestamp2 = DateConverter.toTimestamp(folderEntity.updatedAt);
+        Long timestamp2 = DateConverter.toTimestamp(folderEntity.getUpdatedAt());
         if (timestamp2 == null) {
             supportSQLiteStatement.bindNull(7);
         } else {

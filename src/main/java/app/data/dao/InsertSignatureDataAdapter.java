@@ -5,7 +5,8 @@ import com.dranovel.docscanner.data.room.AppDatabase_Impl;
 import com.dranovel.docscanner.domain.document.SignatureObject;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,17 +33,17 @@ public final class InsertSignatureDataAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         DocumentPageSignatureDataEntity documentPageSignatureDataEntity = (DocumentPageSignatureDataEntity) obj;
-        supportSQLiteStatement.bindLong(1, (long) documentPageSignatureDataEntity.pageId);
-        supportSQLiteStatement.bindLong(2, (long) documentPageSignatureDataEntity.documentId);
-        this.database.signatureConverter.getClass();
-        List<SignatureObject> list = documentPageSignatureDataEntity.signatures;
+        supportSQLiteStatement.bindLong(1, (long) documentPageSignatureDataEntity.getPageId());
+        supportSQLiteStatement.bindLong(2, (long) documentPageSignatureDataEntity.getDocumentId());
+        this.database.signatureConverterVar.getClass();
+        List<SignatureObject> list = documentPageSignatureDataEntity.getSignatures();
         // Throws if signatures is null, before any encoding is tried.
         Intrinsics.checkNotNullParameter(list, "value");
         // Falls back to an empty JSON array when serialization fails
         String str = "[]";
         try {
             Json json = Json.Default;
-            ArrayListSerializer arrayListSerializer = new ArrayListSerializer(SignatureObject.Companion.serializer());
+            KSerializer<List<SignatureObject>> arrayListSerializer = BuiltinSerializersKt.ListSerializer(SignatureObject.Companion.serializer());
             json.getClass();
             str = json.encodeToString(arrayListSerializer, list);
         } catch (Throwable unused) {

@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.data.entity.AlraLiaHistoryEntity
 
-internal interface SignatureDao {
+interface SignatureDao {
     fun clearSignatures()
 
     /**

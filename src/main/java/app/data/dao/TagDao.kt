@@ -5,7 +5,7 @@ import app.data.entity.UserSignatureEntity
 /**
  * Tags are UserSignatureEntity rows, looked up, counted and deleted by name.
  */
-internal interface TagDao {
+interface TagDao {
     fun getAllTags(): ArrayList<UserSignatureEntity>
 
     fun insertTag(doc: UserSignatureEntity)
@@ -16,7 +16,7 @@ internal interface TagDao {
 
     fun findTagByName(name: String): UserSignatureEntity?
 
-    fun getTagNames(): ArrayList<String>
+    fun getTagNames(): ArrayList<UserSignatureEntity>
 
     fun countTagsByName(name: String): Int
 }

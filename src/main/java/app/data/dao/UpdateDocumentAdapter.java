@@ -32,60 +32,60 @@ public final class UpdateDocumentAdapter extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         DocumentEntity documentEntity = (DocumentEntity) obj;
         // Kept in j because it is bound twice, at 1 and 14.
-        long j = documentEntity.documentId;
+        long j = documentEntity.getId();
         supportSQLiteStatement.bindLong(1, j);
-        Long l = documentEntity.parentFolderId;
+        Long l = documentEntity.getParentFolderId();
         if (l == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindLong(2, l.longValue());
         }
         // Booleans are stored as 1 or 0.
-        supportSQLiteStatement.bindLong(3, documentEntity.pending ? 1L : 0L);
-        String str = documentEntity.title;
+        supportSQLiteStatement.bindLong(3, documentEntity.getPending() ? 1L : 0L);
+        String str = documentEntity.getTitle();
         if (str == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
             supportSQLiteStatement.bindString(4, str);
         }
-        supportSQLiteStatement.bindLong(5, (long) documentEntity.pageWidthMm);
-        supportSQLiteStatement.bindLong(6, (long) documentEntity.pageHeightMm);
+        supportSQLiteStatement.bindLong(5, (long) documentEntity.getPageWidth_mm());
+        supportSQLiteStatement.bindLong(6, (long) documentEntity.getPageHeight_mm());
         // getClass() throws if the converter field is null.
-        this.database.pageOrientationConverter.getClass();
-        PageOrientation pageOrientation = documentEntity.pageOrientation;
+        this.database.pageOrientationConverterVar.getClass();
+        PageOrientation pageOrientation = documentEntity.getPageOrientation();
         // Orientation is stored by its code, or NULL.
-        Integer valueOf = pageOrientation != null ? Integer.valueOf(pageOrientation.code) : null;
+        Integer valueOf = pageOrientation != null ? Integer.valueOf(pageOrientation.getCode()) : null;
         if (valueOf == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
             supportSQLiteStatement.bindLong(7, (long) valueOf.intValue());
         }
-        supportSQLiteStatement.bindLong(8, (long) documentEntity.pageCount);
-        String str2 = documentEntity.thumbnailImageId;
+        supportSQLiteStatement.bindLong(8, (long) documentEntity.getPageCount());
+        String str2 = documentEntity.getThumbnailImageId();
         if (str2 == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindString(9, str2);
         }
-        this.database.rotationConverter.getClass();
-        Rotation rotation = documentEntity.thumbnailRotation;
+        this.database.rotationConverterVar.getClass();
+        Rotation rotation = documentEntity.getThumbnailRotation();
         // Thumbnail rotation is stored in degrees, or NULL.
-        Integer valueOf2 = rotation != null ? Integer.valueOf(rotation.degrees) : null;
+        Integer valueOf2 = rotation != null ? Integer.valueOf(rotation.getDegrees()) : null;
         if (valueOf2 == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
             supportSQLiteStatement.bindLong(10, (long) valueOf2.intValue());
         }
-        supportSQLiteStatement.bindLong(11, (long) documentEntity.thumbnailVersion);
-        this.database.dateTimeConverter.getClass();
+        supportSQLiteStatement.bindLong(11, (long) documentEntity.getThumbnailVersion());
+        this.database.dateTimeConverterVar.getClass();
         // A null timestamp from DateConverter is bound as NULL.
-        Long timestamp = DateConverter.toTimestamp(documentEntity.createdAt);
+        Long timestamp = DateConverter.toTimestamp(documentEntity.getCreatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(12);
         } else {
             supportSQLiteStatement.bindLong(12, timestamp.longValue());
         }
-        Long timestamp2 = DateConverter.toTimestamp(documentEntity.updatedAt);
+        Long timestamp2 = DateConverter.toTimestamp(documentEntity.getUpdatedAt());
         if (timestamp2 == null) {
             supportSQLiteStatement.bindNull(13);
         } else {

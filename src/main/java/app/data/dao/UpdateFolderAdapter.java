@@ -28,32 +28,32 @@ public final class UpdateFolderAdapter extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         FolderEntity folderEntity = (FolderEntity) obj;
         // Kept in j because it is bound twice, at 1 and 8.
-        long j = folderEntity.id;
+        long j = folderEntity.getId();
         supportSQLiteStatement.bindLong(1, j);
-        Long l = folderEntity.parentFolderId;
+        Long l = folderEntity.getParentFolderId();
         if (l == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindLong(2, l.longValue());
         }
-        String str = folderEntity.name;
+        String str = folderEntity.getName();
         if (str == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, str);
         }
-        supportSQLiteStatement.bindLong(4, (long) folderEntity.childFolderCount);
-        supportSQLiteStatement.bindLong(5, (long) folderEntity.childDocumentCount);
-        DateConverter converters = this.database.converters;
+        supportSQLiteStatement.bindLong(4, (long) folderEntity.getChildFolderCount());
+        supportSQLiteStatement.bindLong(5, (long) folderEntity.getChildDocumentCount());
+        DateConverter converters = this.database.__dateTimeConverter;
         // Timestamps are mapped by the static DateConverter methods. A null result is stored as
         // NULL.
-        Long timestamp = DateConverter.toTimestamp(folderEntity.createdAt);
+        Long timestamp = DateConverter.toTimestamp(folderEntity.getCreatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindLong(6, timestamp.longValue());
         }
-        Long timestamp2 = DateConverter.toTimestamp(folderEntity.updatedAt);
+        Long timestamp2 = DateConverter.toTimestamp(folderEntity.getUpdatedAt());
         if (timestamp2 == null) {
             supportSQLiteStatement.bindNull(7);
         } else {

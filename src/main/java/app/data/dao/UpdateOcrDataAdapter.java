@@ -29,28 +29,28 @@ public final class UpdateOcrDataAdapter extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         DocumentPageOcrDataEntity documentPageOcrDataEntity = (DocumentPageOcrDataEntity) obj;
         // The int id is widened once and bound at both 1 and 8.
-        long j = (long) documentPageOcrDataEntity.id;
+        long j = (long) documentPageOcrDataEntity.getId();
         supportSQLiteStatement.bindLong(1, j);
-        supportSQLiteStatement.bindLong(2, (long) documentPageOcrDataEntity.documentId);
-        supportSQLiteStatement.bindLong(3, (long) documentPageOcrDataEntity.pageId);
-        this.database.ocrDataConverter.getClass();
+        supportSQLiteStatement.bindLong(2, (long) documentPageOcrDataEntity.getId());
+        supportSQLiteStatement.bindLong(3, (long) documentPageOcrDataEntity.getPageId());
+        this.database.ocrDataConverterVar.getClass();
         // There is no null branch here: the serialized OCR data is always bound with bindString.
-        supportSQLiteStatement.bindString(4, OcrDataConverter.serialize(documentPageOcrDataEntity.ocrData));
-        String str = documentPageOcrDataEntity.searchText;
+        supportSQLiteStatement.bindString(4, OcrDataConverter.serialize(documentPageOcrDataEntity.getOcrData()));
+        String str = documentPageOcrDataEntity.getSearchText();
         if (str == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindString(5, str);
         }
-        this.database.dateTimeConverter.getClass();
+        this.database.dateTimeConverterVar.getClass();
         // A null timestamp is bound as NULL.
-        Long timestamp = DateConverter.toTimestamp(documentPageOcrDataEntity.createdAt);
+        Long timestamp = DateConverter.toTimestamp(documentPageOcrDataEntity.getCreatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindLong(6, timestamp.longValue());
         }
-        Long timestamp2 = DateConverter.toTimestamp(documentPageOcrDataEntity.updatedAt);
+        Long timestamp2 = DateConverter.toTimestamp(documentPageOcrDataEntity.getUpdatedAt());
         if (timestamp2 == null) {
             supportSQLiteStatement.bindNull(7);
         } else {

@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import com.dranovel.docscanner.data.room.AppDatabase_Impl;
 
-import conversion.DateConverter;
+import converters.DateConverter;
 
-import datetime.Instant;
+import org.threeten.bp.Instant;
 
-import dbquery.DbQueries;
+import androidx.room.util.DBUtil;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import app.data.entity.UserSignatureEntity;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import statements.DeleteSignatureStatement;
 import statements.SoftDeleteSignatureStatement;
 
-import storage.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -37,8 +37,8 @@ public final class UserSignatureDaoImpl implements TagDao {
     public UserSignatureDaoImpl(final AppDatabase_Impl __db) {
         this.__db = __db;
         this.__insertAdapterOfTagEntity = new UserSignatureInsertAdapter(this, __db);
-        this.__preparedStmtOfSoftDeleteUsersignatureTags = new SoftDeleteSignatureStatement(__db, 1);
-        this.__preparedStmtOfDeleteTagsByName = new DeleteSignatureStatement(__db, 1);
+        this.__preparedStmtOfSoftDeleteUsersignatureTags = new SoftDeleteSignatureStatement(__db);
+        this.__preparedStmtOfDeleteTagsByName = new DeleteSignatureStatement(__db);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class UserSignatureDaoImpl implements TagDao {
     @Override
     public final int countTagsByName(final String id) {
         this.__db.assertNotMainThread();
-        final Statement _stmt = this.__preparedStmtOfDeleteTagsByName.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTagsByName.acquire();
         if (id == null) {
             _stmt.bindNull(1);
         } else {
@@ -90,7 +90,7 @@ public final class UserSignatureDaoImpl implements TagDao {
     @Override
     public final int deleteTagsByName(final String id) {
         this.__db.assertNotMainThread();
-        final Statement _stmt = this.__preparedStmtOfSoftDeleteUsersignatureTags.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfSoftDeleteUsersignatureTags.acquire();
         if (id == null) {
             _stmt.bindNull(1);
         } else {
@@ -114,22 +114,22 @@ public final class UserSignatureDaoImpl implements TagDao {
     @Override
     public final UserSignatureEntity findTagByName(final String id) {
         final String _sql = "SELECT * FROM user_signature WHERE `id` = ?";
-        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, id);
         }
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
-            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
-            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
-            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
-            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
-            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             final UserSignatureEntity _result;
             if (_cursor.moveToFirst()) {
                 // The id is read with a null check because the insert adapter also allows a null
@@ -176,17 +176,17 @@ public final class UserSignatureDaoImpl implements TagDao {
     public final ArrayList<UserSignatureEntity> getTags() {
         // Only rows with softDeleted = 1, largest createdAt first.
         final String _sql = "SELECT * FROM user_signature WHERE `softDeleted` = 1 ORDER BY createdAt DESC";
-        final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
-            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
-            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
-            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
-            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
-            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             // With no matching rows the result is an empty list, never null.
             final ArrayList<UserSignatureEntity> _result = new ArrayList<UserSignatureEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -230,17 +230,17 @@ public final class UserSignatureDaoImpl implements TagDao {
     public final ArrayList<UserSignatureEntity> getAllTags() {
         // Every row, whether soft-deleted or not, largest createdAt first.
         final String _sql = "SELECT * FROM user_signature ORDER BY createdAt DESC";
-        final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
-            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
-            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
-            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
-            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
-            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             final ArrayList<UserSignatureEntity> _result = new ArrayList<UserSignatureEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final UserSignatureEntity _item;
@@ -283,17 +283,17 @@ public final class UserSignatureDaoImpl implements TagDao {
     public final ArrayList<UserSignatureEntity> getTagNames() {
         // Only rows with softDeleted = 0, largest createdAt first.
         final String _sql = "SELECT * FROM user_signature WHERE `softDeleted` = 0 ORDER BY createdAt DESC";
-        final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            final int _columnIndexOfId = CursorColumns.indexOf(_cursor, "id");
-            final int _columnIndexOfImageType = CursorColumns.indexOf(_cursor, "imageType");
-            final int _columnIndexOfImageWidth = CursorColumns.indexOf(_cursor, "imageWidth");
-            final int _columnIndexOfImageHeight = CursorColumns.indexOf(_cursor, "imageHeight");
-            final int _columnIndexOfSoftDeleted = CursorColumns.indexOf(_cursor, "softDeleted");
-            final int _columnIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-            final int _columnIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "imageType");
+            final int _columnIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+            final int _columnIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+            final int _columnIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "softDeleted");
+            final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             final ArrayList<UserSignatureEntity> _result = new ArrayList<UserSignatureEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final UserSignatureEntity _item;

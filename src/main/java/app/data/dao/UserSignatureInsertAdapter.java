@@ -2,19 +2,19 @@ package app.data.dao;
 
 import com.dranovel.docscanner.data.room.AppDatabase_Impl;
 
-import conversion.DateConverter;
+import converters.DateConverter;
 
 import app.data.entity.UserSignatureEntity;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Insert adapter for user_signature. bind fills parameters 1 to 7 in the column order of
  * createQuery.
  */
-public final class UserSignatureInsertAdapter extends InsertAdapter {
+public final class UserSignatureInsertAdapter extends EntityInsertionAdapter {
     public final UserSignatureDaoImpl dao;
 
     public UserSignatureInsertAdapter(UserSignatureDaoImpl dao,
@@ -31,27 +31,27 @@ public final class UserSignatureInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(Statement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         UserSignatureEntity entity = (UserSignatureEntity) item;
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
 
-        statement.bindLong(2, entity.imageType);
-        statement.bindLong(3, entity.imageWidth);
-        statement.bindLong(4, entity.imageHeight);
+        statement.bindLong(2, entity.getImageType());
+        statement.bindLong(3, entity.getImageWidth());
+        statement.bindLong(4, entity.getImageHeight());
         // The boolean is stored as 1 or 0. Readers treat any nonzero value as true.
-        statement.bindLong(5, (long) (entity.softDeleted ? 1 : 0));
-        Long timestamp = DateConverter.toTimestamp(entity.createdAt);
+        statement.bindLong(5, (long) (entity.getSoftDeleted() ? 1 : 0));
+        Long timestamp = DateConverter.toTimestamp(entity.getCreatedAt());
         if (timestamp == null) {
             statement.bindNull(6);
         } else {
             statement.bindLong(6, timestamp);
         }
 
-        timestamp = DateConverter.toTimestamp(entity.updatedAt);
+        timestamp = DateConverter.toTimestamp(entity.getUpdatedAt());
         if (timestamp == null) {
             statement.bindNull(7);
         } else {

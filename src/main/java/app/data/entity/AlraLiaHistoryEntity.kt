@@ -1,6 +1,6 @@
 package app.data.entity
 
-import cd.d_2
+import org.threeten.bp.Instant
 import gifting.PremiumCategory
 
 /**
@@ -11,6 +11,6 @@ data class AlraLiaHistoryEntity(
     val category: PremiumCategory,
     val data: String,
     val durationDays: Int,
-    val newExpiresAt: d_2,
-    val createdAt: d_2,
+    val newExpiresAt: Instant,
+    val createdAt: Instant,
 )

@@ -1,6 +1,6 @@
 package app.data.entity
 
-import cd.d_2
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.data.document.DocumentImpl
 import com.dranovel.docscanner.domain.document.Document
 import app.document.ui.PageOrientation
@@ -18,8 +18,8 @@ data class DocumentEntity(
   val thumbnailImageId: String,
   val thumbnailRotation: Rotation,
   val thumbnailVersion: Long,
-  val createdAt: d_2,
-  val updatedAt: d_2
+  val createdAt: Instant,
+  val updatedAt: Instant
 ) {
   /**
    * Title, page size and orientation are grouped into Document.Property. The other arguments are

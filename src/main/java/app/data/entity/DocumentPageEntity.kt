@@ -1,6 +1,6 @@
 package app.data.entity
 
-import cd.d_2
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.data.document.DocumentPageImpl
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.domain.document.PostProcessingAttr
@@ -24,8 +24,8 @@ data class DocumentPageEntity(
   val originalImageId: String,
   val finalImageId: String,
   val hasOcrData: Boolean,
-  val createdAt: d_2,
-  val updatedAt: d_2
+  val createdAt: Instant,
+  val updatedAt: Instant
 ) {
   /**
    * The filter, brightness, contrast and sharpness columns are combined into a PostProcessingAttr.

@@ -1,6 +1,6 @@
 package app.data.entity
 
-import cd.d_2
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.ocr.OcrData
 
 /**
@@ -12,6 +12,6 @@ data class DocumentPageOcrDataEntity(
   val pageId: Long,
   val ocrData: OcrData,
   val searchText: String,
-  val createdAt: d_2,
-  val updatedAt: d_2
+  val createdAt: Instant,
+  val updatedAt: Instant
 )

@@ -1,6 +1,6 @@
 package app.data.entity
 
-import cd.d_2
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.document.Folder
 
 /**
@@ -12,11 +12,11 @@ data class FolderEntity(
     val name: String,
     val childFolderCount: Int,
     val childDocumentCount: Int,
-    val createdAt: d_2,
-    val updatedAt: d_2,
+    val createdAt: Instant,
+    val updatedAt: Instant,
 ) {
     fun toFolder(): Folder = Folder(
-        id = id,
+        folderId = id,
         parentFolderId = parentFolderId,
         name = name,
         childFolderCount = childFolderCount,

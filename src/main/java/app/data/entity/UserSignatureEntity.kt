@@ -1,7 +1,7 @@
 package app.data.entity
 
 import app.signature.UserSignature
-import cd.d_2
+import org.threeten.bp.Instant
 
 data class UserSignatureEntity(
     val id: String,
@@ -9,8 +9,8 @@ data class UserSignatureEntity(
     val imageWidth: Int,
     val imageHeight: Int,
     val softDeleted: Boolean,
-    val createdAt: d_2,
-    val updatedAt: d_2,
+    val createdAt: Instant,
+    val updatedAt: Instant,
 ) {
     /**
      * Copies softDeleted through as is; this mapping filters nothing out.

@@ -1,4 +1,5 @@
 package app.data.repository
+import com.dranovel.docscanner.domain.document.Document
 
 import app.async2.Outcome
 import app.async2.ResultErr
@@ -9,28 +10,28 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
 class FinishCreateDocument(
   private val repository: DocumentRepositoryImpl,
   private val documentId: Long,
-  private val pages: List<DocumentRepository.NewPage>,
-  private val timestamp: cd.d_2
+  private val pages: List<DocumentRepository.PageInput>,
+  private val timestamp: org.threeten.bp.Instant
 ) {
 
-  suspend operator fun invoke(): Outcome<DocumentImpl> {
+  suspend operator fun invoke(): Outcome<Document, DocumentRepository.Error> {
     val docEntity =
       repository.dao.findDocument(documentId)
-        ?: return ResultErr(DocumentRepository.ErrorCode.NotFound)
+        ?: return ResultErr(DocumentRepository.Error.NotFound)
     // Only a pending document can be finished; finishing an already completed one returns
     // IllegalState.
     if (!docEntity.pending) {
-      return ResultErr(DocumentRepository.ErrorCode.IllegalState)
+      return ResultErr(DocumentRepository.Error.IllegalState)
     }
 
     val newDocEntity =
-      repository.dao.insertPages(docEntity.documentId, pages, isComplete = true, now = timestamp)
+      repository.dao.insertPages(docEntity.id, pages, true, timestamp)
 
-    repository.lastUpdateTime = cd.d_2.n()
+    repository.lastUpdateTime = org.threeten.bp.Instant.now()
 
     val newDocument = newDocEntity.toDocument()
     // Emitted only after the pages are stored, so listeners never get a document without them.
-    repository.createdDocuments.tryEmit(newDocument)
+    repository._createdDocuments.tryEmit(newDocument)
 
     return ResultOk(newDocument)
   }

@@ -9,7 +9,7 @@ import app.util4.DuplicateNameError
 import app.util4.MoveFailedError
 import app.util4.NotFoundError
 import app.util4.RenameFailedError
-import cd.d_2
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.domain.document.Folder
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,7 +21,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.nextUniqueName
+import app.util4.ResourceId
+import media.UniqueNames.uniqueName
+import timber.log.Timber
 
 class FolderRepositoryImpl(
     internal val dao: FolderDao,
@@ -29,7 +31,7 @@ class FolderRepositoryImpl(
 ) : FolderRepository {
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 
-    final override var lastUpdateTime: d_2 = d_2.n()
+    final override var lastUpdateTime: Instant = Instant.now()
         internal set
 
     /**
@@ -59,28 +61,28 @@ class FolderRepositoryImpl(
     override val deletedFolders get() = _deletedFolders.asSharedFlow()
 
     // Lets the DAO refresh the folder's stored data and reports the folder as changed when it did.
-    private suspend fun normalizeFolder(folderId: Long): Unit = withContext(defaultDispatcher) {
+    internal suspend fun normalizeFolder(folderId: Long): Unit = withContext(defaultDispatcher) {
         try {
             val folder = dao.findFolder(folderId) ?: return@withContext
             val (changed, normalized) = dao.updateFolderCounts(folderId) ?: return@withContext
             if (changed) {
-                lastUpdateTime = d_2.n()
+                lastUpdateTime = Instant.now()
                 _updatedFolders.tryEmit(FolderRepository.FolderChange(folder.toFolder(), normalized.toFolder()))
             }
         } catch (e: Throwable) {
             // Errors are logged and swallowed, so a failed refresh never fails the move that
             // triggered it.
-            id.a_2.a.d(e, "Failed to normalize document folder: $folderId")
+            Timber.d(e, "Failed to normalize document folder: $folderId")
         }
     }
 
     // Tries the name, then derived names, until one is free in the parent folder; gives up after 2000 tries.
-    private fun uniqueFolderName(parentId: Long?, name: String, allowRenaming: Boolean): String? {
+    internal fun uniqueFolderName(parentId: Long?, name: String, allowRenaming: Boolean): String? {
         var candidate = name
         var attempt = 0
         while (attempt < 2000) {
             if (attempt > 0) {
-                candidate = nextUniqueName(candidate)
+                candidate = uniqueName(candidate)
             }
             // With allowRenaming false, only the name as given is checked, and a clash returns
             // null at once.
@@ -95,7 +97,7 @@ class FolderRepositoryImpl(
         return null
     }
 
-    override suspend fun createFolder(parentId: Long?, name: String, allowRenaming: Boolean, createdAt: d_2?, updatedAt: d_2?) =
+    override suspend fun createFolder(parentId: Long?, name: String, allowRenaming: Boolean, createdAt: Instant?, updatedAt: Instant?) =
         withContext(defaultDispatcher) { createFolderCoroutine(this@FolderRepositoryImpl, parentId, name, allowRenaming, createdAt, updatedAt) }
 
     override suspend fun getFolders() =
@@ -110,7 +112,7 @@ class FolderRepositoryImpl(
     override suspend fun deleteFolder(folderId: Long) =
         withContext(defaultDispatcher) { deleteFolderCoroutine(this@FolderRepositoryImpl, folderId) }
 
-    override suspend fun renameFolder(folderId: Long, title: String): Outcome<Folder> =
+    override suspend fun renameFolder(folderId: Long, title: String): Outcome<Folder, ResourceId> =
         withContext(defaultDispatcher) { 
             try {
                 val existing = dao.findFolder(folderId) ?: return@withContext ResultErr(NotFoundError)
@@ -119,13 +121,13 @@ class FolderRepositoryImpl(
                     return@withContext ResultOk(existing.toFolder())
                 }
                 // folderId on a folder row is its parent, so this counts same-named siblings only.
-                if (dao.countFoldersByName(title, existing.folderId) >= 1) {
+                if (dao.countFoldersByName(title, existing.parentFolderId) >= 1) {
                     return@withContext ResultErr(DuplicateNameError)
                 }
                 val updatedTitle = dao.renameFolder(folderId, title)
                 if (updatedTitle != null) {
                     val renamedFolder = updatedTitle.toFolder()
-                    lastUpdateTime = d_2.n()
+                    lastUpdateTime = Instant.now()
                     _updatedFolders.tryEmit(FolderRepository.FolderChange(existing.toFolder(), renamedFolder))
                     return@withContext ResultOk(renamedFolder)
                 } else {
@@ -133,35 +135,35 @@ class FolderRepositoryImpl(
                     return@withContext ResultErr(RenameFailedError)
                 }
             } catch (e: Throwable) {
-                id.a_2.a.d(e, "Failed to rename the document folder: $folderId")
+                Timber.d(e, "Failed to rename the document folder: $folderId")
                 return@withContext ResultErr(RenameFailedError)
             }
         }
 
-    override suspend fun moveFolder(folderId: Long, parentId: Long?): Outcome<Folder> = withContext(defaultDispatcher) {
+    override suspend fun moveFolder(folderId: Long, parentId: Long?): Outcome<Folder, ResourceId> = withContext(defaultDispatcher) {
         try {
             val folder = dao.findFolder(folderId) ?: return@withContext ResultErr(NotFoundError)
             // Renaming is allowed, so a clash in the target gets a derived name;
             // DuplicateNameError comes only after 2000 taken names.
             val uniqueName = uniqueFolderName(parentId, folder.name, true) ?: return@withContext ResultErr(DuplicateNameError)
             // Setting folderId to parentId is what moves the folder; a null parent means the root.
-            val updatedTitle = folder.copy(folderId = parentId, name = uniqueName, updatedAt = d_2.n())
+            val updatedTitle = folder.copy(parentFolderId = parentId, name = uniqueName, updatedAt = Instant.now())
             val dbUpdated = dao.updateFolder(updatedTitle)
             // Zero rows updated means the folder vanished meanwhile; no event is emitted.
             if (dbUpdated <= 0) {
                 return@withContext ResultErr(MoveFailedError)
             }
             val title = updatedTitle.toFolder()
-            lastUpdateTime = d_2.n()
+            lastUpdateTime = Instant.now()
             _updatedFolders.tryEmit(FolderRepository.FolderChange(folder.toFolder(), title))
             // Both the old and the new parent are refreshed after the event; the root, being null,
             // is skipped.
-            folder.folderId?.let { normalizeFolder(folderId = it) }
-            updatedTitle.folderId?.let { normalizeFolder(folderId = it) }
+            folder.parentFolderId?.let { normalizeFolder(folderId = it) }
+            updatedTitle.parentFolderId?.let { normalizeFolder(folderId = it) }
             return@withContext ResultOk(title)
         } catch (e: Throwable) {
             // Any exception becomes MoveFailedError after logging.
-            id.a_2.a.d(e, "Failed to move document folder: $folderId -> $parentId")
+            Timber.d(e, "Failed to move document folder: $folderId -> $parentId")
             return@withContext ResultErr(MoveFailedError)
         }
     }

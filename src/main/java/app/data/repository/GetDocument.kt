@@ -1,4 +1,5 @@
 package app.data.repository
+import com.dranovel.docscanner.domain.document.Document
 
 import app.async2.Outcome
 import app.async2.ResultErr
@@ -11,9 +12,9 @@ class GetDocument(
   private val documentId: Long
 ) {
 
-  suspend operator fun invoke(): Outcome<DocumentImpl> {
+  suspend operator fun invoke(): Outcome<Document, DocumentRepository.Error> {
     // A missing row maps to NotFound; DAO exceptions are not caught here and reach the caller.
     return repository.dao.findDocument(documentId)?.toDocument()?.let { ResultOk(it) }
-      ?: ResultErr(DocumentRepository.ErrorCode.NotFound)
+      ?: ResultErr(DocumentRepository.Error.NotFound)
   }
 }

@@ -1,4 +1,6 @@
 package app.data.repository
+import com.dranovel.docscanner.domain.document.DocumentRepository
+import com.dranovel.docscanner.domain.document.DocumentPageOcrData
 
 import app.async2.Outcome
 import app.async2.ResultOk
@@ -9,7 +11,7 @@ class GetPageOcrData(private val repository: DocumentRepositoryImpl, private val
   /**
    * Missing OCR data is not an error: the result is ResultOk(null), so callers must handle null.
    */
-  suspend operator fun invoke(): Outcome<DocumentPageOcrDataImpl?> {
+  suspend operator fun invoke(): Outcome<DocumentPageOcrData?, DocumentRepository.Error> {
     return ResultOk(
       repository.dao.findOcrData(pageId)?.let {
         DocumentPageOcrDataImpl(

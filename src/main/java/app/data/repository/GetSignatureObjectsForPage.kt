@@ -1,4 +1,5 @@
 package app.data.repository
+import com.dranovel.docscanner.domain.document.SignatureObject
 
 import app.async2.Outcome
 import app.async2.ResultErr
@@ -10,11 +11,11 @@ class GetSignatureObjectsForPage(
   private val pageId: Long
 ) {
 
-  suspend operator fun invoke(): Outcome<List<SignatureObject>?> =
+  suspend operator fun invoke(): Outcome<List<SignatureObject>?, DocumentRepository.Error> =
     try {
       // A null result means the page has no signature set; any thrown error becomes UnknownError.
       ResultOk(repository.dao.findSignatureSet(pageId)?.signatures)
     } catch (e: Throwable) {
-      ResultErr(DocumentRepository.ErrorCode.UnknownError)
+      ResultErr(DocumentRepository.Error.UnknownError)
     }
 }

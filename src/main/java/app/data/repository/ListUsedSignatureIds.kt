@@ -7,11 +7,11 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
 
 class ListUsedSignatureIds(private val repository: DocumentRepositoryImpl) {
 
-  suspend operator fun invoke(): Outcome<List<String>> =
+  suspend operator fun invoke(): Outcome<List<String>, DocumentRepository.Error> =
     try {
       // Errors collapse into UnknownError without logging; an empty list is a success.
       ResultOk(repository.dao.getDeletedDocuments())
     } catch (e: Throwable) {
-      ResultErr(DocumentRepository.ErrorCode.UnknownError)
+      ResultErr(DocumentRepository.Error.UnknownError)
     }
 }

@@ -11,39 +11,39 @@ class MoveDocument(
   private val targetFolderId: Long?
 ) {
 
-  suspend operator fun invoke(): Outcome<Unit> =
+  suspend operator fun invoke(): Outcome<Unit, DocumentRepository.Error> =
     try {
       val docEntity =
         repository.dao.findDocument(documentId)
-          ?: return ResultErr(DocumentRepository.ErrorCode.NotFound)
+          ?: return ResultErr(DocumentRepository.Error.NotFound)
 
       // The title may be altered to stay unique in the target folder; null yields
       // DuplicatedEntity.
       val newName =
-        repository.findUniqueName(targetFolderId, docEntity.title)
-          ?: return ResultErr(DocumentRepository.ErrorCode.DuplicatedEntity)
+        DocumentRepositoryImpl.findUniqueName(repository, targetFolderId, docEntity.title)
+          ?: return ResultErr(DocumentRepository.Error.DuplicatedEntity)
 
-      val now = cd.d_2.n()
+      val now = org.threeten.bp.Instant.now()
 
       val newDocEntity =
         docEntity.copy(parentFolderId = targetFolderId, title = newName, updatedAt = now)
       val rowsAffected = repository.dao.updateDocument(newDocEntity)
       // A change event is sent only if a row was actually updated.
       if (rowsAffected > 0) {
-        repository.documentsChanges.tryEmit(
+        repository._changedDocuments.tryEmit(
           DocumentRepository.DocumentChange(
-            oldValue = docEntity.toDocument(),
-            newValue = newDocEntity.toDocument()
+            oldDocument = docEntity.toDocument(),
+            newDocument = newDocEntity.toDocument()
           )
         )
         ResultOk(Unit)
       } else {
-        ResultErr(DocumentRepository.ErrorCode.UnknownError)
+        ResultErr(DocumentRepository.Error.UnknownError)
       }
     } catch (e: Throwable) {
       // Thrown errors are logged and reported as UpdateError, unlike the UnknownError for zero
       // updated rows.
-      repository.logger.error(e, "Failed to move document: $documentId > $targetFolderId")
-      ResultErr(DocumentRepository.ErrorCode.UpdateError)
+      repository.logger.e(e, "Failed to move document: $documentId > $targetFolderId")
+      ResultErr(DocumentRepository.Error.UpdateError)
     }
 }

@@ -10,11 +10,11 @@ class RenameDocument(
   private val documentId: Long,
   private val newName: String
 ) {
-  suspend operator fun invoke(): Outcome<Unit> {
+  suspend operator fun invoke(): Outcome<Unit, DocumentRepository.Error> {
     // get old document
     val docEntity =
       repository.dao.findDocument(documentId)
-        ?: return ResultErr(DocumentRepository.ErrorCode.NotFound)
+        ?: return ResultErr(DocumentRepository.Error.NotFound)
 
     // An unchanged title returns success before the duplicate check, which is scoped to the
     // current parent folder.
@@ -24,9 +24,9 @@ class RenameDocument(
 
     // check for duplicate entity
     if (repository.dao.renameDocument(newName, docEntity.parentFolderId) > 0) {
-      return ResultErr(DocumentRepository.ErrorCode.DuplicatedEntity)
+      return ResultErr(DocumentRepository.Error.DuplicatedEntity)
     }
 
-    return repository.updatePageImage(documentId, TitleUpdate(newName))
+    return repository.updateTitle(documentId, newName)
   }
 }

@@ -1,4 +1,5 @@
 package app.data.repository
+import com.dranovel.docscanner.domain.document.DocumentPageOcrData
 
 import app.async2.Outcome
 import app.async2.ResultErr
@@ -10,8 +11,8 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
  * Runs one search over stored page OCR data. An empty match is reported as NotFound rather than as
  * an empty list.
  */
-private class SearchPageOcrData(private val repository: DocumentRepositoryImpl, private val query: String) {
-    suspend operator fun invoke(): Outcome<List<DocumentPageOcrDataImpl>> {
+internal class SearchPageOcrData(private val repository: DocumentRepositoryImpl, private val query: String) {
+    suspend operator fun invoke(): Outcome<List<DocumentPageOcrData>, DocumentRepository.Error> {
         val entities = repository.dao.searchDocuments(query)
         return run {
             val documentPageOcrData = entities.map {
@@ -29,7 +30,7 @@ private class SearchPageOcrData(private val repository: DocumentRepositoryImpl, 
             if (documentPageOcrData.isNotEmpty()) {
                 ResultOk(documentPageOcrData)
             } else {
-                ResultErr(DocumentRepository.DocumentError.NotFound)
+                ResultErr(DocumentRepository.Error.NotFound)
             }
         }
     }

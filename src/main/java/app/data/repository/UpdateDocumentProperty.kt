@@ -11,15 +11,15 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
  * Applies transform to the document's property and persists it. Parent folder, page count and
  * thumbnail fields keep their stored values.
  */
-private class UpdateDocumentProperty(
+internal class UpdateDocumentProperty(
     private val repository: DocumentRepositoryImpl,
     private val documentId: Long,
     private val transform: (Document.Property) -> Document.Property
 ) {
-    suspend operator fun invoke(): Outcome<Unit> {
+    suspend operator fun invoke(): Outcome<Unit, DocumentRepository.Error> {
         val documentEntity = repository.dao.findDocument(documentId)
         if (documentEntity == null)
-            return ResultErr(DocumentRepository.DocumentError.NotFound)
+            return ResultErr(DocumentRepository.Error.NotFound)
 
         val document = documentEntity.toDocument()
 
@@ -28,7 +28,7 @@ private class UpdateDocumentProperty(
         val newDocument =
             document.copy(
                 property = newProperty,
-                updatedAt = cd.d_2.n()
+                updatedAt = org.threeten.bp.Instant.now()
             )
 
         // pending is taken from the entity as read, not from the copied document.
@@ -37,8 +37,8 @@ private class UpdateDocumentProperty(
             parentFolderId = newDocument.parentFolderId,
             pending = documentEntity.pending,
             title = newDocument.property.title,
-            pageWidthMm = newDocument.property.pageWidthMm,
-            pageHeightMm = newDocument.property.pageHeightMm,
+            pageWidth_mm = newDocument.property.pageWidth_mm,
+            pageHeight_mm = newDocument.property.pageHeight_mm,
             pageOrientation = newDocument.property.pageOrientation,
             pageCount = newDocument.pageCount,
             thumbnailImageId = newDocument.thumbnailImageId,
@@ -54,10 +54,10 @@ private class UpdateDocumentProperty(
             val changed = repository.dao.updateDocument(newEntity) > 0
 
             if (changed) {
-                repository.lastUpdateTime = cd.d_2.n()
+                repository.lastUpdateTime = org.threeten.bp.Instant.now()
                 // The change pairs the document read before the update with the entity just
                 // written. The result of tryEmit is not checked.
-                repository.foldersChanges.tryEmit(
+                repository._changedDocuments.tryEmit(
                     DocumentRepository.DocumentChange(
                         document,
                         newEntity.toDocument()
@@ -65,10 +65,10 @@ private class UpdateDocumentProperty(
                 )
                 ResultOk(Unit)
             } else {
-                ResultErr(DocumentRepository.DocumentError.UnknownError)
+                ResultErr(DocumentRepository.Error.UnknownError)
             }
         } catch (e: Throwable) {
-            ResultErr(DocumentRepository.DocumentError.UpdateError)
+            ResultErr(DocumentRepository.Error.UpdateError)
         }
     }
 }

@@ -9,20 +9,20 @@ import com.dranovel.docscanner.domain.ocr.OcrData
 /**
  * Stores OCR data for one page and announces a change to the document that owns it.
  */
-private class UpdatePageOcrData(
+internal class UpdatePageOcrData(
     private val repository: DocumentRepositoryImpl,
     private val pageId: Long,
     private val ocrData: OcrData
 ) {
-    suspend operator fun invoke(): Outcome<Unit> {
+    suspend operator fun invoke(): Outcome<Unit, DocumentRepository.Error> {
         val documentPageEntity = repository.dao.findPage(pageId)
         if (documentPageEntity == null)
-            return ResultErr(DocumentRepository.DocumentError.NotFound)
+            return ResultErr(DocumentRepository.Error.NotFound)
 
         // The document is read before the write so the emitted change carries its prior state.
         val documentEntity = repository.dao.findDocument(documentPageEntity.documentId)
         if (documentEntity == null)
-            return ResultErr(DocumentRepository.DocumentError.NotFound)
+            return ResultErr(DocumentRepository.Error.NotFound)
 
         // Any exception from the DAO becomes null, so it ends in UnknownError just like a null
         // return.
@@ -33,8 +33,8 @@ private class UpdatePageOcrData(
         }
 
         return if (newEntity != null) {
-            repository.lastUpdateTime = cd.d_2.n()
-            repository.foldersChanges.tryEmit(
+            repository.lastUpdateTime = org.threeten.bp.Instant.now()
+            repository._changedDocuments.tryEmit(
                 DocumentRepository.DocumentChange(
                     documentEntity.toDocument(),
                     newEntity.toDocument()
@@ -42,7 +42,7 @@ private class UpdatePageOcrData(
             )
             ResultOk(Unit)
         } else {
-            ResultErr(DocumentRepository.DocumentError.UnknownError)
+            ResultErr(DocumentRepository.Error.UnknownError)
         }
     }
 }

@@ -10,20 +10,20 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
  * Replaces the whole property of one page. Id, document, order, the OCR flag and timestamps keep
  * their stored values.
  */
-private class UpdatePageProperty(
+internal class UpdatePageProperty(
     private val repository: DocumentRepositoryImpl,
     private val pageId: Long,
     private val property: DocumentPage.Property
 ) {
-    suspend operator fun invoke(): app.async2.Outcome<Unit> {
+    suspend operator fun invoke(): app.async2.Outcome<Unit, DocumentRepository.Error> {
         val documentPageEntity = repository.dao.findPage(pageId)
         if (documentPageEntity == null)
-            return ResultErr(DocumentRepository.DocumentError.NotFound)
+            return ResultErr(DocumentRepository.Error.NotFound)
 
         // Read before the write so the change event holds the document as it was.
         val documentEntity = repository.dao.findDocument(documentPageEntity.documentId)
         if (documentEntity == null)
-            return ResultErr(DocumentRepository.DocumentError.NotFound)
+            return ResultErr(DocumentRepository.Error.NotFound)
 
         val page = documentPageEntity.toDocumentPage()
 
@@ -42,10 +42,10 @@ private class UpdatePageProperty(
             cropPoints = newPage.property.cropPoints,
             autoCropPoints = newPage.property.autoCropPoints,
             rotation = newPage.property.rotation,
-            filterType = newPage.property.postProcessing.filterType,
-            brightness = newPage.property.postProcessing.brightness,
-            contrast = newPage.property.postProcessing.contrast,
-            sharpness = newPage.property.postProcessing.sharpness,
+            imageFilterType = newPage.property.postProcessingAttr.imageFilterType,
+            brightness = newPage.property.postProcessingAttr.brightness,
+            contrast = newPage.property.postProcessingAttr.contrast,
+            sharpness = newPage.property.postProcessingAttr.sharpness,
             originalImageId = newPage.property.originalImageId,
             finalImageId = newPage.property.finalImageId,
             hasOcrData = newPage.hasOcrData,
@@ -62,8 +62,8 @@ private class UpdatePageProperty(
         }
 
         return if (newDocumentEntity != null) {
-            repository.lastUpdateTime = cd.d_2.n()
-            repository.foldersChanges.tryEmit(
+            repository.lastUpdateTime = org.threeten.bp.Instant.now()
+            repository._changedDocuments.tryEmit(
                 DocumentRepository.DocumentChange(
                     documentEntity.toDocument(),
                     newDocumentEntity.toDocument()
@@ -71,7 +71,7 @@ private class UpdatePageProperty(
             )
             ResultOk(Unit)
         } else {
-            ResultErr(DocumentRepository.DocumentError.UnknownError)
+            ResultErr(DocumentRepository.Error.UnknownError)
         }
     }
 }

@@ -5,20 +5,20 @@ import app.async2.ResultErr
 import app.async2.ResultOk
 import com.dranovel.docscanner.domain.document.DocumentRepository
 
-private class UpdatePageTitleMemo(
+internal class UpdatePageTitleMemo(
     private val repository: DocumentRepositoryImpl,
     private val pageId: Long,
     private val title: String,
     private val memo: String,
 ) {
-    suspend operator fun invoke(): Outcome<Unit> {
+    suspend operator fun invoke(): Outcome<Unit, DocumentRepository.Error> {
         val documentPageEntity = repository.dao.findPage(pageId)
         if (documentPageEntity == null)
-            return ResultErr(DocumentRepository.DocumentError.NotFound)
+            return ResultErr(DocumentRepository.Error.NotFound)
 
         val documentEntity = repository.dao.findDocument(documentPageEntity.documentId)
         if (documentEntity == null)
-            return ResultErr(DocumentRepository.DocumentError.NotFound)
+            return ResultErr(DocumentRepository.Error.NotFound)
 
         // Input is trimmed before it is cut, so surrounding spaces do not count toward the limits.
         // "  abc " keeps "abc", and a 60-character title keeps its first 50.
@@ -41,8 +41,8 @@ private class UpdatePageTitleMemo(
         }
 
         return if (newDocumentEntity != null) {
-            repository.lastUpdateTime = cd.d_2.n()
-            repository.foldersChanges.tryEmit(
+            repository.lastUpdateTime = org.threeten.bp.Instant.now()
+            repository._changedDocuments.tryEmit(
                 DocumentRepository.DocumentChange(
                     documentEntity.toDocument(),
                     newDocumentEntity.toDocument()
@@ -50,7 +50,7 @@ private class UpdatePageTitleMemo(
             )
             ResultOk(Unit)
         } else {
-            ResultErr(DocumentRepository.DocumentError.UnknownError)
+            ResultErr(DocumentRepository.Error.UnknownError)
         }
     }
 }

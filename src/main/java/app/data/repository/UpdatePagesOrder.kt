@@ -8,16 +8,16 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
 /**
  * pageOrder maps a page id to its new order value and is passed unchanged to reorderPages.
  */
-private class UpdatePagesOrder(
+internal class UpdatePagesOrder(
     private val repository: DocumentRepositoryImpl,
     private val documentId: Long,
     private val pageOrder: Map<Long, Int>
 ) {
-    suspend operator fun invoke(): Outcome<Unit> {
+    suspend operator fun invoke(): Outcome<Unit, DocumentRepository.Error> {
         // The document is read first, so NotFound is returned before any write and the change
         // event has its prior state.
         val documentEntity = repository.dao.findDocument(documentId)
-            ?: return ResultErr(DocumentRepository.DocumentError.NotFound)
+            ?: return ResultErr(DocumentRepository.Error.NotFound)
 
         val newDocumentEntity = try {
             repository.dao.reorderPages(documentId, pageOrder)
@@ -26,8 +26,8 @@ private class UpdatePagesOrder(
         }
 
         return if (newDocumentEntity != null) {
-            repository.lastUpdateTime = cd.d_2.n()
-            repository.foldersChanges.tryEmit(
+            repository.lastUpdateTime = org.threeten.bp.Instant.now()
+            repository._changedDocuments.tryEmit(
                 DocumentRepository.DocumentChange(
                     documentEntity.toDocument(),
                     newDocumentEntity.toDocument()
@@ -35,7 +35,7 @@ private class UpdatePagesOrder(
             )
             ResultOk(Unit)
         } else {
-            ResultErr(DocumentRepository.DocumentError.UnknownError)
+            ResultErr(DocumentRepository.Error.UnknownError)
         }
     }
 }

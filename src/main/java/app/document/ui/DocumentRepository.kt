@@ -1,7 +1,7 @@
 package app.document.ui
 
 import Xb.P_2
-import cd.d_2
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.document.Folder
 
 /**
@@ -9,7 +9,7 @@ import com.dranovel.docscanner.domain.document.Folder
  */
 interface DocumentRepository {
 
-    fun getCurrentTime(): d_2
+    fun getCurrentTime(): Instant
 
     /**
      * Creation times are passed in by the caller, e.g. from getCurrentTime(). The result is
@@ -19,8 +19,8 @@ interface DocumentRepository {
         parentId: Long?,
         name: String,
         overwrite: Boolean,
-        createdAt: d_2,
-        updatedAt: d_2,
+        createdAt: Instant,
+        updatedAt: Instant,
     ): Folder?
 
     suspend fun moveFolder(id: Long, targetFolderId: Long?): FolderUpdateInfo?

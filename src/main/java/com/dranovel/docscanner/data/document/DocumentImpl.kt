@@ -2,12 +2,13 @@ package com.dranovel.docscanner.data.document
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.document.ui.EntityType
 import app.image.Rotation
-import time.Instant
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.EntityId
 
-internal data class DocumentImpl(
+data class DocumentImpl(
     override val id: Long,
     override val parentFolderId: Long?,
     override val property: Document.Property,
@@ -23,7 +24,7 @@ internal data class DocumentImpl(
      * This value is derived from id and is not parcelled, so it is rebuilt on first access after
      * unparcelling.
      */
-    override val entityId: EntityId by lazy { EntityId.Document(id) }
+    override val entityId: EntityId by lazy { EntityId(EntityType.Document, id) }
 
     override fun describeContents() = 0
 

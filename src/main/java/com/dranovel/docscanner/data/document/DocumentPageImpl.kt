@@ -2,10 +2,10 @@ package com.dranovel.docscanner.data.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import time.Instant
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.document.DocumentPage
 
-internal data class DocumentPageImpl(
+data class DocumentPageImpl(
     override val id: Long,
     override val documentId: Long,
     override val order: Int,

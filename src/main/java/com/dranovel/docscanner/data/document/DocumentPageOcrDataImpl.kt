@@ -2,14 +2,14 @@ package com.dranovel.docscanner.data.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import time.Instant
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.document.DocumentPageOcrData
 import com.dranovel.docscanner.domain.ocr.OcrData
 
-internal data class DocumentPageOcrDataImpl(
+data class DocumentPageOcrDataImpl(
     val id: Long,
-    override val documentId: Long,
-    val pageId: Long,
+    val documentId: Long,
+    override val pageId: Long,
     override val ocrData: OcrData,
     val searchText: String,
     val createdAt: Instant,

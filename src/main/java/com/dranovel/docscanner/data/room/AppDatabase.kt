@@ -1,6 +1,6 @@
 package com.dranovel.docscanner.data.room
 
-import d2.l_2
+import androidx.room.RoomDatabase
 import app.data.dao.DocumentDao
 import app.data.dao.FolderDao
 import app.data.dao.SignatureDao
@@ -9,7 +9,7 @@ import app.data.dao.TagDao
 /**
  * Abstract: a concrete subclass must supply every DAO accessor below.
  */
-abstract class AppDatabase : l_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun documentDao(): DocumentDao
 

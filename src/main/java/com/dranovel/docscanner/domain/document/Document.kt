@@ -2,7 +2,7 @@ package com.dranovel.docscanner.domain.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import cd.d_2
+import org.threeten.bp.Instant
 import app.image.Rotation
 import app.document.ui.PageOrientation
 
@@ -13,13 +13,13 @@ import app.document.ui.PageOrientation
 interface Document : Parcelable {
     val id: Long
     val entityId: EntityId
-    val folderId: Long?
-    val title: String
+    val parentFolderId: Long?
     val pageCount: Int
-    val sizeBytes: Long
-    val rotation: Rotation
-    val createdAt: d_2
-    val updatedAt: d_2
+    val thumbnailImageId: String
+    val thumbnailRotation: Rotation
+    val thumbnailVersion: Long
+    val createdAt: Instant
+    val updatedAt: Instant
     val property: Property
 
     data class Property

@@ -2,7 +2,7 @@ package com.dranovel.docscanner.domain.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import cd.d_2
+import org.threeten.bp.Instant
 import app.document.ui.EntityType
 
 data class Folder
@@ -12,8 +12,8 @@ constructor(
     val name: String,
     val childFolderCount: Int,
     val childDocumentCount: Int,
-    val createdAt: d_2,
-    val updatedAt: d_2
+    val createdAt: Instant,
+    val updatedAt: Instant
 ) : Parcelable {
     // Declared outside the constructor, so it is left out of equals, hashCode, copy and the
     // parcel, and is built from folderId on first use.
@@ -38,7 +38,7 @@ constructor(
         writeString(name)
         writeInt(childFolderCount)
         writeInt(childDocumentCount)
-        // Written with Java serialization, so d_2 must be Serializable for this call to work.
+        // Written with Java serialization, so Instant must be Serializable for this call to work.
         writeSerializable(createdAt)
         writeSerializable(updatedAt)
     }
@@ -59,8 +59,8 @@ constructor(
                         name = readString()!!,
                         childFolderCount = readInt(),
                         childDocumentCount = readInt(),
-                        createdAt = readSerializable() as d_2,
-                        updatedAt = readSerializable() as d_2
+                        createdAt = readSerializable() as Instant,
+                        updatedAt = readSerializable() as Instant
                     )
                 }
 

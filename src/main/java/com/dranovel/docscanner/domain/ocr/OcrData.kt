@@ -58,6 +58,6 @@ data class OcrData(
             override fun newArray(size: Int) = arrayOfNulls<OcrData>(size)
         }
 
-        private val whitespaceRegex = Regex("\\s")
+        val whitespaceRegex = Regex("\\s")
     }
 }
