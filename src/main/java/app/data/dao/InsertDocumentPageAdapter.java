@@ -32,7 +32,7 @@ public final class InsertDocumentPageAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         DocumentPageEntity documentPageEntity = (DocumentPageEntity) obj;
         supportSQLiteStatement.bindLong(1, documentPageEntity.getId());
-        supportSQLiteStatement.bindLong(2, documentPageEntity.getId());
+        supportSQLiteStatement.bindLong(2, documentPageEntity.getDocumentId());
         // The page's position within its document.
         supportSQLiteStatement.bindLong(3, (long) documentPageEntity.getOrder());
         String str = documentPageEntity.getTitle();

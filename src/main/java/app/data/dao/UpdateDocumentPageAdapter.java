@@ -35,7 +35,7 @@ public final class UpdateDocumentPageAdapter extends EntityDeletionOrUpdateAdapt
         // Kept in j because it is bound twice, at 1 and 18.
         long j = documentPageEntity.getId();
         supportSQLiteStatement.bindLong(1, j);
-        supportSQLiteStatement.bindLong(2, documentPageEntity.getId());
+        supportSQLiteStatement.bindLong(2, documentPageEntity.getDocumentId());
         supportSQLiteStatement.bindLong(3, (long) documentPageEntity.getOrder());
         String str = documentPageEntity.getTitle();
         if (str == null) {
