@@ -5,12 +5,13 @@ import com.dranovel.docscan.DocScanNative
 import imagefilter.FilterMode
 import imagefilter.ImageFilter
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.newFixedThreadPoolContext
 import kotlinx.coroutines.withContext
 
 class ImageFilterManagerImpl : ImageFilter {
 
   @JvmField
-  val scope: CoroutineDispatcher = J.A_2.d(4, "ImageFilterManager")
+  val scope: CoroutineDispatcher = newFixedThreadPoolContext(4, "ImageFilterManager")
 
   private fun applyFilter(bitmap: Bitmap, filter: FilterMode, inPlace: Boolean): Bitmap {
     when (filter) {

@@ -9,22 +9,20 @@ import app.async2.ResultOk
 import app.document.ui.PageOrientation
 import app.image.Rotation
 import com.dranovel.docscanner.domain.document.PdfWriter
-import cos.CosArray
-import cos.CosDict
-import cos.CosName
-import cos.CosNumber
-import factories.CropPointsConverter
-import geometry.PageSize
+import app.document.ui.ImageQuality
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.cos.COSNumber
+import com.tom_roush.pdfbox.io.IOUtils
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import media.BitmapLoader
-import pdf.PdfContentWriter
-import pdf.PdfDocument
-import pdf.PdfPageObject
-import pdfimage.ImageEncoder
-import util.closeQuietly
 import java.io.File
 import java.io.OutputStream
 
@@ -41,19 +39,19 @@ internal class PdfCreatorImpl(
         options: PdfWriter.PdfPageConfig,
         pages: ArrayList<PdfWriter.PdfPage>,
         outputStream: OutputStream
-    ): Outcome<Unit> =
+    ): Outcome<Unit, Exception> =
         withContext(defaultDispatcher) {
             // One-time setup on the main thread: touches the application's assets
             withContext(Dispatchers.Main) {
                 if (!pdfBoxInitialized) {
-                    context.applicationContext.applicationContext.assets
+                    PDFBoxResourceLoader.init(context.applicationContext)
                     pdfBoxInitialized = true
                 }
             }
 
             // Closed in finally whether rendering succeeds or fails; any failure is returned as
             // ResultErr instead of thrown.
-            val document = PdfDocument()
+            val document = PDDocument()
             try {
                 pages.forEach {
                     renderPage(document, it, options)
@@ -64,14 +62,14 @@ internal class PdfCreatorImpl(
                 ResultOk(Unit)
             } catch (error: Throwable) {
                 AppLog.d(error, "Failed to create PDF")
-                ResultErr(error)
+                ResultErr(if (error is Exception) error else Exception(error))
             } finally {
-                closeQuietly(document)
+                IOUtils.closeQuietly(document)
             }
         }
 
     private fun renderPage(
-        document: PdfDocument,
+        document: PDDocument,
         page: PdfWriter.PdfPage,
         config: PdfWriter.PdfPageConfig
     ) {
@@ -109,16 +107,16 @@ internal class PdfCreatorImpl(
         // Both sizes negative means the page takes the image's size, e.g. 2480 x 3508 px gives
         // 595.2 x 841.92 pt.
         val pageSize = if (
-            config.widthMm < 0 && config.heightMm < 0
+            config.width_mm < 0 && config.height_mm < 0
         ) {
             // Pixels at 300 dpi to PDF points (72 / 300)
             val dpiScale = 0.24
-            PageSize((imageWidth * dpiScale).toFloat(), (imageHeight * dpiScale).toFloat())
+            PDRectangle((imageWidth * dpiScale).toFloat(), (imageHeight * dpiScale).toFloat())
         } else {
             val pageRect = run {
                 // Millimetres to PDF points (72 / 25.4)
-                var pageWidth = config.widthMm * 2.8346456692913384
-                var pageHeight = config.heightMm * 2.8346456692913384
+                var pageWidth = config.width_mm * 2.8346456692913384
+                var pageHeight = config.height_mm * 2.8346456692913384
 
                 val isOrientationLandscape = pageHeight < pageWidth
                 // Landscape unless Portrait; Auto follows the image, landscape only when it is
@@ -133,60 +131,17 @@ internal class PdfCreatorImpl(
                     pageHeight = t
                 }
 
-                PageSize(pageWidth.toFloat(), pageHeight.toFloat())
+                PDRectangle(pageWidth.toFloat(), pageHeight.toFloat())
             }
             pageRect
         }
-        val pdPage = PdfPageObject(pageSize)
-        // Built once per document and reused for every later page.
-        if (document.cropPoints == null) {
-            val root = document.cosDocument.trailer.getDictionaryObject(CosName.ROOT)
-            document.cropPoints = if (root is CosDict) {
-                CropPointsConverter(document, root)
-            } else {
-                CropPointsConverter(document, 1)
-            }
-        }
-        var cropPoints = document.cropPoints
-        var root = (cropPoints.rootDict as CosDict).getDictionaryObject(CosName.PAGES) as CosDict?
-            ?: throw IllegalArgumentException("root cannot be null")
+        val pdPage = PDPage(pageSize)
+        document.addPage(pdPage)
 
-        // A Pages entry that is itself a single Page is wrapped in a node with Kids [page] and
-        // Count 1.
-        if (CosName.PAGE == (root.getDictionaryObject(CosName.TYPE) as? CosName)) {
-            val state = root
-            root = CosDict()
-            val startNumbers = CosArray()
-            startNumbers.add(state)
-            root.setItem(CosName.KIDS, startNumbers)
-            root.setInt(CosName.COUNT, 1)
-        }
-
-        pdPage.dict.setItem(CosName.PARENT, root)
-        (root.getDictionaryObject(CosName.KIDS) as CosArray).add(pdPage.dict)
-
-        var dict: CosDict? = pdPage.dict
-
-        // Walks up Parent links, or the short key, adding one to each ancestor's Count. Stops at a
-        // node without a parent.
-        while (dict != null) {
-            var parent = dict.getDictionaryObject(CosName.PARENT)
-            if (parent == null) {
-                parent = dict.getDictionaryObject(CosName.PARENT_SHORT)
-            }
-
-            val parentDict: CosDict? = parent as CosDict?
-            if (parentDict != null) {
-                val count = parentDict.getInt(CosName.COUNT)
-                parentDict.setInt(CosName.COUNT, count + 1)
-            }
-            dict = parentDict
-        }
-
-        PdfContentWriter(document, pdPage)
+        PDPageContentStream(document, pdPage)
             .use { pdContentWriter ->
 
-                val image = ImageEncoder.encode(
+                val image = JPEGFactory.createFromImage(
                     document,
                     bitmap,
                     when (page.imageQuality) {
@@ -197,11 +152,11 @@ internal class PdfCreatorImpl(
                     }
                 )
 
-                val mediaBox = pageSize.mediaBox
-                val sx0 = mediaBox.get(0) as CosNumber
-                val sy0 = mediaBox.get(1) as CosNumber
-                val sx1 = mediaBox.get(2) as CosNumber
-                val sy1 = mediaBox.get(3) as CosNumber
+                val mediaBox = pageSize.cosArray
+                val sx0 = mediaBox.get(0) as COSNumber
+                val sy0 = mediaBox.get(1) as COSNumber
+                val sx1 = mediaBox.get(2) as COSNumber
+                val sy1 = mediaBox.get(3) as COSNumber
                 val pageAspect1 =
                     (sy1.floatValue() - sy0.floatValue()) / (sx1.floatValue() - sx0.floatValue())
 
@@ -224,7 +179,7 @@ internal class PdfCreatorImpl(
                     h = imageHeight * scale
                     y = (sy1.floatValue() - sy0.floatValue() - h) * 0.5f
                 }
-                pdContentWriter.draw(image, x, y, w, h)
+                pdContentWriter.drawImage(image, x, y, w, h)
             }
 
         // The bitmap is released once it has been encoded and drawn.

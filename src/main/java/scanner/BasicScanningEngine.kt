@@ -50,7 +50,7 @@ class BasicScanningEngine : ScanningEngine {
                 rowStride,
                 previewScaleFactor,
                 previewSessionId
-            )
+            )(this)
         }
 
     override suspend fun scanDocumentForPreview2(
@@ -60,7 +60,7 @@ class BasicScanningEngine : ScanningEngine {
         maxCaptureImageHeight: Int,
     ): ScanResult =
         withContext(executor) {
-            ImageScanPreview(image, previewSessionId, previewScaleFactor, maxCaptureImageHeight)
+            ImageScanPreview(image, previewSessionId, previewScaleFactor, maxCaptureImageHeight)(this)
         }
 
     override suspend fun scanDocument(bitmap: Bitmap): ScanResult =

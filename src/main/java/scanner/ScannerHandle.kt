@@ -2,19 +2,19 @@ package scanner
 
 import android.media.Image
 import java.io.Closeable
-import logconfig.AppLog
+import logging.AppLog
 import logging.AdLoggerFactory
 
 /**
  * This is a reference-counted lease on a shared engine. Closing it again only logs a warning.
  */
 class ScannerHandle(
-private val manager: ScannerManager,
+val manager: ScannerManager,
 val engine: ScanningEngine
 ) : Closeable {
-    private val logger = AdLoggerFactory.create(AppLog.default, "ScannerHandle:${engine.type}")
+    val logger = AdLoggerFactory.create(AppLog, "ScannerHandle:${engine.type}")
 
-    private var released = false
+    var released = false
 
     suspend fun scanDocumentForPreview(
         bytes: ByteArray,

@@ -1,15 +1,15 @@
 package scanner
 
-import logconfig.AppLog
+import logging.AppLog
 import logging.AdLoggerFactory
 import app.di.ScanSettingsStore
 
 class ScannerManager(
-    private val appSettings: ScanSettingsStore,
+    val appSettings: ScanSettingsStore,
     private val basicScanningEngine: BasicScanningEngine,
     private val aiScanningEngine: AiScanningEngine
 ) {
-    val logger = AdLoggerFactory.create(AppLog.default, "ScannerManager")
+    val logger = AdLoggerFactory.create(AppLog, "ScannerManager")
 
     /**
      * Both maps are guarded by this manager's monitor, and ScannerHandle.release mutates them too.

@@ -62,5 +62,5 @@ interface ScanningEngine {
      * Scan document in bitmap.
      * @param bitmap bitmap to scan document in
      */
-    suspend fun scanBitmap(bitmap: Bitmap): Any
+    suspend fun scanDocument(bitmap: Bitmap): ScanResult
 }

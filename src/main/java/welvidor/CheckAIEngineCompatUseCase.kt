@@ -1,6 +1,7 @@
 package welvidor
 
 import logging.AdLoggerFactory
+import logging.AppLog
 import scanner.ScannerManager
 
 /**
@@ -9,5 +10,5 @@ import scanner.ScannerManager
 class CheckAIEngineCompatUseCase(
   val scannerManager: ScannerManager,
 ) {
-	val logger = AdLoggerFactory.create(id.AppLog, "CheckAIEngineCompatUseCase")
+	val logger = AdLoggerFactory.create(AppLog, "CheckAIEngineCompatUseCase")
 }

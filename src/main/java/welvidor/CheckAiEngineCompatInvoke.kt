@@ -47,7 +47,7 @@ class CheckAiEngineCompatInvoke(
       val startTime = SystemClock.elapsedRealtime()
       scannerHandle.logger.debug("scanDocument")
       // A released handle counts as a failure with code -1, and the scanner is not called.
-      val scanResult = if (scannerHandle.released) ScanResult(-1, null) else scannerHandle.manager.scanDocumentForPreview(bitmap)
+      val scanResult = if (scannerHandle.released) ScanResult(-1, null) else scannerHandle.engine.scanDocument(bitmap)
       if (scanResult.resultCode != 0) {
         // One failure stops the loop, so fewer than 15 timings may be recorded.
         ++errorCount

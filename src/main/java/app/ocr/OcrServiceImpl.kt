@@ -11,6 +11,9 @@ import app.document.actions.UriProcessor
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions
+import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.dranovel.docscanner.domain.ocr.OcrCornerPoints
 import com.dranovel.docscanner.domain.ocr.OcrData
 import com.dranovel.docscanner.domain.ocr.OcrShape
@@ -18,13 +21,15 @@ import com.dranovel.docscanner.domain.ocr.OcrTextBlock
 import com.dranovel.docscanner.domain.ocr.OcrTextElement
 import com.dranovel.docscanner.domain.ocr.OcrTextLine
 import kotlinx.coroutines.tasks.await
+import logging.AdLoggerFactory
+import logging.AppLog
 
 class OcrServiceImpl(
     private val context: Application
 ) : UriProcessor {
 
     private val logger by lazy {
-        AppLog.root.loggerFor<OcrServiceImpl>()
+        AdLoggerFactory.create(AppLog, "OcrServiceImpl")
     }
 
     /**
@@ -40,9 +45,9 @@ class OcrServiceImpl(
         if (prevRecognizer == null || prevRecognizer.first != engine) {
             logger.info("selectRecognizer: create a new recognizer: $engine")
             val newRecognizer = when (engine) {
-                OcrEngine.Default -> TextRecognition.getClient(A6.a_2())
-                OcrEngine.Secondary -> TextRecognition.getClient(z6.a_2())
-                OcrEngine.Tertiary -> TextRecognition.getClient(y6.a_2())
+                OcrEngine.Latin -> TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                OcrEngine.Korean -> TextRecognition.getClient(KoreanTextRecognizerOptions.Builder().build())
+                OcrEngine.Japanese -> TextRecognition.getClient(JapaneseTextRecognizerOptions.Builder().build())
             }
             this.recognizer = Pair(engine, newRecognizer)
             return newRecognizer
@@ -51,7 +56,7 @@ class OcrServiceImpl(
         }
     }
 
-    override suspend fun recognizeText(
+    override suspend fun resolveUri(
         engine: OcrEngine,
         uri: Uri
     ): OcrData? {
@@ -74,7 +79,7 @@ class OcrServiceImpl(
                 val elements = line.elements.map { element ->
                     OcrTextElement(
                         text = element.text ?: "",
-                        confidence = element.confidence,
+                        angle = element.angle,
                         shape = createOcrShape(
                             scaleX = scaleX,
                             scaleY = scaleY,
@@ -87,7 +92,7 @@ class OcrServiceImpl(
                 OcrTextLine(
                     text = line.text ?: "",
                     elements = elements,
-                    confidence = line.confidence,
+                    angle = line.angle,
                     shape = createOcrShape(
                         scaleX = scaleX,
                         scaleY = scaleY,
@@ -110,7 +115,7 @@ class OcrServiceImpl(
 
         // The result is null when no blocks were found or the recognized text is only whitespace.
         return if (textBlocks.isNotEmpty() && text.text.trim().isNotEmpty()) {
-            OcrData(textBlocks = textBlocks)
+            OcrData(blocks = textBlocks)
         } else {
             null
         }
@@ -151,7 +156,7 @@ class OcrServiceImpl(
                     null
                 }
             }
-            return OcrShape(boundingBox = bounds, cornerPoints = cornerPointsFloat)
+            return OcrShape(box = bounds, cornerPoints = cornerPointsFloat)
         }
     }
 }
