@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.AppLog
+import logging.Logger
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
@@ -19,7 +20,7 @@ import app.checkin2.DelayScheduler
 
 internal class CheckInReminderWorkSchedulerImpl(context: Application) :
     DelayScheduler {
-    private val logger by lazy { AppLog.Logger("CheckInReminderWorkScheduler") }
+    private val logger by lazy { Logger("CheckInReminderWorkScheduler") }
     private val workManager by lazy { WorkManager.getInstance(context) }
 
     /**
