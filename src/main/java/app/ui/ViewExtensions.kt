@@ -3,9 +3,8 @@ package app.ui
 import android.view.LayoutInflater
 import android.view.View
 
-fun View.getLayoutInflater(): LayoutInflater {
-    return LayoutInflater.from(context)
-}
+val View.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(context)
 
 fun View.setAlphaByState(state: Boolean) {
     // False dims the view to 30% opacity.

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import bindings.ViewLookup;
 import app.ui.ViewExtensionsKt;
 
 /**
@@ -21,20 +22,20 @@ import app.ui.ViewExtensionsKt;
 public final class EmptyFolderPlaceholderViewModel extends EpoxyModel implements GeneratedModel<PlaceholderItemView> {
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(PlaceholderItemView object, int position) {
         PlaceholderItemView view = (PlaceholderItemView) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, PlaceholderItemView object, int position) {
         PlaceholderItemView view = (PlaceholderItemView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -72,7 +73,7 @@ public final class EmptyFolderPlaceholderViewModel extends EpoxyModel implements
         View content = ViewExtensionsKt.getLayoutInflater(view).inflate(app.R.layout.item_empty_folder, view, false);
         view.addView(content);
         // The inflated layout must contain its text view.
-        if ((TextView) ViewLookup.findChildViewById(2131362963, content) == null) {
+        if (ViewBindings.<TextView>findChildViewById(content, 2131362963) == null) {
             String message = "Missing required view with ID: ".concat(content.getResources().getResourceName(2131362963));
             throw new NullPointerException(message);
         }
@@ -99,12 +100,12 @@ public final class EmptyFolderPlaceholderViewModel extends EpoxyModel implements
     }
 
     @Override
-    public int j(int position) {
-        return position;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public int getViewType() {
+    protected int getViewType() {
         return 0;
     }
 

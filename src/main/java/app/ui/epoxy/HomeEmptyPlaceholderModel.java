@@ -7,14 +7,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.ui.ViewExtensionsKt;
 
-import views.ChildViews;
 
 /**
  * Empty-state placeholder with no properties. Bind and unbind do nothing, and equality rests only
@@ -22,13 +23,13 @@ import views.ChildViews;
  */
 public final class HomeEmptyPlaceholderModel extends EpoxyModel implements GeneratedModel<EmptyItemView> {
   @Override
-  public final void b(int position, EmptyItemView object) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, EmptyItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, EmptyItemView object) {
-    u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(EmptyItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -47,11 +48,11 @@ public final class HomeEmptyPlaceholderModel extends EpoxyModel implements Gener
     view.addView(root);
     // Every child view of the inflated layout is required
     int missingId = 2131362346;
-    if ((AppCompatImageView) ChildViews.find(2131362346, root) != null) {
+    if (ViewBindings.<AppCompatImageView>findChildViewById(root, 2131362346) != null) {
       missingId = 2131362899;
-      if ((TextView) ChildViews.find(2131362899, root) != null) {
+      if (ViewBindings.<TextView>findChildViewById(root, 2131362899) != null) {
         missingId = 2131362963;
-        if ((TextView) ChildViews.find(2131362963, root) != null) {
+        if (ViewBindings.<TextView>findChildViewById(root, 2131362963) != null) {
           // Throws ClassCastException if the inflated root is not a ConstraintLayout.
           ConstraintLayout layout = (ConstraintLayout) root;
           view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -93,8 +94,8 @@ public final class HomeEmptyPlaceholderModel extends EpoxyModel implements Gener
   }
 
   @Override
-  public final int j(int position) {
-    return position;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -110,12 +111,12 @@ public final class HomeEmptyPlaceholderModel extends EpoxyModel implements Gener
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   @Override
-  public final int getViewType() {
+  protected final int getViewType() {
     return 0;
   }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -19,18 +20,18 @@ public final class HomeSectionHeaderModel extends EpoxyModel<TitleRowView> imple
     public final StringAttributeData title = new StringAttributeData();
 
     @Override
-    public final void a(int i, TitleRowView titleRowView) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(TitleRowView titleRowView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, TitleRowView titleRowView) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, TitleRowView titleRowView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // The check runs after addInternal, so an untitled model is already added when this
         // throws.
@@ -111,12 +112,12 @@ public final class HomeSectionHeaderModel extends EpoxyModel<TitleRowView> imple
     }
 
     @Override
-    public final int j(int i) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public final int getViewType() {
+    protected final int getViewType() {
         return 0;
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,32 +21,32 @@ public final class ListSpaceViewModel extends EpoxyModel
   public int heightResId = 0;
 
   @Override
-  public final void b(int position, Object object) {
-    super.u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ListSpaceView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    super.u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ListSpaceView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void e(Object object) {
+  public final void bind(Object object) {
     ListSpaceView castedObject = (ListSpaceView) object;
     castedObject.setHeightResId(heightResId);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(Object object, EpoxyModel previousModel) {
     ListSpaceView castedObject = (ListSpaceView) object;
     // A previous model of another type has no comparable fields, so the height is always pushed.
     if (!(previousModel instanceof ListSpaceViewModel)) {
@@ -63,7 +64,7 @@ public final class ListSpaceViewModel extends EpoxyModel
   }
 
   public final ListSpaceViewModel setHeightResId2(int heightResId) {
-    p();
+    onMutation();
     this.heightResId = heightResId;
     return this;
   }
@@ -72,13 +73,13 @@ public final class ListSpaceViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void t(Object object) {
+  public final void unbind(Object object) {
     // The model puts no listener or other reference on the view, so there is nothing to release.
     ListSpaceView castedObject = (ListSpaceView) object;
   }
 
   @Override
-  public final View h(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     final Context context = parent.getContext();
     Intrinsics.checkNotNullParameter(context, "context");
     final View viewToMutate = new ListSpaceView(context);
@@ -88,7 +89,7 @@ public final class ListSpaceViewModel extends EpoxyModel
   }
 
   @Override
-  public final int i() {
+  protected final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -96,19 +97,19 @@ public final class ListSpaceViewModel extends EpoxyModel
    * The row spans every column; with a 3-span grid this returns 3.
    */
   @Override
-  public final int j(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
 
   @Override
-  public final int k() {
+  protected final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel l(long id) {
-    super.l(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

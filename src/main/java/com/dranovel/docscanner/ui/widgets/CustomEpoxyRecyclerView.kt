@@ -23,21 +23,13 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int) :
         // Stop a settling fling as soon as a new touch begins
         if (e.actionMasked == MotionEvent.ACTION_DOWN && scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
             // The idle state is set first, so the super call does not treat this down event as
-            // catching the fling.
-            setScrollState(RecyclerView.SCROLL_STATE_IDLE)
-            val viewFlinger = h0
-            // Both the posted callback and the running animation are stopped.
-            removeCallbacks(viewFlinger)
-            viewFlinger.d.abortAnimation()
-            val layout = p
-            if (layout != null) {
-                layout.e?.f()
-            }
+            // catching the fling. stopScroll() also stops the flinger and any smooth scroller.
+            stopScroll()
         }
         return super.onInterceptTouchEvent(e)
     }
 
-    final override fun u0(): Boolean {
+    final override fun shouldShareViewPoolAcrossContext(): Boolean {
         return false
     }
 }

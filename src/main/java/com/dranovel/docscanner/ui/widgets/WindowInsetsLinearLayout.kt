@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.WindowInsets
 import android.widget.LinearLayout
 
-import u0.h0
+import androidx.core.view.ViewCompat
 
 class WindowInsetsLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
   LinearLayout(context, attrs, 0) {
@@ -17,7 +17,7 @@ class WindowInsetsLinearLayout @JvmOverloads constructor(context: Context, attrs
     var index = 0
     while (index < clampedCount) {
       val view = getChildAt(index)
-      if (h0.d_2.b(view)) {
+      if (ViewCompat.getFitsSystemWindows(view)) {
         val result = view.dispatchApplyWindowInsets(insets)
         // A child that consumes the insets ends the loop; later children never receive them.
         if (result.isConsumed) return result
