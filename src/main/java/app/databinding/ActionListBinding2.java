@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,5 +88,91 @@ public final class ActionListBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActionListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActionListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.action_list2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActionListBinding2 bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.action_button;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.negative_button;
+      MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.subhead_one_text_view;
+      AppCompatTextView subheadOneTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subheadOneTextView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.row_one;
+      LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
+      if (rowOne == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.subhead_two_text_view;
+      AppCompatTextView subheadTwoTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subheadTwoTextView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.row_two;
+      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
+      if (rowTwo == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.row_three;
+      LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
+      if (rowThree == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.positive_button;
+      MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (positiveButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.row_four;
+      LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
+      if (rowFour == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.subhead_three_text_view;
+      AppCompatTextView subheadThreeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subheadThreeTextView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.row_five;
+      LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
+      if (rowFive == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.subhead_four_text_view;
+      TextView subheadFourTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subheadFourTextView == null) {
+        break missingId;
+      }
+      return new ActionListBinding2((LinearLayout) rootView, actionButton, negativeButton, subheadOneTextView, rowOne, subheadTwoTextView, rowTwo, rowThree, positiveButton, rowFour, subheadThreeTextView, rowFive, subheadFourTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ViewSwitcher;
@@ -43,4 +48,44 @@ public final class BadgeSwitcherBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static BadgeSwitcherBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BadgeSwitcherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.widget_picture_collection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BadgeSwitcherBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.badge;
+      BadgeTextView badgeText = ViewBindings.findChildViewById(rootView, id);
+      if (badgeText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.click_view;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.switcher;
+      ViewSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
+      if (switcher == null) {
+        break missingId;
+      }
+      return new BadgeSwitcherBinding((FrameLayout) rootView, badgeText, divider, switcher);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -47,5 +52,51 @@ public final class ButtonPanelBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.button_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ButtonPanelBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.title_icon;
+      AppCompatImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
+      if (titleIcon == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.title_container;
+      FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (titleContainer == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.negative_button;
+      MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.positive_button;
+      MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (positiveButton == null) {
+        break missingId;
+      }
+      return new ButtonPanelBinding((FrameLayout) rootView, titleIcon, titleContainer, negativeButton, positiveButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

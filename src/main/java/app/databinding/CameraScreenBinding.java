@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -111,4 +116,99 @@ public final class CameraScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CameraScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CameraScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.camera_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CameraScreenBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.flash_button;
+      AppCompatImageButton flashButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.constraint_root;
+      ConstraintLayout constraintRoot = ViewBindings.findChildViewById(rootView, id);
+      if (constraintRoot == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.camera_frame;
+      FrameLayout cameraFrame = ViewBindings.findChildViewById(rootView, id);
+      if (cameraFrame == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.camera_view;
+      CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
+      if (cameraView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.switch_camera_button;
+      AppCompatImageButton switchCameraButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchCameraButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.gallery_button;
+      AppCompatImageButton galleryButton = ViewBindings.findChildViewById(rootView, id);
+      if (galleryButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.document_demo_view;
+      CameraDocumentDemoView documentDemoView = ViewBindings.findChildViewById(rootView, id);
+      if (documentDemoView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.capture_button;
+      AppCompatImageButton captureButton = ViewBindings.findChildViewById(rootView, id);
+      if (captureButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.close_button;
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.stub_view;
+      ViewStub stubView = ViewBindings.findChildViewById(rootView, id);
+      if (stubView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.picture_collection;
+      PictureCollectionView pictureCollection = ViewBindings.findChildViewById(rootView, id);
+      if (pictureCollection == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.bottom_bar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.scan_animation_view;
+      CameraScanAnimationView scanAnimationView = ViewBindings.findChildViewById(rootView, id);
+      if (scanAnimationView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.scan_preview_view;
+      CameraScanPreviewView scanPreviewView = ViewBindings.findChildViewById(rootView, id);
+      if (scanPreviewView == null) {
+        break missingId;
+      }
+      return new CameraScreenBinding((FrameLayout) rootView, flashButton, constraintRoot, cameraFrame, cameraView, switchCameraButton, galleryButton, documentDemoView, captureButton, closeButton, stubView, pictureCollection, bottomBar, scanAnimationView, scanPreviewView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -99,4 +104,95 @@ public final class DocumentListBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static DocumentListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DocumentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.document_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DocumentListBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.add_fab;
+      ExtendedFloatingActionButton addFab = ViewBindings.findChildViewById(rootView, id);
+      if (addFab == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.app_bar;
+      FlatAppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.bottom_bar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.empty_container;
+      FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContainer == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.delete_button;
+      CustomImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.stub_view;
+      ViewStub stubView = ViewBindings.findChildViewById(rootView, id);
+      if (stubView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.recycler;
+      CustomEpoxyRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.filter_button;
+      CustomImageButton filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.selection_bar;
+      View selectionBarView = ViewBindings.findChildViewById(rootView, id);
+      if (selectionBarView == null) {
+        break missingId;
+      }
+      EmptyLinearBinding selectionBar = EmptyLinearBinding.bind(selectionBarView);
+      id = com.dranovel.docscanner.R.id.select_all_check_box;
+      MaterialCheckBox selectAllCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllCheckBox == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.search_button;
+      CustomImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new DocumentListBinding((CoordinatorLayout) rootView, addFab, appBar, bottomBar, emptyContainer, deleteButton, stubView, recycler, filterButton, selectionBar, selectAllCheckBox, searchButton, countText, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

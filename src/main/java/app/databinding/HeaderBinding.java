@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import p2.b_2;
 
 /**
  * Holds two icons and two text views under a LinearLayout root.
@@ -60,19 +61,19 @@ public final class HeaderBinding implements ViewBinding {
     missingId: {
       id = 2131362110;
       // Lookups run in a fixed order, so the error names the first missing view in this sequence.
-      AppCompatImageView leadingIconView = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView leadingIconView = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (leadingIconView == null) {
         break missingId;
       }
 
       id = 2131362632;
-      AppCompatImageView trailingIconView = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView trailingIconView = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (trailingIconView == null) {
         break missingId;
       }
 
       id = 2131362899;
-      TextView subtitleTextView = (TextView) b_2.a(id, root);
+      TextView subtitleTextView = ViewBindings.<TextView>findChildViewById(root, id);
       if (subtitleTextView == null) {
         break missingId;
       }
@@ -80,13 +81,13 @@ public final class HeaderBinding implements ViewBinding {
       id = 2131362955;
       // This view must be present for inflation to succeed. It is not passed to the constructor
       // and has no field.
-      AppCompatImageView extraIconView = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView extraIconView = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (extraIconView == null) {
         break missingId;
       }
 
       id = 2131362963;
-      TextView titleTextView = (TextView) b_2.a(id, root);
+      TextView titleTextView = ViewBindings.<TextView>findChildViewById(root, id);
       if (titleTextView == null) {
         break missingId;
       }

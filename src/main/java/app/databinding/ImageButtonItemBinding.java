@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,4 +46,39 @@ public final class ImageButtonItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * The layout is a merge: its views are added straight into parent, which is the binding's root.
+   */
+  @NonNull
+  public static ImageButtonItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(com.dranovel.docscanner.R.layout.widget_image_button, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ImageButtonItemBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.image;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.selected_background;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.label;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+      return new ImageButtonItemBinding((CustomImageButton) rootView, iconImage, divider, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,5 +54,61 @@ public final class ListRowBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.list_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListRowBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.end_icon;
+      AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.header;
+      AppCompatTextView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.start_icon;
+      AppCompatImageView startIcon = ViewBindings.findChildViewById(rootView, id);
+      if (startIcon == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+      return new ListRowBinding((ConstraintLayout) rootView, icon, endIcon, header, startIcon, title, value);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

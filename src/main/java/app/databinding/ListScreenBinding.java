@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -105,4 +110,104 @@ public final class ListScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.list_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListScreenBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.action_row;
+      LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
+      if (actionRow == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.add_button;
+      CustomImageButton addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.footer;
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.select_row;
+      LinearLayout selectRow = ViewBindings.findChildViewById(rootView, id);
+      if (selectRow == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.bottom_bar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.back_button;
+      CustomImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.delete_button;
+      CustomImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.recycler;
+      CustomEpoxyRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.more_button;
+      CustomImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.ad_banner;
+      NativeBannerAdView adBanner = ViewBindings.findChildViewById(rootView, id);
+      if (adBanner == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.select_all_check_box;
+      MaterialCheckBox selectAllCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllCheckBox == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.share_button;
+      CustomImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new ListScreenBinding((CoordinatorLayout) rootView, actionRow, addButton, container, footer, selectRow, bottomBar, backButton, deleteButton, recycler, moreButton, adBanner, selectAllCheckBox, shareButton, toolbar, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,4 +51,49 @@ public final class NativeAdSmallBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static NativeAdSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NativeAdSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.native_ad_small, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NativeAdSmallBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.headline_text;
+      TextView headlineText = ViewBindings.findChildViewById(rootView, id);
+      if (headlineText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.call_to_action_button;
+      MaterialButton callToActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (callToActionButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.body_text;
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.icon_image;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+      return new NativeAdSmallBinding((NativeAdView) rootView, headlineText, callToActionButton, bodyText, iconImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import p2.b_2;
 
 /**
  * Holds a card, five icons and three text views under a ConstraintLayout root. inflate checks
@@ -90,19 +91,19 @@ public final class PageDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362096;
-      MaterialCardView card = (MaterialCardView) b_2.a(id, root);
+      MaterialCardView card = ViewBindings.<MaterialCardView>findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131362110;
-      AppCompatImageView firstIcon = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView firstIcon = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = 2131362632;
-      AppCompatImageView fourthIcon = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView fourthIcon = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (fourthIcon == null) {
         break missingId;
       }
@@ -110,43 +111,43 @@ public final class PageDetailBinding implements ViewBinding {
       id = 2131362716;
       // rowThree must be present for inflation to succeed. It is not passed to the constructor and
       // has no field.
-      LinearLayout rowThree = (LinearLayout) b_2.a(id, root);
+      LinearLayout rowThree = ViewBindings.<LinearLayout>findChildViewById(root, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = 2131362717;
-      AppCompatImageView fifthIcon = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView fifthIcon = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
       id = 2131362719;
-      AppCompatTextView subheadText = (AppCompatTextView) b_2.a(id, root);
+      AppCompatTextView subheadText = ViewBindings.<AppCompatTextView>findChildViewById(root, id);
       if (subheadText == null) {
         break missingId;
       }
 
       id = 2131362833;
-      AppCompatImageView secondIcon = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView secondIcon = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2131362955;
-      AppCompatImageView thirdIcon = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView thirdIcon = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = 2131362957;
-      TextView subtitleText = (TextView) b_2.a(id, root);
+      TextView subtitleText = ViewBindings.<TextView>findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362963;
-      TextView titleText = (TextView) b_2.a(id, root);
+      TextView titleText = ViewBindings.<TextView>findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

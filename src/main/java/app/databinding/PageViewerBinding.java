@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -140,4 +145,129 @@ public final class PageViewerBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PageViewerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PageViewerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.page_viewer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PageViewerBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.action_button1;
+      MaterialButton actionButton1 = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton1 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.bottom_bar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.bottom_bar_list;
+      BottomBarEpoxyRecyclerView bottomBarList = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBarList == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.zoom_slider;
+      Slider zoomSlider = ViewBindings.findChildViewById(rootView, id);
+      if (zoomSlider == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.zoom_label;
+      TextView zoomLabel = ViewBindings.findChildViewById(rootView, id);
+      if (zoomLabel == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.rotation_slider;
+      Slider rotationSlider = ViewBindings.findChildViewById(rootView, id);
+      if (rotationSlider == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.rotation_label;
+      TextView rotationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (rotationLabel == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.motion_layout;
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (motionLayout == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.page_list;
+      CustomEpoxyRecyclerView pageList = ViewBindings.findChildViewById(rootView, id);
+      if (pageList == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.action_button2;
+      MaterialButton actionButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton2 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.action_button3;
+      MaterialButton actionButton3 = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton3 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.page_indicator;
+      PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (pageIndicator == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.thumbnail_list;
+      CustomEpoxyRecyclerView thumbnailList = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailList == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.action_button4;
+      MaterialButton actionButton4 = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton4 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.opacity_slider;
+      Slider opacitySlider = ViewBindings.findChildViewById(rootView, id);
+      if (opacitySlider == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.opacity_label;
+      TextView opacityLabel = ViewBindings.findChildViewById(rootView, id);
+      if (opacityLabel == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.empty_label;
+      TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLabel == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+      return new PageViewerBinding((CoordinatorLayout) rootView, actionButton1, bottomBar, bottomBarList, zoomSlider, zoomLabel, rotationSlider, rotationLabel, motionLayout, pageList, actionButton2, dividerView, actionButton3, pageIndicator, thumbnailList, actionButton4, opacitySlider, opacityLabel, toolbar, emptyLabel, pager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -171,4 +176,174 @@ public final class PagerScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.pager_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PagerScreenBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.bottom_sheet;
+      LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.overlay;
+      FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.footer;
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.close_button;
+      CustomImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.crop_button;
+      CustomImageButton cropButton = ViewBindings.findChildViewById(rootView, id);
+      if (cropButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.left_panel;
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
+      if (leftPanel == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.delete_button;
+      CustomImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.ad_banner;
+      NativeBannerAdView adBanner = ViewBindings.findChildViewById(rootView, id);
+      if (adBanner == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.tab_selector;
+      AppCompatImageView tabSelector = ViewBindings.findChildViewById(rootView, id);
+      if (tabSelector == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.progress_bar;
+      DelayedProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.filter_button;
+      CustomImageButton filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.next_button;
+      CustomImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.empty_text;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.prev_button;
+      CustomImageButton prevButton = ViewBindings.findChildViewById(rootView, id);
+      if (prevButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.rotate_button;
+      CustomImageButton rotateButton = ViewBindings.findChildViewById(rootView, id);
+      if (rotateButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.more_button;
+      CustomImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.share_button;
+      CustomImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.nav_bar;
+      LinearLayout navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.pager_host;
+      FrameLayout pagerHost = ViewBindings.findChildViewById(rootView, id);
+      if (pagerHost == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.right_panel;
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
+      if (rightPanel == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.tab_strip;
+      LinearLayout tabStrip = ViewBindings.findChildViewById(rootView, id);
+      if (tabStrip == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.loading_overlay;
+      FrameLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (loadingOverlay == null) {
+        break missingId;
+      }
+      return new PagerScreenBinding((CoordinatorLayout) rootView, bottomSheet, overlay, footer, closeButton, cropButton, leftPanel, deleteButton, adBanner, tabSelector, progressBar, filterButton, nextButton, emptyText, prevButton, rotateButton, moreButton, shareButton, navBar, titleText, toolbar, pagerHost, rightPanel, tabStrip, contentLayout, infoText, separator, labelText, pager, loadingOverlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,14 +69,14 @@ public final class PreferencesBinding implements ViewBinding {
     // views were found.
     missingId: {
       id = R.id.action_button;
-      MaterialButton actionButton = (MaterialButton) p2.b_2.a(R.id.action_button, root);
+      MaterialButton actionButton = ViewBindings.<MaterialButton>findChildViewById(root, R.id.action_button);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_list;
       CustomEpoxyRecyclerView recyclerList =
-          (CustomEpoxyRecyclerView) p2.b_2.a(R.id.recycler_list, root);
+          ViewBindings.<CustomEpoxyRecyclerView>findChildViewById(root, R.id.recycler_list);
       if (recyclerList == null) {
         break missingId;
       }
@@ -84,13 +86,13 @@ public final class PreferencesBinding implements ViewBinding {
       LinearLayout rootView0 = (LinearLayout) root;
       id = R.id.scroll_view;
       CustomPreferenceNestedScrollView scrollView =
-          (CustomPreferenceNestedScrollView) p2.b_2.a(R.id.scroll_view, root);
+          ViewBindings.<CustomPreferenceNestedScrollView>findChildViewById(root, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.summary_text;
-      TextView summaryText = (TextView) p2.b_2.a(R.id.summary_text, root);
+      TextView summaryText = ViewBindings.<TextView>findChildViewById(root, R.id.summary_text);
       if (summaryText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -113,5 +118,111 @@ public final class SignatureEditorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SignatureEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SignatureEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.signature_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SignatureEditorBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.content_container;
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.brush_preview;
+      SignatureBrushPreviewView brushPreview = ViewBindings.findChildViewById(rootView, id);
+      if (brushPreview == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.brush_icon;
+      AppCompatImageView brushIcon = ViewBindings.findChildViewById(rootView, id);
+      if (brushIcon == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.color_button1;
+      ColorSelectButton colorButton1 = ViewBindings.findChildViewById(rootView, id);
+      if (colorButton1 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.color_button2;
+      ColorSelectButton colorButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (colorButton2 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.color_button3;
+      ColorSelectButton colorButton3 = ViewBindings.findChildViewById(rootView, id);
+      if (colorButton3 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.color_button4;
+      ColorSelectButton colorButton4 = ViewBindings.findChildViewById(rootView, id);
+      if (colorButton4 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.color_button5;
+      ColorSelectButton colorButton5 = ViewBindings.findChildViewById(rootView, id);
+      if (colorButton5 == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.pad_frame;
+      FrameLayout padFrame = ViewBindings.findChildViewById(rootView, id);
+      if (padFrame == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.stroke_slider;
+      Slider strokeSlider = ViewBindings.findChildViewById(rootView, id);
+      if (strokeSlider == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.stroke_label;
+      TextView strokeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (strokeLabel == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.undo_icon;
+      AppCompatImageView undoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (undoIcon == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.done_button;
+      MaterialButton doneButton = ViewBindings.findChildViewById(rootView, id);
+      if (doneButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.signature_pad;
+      SignaturePadView signaturePad = ViewBindings.findChildViewById(rootView, id);
+      if (signaturePad == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.clear_icon;
+      AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
+        break missingId;
+      }
+      return new SignatureEditorBinding((CoordinatorLayout) rootView, contentContainer, brushPreview, brushIcon, colorButton1, colorButton2, colorButton3, colorButton4, colorButton5, padFrame, strokeSlider, strokeLabel, undoIcon, doneButton, signaturePad, toolbar, clearIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

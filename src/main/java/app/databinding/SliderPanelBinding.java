@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,4 +63,74 @@ public SliderPanelBinding(@NonNull LinearLayout rootView,
    return rootView;
  }
 
+  @NonNull
+  public static SliderPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SliderPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.dranovel.docscanner.R.layout.slider_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SliderPanelBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, so the error names the first one missing.
+    int id;
+    missingId: {
+      id = com.dranovel.docscanner.R.id.slider_one;
+      Slider sliderOne = ViewBindings.findChildViewById(rootView, id);
+      if (sliderOne == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.label_one;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.close_button;
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.slider_two;
+      Slider sliderTwo = ViewBindings.findChildViewById(rootView, id);
+      if (sliderTwo == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.label_two;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.action_button;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.slider_three;
+      Slider sliderThree = ViewBindings.findChildViewById(rootView, id);
+      if (sliderThree == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.label_three;
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+      return new SliderPanelBinding((LinearLayout) rootView, sliderOne, labelOne, closeButton, sliderTwo, labelTwo, actionButton, divider, sliderThree, labelThree);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import p2.b_2;
 
 /**
  * Holds a card with an image, a subscription badge and a top divider under a FrameLayout root.
@@ -62,25 +63,25 @@ public final class ThumbnailCardBinding implements ViewBinding {
       id = 2131362096;
       // A null result counts as a missing view. A view of another type throws ClassCastException
       // here instead of the missing-view error.
-      MaterialCardView card = (MaterialCardView) b_2.a(id, root);
+      MaterialCardView card = ViewBindings.<MaterialCardView>findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131362110;
-      AppCompatImageView image = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView image = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362359;
-      AppCompatImageView subscriptionBadge = (AppCompatImageView) b_2.a(id, root);
+      AppCompatImageView subscriptionBadge = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (subscriptionBadge == null) {
         break missingId;
       }
 
       id = 2131362712;
-      View topDivider = b_2.a(id, root);
+      View topDivider = ViewBindings.findChildViewById(root, id);
       if (topDivider == null) {
         break missingId;
       }
