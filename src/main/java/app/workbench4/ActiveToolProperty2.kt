@@ -7,5 +7,5 @@ private object ActiveToolProperty2 {
     /**
      * Reflective handle that selects activeTool from WorkbenchState.
      */
-    val instance: KProperty1<WorkbenchState, WorkbenchTool> = WorkbenchState::activeTool
+    val instance: KProperty1<WorkbenchState, WorkbenchTool?> = WorkbenchState::activeTool
 }

@@ -2,6 +2,7 @@ package app.workbench4
 
 import android.net.Uri
 import com.airbnb.mvrx.MavericksState
+import com.dranovel.docscanner.ui.workbench.WorkbenchTool
 import imagefilter.FilterMode
 
 /**

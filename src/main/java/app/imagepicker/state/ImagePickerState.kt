@@ -8,7 +8,7 @@ import com.dranovel.docscanner.domain.mediadatabase.MediaImage
 
 data class ImagePickerState(
   val hasReadImagesPermission: Boolean = false,
-  val mediaImagesResult: ValueSupplier<List<MediaImage>, Throwable> = AsyncEmpty.EMPTY,
+  val mediaImagesResult: ValueSupplier<List<MediaImage>, Throwable> = AsyncEmpty,
   @PersistState val selectedItemIds: List<Long> = emptyList(),
   val isScanningImages: Boolean = false,
   val scanningProgress: Float = 0f,
@@ -22,11 +22,14 @@ data class ImagePickerState(
    * only image 9 loaded give [9].
    */
   val selectedImages: ArrayList<MediaImage>
-    get() = ArrayList(selectedItemIds.mapNotNull { id -> mediaImages.firstOrNull { it.mediaId == id } })
+    get() = ArrayList(selectedItemIds.mapNotNull { id -> mediaImages.firstOrNull { it.id == id } })
+
+  val isAnySelected: Boolean
+    get() = selectedItemIds.isNotEmpty()
 
   /**
    * Null when nothing is selected or the first selected image is not loaded.
    */
   val selectedImage: MediaImage?
-    get() = selectedItemIds.firstOrNull()?.let { id -> mediaImages.firstOrNull { it.mediaId == id } }
+    get() = selectedItemIds.firstOrNull()?.let { id -> mediaImages.firstOrNull { it.id == id } }
 }

@@ -3,4 +3,4 @@ package app.imagepicker.state
 /**
  * Paired with loadingDialogScanningProgress; the dialog coroutine needs both values.
  */
-val loadingDialogIsRunningTasks = ImagePickerState::isRunningTasks
+val loadingDialogIsRunningTasks = ImagePickerState::isScanningImages
