@@ -1,5 +1,6 @@
 package imageselection
 
+import com.dranovel.docscanner.ui.imageselection.ImageItem
 import com.dranovel.docscanner.ui.imageselection.ImageSelectionFragment
 
 private class ImageListEmptyCollector(

@@ -108,8 +108,8 @@ internal class MediaDatabaseImpl(
                             MediaImage(
                                 id = id,
                                 bucketId = bucketId,
-                                bucketDisplayName = bucketDisplayName,
-                                contentUri = contentUri,
+                                bucketName = bucketDisplayName,
+                                imageUri = contentUri,
                                 dateModified = dateModified,
                             ),
                         )

@@ -4,17 +4,16 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.common.generateRandomKey
-import app.concurrency.createCoroutineDispatcher
-import app.log.AppLog
-import app.logging.AdLoggerFactory
-import app.logging.Logger
-import app.util.ViewUtils
+import logging.AdLoggerFactory
+import logging.AppLog
+import logging.Logger
 import com.dranovel.docscanner.ui.imageselection.ImageItem
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.newFixedThreadPoolContext
 
 /**
  * Keeps lists in memory under random keys and mirrors each to a cache file named by its key, so
@@ -26,7 +25,7 @@ class SharedStateManager(private val context: Context) {
      * job from cancelling later ones.
      */
     private val scope: CoroutineScope = CoroutineScope(
-        createCoroutineDispatcher(1, "SharedStateManager") + SupervisorJob()
+        newFixedThreadPoolContext(1, "SharedStateManager") + SupervisorJob()
     )
     private val directory: File by lazy { File(context.cacheDir, "shared_state") }
     private val lists = LinkedHashMap<String, List<Parcelable>>()
@@ -62,7 +61,7 @@ class SharedStateManager(private val context: Context) {
                                 // Null items are dropped, so a restored list can be shorter than
                                 // the stored count.
                                 if (item != null) {
-                                    logger.debug("readItem: item: %s", item)
+                                    logger.debug("readItem: item: $item")
                                     list.add(item)
                                 }
                             }
@@ -118,7 +117,7 @@ class SharedStateManager(private val context: Context) {
                     logger.info("saveListToDisk: typeKey: " + typeKey + ", size: " + list.size)
                     parcel.writeString(typeKey)
                     for (item in list) {
-                        logger.debug("saveListToDisk: item: %s", item)
+                        logger.debug("saveListToDisk: item: $item")
                         parcel.writeParcelable(item, 0)
                     }
                 }
@@ -147,7 +146,7 @@ class SharedStateManager(private val context: Context) {
                 try {
                     name = file.name
                     logger.debug("clearAll: deleting " + name)
-                    ViewUtils.deleteQuietly(file)
+                    file.delete()
                 } catch (e: Throwable) {
                     logger.error(e, "clearAll: failed to delete file: " + name)
                 }

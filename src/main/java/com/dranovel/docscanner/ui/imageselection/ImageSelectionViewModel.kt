@@ -5,13 +5,39 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import app.sharedstate.SharedStateManager
 import imageselection.ImageSelectionEvent
+import imageselection.ImageSelectionState
+import imageselection.MoveDraggingCardAction
+import imageselection.RemoveImageAction
+import imageselection.SelectPageAction
 
-class ImageSelectionViewModel(initialState: ImageSelectionEvent) :
-  MavericksViewModel<ImageSelectionEvent>(initialState) {
+class ImageSelectionViewModel(initialState: ImageSelectionState) :
+  MavericksViewModel<ImageSelectionState>(initialState) {
 
-  companion object : MavericksViewModelFactory<ImageSelectionViewModel, ImageSelectionEvent> {
+  fun onEvent(event: ImageSelectionEvent) {
+    when (event) {
+      is ImageSelectionEvent.PageSelected -> setState(SelectPageAction(event.position))
+    }
+  }
+
+  fun onCardDragStarted(itemId: Long) {
+    setState { copy(draggingItemId = itemId) }
+  }
+
+  fun onCardMoved(toPosition: Int) {
+    setState(MoveDraggingCardAction(toPosition))
+  }
+
+  fun onDragCommit() {
+    setState { copy(draggingItemId = null) }
+  }
+
+  fun removeItem(item: ImageItem) {
+    setState(RemoveImageAction(item.id))
+  }
+
+  companion object : MavericksViewModelFactory<ImageSelectionViewModel, ImageSelectionState> {
     @JvmStatic
-    override fun create(viewModelContext: ViewModelContext, state: ImageSelectionEvent): ImageSelectionViewModel {
+    override fun create(viewModelContext: ViewModelContext, state: ImageSelectionState): ImageSelectionViewModel {
       val context = viewModelContext.activity
       val args = viewModelContext.args<ImageSelectionFragment.Arguments>()
       // Resolved from the activity's Koin scope on first use, at the getList call below.
