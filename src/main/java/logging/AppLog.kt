@@ -19,9 +19,15 @@ object AppLog {
 
     /** A log whose lines carry one tag. */
     class Logger(private val tag: String) {
+        fun log(message: String) = Timber.tag(tag).d(message)
+
+        fun verbose(message: String) = Timber.tag(tag).v(message)
+
         fun debug(message: String) = Timber.tag(tag).d(message)
 
         fun info(message: String) = Timber.tag(tag).i(message)
+
+        fun i(message: String) = Timber.tag(tag).i(message)
 
         fun warn(message: String) = Timber.tag(tag).w(message)
 
@@ -29,4 +35,14 @@ object AppLog {
 
         fun error(message: String) = Timber.tag(tag).e(message)
     }
+}
+
+typealias Logger = AppLog.Logger
+
+/**
+ * Makes the tagged log of one class; [parent] names the log it belongs to (the app's log).
+ */
+object AdLoggerFactory {
+    @JvmStatic
+    fun create(parent: Any?, tag: String): Logger = AppLog.Logger(tag)
 }

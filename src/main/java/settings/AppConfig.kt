@@ -11,6 +11,9 @@ object AppConfig {
     /** Turn on the scan preview by default on first launch (skipped on low-memory devices). */
     val enableDefaultSettings: Boolean by lazy { RemoteConfigValues.getBoolean("useScanPreview") ?: true }
 
+    /** Switch the camera to the Camera2 API on first launch; no remote switch for it here. */
+    val useCamera2: Boolean = false
+
     /** Use the dark theme from the first launch. */
     val darkThemeEnabled: Boolean by lazy { DarkModeSupplier().invoke() as Boolean }
 

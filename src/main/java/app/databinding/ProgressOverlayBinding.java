@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.dranovel.docscanner.R;
 
 /**
  * Binds a ConstraintLayout root that holds a single ProgressBar.
@@ -32,4 +35,9 @@ public final class ProgressOverlayBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ProgressOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.progress_overlay, null, false);
+    return new ProgressOverlayBinding((ConstraintLayout) root, root.findViewById(R.id.progressBar));
+  }
 }

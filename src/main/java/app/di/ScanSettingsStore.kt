@@ -1,7 +1,9 @@
 package app.di
 
 import app.document.ui.PageOrientation
-import imagefilter.FilterMode
+import app.theme.ThemeMode
+import scanner.CameraApi
+import scanner.ScanEngineType
 
 /**
  * Each setting enters settingsByKey only on its first access, so change events for its key are
@@ -14,77 +16,52 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         BooleanSetting()
     }
 
-    val autoCropModeSetting by lazy {
-        // If fromCode gives null for a stored code, loadValue falls back to the default given
-        // here.
+    /** The scan engine; a device found compatible on first launch gets the AI engine. */
+    val scanningEngineSetting by lazy {
         enumSetting(
-            "auto_crop_mode",
-            AutoCropMode.Enabled,
-            fromString = { AutoCropMode.fromCode(it) },
-            toString = { it.code },
+            "scanning_engine",
+            ScanEngineType.Basic,
+            fromString = { code -> ScanEngineType.values().firstOrNull { it.label == code } },
+            toString = { it.label },
         )
     }
 
-    val filterModeSetting by lazy {
+    /** The camera API the camera screen uses. */
+    val cameraApiSetting by lazy {
         enumSetting(
-            "filter_mode",
-            FilterMode.Auto,
-            fromString = { FilterMode.fromCode(it) },
-            toString = { it.value },
+            "camera_api",
+            CameraApi.Camera1,
+            fromString = { code -> CameraApi.values().firstOrNull { it.label == code } },
+            toString = { it.label },
         )
     }
 
-    val pageSizeSetting by lazy {
-        // Kept as a raw string rather than mapped to an enum; it defaults to
-        // PAGE_SIZE_DEFAULT.key.
-        stringSetting(
-            "page_size_v2",
-            PAGE_SIZE_DEFAULT.key,
-        )
+    /** The app language ("system" follows the device). */
+    val appLangSetting by lazy {
+        stringSetting("app_lang", "system")
     }
 
-    val colorModeSetting by lazy {
-        enumSetting(
-            "color_mode",
-            ColorMode.Color,
-            fromString = { ColorMode.fromCode(it) },
-            toString = { it.code },
-        )
+    /** The OCR language ("auto" picks it from the app language). */
+    val ocrLangSetting by lazy {
+        stringSetting("ocr_lang", "auto")
     }
 
-    val imageSettingSetting by lazy {
-        enumSetting(
-            "image_quality",
-            ImageQuality.Standard,
-            fromString = { ImageQuality.fromCode(it) },
-            toString = { it.code },
-        )
-    }
-
-    val sharingSetting by lazy {
-        enumSetting(
-            "sharing_type",
-            SharingType.EntireDocument,
-            fromString = { SharingType.fromCode(it) },
-            toString = { it.code },
-        )
-    }
-
+    /** Read at start by DocScannerApp to set the night mode. */
     val themeSetting by lazy {
         enumSetting(
             "theme",
-            ThemeMode.System,
-            fromString = { ThemeMode.fromCode(it) },
-            toString = { it.code },
+            ThemeMode.Default,
+            fromString = { ThemeMode.fromLabel(it) },
+            toString = { it.label },
         )
     }
 
     val pageOrientationSetting by lazy {
-        enumSetting(
-            "page_orientation",
-            PageOrientation.Portrait,
-            fromString = { PageOrientation.fromCode(it) },
-            toString = { it.code },
-        )
+        MappedIntSetting(
+            "default_page_orientation",
+            PageOrientation.Auto,
+            fromInt = { code -> PageOrientation.values().firstOrNull { it.code == code } },
+            toInt = { it.code },
+        ).also { settingsByKey[it.key] = it }
     }
 }

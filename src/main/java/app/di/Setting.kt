@@ -1,6 +1,6 @@
 package app.di
 
-import flows.ValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class Setting<T>(val key: String) {
     abstract fun loadValue(): T
@@ -14,7 +14,7 @@ abstract class Setting<T>(val key: String) {
      * loadValue runs once, on first access. Later values arrive only through the registry's
      * onChanged.
      */
-    val stateHolder: Lazy<ValueFlow<T>> = lazy {
-        ValueFlow(loadValue())
+    val stateHolder: Lazy<MutableStateFlow<T>> = lazy {
+        MutableStateFlow(loadValue())
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import flows.ValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Registers itself as a listener during construction, before any subclass properties are
@@ -23,7 +23,7 @@ abstract class SettingsRegistry(val repository: SettingsRepository) :
         if (key != null) {
             settingsByKey[key]?.let {
                 @Suppress("UNCHECKED_CAST")
-                (it.stateHolder.value as ValueFlow<Any?>).value = it.loadValue()
+                (it.stateHolder.value as MutableStateFlow<Any?>).value = it.loadValue()
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.di3
 
 import app.checkin2.CheckInStateHolder
+import app.data.prefs.SharedPreferenceStore
+import app.di.ScanSettingsStore
+import app.di.SettingsRepository
 import app.migration.MigrationManager
 import app.premium.PremiumUpgradeManager
 import app.premium.PurchaseLogger
@@ -21,6 +24,8 @@ import app.files.TempFileManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import permission.PermissionGate
+import startup.LoadingState
 
 /**
  * Koin modules of the app.
@@ -34,6 +39,8 @@ object AppModules {
         single<SettingsStore> { AppDatastoreImpl(androidContext()) }
         single<CounterStore> { UsageDatastoreImpl(androidContext()) }
         single<CheckInStateHolder> { CheckInStateStoreImpl(androidContext()) }
+        single<SettingsRepository> { SharedPreferenceStore(androidContext()) }
+        single { ScanSettingsStore(get()) }
     }
 
     /**
@@ -48,6 +55,8 @@ object AppModules {
         single { MigrationManager(androidContext(), get()) }
         single<TempFileStore> { TempFileManager(androidContext()) }
         single { WorkbenchImageCache(get()) }
+        factory { PermissionGate(androidContext()) }
+        single { LoadingState() }
     }
 
     /**

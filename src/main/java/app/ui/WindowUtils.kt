@@ -6,14 +6,10 @@ import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.getSystemService
 import androidx.fragment.app.FragmentActivity
-import J0.d_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import localization2.LocalizedActivity
-import r1.X_2
-import r1.o0_2
-import r1.p0_2
-import r1.q0_2
-import r1.w0_2
-import r1.x_2
 
 object WindowUtils {
     fun hideKeyboard(activity: FragmentActivity, windowToken: IBinder? = null) {
@@ -34,24 +30,13 @@ object WindowUtils {
         isLightNavigation: Boolean
     ) {
         val window = activity.window
-        X_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        // The controller implementation depends on the platform version
-        val decorWrapper = x_2(window.decorView)
-        // Checks run from the newest API level down; each is a lower bound, so reordering would
-        // send newer devices down an older branch.
-        val c: d_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            w0_2(window, decorWrapper)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            q0_2(window, decorWrapper)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            p0_2(window, decorWrapper)
-        } else {
-            o0_2(window, decorWrapper)
-        }
+        // The controller picks its implementation by platform version
+        val c: WindowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.decorView)
 
-        c.p()
-        c.o()
+        c.show(WindowInsetsCompat.Type.statusBars())
+        c.show(WindowInsetsCompat.Type.navigationBars())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED both count as light.
@@ -61,12 +46,12 @@ object WindowUtils {
             // False in night mode even when isLight is true.
             val lightStatusBars = effectivelyLight && isLight
 
-            c.l(lightStatusBars)
+            c.isAppearanceLightStatusBars = lightStatusBars
 
             // The navigation value is passed only from API 26; from API 23 only the status value
             // is.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                c.k(effectivelyLight && isLightNavigation)
+                c.isAppearanceLightNavigationBars = effectivelyLight && isLightNavigation
             }
         }
     }

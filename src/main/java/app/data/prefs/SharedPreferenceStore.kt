@@ -2,14 +2,14 @@ package app.data.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.preference.c_2
+import androidx.preference.PreferenceManager
 import app.di.SettingsRegistry
 import app.di.SettingsRepository
 
 class SharedPreferenceStore(context: Context) :
     SettingsRepository,
     SharedPreferences.OnSharedPreferenceChangeListener {
-    private val prefs = context.getSharedPreferences(c_2.a(context), Context.MODE_PRIVATE)
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
     private var listeners: Set<SettingsRepository.SettingChangeListener> = emptySet()
 
     init {
@@ -17,36 +17,36 @@ class SharedPreferenceStore(context: Context) :
         prefs.registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun putBoolean(key: String?, value: Boolean) {
+    override fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
 
-    override fun putInt(key: String?, value: Int) {
+    override fun putInt(key: String, value: Int) {
         prefs.edit().putInt(key, value).apply()
     }
 
-    override fun putString(key: String?, value: String) {
+    override fun putString(key: String, value: String) {
         prefs.edit().putString(key, value).apply()
     }
 
     /**
      * Checking contains() first makes a missing key null rather than the false default.
      */
-    override fun getBoolean(key: String?): Boolean? =
+    override fun getBoolean(key: String): Boolean? =
         if (prefs.contains(key)) {
             prefs.getBoolean(key, false)
         } else {
             null
         }
 
-    override fun getInt(key: String?): Int? =
+    override fun getInt(key: String): Int? =
         if (prefs.contains(key)) {
             prefs.getInt(key, 0)
         } else {
             null
         }
 
-    override fun getString(key: String?): String? =
+    override fun getString(key: String): String? =
         if (prefs.contains(key)) {
             prefs.getString(key, null)
         } else {

@@ -182,6 +182,8 @@ open class DocScannerApp : LocalizedApplication() {
     remoteConfig.setConfigSettingsAsync(configSettings)
     remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
       Timber.d("remote config fetchAndActivate: ${task.isSuccessful}")
+      // The launcher waits (at most 4.5 s on a first launch) for the remote values.
+      unusedFlag = true
     }
 
     // GlobalScope ties purchase setup to the process, not to any component lifecycle.

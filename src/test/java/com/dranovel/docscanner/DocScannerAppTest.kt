@@ -2,17 +2,21 @@ package com.dranovel.docscanner
 
 import androidx.appcompat.app.AppCompatDelegate
 import app.analytics.Events
+import app.di.ScanSettingsStore
 import app.premium.PremiumUpgradeManager
 import app.settings2.CounterStore
 import app.settings2.SettingsStore
+import app.theme.ThemeMode
 import com.dranovel.docscanner.platform.datastore.AppDatastoreImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -43,9 +47,28 @@ class DocScannerAppTest {
         val properties = FirebaseAnalytics.getInstance(app).userProperties
         assertEquals("26.3.1", properties["first_install_version"])
         assertEquals("85", properties["first_install_ver_code"])
+        Events.MainEvents.click("scan").send()
+        assertEquals("Main_scan_click", FirebaseAnalytics.getInstance(app).loggedEvents.last().first)
 
         // no "theme" preference: night mode follows the system
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun laterStartKeepsFirstValuesAndAppliesTheThemeSetting() {
+        val app = RuntimeEnvironment.getApplication() as DocScannerApp
+        val firstOpen = GlobalContext.get().get<SettingsStore>().firstOpenTimeSec
+        // the theme as the settings screen stores it
+        GlobalContext.get().get<ScanSettingsStore>().themeSetting.saveValue(ThemeMode.Dark)
+
+        // the process starts again
+        DocScannerApp.firstLaunch = false
+        stopKoin()
+        app.onCreate()
+
+        assertFalse(DocScannerApp.firstLaunch)
+        assertEquals(firstOpen, GlobalContext.get().get<SettingsStore>().firstOpenTimeSec)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }

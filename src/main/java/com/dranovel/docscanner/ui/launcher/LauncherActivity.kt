@@ -30,6 +30,7 @@ import settings.AppConfig
 import startup.LoadingState
 import app.di.ScanSettingsStore
 import app.ui.WindowUtils
+import app.theme.ThemeMode
 import java.util.Locale
 
 /** This activity decides what the first activity is going to be. (Main or Onboarding) */
@@ -49,12 +50,12 @@ class LauncherActivity : LocalizedActivity() {
             val compatible = activity.featureFlags.invoke()
             AppLog.log("setupAI: isCompat=$compatible")
             if (compatible) {
-                activity.settingsViewModel.filterSetting.loadValue()
-                activity.settingsViewModel.filterSetting.saveValue(
+                activity.settingsViewModel.scanningEngineSetting.loadValue()
+                activity.settingsViewModel.scanningEngineSetting.saveValue(
                     ScanEngineType.AI
                 )
-                activity.settingsViewModel.colorSetting.loadValue()
-                activity.settingsViewModel.colorSetting.saveValue(true)
+                activity.settingsViewModel.useScanPreviewSetting.loadValue()
+                activity.settingsViewModel.useScanPreviewSetting.saveValue(true)
             }
         }
 
@@ -144,8 +145,8 @@ class LauncherActivity : LocalizedActivity() {
                     ) {
                         // set default language to english
                         val engLocale = Locale.ENGLISH
-                        settingsViewModel.autoCropSetting.loadValue()
-                        settingsViewModel.autoCropSetting.saveValue("en")
+                        settingsViewModel.appLangSetting.loadValue()
+                        settingsViewModel.appLangSetting.saveValue("en")
                         localeManager.setUserLocale(engLocale)
                     }
                 }
@@ -153,21 +154,21 @@ class LauncherActivity : LocalizedActivity() {
                 // 2. Set default settings
                 if (AppConfig.enableDefaultSettings) {
                     if (!DocScannerApp.lowMemoryDevice) {
-                        settingsViewModel.colorSetting.loadValue()
-                        settingsViewModel.colorSetting.saveValue(true)
+                        settingsViewModel.useScanPreviewSetting.loadValue()
+                        settingsViewModel.useScanPreviewSetting.saveValue(true)
                     }
                 }
 
                 // 3. Enable camera api 2
                 if (AppConfig.useCamera2) {
-                    settingsViewModel.pageSizeSetting.loadValue()
-                    settingsViewModel.pageSizeSetting.saveValue(CameraApi.Camera2)
+                    settingsViewModel.cameraApiSetting.loadValue()
+                    settingsViewModel.cameraApiSetting.saveValue(CameraApi.Camera2)
                 }
 
                 // 4. Set dark theme
                 if (AppConfig.darkThemeEnabled) {
-                    settingsViewModel.scanPreviewSetting.loadValue()
-                    settingsViewModel.scanPreviewSetting.saveValue("dark")
+                    settingsViewModel.themeSetting.loadValue()
+                    settingsViewModel.themeSetting.saveValue(ThemeMode.Dark)
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 }
 
