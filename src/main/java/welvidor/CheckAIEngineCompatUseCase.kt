@@ -1,8 +1,6 @@
 package welvidor
 
 import logging.AdLoggerFactory
-import logging.AppLog
-import scanner.ScanEngineType
 import scanner.ScannerManager
 
 /**
@@ -11,17 +9,5 @@ import scanner.ScannerManager
 class CheckAIEngineCompatUseCase(
   val scannerManager: ScannerManager,
 ) {
-	val logger = AdLoggerFactory.create(AppLog, "CheckAIEngineCompatUseCase")
-
-	/**
-	 * The device is compatible when the AI engine can be started on it; the handle is released
-	 * at once.
-	 */
-	suspend operator fun invoke(): Boolean =
-		try {
-			scannerManager.createHandle(ScanEngineType.AI).use { true }
-		} catch (e: Throwable) {
-			logger.error(e, "AI engine is not available")
-			false
-		}
+	val logger = AdLoggerFactory.create(id.AppLog, "CheckAIEngineCompatUseCase")
 }

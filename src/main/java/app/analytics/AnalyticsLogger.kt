@@ -22,7 +22,7 @@ class AnalyticsLogger {
         } else {
             // While disabled, events only go to the log
             if (event.length > 40) {
-                AppLog.warn("log: $event, size: ${event.length}, too long!")
+                AppLog.logger.warn("log: $event, size: ${event.length}, too long!")
             } else {
                 AppLog.debug("log: $event, size: ${event.length}, params: $params")
             }

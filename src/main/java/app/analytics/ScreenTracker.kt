@@ -57,7 +57,7 @@ class ScreenTracker(context: Context) {
         // pop runs only when the stack is non-empty, and a name mismatch still removes the top
         // entry.
         if (screenStack.isEmpty() || screenStack.pop() != screenName) {
-            AppLog.warn("popDialogFragment: something went wrong")
+            AppLog.logger.warn("popDialogFragment: something went wrong")
         }
         // Once the last dialog closes, the fragment is reported again, because currentScreen still
         // holds the dialog's name.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import logging.AppLog
+import logging.Logger
 import docscanner.share.TempFileStore
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,7 +25,7 @@ class TempFileManager(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
-    internal val logger = AppLog.Logger("TempFileManager")
+    internal val logger = Logger("TempFileManager")
     internal val tempDir = lazy {
         val dir = File(context.cacheDir, "shared")
         if (!dir.exists()) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import logging.Logger
 import org.koin.core.component.KoinComponent
 
 class MigrationManager(
@@ -26,7 +26,7 @@ class MigrationManager(
         )
 
     private val pref = MigrationPref(context)
-    private val logger: AppLog.Logger by lazy { AppLog.Logger("MigrationManager") }
+    private val logger: Logger by lazy { Logger("MigrationManager") }
 
     // A migration is recorded as done once handled, whether it ran, failed or was not needed.
     internal fun runMigrations(

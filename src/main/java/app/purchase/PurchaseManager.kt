@@ -9,7 +9,7 @@ import app.premium.PurchaseManager
 import app.premium.PurchaseResult
 import app.premium.PurchaseState
 import settings.AppConfig
-import logging.AppLog
+import logging.Logger
 import app.settings2.SettingsStore
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -49,7 +49,7 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
      * thread by these launches.
      */
     private val scope = CoroutineScope(Dispatchers.Main + Job())
-    private val logger = AppLog.Logger("PurchaseManager")
+    private val logger = Logger("PurchaseManager")
 
     private lateinit var knownProductIds : Set<String>
     private val productStates = mutableMapOf<String, MutableStateFlow<PurchaseState>>()

@@ -1,13 +1,13 @@
 package app.settings
 
-import welvidor.CheckAIEngineCompatUseCase
+import welvidor.CheckAiEngineCompatUseCase
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-class CheckAIEngineCompatDialogViewModel(initialState: CheckAIEngineCompatDialogState, private val checkAIEngineCompatUseCase: CheckAIEngineCompatUseCase) : MavericksViewModel<CheckAIEngineCompatDialogState>(initialState) {
+class CheckAIEngineCompatDialogViewModel(initialState: CheckAIEngineCompatDialogState, private val checkAIEngineCompatUseCase: CheckAiEngineCompatUseCase) : MavericksViewModel<CheckAIEngineCompatDialogState>(initialState) {
 
     fun startCheck() {
         // A call while a check is running is ignored, so only one check runs at a time.
@@ -25,7 +25,7 @@ class CheckAIEngineCompatDialogViewModel(initialState: CheckAIEngineCompatDialog
     companion object : MavericksViewModelFactory<CheckAIEngineCompatDialogViewModel, CheckAIEngineCompatDialogState> {
         override fun create(viewModelContext: ViewModelContext, state: CheckAIEngineCompatDialogState): CheckAIEngineCompatDialogViewModel {
             // The use case is resolved through Koin from the hosting activity.
-            val checkAIEngineCompatUseCase: CheckAIEngineCompatUseCase by viewModelContext.activity.inject()
+            val checkAIEngineCompatUseCase: CheckAiEngineCompatUseCase by viewModelContext.activity.inject()
             return CheckAIEngineCompatDialogViewModel(state, checkAIEngineCompatUseCase)
         }
     }

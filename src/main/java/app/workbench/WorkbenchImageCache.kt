@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.Logger
 
 class WorkbenchImageCache(
     private val tempFileStore: TempFileStore,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
-    private val logger = AppLog.Logger("WorkbenchImageCache")
+    private val logger = Logger("WorkbenchImageCache")
 
     /**
      * All background deletion runs in this scope on dispatcher.

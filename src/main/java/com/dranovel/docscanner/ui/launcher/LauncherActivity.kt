@@ -25,7 +25,7 @@ import app.settings2.CounterStore
 import app.settings2.SettingsStore
 import scanner.CameraApi
 import scanner.ScanEngineType
-import welvidor.CheckAIEngineCompatUseCase
+import welvidor.CheckAiEngineCompatUseCase
 import settings.AppConfig
 import startup.LoadingState
 import app.di.ScanSettingsStore
@@ -78,7 +78,7 @@ class LauncherActivity : LocalizedActivity() {
 
     private val appInitializer: CounterStore by inject()
 
-    private val featureFlags: CheckAIEngineCompatUseCase by inject()
+    private val featureFlags: CheckAiEngineCompatUseCase by inject()
 
     private val startupRepository: LoadingState by inject()
 
