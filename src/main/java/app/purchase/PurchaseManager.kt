@@ -9,7 +9,6 @@ import app.premium.PurchaseManager
 import app.premium.PurchaseResult
 import app.premium.PurchaseState
 import settings.AppConfig
-import logging.AppLog
 import logging.Logger
 import app.settings2.SettingsStore
 import com.android.billingclient.api.AcknowledgePurchaseParams
