@@ -3,11 +3,11 @@ package app.image2
 import android.content.Context
 import android.graphics.Bitmap
 import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
 import app.image.ImageStore
-import app.log.AdLoggerFactory
-import app.log.AppLog
-import app.util.ViewUtils
 import app.util4.DeleteFailure
+import app.util4.ResourceId
 import app.util4.UnexpectedFailure
 import app.util4.WriteFailure
 import java.io.File
@@ -17,27 +17,29 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Keeps JPEG images for each owner under "b_<owner>" inside the upload images directory. File work
  * runs on Dispatchers.IO.
  */
-internal class ImageStoreImpl(
+class ImageStoreImpl(
     private val context: Context,
 ) : ImageStore {
 
-    private val logger = AdLoggerFactory.create(AppLog.logger, "ImageStoreImpl")
+    private val logger = Timber.tag("ImageStoreImpl")
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
+    // The owners' directories lie in filesDir, where PruneResourcesUseCase looks for them.
     private val rootDir by lazy {
-        context.uploadImagesDir
+        context.filesDir
     }
 
     override suspend fun saveBitmap(
         owner: Long,
         bitmap: Bitmap,
         filename: String
-    ): Outcome<String> {
+    ): Outcome<String, ResourceId> {
         // JPEG at quality 90, the same settings updateImage uses.
         val writer: suspend (OutputStream) -> Boolean = { stream ->
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
@@ -54,7 +56,7 @@ internal class ImageStoreImpl(
         owner: Long,
         filename: String,
         bitmap: Bitmap
-    ): Outcome<Unit> {
+    ): Outcome<Unit, ResourceId> {
         return withContext(dispatcher) {
             try {
                 val file = fileFor(owner, filename)
@@ -68,35 +70,31 @@ internal class ImageStoreImpl(
                 }
 
                 if (success) {
-                    Outcome.Ok(value = Unit)
+                    ResultOk(Unit)
                 } else {
-                    Outcome.Error(
-                        message = WriteFailure,
-                    )
+                    ResultErr(WriteFailure)
                 }
             } catch (e: Throwable) {
-                logger.error(e, "Failed to update image")
+                logger.e(e, "Failed to update image")
 
-                Outcome.Error(
-                    message = UnexpectedFailure,
-                )
+                ResultErr(UnexpectedFailure)
             }
         }
     }
 
     override suspend fun deleteImages(
         owner: Long
-    ): Outcome<Unit> = withContext(dispatcher) {
+    ): Outcome<Unit, ResourceId> = withContext(dispatcher) {
         // The result of deleteRecursively is ignored, so this always returns Ok.
         directoryFor(owner).deleteRecursively()
-        Outcome.Ok(Unit)
+        ResultOk(Unit)
     }
 
     override suspend fun putImage(
         owner: Long,
         filename: String,
         writer: suspend (OutputStream) -> Boolean
-    ): Outcome<String> {
+    ): Outcome<String, ResourceId> {
         return withContext(dispatcher) {
             // Set before writing so the catch block can delete a partly written file. It stays
             // null if no unique name was found, so nothing is deleted then.
@@ -112,40 +110,36 @@ internal class ImageStoreImpl(
                     writer(fos)
                 }
                 if (success) {
-                    Outcome.Ok(
+                    ResultOk(
                         value = uniqueFile.first,
                     )
                 } else {
                     // Removes the partial file so a failed write leaves nothing behind.
-                    ViewUtils.deleteQuietly(file = uniqueFile.second)
-                    Outcome.Error(
-                        message = WriteFailure,
-                    )
+                    runCatching { uniqueFile.second.delete() }
+                    ResultErr(WriteFailure)
                 }
             } catch (e: Throwable) {
-                logger.error(e, "Failed to put image")
-                outputFile?.let(ViewUtils::deleteQuietly)
+                logger.e(e, "Failed to put image")
+                outputFile?.let { runCatching { it.delete() } }
 
-                Outcome.Error(
-                    message = UnexpectedFailure,
-                )
+                ResultErr(UnexpectedFailure)
             }
         }
     }
 
     override suspend fun purge(
         owner: Long
-    ): Outcome<Unit> = withContext(dispatcher) {
+    ): Outcome<Unit, ResourceId> = withContext(dispatcher) {
         // Deletes only the files directly inside the owner directory and keeps the directory. If
         // the directory is missing, listFiles returns null and nothing happens.
         directoryFor(owner).listFiles()?.forEach { it.delete() }
-        Outcome.Ok(Unit)
+        ResultOk(Unit)
     }
 
     override suspend fun deleteImage(
         owner: Long,
         filename: String
-    ): Outcome<Unit> = withContext(dispatcher) {
+    ): Outcome<Unit, ResourceId> = withContext(dispatcher) {
         try {
             val file = fileFor(
                 owner = owner,
@@ -154,22 +148,18 @@ internal class ImageStoreImpl(
 
             // A missing file counts as success, so deleting the same image twice is not an error.
             if (!file.exists()) {
-                return@withContext Outcome.Ok(Unit)
+                return@withContext ResultOk(Unit)
             }
 
             if (file.delete()) {
-                Outcome.Ok(Unit)
+                ResultOk(Unit)
             } else {
-                Outcome.Error(
-                    message = DeleteFailure,
-                )
+                ResultErr(DeleteFailure)
             }
         } catch (e: Throwable) {
-            logger.error(e, "Failed to delete image")
+            logger.e(e, "Failed to delete image")
 
-            Outcome.Error(
-                message = UnexpectedFailure,
-            )
+            ResultErr(UnexpectedFailure)
         }
     }
 

@@ -1,8 +1,9 @@
 package app.document.usecase
 
 import com.dranovel.docscanner.domain.document.DocumentRepository
-import failure.LoadFailure
-import failure.WriteFailure
+import app.util4.LoadFailure
+import app.util4.ResourceId
+import app.util4.WriteFailure
 import app.image.ImageStore
 import app.async2.Outcome
 import app.async2.ResultErr
@@ -12,7 +13,7 @@ class DeleteDocumentPageUseCase(
     private val repository: DocumentRepository,
     private val imageStore: ImageStore
 ) {
-    suspend operator fun invoke(pageId: Long): Outcome<DeleteResult> {
+    suspend operator fun invoke(pageId: Long): Outcome<DeleteResult, ResourceId> {
         val pageResult = repository.getPage(pageId)
         if (pageResult is ResultErr) return ResultErr(LoadFailure)
         val page = pageResult.invoke()!!
@@ -28,15 +29,14 @@ class DeleteDocumentPageUseCase(
             if (repository.deleteDocument(document.id) is ResultErr) return ResultErr(WriteFailure)
 
             // 删除图片文件
-            imageStore.deleteImage(document.id)
+            imageStore.deleteImages(document.id)
 
             return ResultOk(DeleteResult.Deleted(documentId = document.id))
         } else {
-            // The page row is deleted before its image files are renamed.
+            // The page row is deleted before its image files.
             if (repository.deletePage(pageId) is ResultErr) return ResultErr(WriteFailure)
-            // rename
-            imageStore.rename(page.documentId, page.imageFiles.original)
-            imageStore.rename(page.documentId, page.imageFiles.processed)
+            imageStore.deleteImage(page.documentId, page.property.originalImageId)
+            imageStore.deleteImage(page.documentId, page.property.finalImageId)
             return ResultOk(DeleteResult.Missing())
         }
     }

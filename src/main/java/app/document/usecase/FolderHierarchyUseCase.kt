@@ -4,6 +4,8 @@ import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
 import app.document.ui.EntityType
+import app.document.ui.FolderRepository
+import app.util4.ResourceId
 import app.util4.ResourceRefL
 import app.util4.ResourceRefS
 import app.util4.StyleResM
@@ -19,10 +21,10 @@ class FolderHierarchyUseCase(
    * Returns the id itself plus every parent up to the root; a failed load or an unknown id
    * anywhere in the chain yields ResourceRefL.
    */
-  suspend fun collectAncestorIds(ancestorId: Long): Outcome<Set<Long>> {
-    val folders = folderRepository.getAllFolders()() ?: return ResultErr(ResourceRefL)
+  suspend fun collectAncestorIds(ancestorId: Long): Outcome<Set<Long>, ResourceId> {
+    val folders = folderRepository.getFolders()() ?: return ResultErr(ResourceRefL)
 
-    val folderMap = folders.associateBy(Folder::id)
+    val folderMap = folders.associateBy(Folder::folderId)
     val ancestors = mutableSetOf<Long>()
     var cursor: Long? = ancestorId
 
@@ -30,7 +32,7 @@ class FolderHierarchyUseCase(
     while (cursor != null) {
       val folder = folderMap[cursor] ?: return ResultErr(ResourceRefL)
       ancestors += cursor
-      cursor = folder.parentId
+      cursor = folder.parentFolderId
     }
 
     return ResultOk(ancestors)
@@ -39,7 +41,7 @@ class FolderHierarchyUseCase(
   suspend fun validateFolderMove(
     entityIds: List<EntityId>,
     targetFolderId: Long?,
-  ): Outcome<Unit> {
+  ): Outcome<Unit, ResourceId> {
     if (targetFolderId != null) {
       // The target and its parents are checked, so moving folder 3 into target 5 with chain 5→3→1
       // fails with StyleResM.
@@ -47,7 +49,7 @@ class FolderHierarchyUseCase(
       entityIds
         .filter { it.type == EntityType.Folder }
         .forEach { folderEntity ->
-          if (folderEntity.id in ancestorIds) {
+          if (folderEntity.entityId in ancestorIds) {
             return ResultErr(StyleResM)
           }
         }
@@ -57,13 +59,13 @@ class FolderHierarchyUseCase(
     entityIds.forEach { entityId ->
       when (entityId.type) {
         EntityType.Document -> {
-          if (documentRepository.moveDocument(entityId.id, targetFolderId) is ResultErr<*>) {
+          if (documentRepository.moveDocument(entityId.entityId, targetFolderId) is ResultErr<*, *>) {
             return ResultErr(ResourceRefS)
           }
         }
 
         EntityType.Folder -> {
-          if (folderRepository.moveDocumentsToFolder(entityId.id, targetFolderId) is ResultErr<*>) {
+          if (folderRepository.moveFolder(entityId.entityId, targetFolderId) is ResultErr<*, *>) {
             return ResultErr(ResourceRefS)
           }
         }

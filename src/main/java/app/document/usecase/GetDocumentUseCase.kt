@@ -1,24 +1,25 @@
 package app.document.usecase
 
-import app.async2.AsyncError
+import app.async2.AsyncErr
 import app.async2.AsyncOk
 import app.async2.AsyncResult
 import app.async2.ResultOk
 import app.async2.toAsyncResult
+import kotlinx.coroutines.FlowPreview
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentRepository
-import httpcall.collectFlow
-import httpcall.timeoutFlow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class GetDocumentUseCase(
     val repository: DocumentRepository,
 ) {
-    fun asFlow(
+    @OptIn(FlowPreview::class)
+    operator fun invoke(
         documentId: Long
     ): Flow<AsyncResult<Document, DocumentRepository.Error>> = channelFlow {
         // The lookup result is always the first emission, so collectors see the stored state
@@ -31,21 +32,21 @@ class GetDocumentUseCase(
         if (result !is ResultOk) return@channelFlow
 
         launch {
-            repository.changes
-                .filter { it.document.id == documentId }
-                .timeoutFlow(250)
-                .collectFlow { change ->
-                    send(AsyncOk(change.document))
+            repository.changedDocuments
+                .filter { it.newDocument.id == documentId }
+                .debounce(250)
+                .collect { change ->
+                    send(AsyncOk(change.newDocument))
                 }
         }
 
         launch {
             repository
-                .documents
+                .deletedDocuments
                 .filter { it.id == documentId }
-                .collectFlow {
+                .collect {
                     // A matching emission here is reported as NotFound and ends this watcher
-                    send(AsyncError(DocumentRepository.Error.NotFound))
+                    send(AsyncErr(DocumentRepository.Error.NotFound))
                     cancel()
                 }
         }

@@ -2,7 +2,7 @@ package app.document.usecase
 
 import app.async2.AsyncResult
 import app.async2.ResultOk
-import app.outcome.toAsyncResult
+import app.async2.toAsyncResult
 import com.dranovel.docscanner.domain.document.Folder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Sends the folder with the given id to the producer scope and, if it loaded,
  * sends it again whenever that folder changes.
  */
-private class GetFolderFlow(
+internal class GetFolderFlow(
     private val folderId: Long,
     private val useCase: GetFolderUseCase,
 ) {
@@ -32,7 +32,7 @@ private class GetFolderFlow(
     suspend operator fun invoke(
         producerScope: ProducerScope<AsyncResult<Folder, *>>,
     ) {
-        val outcome = useCase.repository.getFolderOutcome(id = folderId)
+        val outcome = useCase.repository.getFolder(folderId)
         producerScope.send(outcome.toAsyncResult())
         if (outcome is ResultOk) {
             // Watching runs as a child of the producer, so this call returns without waiting for
@@ -57,15 +57,15 @@ private class GetFolderFlow(
             // A page moving into this folder counts as a change to it, like a direct folder
             // update.
             merge(
-                useCase.repository.getPagesFlow()
+                useCase.repository.updatedFolders
                     .map { it.newFolder },
-                useCase.repository.getFoldersFlow(),
-            ).filter { it.id == folderId }
+                useCase.repository.deletedFolders,
+            ).filter { it.folderId == folderId }
                 .debounce(250L)
                 .collectLatest {
                     // Changes within 250 ms collapse into one reload, and a newer change cancels a
                     // reload still running.
-                    val outcome = useCase.repository.getFolderOutcome(id = folderId)
+                    val outcome = useCase.repository.getFolder(folderId)
                     producerScope.send(outcome.toAsyncResult())
                     // Stop watching once the folder can no longer be loaded.
                     if (outcome !is ResultOk) {

@@ -1,7 +1,7 @@
 package app.document.usecase
 
-import app.async2.AsyncResult
-import async.Loading
+import app.async2.AsyncEmpty
+import app.async2.ValueSupplier
 import app.async2.ResultOk
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentRepository
@@ -16,13 +16,15 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
-import results.toAsyncResult
+import app.async2.toAsyncResult
 
 class ListDocumentsUseCase(val repository: DocumentRepository) {
   @OptIn(FlowPreview::class)
-  fun asFlow(ownerId: Long?): Flow<AsyncResult<List<Document>, DocumentRepository.Error>> =
+  @Suppress("UNCHECKED_CAST")
+  operator fun invoke(ownerId: Long? = null): Flow<ValueSupplier<List<Document>, DocumentRepository.Error>> =
     channelFlow {
-      send(Loading)
+      // AsyncEmpty: loading, nothing to show yet.
+      send(AsyncEmpty as ValueSupplier<List<Document>, DocumentRepository.Error>)
 
       val result = repository.fetchDocuments(ownerId)
       send(result.toAsyncResult())
@@ -33,14 +35,14 @@ class ListDocumentsUseCase(val repository: DocumentRepository) {
       launch {
         // A changed document is reported with both its old and its new state.
         val localDocumentUpdated = merge(
-          repository.observeDocuments(),
-          repository.observeChanges().transform { (oldDocument, newDocument) ->
+          repository.createdDocuments,
+          repository.changedDocuments.transform { (oldDocument, newDocument) ->
             emit(oldDocument)
             // Emitting the old state lets a document moved out of this folder trigger a refetch
             // too.
             emit(newDocument)
           },
-          repository.dispatcher()
+          repository.deletedDocuments
         )
 
         localDocumentUpdated

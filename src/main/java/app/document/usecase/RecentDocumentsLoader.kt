@@ -1,6 +1,6 @@
 package app.document.usecase
 
-import app.outcome.toAsyncResult
+import app.async2.toAsyncResult
 import com.dranovel.docscanner.domain.document.Document
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.FlowPreview
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.transform
  * Loads the recent documents into the use case's state and reloads them
  * whenever documents change.
  */
-private class RecentDocumentsLoader(
+internal class RecentDocumentsLoader(
     private val useCase: GetRecentDocumentsUseCase
 ) {
 
@@ -23,22 +23,22 @@ private class RecentDocumentsLoader(
 
         // Sent before watching, so the state is filled without waiting for a change.
         useCase.data.value =
-            repository.getRecentDocumentsOutcome().toAsyncResult()
+            repository.getRecentDocuments().toAsyncResult()
 
         // Any emitted document only triggers a reload. Its value is never read.
         merge<Document>(
-            repository.getDocumentsFlow(),
-            repository.getChangesFlow().transform { change ->
+            repository.createdDocuments,
+            repository.changedDocuments.transform { change ->
                 emit(change.oldDocument)
                 emit(change.newDocument)
             },
-            repository.getDeletionsFlow()
+            repository.deletedDocuments
         ).debounce(250L)
             .collectLatest {
                 // collectLatest drops a reload still running when a newer change arrives after the
                 // 250 ms debounce.
                 useCase.data.value =
-                    repository.getRecentDocumentsOutcome().toAsyncResult()
+                    repository.getRecentDocuments().toAsyncResult()
             }
     }
 }

@@ -1,15 +1,15 @@
 package app.document.usecase
 
 import com.dranovel.docscanner.domain.document.DocumentRepository
-import extensions.mapError
-import failure.LoadFailure
-import failure.WriteFailure
+import app.async2.mapError
+import app.util4.LoadFailure
+import app.util4.WriteFailure
 
 class UpdateDocumentPageTitleMemoUseCase(private val repository: DocumentRepository) {
     suspend operator fun invoke(pageId: Long, title: String, memo: String) =
         repository.updatePageTitleMemo(pageId, title, memo).mapError { error ->
             when (error) {
-                DocumentRepository.ErrorType.NotFound -> LoadFailure
+                DocumentRepository.Error.NotFound -> LoadFailure
                 else -> WriteFailure
             }
         }

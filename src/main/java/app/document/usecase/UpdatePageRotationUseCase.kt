@@ -6,6 +6,7 @@ import app.async2.ResultOk
 import app.image.Rotation
 import app.util4.GeneralFailure
 import app.util4.PageNotFound
+import app.util4.ResourceId
 import app.util4.UpdateFailure
 import com.dranovel.docscanner.domain.document.DocumentRepository
 
@@ -15,7 +16,7 @@ class UpdatePageRotationUseCase constructor(
     suspend operator fun invoke(
         pageId: Long,
         rotation: Rotation,
-    ): Outcome<Unit> {
+    ): Outcome<Unit, ResourceId> {
         // Returns inside this inline block leave invoke directly. getOrElse is reached only when
         // an exception is thrown, and that maps to GeneralFailure.
         return runCatching {
@@ -26,10 +27,10 @@ class UpdatePageRotationUseCase constructor(
                 // Update the page property with the new rotation
                 val pageProperty = page.property.copy(rotation = rotation)
                 val updateResult = repository.updatePage(pageId, pageProperty)
-                // A failed update keeps the repository's cause alongside UpdateFailure.
+                // A failed update keeps the repository's value alongside UpdateFailure.
                 return when (updateResult) {
                     is ResultOk -> ResultOk(updateResult.value)
-                    is ResultErr -> ResultErr(UpdateFailure, updateResult.cause)
+                    is ResultErr -> ResultErr(UpdateFailure, updateResult.value)
                 }
             }
             .getOrElse {
