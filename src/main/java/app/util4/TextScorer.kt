@@ -21,7 +21,7 @@ abstract class TextScorer<TItem>(rawQuery: String, private val weight: Long) {
         ?: .0f
     }
 
-  private object TextNormalizer {
+  internal object TextNormalizer {
     private val regex: Regex = "\\s".toRegex()
 
     fun normalize(str: String): String =

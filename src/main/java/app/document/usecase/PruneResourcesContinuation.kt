@@ -4,32 +4,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Every page row leads to a delete of its document, so a document with several pages is deleted
- * once per page.
+ * Deletes the pending documents (left by an interrupted scan) and the image files that no page
+ * references.
  */
 internal suspend fun PruneResourcesUseCase.prune(): PruneResourcesUseCase.PruneResult = withContext(Dispatchers.IO) {
-    val allPages = documentDao.getAllPages()
-    // Counted before the deletion loop, so the result reports how many page rows existed at the
-    // start.
+    val allPages = dao.getAllPages()
+    // Counted before the deletion loop, so the result reports how many pending documents existed
+    // at the start.
     val totalPageEntities = allPages.size
     for (entity in allPages) {
-        documentDao.deleteDocument(entity.documentId)
+        dao.deleteDocument(entity.id)
     }
 
     // Build map of documentId -> set of image ids referenced by pages
     val refsByDocId: MutableMap<Long, MutableSet<String>> = mutableMapOf<Long, MutableSet<String>>()
     // Built after the deletion pass, so only documents still present contribute referenced image
     // ids.
-    for (doc in documentDao.getAllDocumentIds()) {
+    for (doc in dao.getAllDocumentIds()) {
         val set = java.util.LinkedHashSet<String>()
-        for (p in documentDao.getOrderedPages(doc.documentId)) {
+        for (p in dao.getOrderedPages(doc.id)) {
             set.add(p.originalImageId)
             set.add(p.finalImageId)
         }
-        refsByDocId[doc.documentId] = set
+        refsByDocId[doc.id] = set
     }
 
-    val imageRoot = imageDirectory.value
+    val imageRoot = storageDir
     val groups = imageRoot.listFiles().filter { it.isDirectory }
     var removedFiles = 0
     for (dir in groups) {
@@ -44,19 +44,19 @@ internal suspend fun PruneResourcesUseCase.prune(): PruneResourcesUseCase.PruneR
             )
             // A group with no matching document has every file removed.
             if (referenced == null || imageId !in referenced) {
-                logger.log("Removing image file: groupId=$groupId, imageId=$imageId")
-                file.deleteQuietly()
+                logger.i("Removing image file: groupId=$groupId, imageId=$imageId")
+                runCatching { file.delete() }
                 removedFiles++
             }
         }
         // Listed again after deletions, so a folder still holding referenced images is kept.
         if (dir.listFiles().size == 0) {
-            logger.log("Removing empty group folder: groupId=$groupId")
-            dir.deleteQuietly()
+            logger.i("Removing empty group folder: groupId=$groupId")
+            runCatching { dir.delete() }
         }
     }
     PruneResourcesUseCase.PruneResult(
-        removedDocumentPages = totalPageEntities,
-        removedImageFiles = removedFiles,
+        removedDocumentCount = totalPageEntities,
+        removedImageCount = removedFiles,
     )
 }

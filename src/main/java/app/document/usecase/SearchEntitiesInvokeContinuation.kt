@@ -1,5 +1,6 @@
 package app.document.usecase
 
+import app.document.ui.DocumentSearchItem
 import app.document.ui.FolderScorer
 import app.util4.TextScorer
 import com.dranovel.docscanner.domain.document.DocumentScorer
@@ -33,7 +34,7 @@ internal suspend operator fun SearchEntitiesUseCase.invoke(searchText: String): 
         }
     }
     for (entry in allPageEntries) {
-        if (entry.primaryText.contains(normalizedSearch, ignoreCase = true) || entry.secondaryText.contains(normalizedSearch, ignoreCase = true)) {
+        if (entry.title.contains(normalizedSearch, ignoreCase = true) || entry.memo.contains(normalizedSearch, ignoreCase = true)) {
             // Counts add up across sources, e.g. two matching OCR pages plus one matching index
             // entry gives 3.
             ocrMatchCounts[entry.documentId] = (ocrMatchCounts[entry.documentId] ?: 0) + 1
@@ -43,8 +44,8 @@ internal suspend operator fun SearchEntitiesUseCase.invoke(searchText: String): 
     // Score folders
     val folderResults = allFolders
         .asSequence()
-        .filter { folderScorer.matchLevel.matches(it) }
-        .map { it to folderScorer.calculateScore(it) }
+        .map { it to folderScorer.getScore(it) }
+        .filter { it.second > 0f }
         .sortedByDescending { it.second }
         .take(5)
         .map { it.first }
@@ -53,12 +54,12 @@ internal suspend operator fun SearchEntitiesUseCase.invoke(searchText: String): 
     // Score documents
     val documentResults = allDocuments
         .asSequence()
-        .map { it to (ocrMatchCounts[it.documentId] ?: 0) }
-            .filter { documentScorer.matchLevel.matches(it) }
-        .map { it to documentScorer.calculateScore(it) }
+        .map { DocumentSearchItem(it, ocrMatchCounts[it.id] ?: 0) }
+        .map { it to documentScorer.getScore(it) }
+        .filter { it.second > 0f }
         .sortedByDescending { it.second }
             .take(100)
-        .map { it.first }
+        .map { it.first.document }
         .toList()
 
     // Documents first, then folders

@@ -30,7 +30,7 @@ class SearchEntitiesUseCase(
         val cached = cachedDocuments
         // Read before loading, so a change during the load leaves an older revision stored and the
         // next call reloads.
-        val currentRevision = documentRepository.revisionSource().revision()
+        val currentRevision = documentRepository.lastUpdateTime.toEpochMilli()
 
         // A null cache always reloads, even when the revision matches.
         if (cached != null && currentRevision == cachedDocumentsRevision) {
@@ -48,13 +48,13 @@ class SearchEntitiesUseCase(
 
     internal suspend fun fetchFolders(): List<Folder> {
         val cached = cachedFolders
-        val currentRevision = folderRepository.revisionSource().revision()
+        val currentRevision = folderRepository.lastUpdateTime.toEpochMilli()
 
         if (cached != null && currentRevision == cachedFoldersRevision) {
             return cached
         }
 
-        val fresh = folderRepository.getAllFolders().invoke()
+        val fresh = folderRepository.getFolders().invoke()
         cachedFolders = fresh
         cachedFoldersRevision = currentRevision
 
@@ -65,12 +65,12 @@ class SearchEntitiesUseCase(
      * Not cached; every call reloads and normalizes all entries.
      */
     internal suspend fun fetchPageSearchIndexes(): List<DocumentPageSearchIndex> {
-        val currentRevision = documentRepository.revisionSource().revision()
+        val currentRevision = documentRepository.lastUpdateTime.toEpochMilli()
         val indexes = documentRepository.getPageSearchIndexes().invoke()?.map { entry ->
             DocumentPageSearchIndex(
-                primaryText = TextScorer.TextNormalizer.normalize(entry.primaryText),
-                secondaryText = TextScorer.TextNormalizer.normalize(entry.secondaryText),
-                pageId = entry.pageId,
+                title = TextScorer.TextNormalizer.normalize(entry.title),
+                memo = TextScorer.TextNormalizer.normalize(entry.memo),
+                searchIndexId = entry.searchIndexId,
                 documentId = entry.documentId,
             )
         }

@@ -8,7 +8,7 @@ import com.dranovel.docscanner.domain.ocr.OcrData
 
 data class DocumentPageOcrDataImpl(
     val id: Long,
-    val documentId: Long,
+    override val documentId: Long,
     override val pageId: Long,
     override val ocrData: OcrData,
     val searchText: String,

@@ -3,17 +3,17 @@ package com.dranovel.docscanner.domain.document
 import app.document.ui.DocumentSearchItem
 import app.util4.TextScorer
 
-class DocumentScorer(query: String, now: Long) :
+class DocumentScorer(query: String, private val now: Long) :
     TextScorer<DocumentSearchItem>(query, now) {
     override fun computeScore(item: DocumentSearchItem): Float {
         // Combines the name match, the document's age and the number of matching pages
         val document = item.document
-        val nameScore = matchScore(document.pageInfo.name)
+        val nameScore = matchScore(document.property.title)
         val recencyScore =
             if (nameScore > 0) {
                 // Times are in seconds, with 86400 per day. Recency stays within 0..1: a document
                 // two days old gives 1/3, and a future timestamp gives 1.
-                val ageDays = (lastRefTime - document.dates.timestamp) / (24 * 60 * 60f)
+                val ageDays = (now - document.createdAt.epochSecond) / (24 * 60 * 60f)
                 1f / (1f + ageDays).coerceAtLeast(1f)
             } else {
                 0f
