@@ -43,11 +43,11 @@ internal suspend fun ImageProcessor.drawSignatures(
         // The signature is centred on the origin, so the scale and rotation pivot on its middle
         // before it moves into place.
         matrix.postTranslate(
-            -signature.width * 0.5f,
-            -signature.height * 0.5f,
+            -signature.imageWidth * 0.5f,
+            -signature.imageHeight * 0.5f,
         )
         matrix.postScale(signature.scale, signature.scale)
-        matrix.postRotate(signature.rotation)
+        matrix.postRotate(signature.rotationDegrees)
         matrix.postTranslate(left, top)
         canvas.drawBitmap(
             decodedSignature,

@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ImageProcessor.postProcess(bitmap: Bitmap, attr: PostProcessingAttr) =
     withContext(defaultDispatcher) {
-        imageFilterManager.applyFilter(
+        imageFilterManager.process(
             bitmap,
-            attr.filterMode,
-            attr.param1,
-            attr.param2,
-            attr.param3,
+            attr.imageFilterType,
+            attr.brightness,
+            attr.contrast,
+            attr.sharpness,
         )
     }

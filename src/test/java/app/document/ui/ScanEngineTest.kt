@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
 import app.signature.SignatureStore
+import com.dranovel.docscanner.domain.document.PostProcessingAttr
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import imagefilter.FilterMode
 import java.lang.reflect.Proxy
@@ -66,5 +67,15 @@ class ScanEngineTest {
         val page = ImageProcessor(ImageFilterManagerImpl(), unusedSignatures).cropImage(image, corners)!!
         assertEquals(200 to 180, page.width to page.height)
         assertEquals(Color.WHITE, page.getPixel(100, 90))
+    }
+
+    @Test
+    fun postProcessAppliesFilterThenBrightness() = runBlocking {
+        val unusedSignatures = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignatureStore::class.java)) { _, _, _ -> null } as SignatureStore
+        val processor = ImageProcessor(ImageFilterManagerImpl(), unusedSignatures)
+        val out = processor.postProcess(bitmap(20, 20, Color.rgb(100, 40, 40)), PostProcessingAttr(FilterMode.GRAY, 50, 0, 0))
+        val c = out.getPixel(5, 5)
+        // gray of (100, 40, 40) is 57; brightness +50 adds 0.3 of the range (76.5)
+        assertEquals(listOf(134, 134, 134), listOf(Color.red(c), Color.green(c), Color.blue(c)))
     }
 }
