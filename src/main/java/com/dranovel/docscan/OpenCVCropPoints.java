@@ -2,7 +2,7 @@ package com.dranovel.docscan;
 
 import android.graphics.PointF;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four corner points of a crop region, each kept by reference and never copied.
@@ -15,10 +15,10 @@ public final class OpenCVCropPoints {
     public final PointF bottomRight;
 
     public OpenCVCropPoints(PointF tl, PointF tr, PointF bl, PointF br) {
-        Checks.checkParameterNotNull(tl, "tl");
-        Checks.checkParameterNotNull(tr, "tr");
-        Checks.checkParameterNotNull(bl, "bl");
-        Checks.checkParameterNotNull(br, "br");
+        Intrinsics.checkNotNullParameter(tl, "tl");
+        Intrinsics.checkNotNullParameter(tr, "tr");
+        Intrinsics.checkNotNullParameter(bl, "bl");
+        Intrinsics.checkNotNullParameter(br, "br");
         this.topLeft = tl;
         this.topRight = tr;
         this.bottomLeft = bl;
@@ -34,10 +34,10 @@ public final class OpenCVCropPoints {
 
         // Corners are compared by position, so the same four points assigned to different corners
         // are not equal.
-        if (!Checks.areEqual(this.topLeft, that.topLeft)) return false;
-        if (!Checks.areEqual(this.topRight, that.topRight)) return false;
-        if (!Checks.areEqual(this.bottomLeft, that.bottomLeft)) return false;
-        if (!Checks.areEqual(this.bottomRight, that.bottomRight)) return false;
+        if (!Intrinsics.areEqual(this.topLeft, that.topLeft)) return false;
+        if (!Intrinsics.areEqual(this.topRight, that.topRight)) return false;
+        if (!Intrinsics.areEqual(this.bottomLeft, that.bottomLeft)) return false;
+        if (!Intrinsics.areEqual(this.bottomRight, that.bottomRight)) return false;
 
         return true;
     }
