@@ -75,7 +75,7 @@ class AddItemToWorkbenchUseCase(
               .invoke()
               ?: return Err(SaveImageError)
       val cropPoints: CropPoints
-      when (val scanImageResult = scanImageUseCase.scanImage(scannerHandle, bitmap)) {
+      when (val scanImageResult = scanImageUseCase(scannerHandle, bitmap)) {
         is Err<*> ->
             return Err(ScanImageError)
         else -> {
@@ -83,10 +83,10 @@ class AddItemToWorkbenchUseCase(
           cropPoints = scanImageResult.invoke()!!
         }
       }
-      // Only the theme comes from settings; the other three fields start at 0.
+      // Only the filter comes from settings; the other three fields start at 0.
       val postProcessingAttr =
           PostProcessingAttr(
-              appSettings.themeSetting.value.get(),
+              appSettings.filterModeSetting.value.get(),
               0,
               0,
               0,

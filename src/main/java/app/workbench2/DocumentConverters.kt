@@ -96,9 +96,9 @@ class DocumentConverters(
                         }
 
                     val processedBitmap =
-                        imageProcessor.postProcessCoroutine(rawBitmap, item.postProcessingAttr.value)
+                        imageProcessor.postProcess(rawBitmap, item.postProcessingAttr.value)
                     val finalBitmap =
-                        imageProcessor.drawSignaturesCoroutine(
+                        imageProcessor.drawSignatures(
                             item.signatureObjects.value,
                             processedBitmap,
                             bitmapCache,
@@ -318,10 +318,10 @@ class DocumentConverters(
                 } ?: return ResultErr(ImageLoadError)
 
             val processedBitmap =
-                imageProcessor.postProcessCoroutine(bitmap, item.postProcessingAttr.value)
+                imageProcessor.postProcess(bitmap, item.postProcessingAttr.value)
             val bitmapCache = BitmapCache()
             val bitmapHandle =
-                imageProcessor.drawSignaturesCoroutine(
+                imageProcessor.drawSignatures(
                     currSignatures,
                     processedBitmap,
                     bitmapCache,

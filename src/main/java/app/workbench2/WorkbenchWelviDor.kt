@@ -50,7 +50,7 @@ internal class WorkbenchWelviDor(
                 )
             }.invoke() ?: return ResultErr(ImageSaveError)
 
-            val scanResult = scanImageUseCase.scanImage(scannerHandle, bitmap)
+            val scanResult = scanImageUseCase(scannerHandle, bitmap)
             if (scanResult is ResultErr) {
                 return ResultErr(ScannerError)
             }
