@@ -9,7 +9,8 @@ import java.nio.ByteBuffer
 /**
  * Stand-in for the AI scan engine's native bridge (a JNI library with its model, shipped as a
  * dynamic feature, not part of this source tree). Called by scanner.AiScanningEngine: f loads the
- * model, r and k release it, v / t scan a camera frame (NV21 / Y,U,V planes), g scans a bitmap.
+ * model, r and k release it, v / t scan a camera frame (NV21 / Y,U,V planes; the camera passes the
+ * frame's rotation to the view, as it does to DocScanNative), g scans a bitmap.
  * The page corners are found from the pixels by DocScanPixels (0..1 coordinates, result code 0);
  * before f or after a release the scans answer -10, as the engine does when it is not ready.
  */
@@ -29,17 +30,17 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun v(nv21: ByteArray, width: Int, height: Int, rowStride: Int, scaleFactor: Float, sessionId: Int): NativeScanResult =
+    fun v(nv21: ByteArray, width: Int, height: Int, rotationDegrees: Int, scaleFactor: Float, ptCount: Int): NativeScanResult =
         if (!loaded) NativeScanResult(-10, null)
-        else NativeScanResult(0, DocScanPixels.scanLuma(ByteBuffer.wrap(nv21), rowStride, width, height, 0))
+        else NativeScanResult(0, DocScanPixels.scanLuma(ByteBuffer.wrap(nv21), width, width, height, rotationDegrees))
 
     @JvmStatic
     fun t(
         planeY: ByteBuffer, planeU: ByteBuffer, planeV: ByteBuffer, strideY: Int, strideUV: Int, pixelStrideUV: Int,
-        width: Int, height: Int, sessionId: Int, scaleFactor: Float, maxCaptureImageHeight: Int,
+        width: Int, height: Int, rotationDegrees: Int, scaleFactor: Float, ptCount: Int,
     ): NativeScanResult =
         if (!loaded) NativeScanResult(-10, null)
-        else NativeScanResult(0, DocScanPixels.scanLuma(planeY, strideY, width, height, 0))
+        else NativeScanResult(0, DocScanPixels.scanLuma(planeY, strideY, width, height, rotationDegrees))
 
     @JvmStatic
     fun g(bitmap: Bitmap): NativeScanResult =

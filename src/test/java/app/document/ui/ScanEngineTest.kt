@@ -78,4 +78,17 @@ class ScanEngineTest {
         // gray of (100, 40, 40) is 57; brightness +50 adds 0.3 of the range (76.5)
         assertEquals(listOf(134, 134, 134), listOf(Color.red(c), Color.green(c), Color.blue(c)))
     }
+
+    @Test
+    fun previewFrameCornersTurnedToTheView() = runBlocking {
+        // NV21 frame 40 x 20: a bright page in the top-left corner of a dark frame
+        val frame = ByteArray(40 * 20 * 3 / 2) { i ->
+            val x = i % 40; val y = i / 40
+            (if (i < 800 && x in 2..12 && y in 2..10) 230 else if (i < 800) 30 else 128).toByte()
+        }
+        val p = BasicScanningEngine().scanDocumentForPreview(frame, 40, 20, 90, 1f, 0).cropPoints!!
+        // turned clockwise by 90 degrees the page lies in the view's top-right corner
+        assertEquals(0.47f, p.tl.x, 0.05f); assertEquals(0.05f, p.tl.y, 0.05f)
+        assertEquals(0.9f, p.tr.x, 0.05f); assertEquals(0.9f, p.br.x, 0.05f)
+    }
 }

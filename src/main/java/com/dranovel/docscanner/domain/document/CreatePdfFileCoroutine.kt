@@ -35,6 +35,6 @@ suspend fun createPdfFile(
         }
     // The lambda reports whether the PDF was written successfully
     return writer.writeFile(fileName, "pdf") { outputStream ->
-        exporter.pdfWriter.write(pageConfig, ArrayList(pdfPages), outputStream) is ResultOk
+        exporter.pdfCreator.write(pageConfig, ArrayList(pdfPages), outputStream) is ResultOk
     }
 }
