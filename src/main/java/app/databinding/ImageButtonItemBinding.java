@@ -16,7 +16,7 @@ import com.dranovel.docscanner.ui.widgets.CustomImageButton;
 
 /**
  * Binding for an image button item. The root itself is the CustomImageButton, and it holds an
- * icon, a divider and a label.
+ * icon, a selectedBackgroundView and a label.
  */
 public final class ImageButtonItemBinding implements ViewBinding {
   @NonNull
@@ -26,17 +26,17 @@ public final class ImageButtonItemBinding implements ViewBinding {
   public final AppCompatImageView iconImage;
 
   @NonNull
-  public final View divider;
+  public final View selectedBackgroundView;
 
   @NonNull
   public final TextView labelText;
 
   public ImageButtonItemBinding(@NonNull CustomImageButton rootView,
       @NonNull AppCompatImageView iconImage,
-      @NonNull View divider, @NonNull TextView labelText) {
+      @NonNull View selectedBackgroundView, @NonNull TextView labelText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.divider = divider;
+    this.selectedBackgroundView = selectedBackgroundView;
     this.labelText = labelText;
   }
 
@@ -67,8 +67,8 @@ public final class ImageButtonItemBinding implements ViewBinding {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.selected_background;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View selectedBackgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (selectedBackgroundView == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.label;
@@ -76,7 +76,7 @@ public final class ImageButtonItemBinding implements ViewBinding {
       if (labelText == null) {
         break missingId;
       }
-      return new ImageButtonItemBinding((CustomImageButton) rootView, iconImage, divider, labelText);
+      return new ImageButtonItemBinding((CustomImageButton) rootView, iconImage, selectedBackgroundView, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,12 +11,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
+import app.ui.layoutInflater
+import app.ui.setAlphaByState
+import com.dranovel.docscanner.R
 import com.google.android.material.color.MaterialColors
 import app.databinding.ImageButtonItemBinding
-import styleables.WidgetStyleables
-import views.layoutInflater
-import views.setAlphaByState
 
 class CustomImageButton(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0, 2132017467) {
@@ -44,13 +44,13 @@ class CustomImageButton(context: Context, attrs: AttributeSet?) :
             // Holds the ID of the first view not found, so the exception names it; lookups stop at
             // the first miss.
             var missingId = 2131362359
-            val iconImage = ViewLookup.find<AppCompatImageView>(2131362359, this)
+            val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(this, 2131362359)
             if (iconImage != null) {
                 missingId = 2131362827
-                val selectedBackgroundView = ViewLookup.find<View>(2131362827, this)
+                val selectedBackgroundView = ViewBindings.findChildViewById<View>(this, 2131362827)
                 if (selectedBackgroundView != null) {
                     missingId = 2131362946
-                    val labelText = ViewLookup.find<TextView>(2131362946, this)
+                    val labelText = ViewBindings.findChildViewById<TextView>(this, 2131362946)
                     if (labelText != null) {
                         return@run ImageButtonItemBinding(this, iconImage, selectedBackgroundView, labelText)
                     }
@@ -60,15 +60,15 @@ class CustomImageButton(context: Context, attrs: AttributeSet?) :
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        // Styleable indexes: 0 is the icon, 1 the text color, 2 the label.
-        val typedArray = context.obtainStyledAttributes(attrs, WidgetStyleables.CustomImageButton, 0, 2132017467)
+        // Styleable indexes: the icon, the text color and the label.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomImageButton, 0, 2132017467)
 
-        val drawableResource = typedArray.getResourceId(0, 0)
+        val drawableResource = typedArray.getResourceId(R.styleable.CustomImageButton_buttonIcon, 0)
         if (drawableResource != 0) {
             binding.iconImage.setImageResource(drawableResource)
         }
 
-        val label = typedArray.getString(2)
+        val label = typedArray.getString(R.styleable.CustomImageButton_buttonLabel)
         if (label != null) {
             binding.labelText.text = label
             // Tooltips exist only from API 26.
@@ -78,8 +78,8 @@ class CustomImageButton(context: Context, attrs: AttributeSet?) :
         }
 
         // hasValue separates an unset color from an explicit 0, which getColor would also return.
-        if (typedArray.hasValue(1)) {
-            val textColor = typedArray.getColor(1, 0)
+        if (typedArray.hasValue(R.styleable.CustomImageButton_buttonTextColor)) {
+            val textColor = typedArray.getColor(R.styleable.CustomImageButton_buttonTextColor, 0)
             binding.labelText.setTextColor(textColor)
             binding.iconImage.imageTintList = ColorStateList.valueOf(textColor)
         }
@@ -90,7 +90,7 @@ class CustomImageButton(context: Context, attrs: AttributeSet?) :
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        binding.imageButton.setAlphaByState(enabled)
+        binding.root.setAlphaByState(enabled)
     }
 
     fun setIcon(@DrawableRes drawable: Int) {

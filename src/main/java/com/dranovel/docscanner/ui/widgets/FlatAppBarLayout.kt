@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
-import shape.ShapeBackgroundDrawable
-import shape.ShapeElevation
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.MaterialShapeUtils
 import widgetsupport.FlatBackgroundDrawable
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
@@ -18,7 +18,7 @@ class FlatAppBarLayout
 constructor(
     context: Context,
     attrs: AttributeSet?,
-) : AppBarLayout(context, attrs, 2130968677) {
+) : AppBarLayout(context, attrs, com.google.android.material.R.attr.appBarLayoutStyle) {
 
     // Reflection runs once, on first use; if the private field is absent, this yields null.
     private val liftOnScrollTargetViewFieldLazy: Lazy<Field?> = lazy {
@@ -36,21 +36,21 @@ constructor(
         run {
             // Update background drawable
             val backgroundDrawable =
-                background as? ShapeBackgroundDrawable
+                background as? MaterialShapeDrawable
 
             val newBackgroundDrawable = FlatBackgroundDrawable(context)
             newBackgroundDrawable.setFillColor(
-                backgroundDrawable?.drawableState?.fillColor
+                backgroundDrawable?.fillColor
             )
-            newBackgroundDrawable.initElevationOverlay(context)
+            newBackgroundDrawable.initializeElevationOverlay(context)
 
             background = newBackgroundDrawable
         }
     }
 
-    // Elevation is routed through ShapeElevation rather than the default handling.
+    // Elevation is routed through MaterialShapeUtils rather than the default handling.
     override fun setElevation(value: Float) {
-        ShapeElevation.setElevation(this, value)
+        MaterialShapeUtils.setElevation(this, value)
     }
 
     fun setLiftOnScrollTargetView(view: View?) {
@@ -59,6 +59,6 @@ constructor(
         liftOnScrollTargetViewField?.set(this, targetViewRef)
         // The first argument is true only when the view can still scroll up, i.e. is not at its
         // top.
-        e(view != null && view.canScrollVertically(-1), true)
+        setLifted(view != null && view.canScrollVertically(-1))
     }
 }
