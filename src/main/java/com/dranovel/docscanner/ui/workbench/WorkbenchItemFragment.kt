@@ -1,6 +1,7 @@
 package com.dranovel.docscanner.ui.workbench
 
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.os.Bundle
@@ -71,7 +72,7 @@ class WorkbenchItemFragment :
 
         with(binding) {
             photoView.isInvisible = isCropMode
-            photoView.f(rotation.bitmap, false)
+            photoView.rotateTo(rotation.degrees.toFloat(), false)
 
             cropEditView.isInvisible = !isCropMode
             cropEditView.setCropEnabled(!isCropMode, false)
@@ -104,7 +105,7 @@ class WorkbenchItemFragment :
             if (newRotation == lastRotation) return@onEach
             lastRotation = newRotation
             with(binding) {
-                photoView.f(newRotation.bitmap, true)
+                photoView.rotateTo(newRotation.degrees.toFloat(), true)
                 cropEditView.setRotation(newRotation, true)
             }
         }
@@ -155,7 +156,7 @@ class WorkbenchItemFragment :
             binding.cropEditView.setImageBitmap(viewModel.loadBitmap())
             with(binding) {
                 cropEditView.isInvisible = false
-                photoView.g(View.INVISIBLE, 150L)
+                photoView.animateVisibility(View.INVISIBLE, 150L)
             }
             // Waits out the 150 ms photo fade before the crop editor animates on.
             delay(150)
@@ -172,12 +173,8 @@ class WorkbenchItemFragment :
             refreshFinalImageWatcher()
 
             with(binding) {
-                val attacher = photoView.attacher
-                attacher.n.reset()
-                val matrix = attacher.d()
-                attacher.i.setImageMatrix(matrix)
-                attacher.b()
-                photoView.g(View.VISIBLE, 200L)
+                photoView.setSuppMatrix(Matrix())
+                photoView.animateVisibility(View.VISIBLE, 200L)
             }
 
             // The crop editor is hidden only after the 200 ms fade-in, so no frame shows neither
