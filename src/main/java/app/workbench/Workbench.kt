@@ -91,7 +91,7 @@ internal class Workbench(
     }
 
     fun canAddItem(): Boolean {
-        return itemCount() < mode.maxItemCount()
+        return itemCount() < mode.kind
     }
 
     fun findItem(itemId: Long): WorkbenchItem? {

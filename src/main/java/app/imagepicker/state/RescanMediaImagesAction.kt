@@ -18,7 +18,7 @@ internal class RescanMediaImagesAction(private val viewModel: ImagePickerViewMod
         .collectLatest { mediaImages ->
           AppLog.log("mediaImages: ${mediaImages.size} images")
 
-          viewModel.setState(
+          viewModel.updateState(
               ImagePickerStateMapper(mode = 0, data = mediaImages) as (ImagePickerState) -> ImagePickerState)
         }
   }

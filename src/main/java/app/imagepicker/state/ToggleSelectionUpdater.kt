@@ -13,9 +13,9 @@ internal class ToggleSelectionUpdater(
     val updatedIds = if (wasSelected) state.selectedItemIds - imageId else state.selectedItemIds + imageId
     // Only additions are capped. Removing an id always goes through, even if the selection already
     // exceeds a lowered maximum.
-    if (!wasSelected && updatedIds.size > viewModel.workbench.limits.maxImageCount()) {
+    if (!wasSelected && updatedIds.size > (viewModel.workbench?.mode?.kind ?: 0)) {
       // Selection limit exceeded: notify and keep the current state
-      viewModel.events.post(ImagePickerViewModel.Event.LimitReached(LimitType.IMAGE_SELECTION))
+      viewModel.events.trySend(ImagePickerViewModel.Event.LimitReached(LimitType.IMAGE_SELECTION))
       return state
     }
     return state.copy(selectedItemIds = updatedIds)

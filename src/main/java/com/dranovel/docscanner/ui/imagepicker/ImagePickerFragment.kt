@@ -39,6 +39,7 @@ import org.koin.android.ext.android.inject
 import permissiondialogs.showPermissionDeniedDialog
 import permissions.PermissionRequester
 import app.imagepicker.state.ImagePickerState
+import app.imagepicker.state.ToggleSelectionUpdater
 import picker.WorkbenchDirections
 import app.sharedstate.SharedStateManager
 import windowstate.WindowState
@@ -79,7 +80,7 @@ class ImagePickerFragment :
                 // Selection is ignored without a workbench id; onViewCreated leaves the screen in
                 // that case.
                 if (viewModel.workbenchId != null) {
-                    viewModel.updateState { toggleImageSelection(item.id) }
+                    viewModel.updateState(ToggleSelectionUpdater(item.id, viewModel))
                 }
             }
         }
@@ -115,7 +116,7 @@ class ImagePickerFragment :
             viewModel.application,
             "android.permission.READ_EXTERNAL_STORAGE"
         ) == 0
-        viewModel.updateState { copy(hasStoragePermission = hasPermission) }
+        viewModel.updateState { copy(hasReadImagesPermission = hasPermission) }
 
         val context = context
         if (context != null) {
@@ -128,7 +129,7 @@ class ImagePickerFragment :
      */
     override fun invalidate() {
         withState(viewModel) { state ->
-            adapter?.setData(state.items)
+            adapter?.setData(state.mediaImages)
         }
     }
 
@@ -158,7 +159,7 @@ class ImagePickerFragment :
             viewModel.application,
             "android.permission.READ_EXTERNAL_STORAGE"
         ) == 0
-        viewModel.updateState { copy(hasStoragePermission = hasPermission) }
+        viewModel.updateState { copy(hasReadImagesPermission = hasPermission) }
     }
 
     override fun onViewCreated(
@@ -188,7 +189,7 @@ class ImagePickerFragment :
 
         // The empty-list stub needs permission, so a list that is empty for lack of access does
         // not show it.
-        onEach(viewModel, ImagePickerState::items, ImagePickerState::hasStoragePermission) { items, hasStoragePermission ->
+        onEach(viewModel, ImagePickerState::mediaImages, ImagePickerState::hasReadImagesPermission) { items, hasStoragePermission ->
             binding.stubOne.isVisible = hasStoragePermission && items.isEmpty()
         }
 
@@ -197,14 +198,14 @@ class ImagePickerFragment :
         adapter =
             ImagePickerAdapter(requireContext(), itemClickListener).apply {
                 // Seeded with the current items so the grid is filled before the next invalidate.
-                setData(withState(viewModel) { it.items })
+                setData(withState(viewModel) { it.mediaImages })
             }
 
         onEach(viewModel, ImagePickerState::isAnySelected) {
             binding.actionButton.isEnabled = it
         }
 
-        onEach(viewModel, ImagePickerState::isSaving) {
+        onEach(viewModel, ImagePickerState::isScanningImages) {
             binding.frameTwo.isVisible = it
         }
 
@@ -222,18 +223,18 @@ class ImagePickerFragment :
         }
 
         // Restored without animation when the view is recreated. Later changes animate.
-        val image = withState(viewModel) { it.lastSelectedImage }
+        val image = withState(viewModel) { it.selectedImage }
         if (image != null) {
-            binding.pictureCollectionView.setPicture(image.uri, false)
+            binding.pictureCollectionView.setPicture(image.imageUri, false)
         }
 
-        onEach(viewModel, ImagePickerState::permissionDenied) {
-            binding.stubTwo.isVisible = it
+        onEach(viewModel, ImagePickerState::hasReadImagesPermission) {
+            binding.stubTwo.isVisible = !it
         }
 
-        onEach(viewModel, ImagePickerState::lastSelectedImage) { selectedImage ->
+        onEach(viewModel, ImagePickerState::selectedImage) { selectedImage ->
             if (selectedImage != null) {
-                binding.pictureCollectionView.setPicture(selectedImage.uri, true)
+                binding.pictureCollectionView.setPicture(selectedImage.imageUri, true)
             }
         }
 
@@ -269,11 +270,11 @@ class ImagePickerFragment :
                     is ImagePickerViewModel.Event.ScanResult -> {
                         val currentTime = SystemClock.elapsedRealtime()
                         // The same error is shown again only after 2.5 seconds.
-                        if (eventlog != it.mergedImageUri ||
+                        if (eventlog != it.error ||
                             currentTime - eventtime >= 2500L
                         ) {
-                            showDomainErrorAlert(it.mergedImageUri)
-                            eventlog = it.mergedImageUri
+                            showDomainErrorAlert(it.error)
+                            eventlog = it.error
                             eventtime = currentTime
                         }
                     }
