@@ -13,7 +13,7 @@ import java.util.Stack
 class ScreenTracker(context: Context) {
     private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
     // Open dialogs cover the active fragment, so the top of the stack is the visible screen
-    private val screenStack = Stack<String>()
+    val screenStack = Stack<String>()
     /**
      * The fragment behind any dialogs; it is reported only when no dialog is open.
      */
@@ -21,7 +21,8 @@ class ScreenTracker(context: Context) {
     /**
      * Last reported name, compared against to skip repeats.
      */
-    private var currentScreen: String? = null
+    var currentScreen: String? = null
+        private set
 
     fun setActiveFragment(fragment: Fragment) {
         val screenName = fragment.javaClass.simpleName

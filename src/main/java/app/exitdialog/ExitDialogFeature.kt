@@ -44,14 +44,19 @@ class ExitDialogFeature(
     activity: AppCompatActivity,
     private val advertisingManager: AdvertisingManager,
     private val eventBus: EventBus,
-    private val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
+    val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
 ) : DefaultLifecycleObserver {
     private val adRequest = AdUnit(AppConfig.EXIT_AD_UNIT_ID.value)
     private val scope = MainScope()
     /**
      * A weak reference, so this feature does not keep the activity alive.
      */
-    private val activityRef = WeakReference(activity)
+    val activityRef = WeakReference(activity)
+
+    /**
+     * For premium users back at the root asks for a second press within 5 s instead of the dialog.
+     */
+    var lastBackPressedAt = 0L
     private val retiredAds = mutableListOf<AdItem>()
     private var loadedAd: AdItem? = null
     private var lastLoadTime = 0L
@@ -177,7 +182,7 @@ class ExitDialogFeature(
 
     private var pendingFlag = false
 
-    private var dialog: NativeAdPresenter? = null
+    var dialog: NativeAdPresenter? = null
 
     init {
         // Registers for the activity lifecycle so that onDestroy tears everything down.

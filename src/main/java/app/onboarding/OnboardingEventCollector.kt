@@ -12,7 +12,7 @@ class OnboardingEventCollector(private val activity: OnboardingActivity) {
         val withOffer = when (result) {
             is OnboardingViewModelEvent.ShowSpecialOffer -> result.showSpecialOffer
         }
-        activity.appSettings.debugMode = true
+        activity.appSettings.isOnboardingCompleted = true
 
         val intent: android.content.Intent
         if (withOffer) {

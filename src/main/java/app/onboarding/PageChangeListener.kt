@@ -6,7 +6,7 @@ class PageChangeListener(private val activity: OnboardingActivity) :
     androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
-        // Swipes write the selected index into pageFlow, keeping it in step with the pager.
-        activity.viewModel.pageFlow.value = position
+        // Swipes write the selected index into pageState, keeping it in step with the pager.
+        activity.viewModel.pageState.value = position
     }
 }

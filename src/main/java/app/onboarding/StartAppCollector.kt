@@ -11,7 +11,7 @@ class StartAppCollector(
         // The offer is prompted only when launchCount is positive; zero or a negative count skips
         // it.
         if (launchCount > 0) {
-            viewModel.startSpecialOfferUseCase.invoke(
+            viewModel.startSpecialOfferUseCase.tryStartSpecialOffer(
                 PromptKind.FirstUsers,
                 launchCount,
                 System.currentTimeMillis(),

@@ -14,7 +14,7 @@ class OpenFolderAction(private val fragment: TabHostFragment) : (Folder) -> Unit
     // transition.
     exitTransition.applyExitTransition(fragment)
     val args = FolderFragment.Arguments(exitTransition, folder.id, folder)
-    fragment.navigateSafe(ActionTabHostToFolder(args))
+    fragment.navigateSafe(TabHostToFolderDirections(args))
   }
 
 }

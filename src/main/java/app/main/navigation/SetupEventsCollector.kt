@@ -1,6 +1,6 @@
 package app.main.navigation
 
-import app.features.showDomainErrorFromFragment
+import app.features.showDomainError
 import app.ui.navigateSafe
 import com.dranovel.docscanner.ui.camera.CameraFragment
 import com.dranovel.docscanner.ui.imagepicker.ImagePickerFragment
@@ -15,38 +15,38 @@ class SetupEventsCollector(
    * Maps each workbench action to one UI effect: a navigation, picker launch, check-in screen or
    * error message.
    */
-  fun emit(event: TabHostViewModel.WorkbenchAction) {
+  fun emit(event: WorkbenchViewModel.WorkbenchAction) {
     val tabHostFragment = fragment
     when (val event = event) {
-      is TabHostViewModel.WorkbenchAction.WorkbenchCreated -> {
+      is WorkbenchViewModel.WorkbenchAction.WorkbenchCreated -> {
         // Each navigating branch sets the exit transition on this fragment before navigating, then
         // passes those options on.
         val exitTransition = TransitionOptions.SharedAxis(1, false)
         exitTransition.applyExitTransition(tabHostFragment)
         val arguments = CameraFragment.Arguments(exitTransition, event.workbenchId, null)
-        tabHostFragment.navigateSafe(ActionTabHostToCamera(arguments))
+        tabHostFragment.navigateSafe(TabHostToCameraDirections(arguments))
       }
-      is TabHostViewModel.WorkbenchAction.LegacyPhotoPickerLaunched -> {
+      is WorkbenchViewModel.WorkbenchAction.LegacyPhotoPickerLaunched -> {
         val exitTransition = TransitionOptions.SharedAxis(1, false)
         exitTransition.applyExitTransition(tabHostFragment)
         val arguments = ImagePickerFragment.Arguments(exitTransition, event.workbenchId)
         tabHostFragment.navigateSafe(ActionTabHostToImagePicker(arguments))
       }
-      is TabHostViewModel.WorkbenchAction.WorkbenchDeleted -> {
+      is WorkbenchViewModel.WorkbenchAction.WorkbenchDeleted -> {
         val exitTransition = TransitionOptions.SharedAxis(1, false)
         exitTransition.applyExitTransition(tabHostFragment)
         val arguments = WorkbenchFragment.Arguments(exitTransition, event.workbenchId, true, null)
         tabHostFragment.navigateSafe(ActionTabHostToWorkbench(arguments))
       }
-      is TabHostViewModel.WorkbenchAction.OnLaunchPhotoPicker -> {
+      is WorkbenchViewModel.WorkbenchAction.OnLaunchPhotoPicker -> {
         tabHostFragment.backPressHandler.launch(200)
       }
-      is TabHostViewModel.WorkbenchAction.OnPermissionsDenied -> {
+      is WorkbenchViewModel.WorkbenchAction.OnPermissionsDenied -> {
         tabHostFragment.navigateToCheckIn()
       }
-      is TabHostViewModel.WorkbenchAction.ImagesPicked -> {
+      is WorkbenchViewModel.WorkbenchAction.ImagesPicked -> {
         // The picked-images event carries an error, which is shown from this fragment.
-        tabHostFragment.showDomainErrorFromFragment(event.error)
+        tabHostFragment.showDomainError(event.images)
       }
     }
   }

@@ -1,9 +1,15 @@
 package app.main.navigation
 
-internal data class ShareState(
+import android.net.Uri
+import com.airbnb.mvrx.MavericksState
+import errors.AppError
+
+data class ShareState(
   val isSharing: Boolean = false,
-  val isSaving: Boolean = false
-) : J2.G_2 {
+  val isSaving: Boolean = false,
+  val scanDocumentRequest: List<Uri>? = null,
+  val failureDialogEvent: AppError? = null,
+) : MavericksState {
   /**
    * True while either a share or a save is running.
    */

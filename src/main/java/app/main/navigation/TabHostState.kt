@@ -11,6 +11,8 @@ data class TabHostState(
     @PersistState val activeTab: MainTab = MainTab.Home,
     val isScanningImages: Boolean = false,
     val scanningProgress: Float = 0f,
+    val bottomNavShown: Boolean = true,
+    val ignoreRequests: Boolean = false,
 ) : MavericksState
 
 /**

@@ -1,6 +1,8 @@
 package app.main.navigation
 
+import android.net.Uri
 import android.os.Build
+import app.async2.ResultOk
 import app.util4.ResourceId
 import app.workbench2.AddItemsToWorkbenchUseCase
 import app.workbench2.CreateWorkbenchUseCase
@@ -8,7 +10,12 @@ import app.workbench2.DiscardWorkbenchUseCase
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 /**
@@ -40,6 +47,64 @@ class WorkbenchViewModel(
    * such an action is dropped.
    */
   private val events = Channel<WorkbenchAction>(Channel.BUFFERED)
+
+  /**
+   * The actions for the tab host, which navigates on each (SetupEventsCollector).
+   */
+  val eventFlow: Flow<WorkbenchAction> by lazy { events.receiveAsFlow() }
+
+  private val tabSelectionChannel = Channel<Int>(Channel.CONFLATED)
+
+  /**
+   * Menu item ids of the tab the tab host should select.
+   */
+  val tabSelectionRequests: Flow<Int> = tabSelectionChannel.receiveAsFlow()
+
+  /**
+   * The refresh job MainActivity runs between onResume and onPause.
+   */
+  var refreshJob: Job? = null
+
+  val scope: CoroutineScope
+    get() = viewModelScope
+
+  /**
+   * Run by MainActivity while it is resumed (the job is cancelled on pause); the code does not show
+   * its work.
+   */
+  suspend fun refresh() {}
+
+  fun setActiveTab(tab: com.dranovel.docscanner.ui.main.MainTab) {
+    setState { copy(activeTab = tab) }
+  }
+
+  fun setIgnoreBottomNavRequests(ignore: Boolean) {
+    setState { copy(ignoreRequests = ignore) }
+  }
+
+  fun selectTab(itemId: Int) {
+    tabSelectionChannel.trySend(itemId)
+  }
+
+  /**
+   * Imports images sent to the app: a new workbench gets one page per image, with the progress in
+   * scanningProgress, then the tab host opens it.
+   */
+  fun scanImages(uris: List<Uri>) {
+    viewModelScope.launch {
+      setState { copy(isScanningImages = true, scanningProgress = 0f) }
+      val workbench = createWorkbenchUseCase.createWorkbenchForPage(null).value!!
+      val outcome = addItemsToWorkbenchUseCase.addItems(workbench, uris) { progress ->
+        setState(scanningProgressUpdate(progress))
+      }
+      setState { copy(isScanningImages = false) }
+      if (outcome is ResultOk) {
+        events.trySend(WorkbenchAction.WorkbenchDeleted(workbench.id))
+      } else {
+        deleteWorkbenchUseCase.discard(workbench.id)
+      }
+    }
+  }
 
   fun createWorkbench() {
     // A null value throws NullPointerException here instead of sending an action.

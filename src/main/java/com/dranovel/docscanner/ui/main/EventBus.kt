@@ -2,7 +2,12 @@ package com.dranovel.docscanner.ui.main
 
 import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.domain.document.Folder
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import app.ui.launchInRepeatOnLifecycle
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class EventBus {
   sealed class Event {
@@ -15,6 +20,7 @@ class EventBus {
     }
 
     object ExitEvent : Event()
+    object SelectHomeTab : Event()
   }
 
   /**
@@ -25,6 +31,17 @@ class EventBus {
   // One channel per event type, created on first use.
   fun flowOf(eventType: Class<out Event>): Channel<Event> =
     flowsByType.getOrPut(eventType) { Channel(Channel.BUFFERED) }
+
+  /**
+   * Hands each OpenFolder event to navigate while the fragment's view is started.
+   */
+  fun observeNavigateToFolder(fragment: Fragment, navigate: (Folder) -> Unit) {
+    launchInRepeatOnLifecycle(
+      flowOf(Event.OpenFolder::class.java).receiveAsFlow().onEach { navigate((it as Event.OpenFolder).folder) },
+      fragment.viewLifecycleOwner,
+      Lifecycle.State.STARTED,
+    )
+  }
 
   fun post(event: Event) {
     // trySend never suspends; if the buffer is full the event is dropped and the result ignored.

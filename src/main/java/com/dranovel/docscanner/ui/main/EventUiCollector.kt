@@ -18,7 +18,7 @@ class EventUiCollector(
           // Posted to the bus instead of shown here, so the snackbar appears only while a fragment
           // collecting the bus is started.
           eventBus.value.post(
-            EventBus.Event.ExportEntities(
+            EventBus.Event.DeleteEntities(
               entityIds = event.entityIds,
             ),
           )

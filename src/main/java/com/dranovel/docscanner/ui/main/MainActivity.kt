@@ -1,10 +1,9 @@
 package com.dranovel.docscanner.ui.main
 
-import adloading.InterstitialAdLoader
 import ads.AdManager
-import ads.AdUnitId
+import advertising.AdUnit
 import ads.FsiAdSlot
-import analytics.Analytics
+import app.analytics.Events
 import app.analytics.ScreenTracker
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -30,37 +29,34 @@ import checkin.CheckInAction
 import com.airbnb.epoxy.Carousel
 import com.airbnb.mvrx.viewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.dranovel.docscanner.ui.shared.MavericksViewEx
+import com.airbnb.mvrx.MavericksView
 import common.ErrorToasts
 import common.MainRouter
 import common.PromotionManager
-import common.ShowPromotionTask
 import databinding.ActivityMainBinding
 import errors.InvalidImportDataError
 import errors.UnsupportedFileTypeError
 import app.exitdialog.ExitDialogFeature
 import fragments.FragmentScreenObserver
+import app.main.navigation.ImageSelectionState
+import app.main.navigation.WorkbenchViewModel
+import app.purchasing.IsPremiumAccessGrantedUseCase
+import app.ui.launchInRepeatOnLifecycle
+import app.workbench.WorkbenchStore
+import kotlinx.coroutines.flow.receiveAsFlow
 import java.util.Locale
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycleflow.FlowCollection
-import mainscreen.FailureDialogEventAction
 import mainscreen.LauncherViewModel
-import mainscreen.MainState
 import mainscreen.NativeAdViewModel
-import mainscreen.PendingImportRequestAction
 import mainscreen.PermissionRequestFactory
-import mainscreen.ScanDocumentRequestAction
 import mainscreen.ScanImagesAction
 import app.main.navigation.ShareState
-import mainscreen.StartupTask
-import mainscreen.TabHostRefreshTask
-import mainscreen.TabHostViewModel
+import advertising.AdvertisingManager
 import maintenance.StartupMaintenance
-import maintenance.StartupMaintenanceTask
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -68,8 +64,6 @@ import permissiondialogs.PermissionDialogs
 import permissions.PermissionRequester
 import permissionstatus.PermissionResults
 import premium.InAppReviewManager
-import premium.PremiumStatus
-import refresh.RefreshTimerLoop
 import remoteconfig.RemoteConfig
 import services.ActivityService
 import snackbar.SnackbarController
@@ -78,20 +72,17 @@ import timber.log.Timber
 import u12b.ueduec.bi
 import u12bi.uefi.pk
 import uriparsing.UriParsing
-import workbench.WorkbenchLoadTask
 import workbench.WorkbenchLoader
-import workbench.WorkbenchSaveTask
 import workbench.WorkbenchSaver
-import workbenchstate.WorkbenchStateStore
 
-class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.Listener {
+class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Listener {
 
     private val mainViewModel: MainViewModel by viewModel()
-    private val workViewModel: TabHostViewModel by viewModel()
+    val workViewModel: WorkbenchViewModel by viewModel()
     private val scanViewModel: ShareViewModel by viewModel()
     private val nativeAdViewModel: NativeAdViewModel by viewModel()
     private val launcherViewModel: LauncherViewModel by viewModel()
-    private val eventBus: MainEventBus by inject()
+    val eventBus: Lazy<EventBus> = inject()
     private val screenHistory: ScreenTracker by inject()
     private val adManager: AdManager by inject()
     private val mainRouter: MainRouter by inject()
@@ -102,11 +93,13 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
 
     private val storagePermissionState: StoragePermissionState by inject()
 
-    private val workbenchStateStore: WorkbenchStateStore by inject()
+    private val workbenchStateStore: WorkbenchStore by inject()
 
     private val storagePermissionRequest: PermissionRequester by lazy(PermissionRequestFactory(this, 0))
 
-    private val premiumStatus: PremiumStatus by inject()
+    private val premiumStatus: IsPremiumAccessGrantedUseCase by inject()
+
+    private val advertisingManager: AdvertisingManager by inject()
 
     private val startupMaintenance: StartupMaintenance by inject()
 
@@ -261,7 +254,7 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
         if (currentDestination != null && currentDestination.id == 2131362905) {
             if (navController.previousBackStackEntry == null) {
                 val feature = exitDialogFeature
-                if (feature.premiumStatus.isPremium()) {
+                if (feature.isPremiumAccessGrantedUseCase.isPremiumAccessGranted()) {
                     val activity: Activity? = feature.activityRef.get()
                     if (activity != null) {
                         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -275,10 +268,9 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
                     }
                 } else {
                     // The view event is logged whether or not a dialog is shown.
-                    val eventName = Analytics.ExitDialog.screenName + "_view"
-                    Analytics.tracker?.logEvent(eventName, null)
-                    val exitDialog = feature.exitDialog
-                    if (exitDialog != null && !exitDialog.released) {
+                    Events.ExitDialogEvents.event("view").send()
+                    val exitDialog = feature.dialog
+                    if (exitDialog != null && !exitDialog.fadeDone) {
                         exitDialog.dialog?.show()
                     }
                 }
@@ -293,15 +285,14 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
         bi.b(this)
 
         val manager = adManager
-        val adUnitId = AdUnitId(RemoteConfig.fsiAdUnitId.value)
+        val adUnitId = AdUnit(RemoteConfig.fsiAdUnitId.value)
         val slotConfig = FsiAdSlot.Config(adUnitId, RemoteConfig.fsiAdCooldown.value)
         val slots = manager.slots
         // The slot is cached in the manager under "main", so a recreated activity reuses the
         // existing slot instead of building a second loader.
         var slot = slots["main"]
         if (slot == null) {
-            manager.loaderFactory()
-            val loader = InterstitialAdLoader(adUnitId)
+            val loader = manager.loaderFactory(adUnitId)
             slot = FsiAdSlot(manager.context, manager.premiumStatus, loader, slotConfig)
             slots["main"] = slot
         }
@@ -315,12 +306,12 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
                 val store = workbenchStateStore
                 // If the process survived and the store still holds states, those are kept and the
                 // saved copy is ignored.
-                if (store.states.isEmpty()) {
-                    store.reset()
-                    val restoredStates = store.storage.restore(stateId)
+                if (store.workbenches.isEmpty()) {
+                    store.workbenches.clear()
+                    val restoredStates = store.stateStore.deserialize(stateId)
                     if (restoredStates != null) {
                         for (state in restoredStates) {
-                            store.add(state)
+                            store.addWorkbench(state)
                         }
                     }
                 }
@@ -330,9 +321,9 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
         // The load and save tasks start only on a fresh launch, not on recreation.
         if (savedInstanceState == null) {
             val loader = workbenchLoader
-            loader.scope.launch(block = WorkbenchLoadTask(loader, null))
+            loader.scope.launch { loader.load() }
             val saver = workbenchSaver
-            saver.scope.launch(block = WorkbenchSaveTask(saver, null))
+            saver.scope.launch { saver.save() }
         }
 
         super.onCreate(savedInstanceState)
@@ -358,27 +349,30 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
 
         exitDialogFeature = get { parametersOf(this) }
 
-        onEach(scanViewModel, ShareState::scanDocumentRequest, action = ScanDocumentRequestAction(this, null))
-        onEach(scanViewModel, ShareState::failureDialogEvent, action = FailureDialogEventAction(this, null))
+        onEach(scanViewModel, ShareState::scanDocumentRequest) { uris -> if (uris != null) ScanImagesAction(this, uris)() }
+        onEach(scanViewModel, ShareState::failureDialogEvent) { error ->
+            if (error != null) MaterialAlertDialogBuilder(this).setMessage(error.resId).setPositiveButton(android.R.string.ok, null).show()
+        }
         // Events are collected only while the activity is at least STARTED.
-        FlowCollection.launchWhenAtLeast(
-            scanViewModel.events.onEach(ShareEventCollector(this, null)),
+        launchInRepeatOnLifecycle(
+            scanViewModel.effectFlow.onEach { ShareUiCollector(this, it).collect() },
             this,
             Lifecycle.State.STARTED,
         )
 
-        onEach(mainViewModel, MainState::pendingImportRequest, action = PendingImportRequestAction(this, null))
-        FlowCollection.launchWhenAtLeast(
-            mainViewModel.events.onEach(MainEventCollector(this, null)),
+        onEach(mainViewModel, ImageSelectionState::pendingImportRequest) { uris -> if (uris != null) ScanImagesAction(this, uris)() }
+        launchInRepeatOnLifecycle(
+            mainViewModel.events.onEach { EventUiCollector(this, it).collect() },
             this,
             Lifecycle.State.STARTED,
         )
 
-        lifecycleScope.launch(block = StartupTask(this, null))
+        // Asks for ad consent where needed, then starts the ad SDK.
+        lifecycleScope.launch { advertisingManager.tryInitializeWithConsentForm(this@MainActivity) }
 
         storagePermissionRequest.addListener(this)
 
-        if (!premiumStatus.isPremium() && RemoteConfig.preloadFsiAd.value) {
+        if (!premiumStatus.isPremiumAccessGranted() && RemoteConfig.preloadFsiAd.value) {
             adManager.preload()
         }
 
@@ -387,7 +381,7 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
         lifecycleScope.launch {
             delay(3000L)
             val maintenance = startupMaintenance
-            withContext(maintenance.dispatcher, StartupMaintenanceTask(maintenance, null))
+            withContext(maintenance.dispatcher) { maintenance.run() }
         }
 
         lifecycleScope.launch {
@@ -399,32 +393,32 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
             val intervalDays = RemoteConfig.promotionIntervalDays.value
             val now = System.currentTimeMillis()
             // An interval under 5 days turns promotions off entirely.
-            if (!promotion.premiumStatus.isPremium() && intervalDays >= 5 &&
-                promotion.usageStats.usageCount() >= minUsageCount
+            if (!promotion.premiumStatus.isPremiumAccessGranted() && intervalDays >= 5 &&
+                promotion.usageStats.appLaunchCount >= minUsageCount
             ) {
                 val prefs = promotion.promotionPrefs
                 // 8.64E7 is milliseconds per day: 36 hours since the last promotion gives 1.5.
-                val elapsedDays = ((now - prefs.lastPromotionTime()) / 8.64E7).toFloat()
+                val elapsedDays = ((now - prefs.lastPromoTime) / 8.64E7).toFloat()
                 // The interval grows with each shown promotion, up to 90 days.
-                val adjustedIntervalDays = minOf(maxOf(prefs.promotionCount() + 1, 1) * intervalDays, 90)
+                val adjustedIntervalDays = minOf(maxOf(prefs.promoCount + 1, 1) * intervalDays, 90)
                 val logger = promotion.logger
                 logger.debug("elapsedDaysFromLastPromotion: $elapsedDays, adjustedIntervalDays: $adjustedIntervalDays")
                 // Elapsed days equal to the interval count as due.
                 if (!(elapsedDays < adjustedIntervalDays)) {
                     val offerCheckTime = System.currentTimeMillis()
-                    val offerPrefs = promotion.offers.preferences
+                    val offerPrefs = promotion.offers.pref
                     // An offer counts as active only until its expiry time; while one is active,
                     // the last promotion time and count stay unchanged.
-                    val activeOffer = if (offerPrefs.offerExpiresAt() >= offerCheckTime) offerPrefs.activeOffer() else null
+                    val activeOffer = if (offerPrefs.lastShownTime >= offerCheckTime) offerPrefs.category else null
                     if (activeOffer == null) {
                         logger.info("promotion started")
                         // The time and count are stored before launching, so a launch that throws
                         // still counts as a shown promotion.
-                        prefs.setLastPromotionTime(now)
-                        prefs.setPromotionCount(prefs.promotionCount() + 1)
-                        Analytics.Promotion.event("promotion").log()
+                        prefs.lastPromoTime = now
+                        prefs.promoCount = prefs.promoCount + 1
+                        Events.MainEvents.event("promotion").send()
                         try {
-                            promotion.scope.launch(block = ShowPromotionTask(promotion, now, this@MainActivity, null))
+                            promotion.scope.launch { promotion.showPromotion(now, this@MainActivity) }
                         } catch (e: Throwable) {
                             logger.error(e, "Failed to open promotion")
                         }
@@ -450,11 +444,11 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
             manager.bannerAd = null
             val loaderOwner = adManager
             val loader = loaderOwner.nativeLoader
-            if (loader != null && !loader.destroyed) {
+            if (loader != null && !loader.isDestroyed) {
                 Timber.tag("NativeAdLoader").d("destroy")
-                loader.requestChannel.close(null)
+                loader.jobChannel.close(null)
                 loader.scope.cancel()
-                loader.destroyed = true
+                loader.isDestroyed = true
             }
             loaderOwner.nativeLoader = null
         }
@@ -471,12 +465,14 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
     override fun invalidate() {
     }
 
+    fun snackbarHost(): SnackbarController = snackbarController
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val store = workbenchStateStore
         // Only the returned id goes into the Bundle; if save returns null, no key is written and
         // the restore in onCreate is skipped.
-        val stateId = store.storage.save(store.states.values.toList())
+        val stateId = store.stateStore.serialize(store.workbenches.values.toList())
         if (stateId != null) {
             outState.putString(STATE_ID_KEY, stateId)
         }
@@ -519,7 +515,7 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
         val tabHost = workViewModel
         // Any previous job is cancelled first, so at most one refresh job runs.
         tabHost.refreshJob?.cancel(null)
-        tabHost.refreshJob = tabHost.scope.launch(block = TabHostRefreshTask(tabHost, null))
+        tabHost.refreshJob = tabHost.scope.launch { tabHost.refresh() }
 
         adManager.bannerAd?.resume()
         val loader = adManager.requireNativeLoader()
@@ -531,7 +527,7 @@ class MainActivity : LocalizedActivity(), MavericksViewEx, PermissionRequester.L
         val scope = nativeAds.scope
         // A new timer loop starts only if none is running, so repeated resumes never stack loops.
         if (refreshTimer.job == null) {
-            refreshTimer.job = scope.launch(block = RefreshTimerLoop(refreshTimer, null))
+            refreshTimer.job = scope.launch { refreshTimer.loop() }
         }
     }
 

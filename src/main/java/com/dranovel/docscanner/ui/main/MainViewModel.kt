@@ -14,6 +14,8 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.android.ext.android.inject
 import app.async2.ResultErr
@@ -45,6 +47,11 @@ class MainViewModel(
   private val eventChannel = Channel<Event>(Channel.BUFFERED)
 
   private val isBusy = MutableStateFlow(false)
+
+  /**
+   * True while the tab screens are in selection mode; the tab host locks its tabs meanwhile.
+   */
+  val isSelectionMode: Flow<Boolean> by lazy { stateFlow.map { it.isVisible }.distinctUntilChanged() }
 
   private val pendingIds = mutableSetOf<Long>()
 

@@ -76,7 +76,7 @@ class ShareViewModel(
 
         // Idle is set before the effect is sent, so the UI leaves the busy state on both success
         // and failure.
-        setState { copy(idle = true) }
+        setState { copy(isSharing = false, isSaving = false) }
 
         // A failure with a null error is reported as UnknownError.
         when (outcome) {
@@ -102,7 +102,7 @@ class ShareViewModel(
       viewModelScope.launch {
         val outcome = exportPages(documentIds, asJpg)
 
-        setState { copy(idle = true) }
+        setState { copy(isSharing = false, isSaving = false) }
 
         when (outcome) {
           is ResultOk -> {

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
-import backpress.BackPressCallback
 import backpress.BackPressHandler
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.argsOrNull
@@ -18,25 +17,27 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.BaseMavericksView
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
-import common.toFlow
 import databinding.FragmentTabHostBinding
-import flows.launchWithLifecycle
+import app.ui.launchInRepeatOnLifecycle
+import androidx.navigation.FloatingWindow
+import app.main.navigation.OpenFolderAction
+import app.main.navigation.SetupEventsCollector
+import app.main.navigation.WorkbenchViewModel
+import app.util4.ReviewTiming
+import tabhost.ImagePickerLauncher
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.parcelize.Parcelize
-import model.ReviewRequestSource
 import org.koin.android.ext.android.inject
 import app.features.ReviewRequestFeature
 import app.sharedstate.SharedStateManager
-import tabhost.BadgeState
+import app.main.navigation.BadgeState
 import app.main.navigation.BadgeViewModel
 import tabhost.ReselectListener
 import app.main.navigation.TabHostState
-import tabhost.TabHostViewModel
 import app.main.navigation.TabInsetsListener
 import tabhost.TabSelectedListener
 import tabhost.hasDestination
-import tabhost.navigateToFolder
 import tabhost.popBackStackTo
 import viewprovider.TargetViewProvider
 import workbench.CleanupWorkbenchesUseCase
@@ -55,11 +56,12 @@ class TabHostFragment :
 
     private val args: Arguments? by argsOrNull()
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
+        private set
 
     private var initialized = false
 
-    private val tabHostViewModel: TabHostViewModel by activityViewModel()
+    val tabHostViewModel: WorkbenchViewModel by activityViewModel()
 
     private val mainViewModel: MainViewModel by activityViewModel()
 
@@ -73,7 +75,7 @@ class TabHostFragment :
 
     private val reviewRequestFeature: ReviewRequestFeature by inject()
 
-    private val backPressHandler = BackPressCallback(this) { onBackPressed() }
+    val backPressHandler = ImagePickerLauncher(this) { uris -> tabHostViewModel.scanImages(uris) }
 
     private val navigationListener = object : NavController.OnDestinationChangedListener {
         override fun onDestinationChanged(
@@ -90,7 +92,7 @@ class TabHostFragment :
                 }
 
             // Destinations of this type leave the checked menu item and the active tab unchanged.
-            if (destination is S1.b_2) {
+            if (destination is FloatingWindow) {
                 return
             }
 
@@ -172,49 +174,49 @@ class TabHostFragment :
         binding.bottomNavigation.setOnItemReselectedListener(ReselectListener(this))
 
         // While selecting items, tab switching is disabled.
-        mainViewModel.isSelectionMode.toFlow()
+        launchInRepeatOnLifecycle(mainViewModel.isSelectionMode
             .onEach { isSelectionMode ->
                 binding.bottomNavigation.isEnabled = !isSelectionMode
-            }
-            .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
-        badgeViewModel.onEach(BadgeState::showMoreBadge) { showMoreBadge ->
+        onEach(badgeViewModel, BadgeState::isPurchasingBadgeActive) { showMoreBadge ->
             binding.bottomNavigation.getOrCreateBadge(R.id.moreScreen).isVisible = showMoreBadge
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.container, TabInsetsListener(this))
 
-        mainViewModel.isSelectionMode.toFlow()
+        launchInRepeatOnLifecycle(mainViewModel.isSelectionMode
             .onEach { isSelectionMode ->
                 tabHostViewModel.setIgnoreBottomNavRequests(isSelectionMode)
-            }
-            .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
         // While requests are ignored, the bottom bar keeps its current visibility rather than
         // reverting.
-        tabHostViewModel.onEach(TabHostState::bottomNavShown, TabHostState::ignoreRequests) { bottomNavShown, ignoreRequests ->
+        onEach(tabHostViewModel, TabHostState::bottomNavShown, TabHostState::ignoreRequests) { bottomNavShown, ignoreRequests ->
             if (!ignoreRequests) {
                 binding.bottomNavigation.isVisible = bottomNavShown
             }
         }
 
-        eventBus.observeNavigateToFolder(this, this::navigateToFolder)
+        eventBus.observeNavigateToFolder(this, OpenFolderAction(this))
 
-        eventBus.getChannel(EventBus.Event.SelectHomeTab::class.java)
+        launchInRepeatOnLifecycle(eventBus.flowOf(EventBus.Event.SelectHomeTab::class.java)
             .receiveAsFlow()
             .onEach {
                 // Setting selectedItemId fires the item-selected listener, so navigation goes
                 // through the same path as a tap.
                 binding.bottomNavigation.selectedItemId = R.id.homeScreen
-            }
-            .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
         // Tab selection requests are applied only while the fragment is resumed.
-        tabHostViewModel.tabSelectionRequests
+        launchInRepeatOnLifecycle(tabHostViewModel.tabSelectionRequests
             .onEach { itemId ->
                 binding.bottomNavigation.selectedItemId = itemId
-            }
-            .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED)
+            }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+
+        // Scan and import requests of the tabs: each one opens its screen from here.
+        launchInRepeatOnLifecycle(tabHostViewModel.eventFlow
+            .onEach { event -> SetupEventsCollector(this).emit(event) }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
         // Shared state clearing and workbench cleanup run on every view creation, not only on
         // first load.
@@ -238,7 +240,7 @@ class TabHostFragment :
         if (fragment is BackPressHandler && fragment.onBackPressed()) return true
 
         val isRequested =
-            reviewRequestFeature.requestReview(requireActivity(), childFragmentManager, ReviewRequestSource.Default)
+            reviewRequestFeature.requestReview(requireActivity(), childFragmentManager, ReviewTiming.Default)
         if (isRequested) return true
 
         return false

@@ -1,38 +1,41 @@
 package com.dranovel.docscanner.ui.onboarding
 
 import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.mvrx.viewModel
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.button.MaterialButton
 import com.dranovel.docscanner.R
-import com.dranovel.docscanner.databinding.ActivityOnboardingBinding
+import app.databinding.OnboardingBinding
+import app.onboarding.OnboardingEventCollector
 import com.dranovel.docscanner.ui.shared.BaseMavericksView
-import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import localization2.LocalizedActivity
-import onboarding.OnboardingEvent
 import app.onboarding.OnboardingViewModel
 import org.koin.android.ext.android.inject
 import pager.PagerItem
 import pager.PagerItemAdapter
 import app.settings2.SettingsStore
 import app.ui.WindowUtils
-import ui.launchInRepeatOnLifecycle
+import app.ui.launchInRepeatOnLifecycle
 
 /**
  * Four-page onboarding where the view model's pageState decides the current page, and the pager,
  * buttons and labels follow it.
  */
 class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
-  private val viewModel: OnboardingViewModel by viewModel()
+  val viewModel: OnboardingViewModel by viewModel()
 
-  private lateinit var binding: ActivityOnboardingBinding
+  lateinit var binding: OnboardingBinding
 
-  private val appSettings: SettingsStore by inject()
+  val appSettings: SettingsStore by inject()
 
   /**
    * Back does nothing while loading, and on any later page it steps back one page instead of
@@ -52,10 +55,16 @@ class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    binding = ActivityOnboardingBinding.inflate(layoutInflater)
+    val root = layoutInflater.inflate(R.layout.activity_onboarding, null, false) as ConstraintLayout
+    binding = OnboardingBinding(
+      root, root.findViewById<FrameLayout>(R.id.container), root.findViewById(R.id.dotsIndicator),
+      root.findViewById<ProgressBar>(R.id.progressBar), root.findViewById<MaterialButton>(R.id.primaryButton),
+      root.findViewById<MaterialButton>(R.id.skipButton), root.findViewById<MaterialButton>(R.id.secondaryButton),
+      root.findViewById<ViewPager2>(R.id.pager)
+    )
     setContentView(binding.root)
 
-    WindowUtils.setSystemBarsStyle(this, isDark = true, isTransparent = true)
+    WindowUtils.setSystemBarsStyle(this, isLight = false, isLightNavigation = false)
 
     // Item ids 0 to 3 match the page numbers the button handlers and labels switch on.
     viewPagerItems =
@@ -80,7 +89,7 @@ class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
           }
         }
       )
-      ViewPager2Attacher().setup(binding.dotsIndicator, binding.pager)
+      binding.dotsIndicator.attachTo(binding.pager)
     }
 
     // Moves the pager to the page held by the view model.
@@ -99,8 +108,8 @@ class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
         // Page 3 is the last of four, so the onboarding-done setting is saved before the activity
         // closes.
         3 -> {
-          appSettings.hasOnboarded.set(true)
-          finish()
+          appSettings.isOnboardingCompleted = true
+          viewModel.startApp()
         }
         else -> viewModel.onPageNext()
       }
@@ -114,7 +123,7 @@ class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
       }
     }
 
-    viewModel.pageState
+    launchInRepeatOnLifecycle(viewModel.pageState
       .onEach { page ->
         binding.primaryButton.text =
           getString(
@@ -130,32 +139,25 @@ class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
         // With four items, the secondary button shows only on page 2 and skip on pages 0 to 2.
         binding.secondaryButton.isVisible = page == viewPagerItems.size - 2
         binding.skipButton.isVisible = page < viewPagerItems.size - 1
-      }
-      .launchInRepeatOnLifecycle(this, Lifecycle.State.STARTED)
+      }, this, Lifecycle.State.STARTED)
 
     // This collector and the page collector both set skip visibility, so whichever emits last
     // wins.
-    viewModel.loadingState
-      .onEach { binding.skipButton.isVisible = !it }
-      .launchInRepeatOnLifecycle(this, Lifecycle.State.STARTED)
+    launchInRepeatOnLifecycle(viewModel.loadingState
+      .onEach { binding.skipButton.isVisible = !it }, this, Lifecycle.State.STARTED)
 
-    viewModel.loadingState
-      .onEach { binding.loader.isVisible = it }
-      .launchInRepeatOnLifecycle(this, Lifecycle.State.STARTED)
+    launchInRepeatOnLifecycle(viewModel.loadingState
+      .onEach { binding.progressBar.isVisible = it }, this, Lifecycle.State.STARTED)
 
-    viewModel.onboardingEvents
-      .onEach { event ->
-        if (event is OnboardingEvent.ShowAlert) {
-          MaterialAlertDialogBuilder(this).setMessage(getString(event.message)).show()
-        }
-      }
-      .launchInRepeatOnLifecycle(this, Lifecycle.State.STARTED)
+    // The start event opens the next screen (main, or the special offer) and closes onboarding.
+    launchInRepeatOnLifecycle(viewModel.events.receiveAsFlow()
+      .onEach { event -> OnboardingEventCollector(this).invokeSuspend(event) }, this, Lifecycle.State.STARTED)
   }
 
   // Views are updated from the view model's flows instead.
   override fun invalidate() {}
 
-  private lateinit var viewPagerItems: List<PagerItem>
+  lateinit var viewPagerItems: List<PagerItem>
 
   private var isSyncingPager = false
 

@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.View
+import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentOnboardingStep1Binding
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import web.UrlLauncher
@@ -21,8 +22,8 @@ class OnboardingStep1Fragment :
     override fun onClick(widget: View) {
       val url =
         when (getURL().lowercase()) {
-          "privacy_policy" -> "https://app.example/legal/privacy_policy.html"
-          "terms" -> "https://app.example/legal/terms.html"
+          "privacy_policy" -> widget.context.getString(R.string.app_privacy_policy_url)
+          "terms" -> widget.context.getString(R.string.app_terms_url)
           else -> return
         }
       UrlLauncher.open(widget.context, url)

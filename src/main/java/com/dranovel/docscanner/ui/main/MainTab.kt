@@ -1,0 +1,10 @@
+package com.dranovel.docscanner.ui.main
+
+/**
+ * The tab host's tabs.
+ */
+enum class MainTab {
+    Home,
+    Documents,
+    More,
+}

@@ -1,0 +1,44 @@
+package common
+
+import android.app.Activity
+import android.content.Intent
+import app.premium.AlertState
+import app.premium.PromptKind
+import app.purchasing.IsPremiumAccessGrantedUseCase
+import app.purchasing.SpecialOfferCoordinator
+import app.settings2.CounterStore
+import app.settings2.SettingsStore
+import com.dranovel.docscanner.ui.purchasing.PurchasingActivity
+import kotlinx.coroutines.MainScope
+import logging.AppLog
+import settings.FirstOfferDurationSupplier
+
+/**
+ * What MainActivity needs to decide on a promotion (premium status, launch count, the last
+ * promotion and the running offer) and to show one.
+ */
+class PromotionManager(
+    val premiumStatus: IsPremiumAccessGrantedUseCase,
+    val usageStats: CounterStore,
+    val promotionPrefs: SettingsStore,
+    val offers: AlertState,
+    private val specialOfferCoordinator: SpecialOfferCoordinator,
+) {
+    val logger = AppLog.Logger("PromotionManager")
+
+    val scope = MainScope()
+
+    /**
+     * Starts the special offer from now and opens the paywall that shows it.
+     */
+    fun showPromotion(now: Long, activity: Activity) {
+        specialOfferCoordinator.tryStartSpecialOffer(
+            PromptKind.FrequentUses,
+            FirstOfferDurationSupplier().invoke() as Int,
+            now,
+        )
+        val intent = Intent(activity, PurchasingActivity::class.java)
+        intent.putExtra("@args", PurchasingActivity.Arguments("promotion", true, false, false))
+        activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,19 @@
+package remoteconfig
+
+import settings.FsiIntervalPathSupplier
+import settings.RemoteConfigValues
+
+/**
+ * The remote values MainActivity reads, each with its default when the remote config has none.
+ */
+object RemoteConfig {
+    val fsiAdUnitId: Lazy<String> = lazy { RemoteConfigValues.getString("adMobFsiAd") ?: "" }
+
+    val fsiAdCooldown: Lazy<Long> = lazy { FsiIntervalPathSupplier().invoke() as Long }
+
+    val preloadFsiAd: Lazy<Boolean> = lazy { RemoteConfigValues.getBoolean("preloadFsiAd") ?: false }
+
+    val promotionMinUsageCount: Lazy<Int> = lazy { RemoteConfigValues.getInt("promotionMinUsageCount") ?: 3 }
+
+    val promotionIntervalDays: Lazy<Int> = lazy { RemoteConfigValues.getInt("promotionIntervalDays") ?: 7 }
+}

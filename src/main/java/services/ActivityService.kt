@@ -1,0 +1,6 @@
+package services
+
+/**
+ * Injected into MainActivity, which calls none of its members yet.
+ */
+class ActivityService

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served by Maven Central): only the members
+// the app calls. No ad is ever served: every load ends with a "no fill" failure, so the app's fallbacks run.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdView extends BaseAdView {
+    private AdSize adSize;
+
+    public AdView(Context context) { super(context); }
+
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+
+    public AdSize getAdSize() { return adSize; }
+}
