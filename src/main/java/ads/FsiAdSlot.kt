@@ -6,6 +6,7 @@ import app.ads.admob.AdMobInterstitialLoader
 import app.purchasing.IsPremiumAccessGrantedUseCase
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import logging.AppLog
 
 /**
  * A full-screen (interstitial) ad slot: it loads through its loader, never for premium users.
@@ -17,6 +18,13 @@ class FsiAdSlot(
     val config: Config,
 ) {
     data class Config(val adUnit: AdUnit, val cooldownSec: Long)
+
+    val logger = AppLog.Logger("FsiAdSlot")
+
+    /**
+     * True while its ad is on screen.
+     */
+    var isShowing = false
 
     fun load() {
         if (premiumStatus.isPremiumAccessGranted()) return

@@ -4,16 +4,19 @@ import app.ads.admob.AdMobAdvertisingManager
 import app.ads.admob.AdMobErrorMapper
 import android.app.Activity
 import android.content.Context
-import applog.AppLog
 import app.settings2.SettingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AdLoggerFactory
+import logging.AppLog
 import app.purchasing.IsPremiumAccessGrantedUseCase
-import settings.AppConfig
+import settings.AdMobNativeAdSupplier
+import settings.NativeAdLoadIntervalSupplier
+import settings.NativeAdPoolCountSupplier
+import settings.NativeAdRefreshIntervalSupplier
+import settings.RemoteConfigValues
 
 /**
  * Owns the AdMob source, the ad loader and one shared ad slot. initialize starts its work at most
@@ -34,11 +37,6 @@ class AdvertisingManager(
     private val adMobSourceLazy = lazy {
         AdMobAdvertisingManager(
             context = context,
-            scope = scope,
-            isTagForChildDirectedTreatmentEnabled = null,
-            isTagForUnderAgeOfConsentEnabled = null,
-            maxAdContentRating = null,
-            testDeviceIds = testDeviceIds,
         )
     }
 
@@ -54,10 +52,11 @@ class AdvertisingManager(
     private var initCompleted = false
 
     @Volatile
-    private var canRequestAds: Boolean = false
+    var canRequestAds: Boolean = false
+        private set
 
     private fun getAdMobSource(): AdMobAdvertisingManager = adMobSourceLazy.value
-    private fun getAdProvider(): NativeAdLoader {
+    fun getAdProvider(): NativeAdLoader {
         if (adProvider == null) {
             val source = getAdMobSource()
             val adMapper = AdMobErrorMapper(source.context)
@@ -73,17 +72,17 @@ class AdvertisingManager(
     fun getAdSlot(): NativeAdManager {
         if (adSlot != null) return adSlot!!
 
-        val id = AppConfig.G.value
+        val id = AdMobNativeAdSupplier().invoke() as String
 
         val adUnit = AdUnit(adMobUnitId = id)
-        val slot = if (AppConfig.D.value == "recycling") {
+        val slot = if (RemoteConfigValues.getString("nativeAdSlotType") == "recycling") {
             RecyclingNativeAdManager(
                 adUnit,
                 getAdProvider(),
                 isPremiumAccessGrantedUseCase,
-                AppConfig.y.value,
-                AppConfig.z.value,
-                AppConfig.A.value,
+                NativeAdRefreshIntervalSupplier().invoke() as Long,
+                NativeAdPoolCountSupplier(0).invoke() as Int,
+                NativeAdLoadIntervalSupplier().invoke() as Long,
             )
         } else {
             NativeAdManagerNew(adUnit, getAdProvider(), isPremiumAccessGrantedUseCase)
@@ -102,9 +101,9 @@ class AdvertisingManager(
         scope.launch {
             delay(50)
             // installed from a source other than the Play Store: skip ad SDK initialization
-            if (appDatastore.getLastDeviceId() != null
-                && appDatastore.getLastDeviceId()?.isEmpty() != true
-                && appDatastore.getLastDeviceId() != "com.android.vending"
+            if (appDatastore.installSource != null
+                && appDatastore.installSource?.isEmpty() != true
+                && appDatastore.installSource != "com.android.vending"
             ) {
                 // canRequestAds stays false on this path, but initCompleted is still set below.
                 delay(1000)
@@ -122,8 +121,7 @@ class AdvertisingManager(
         logger.debug("initializeWithConsentForm: showConsentFormIfRequired")
         consentManager.showConsentFormIfRequired(activity)
         logger.debug(
-            "initializeWithConsentForm: canRequestAds: %s",
-            consentManager.consentInfo.canRequestAds()
+            "initializeWithConsentForm: canRequestAds: ${consentManager.consentInfo.canRequestAds()}"
         )
         // Without this, initialize is not called here, and waitForInit keeps polling until
         // something else calls it.
@@ -144,7 +142,7 @@ class AdvertisingManager(
     }
 
     companion object {
-        private val logger = AdLoggerFactory.create(AppLog.logger, "AdvertisingManager")
+        private val logger = AppLog.Logger("AdvertisingManager")
 
         /**
          * Passed to AdMobAdvertisingManager as testDeviceIds.

@@ -39,6 +39,11 @@ class NativeAdLoader(
     var isDestroyed = false
 
     /**
+     * Set while MainActivity is paused.
+     */
+    var paused = false
+
+    /**
      * Enqueues a new ad-loading job and waits until it is processed.
      *
      * This function is suspendable and will resume only when
@@ -52,7 +57,7 @@ class NativeAdLoader(
         tag: String
     ): AdLoadResult {
         // Checked before waiting for initialization, so a destroyed loader returns at once.
-        if (isDestroyed) return AdLoadResult.Fallback()
+        if (isDestroyed) return AdLoadResult.Fallback
         advertisingManager.waitForInit()
 
         return suspendCancellableCoroutine { cont ->
@@ -84,7 +89,7 @@ class NativeAdLoader(
         adUnit: AdUnit,
         tag: String
     ): AdLoadResult {
-        if (isDestroyed) return AdLoadResult.Fallback()
+        if (isDestroyed) return AdLoadResult.Fallback
         advertisingManager.waitForInit()
         return loadAdInternal(adUnit, tag)
     }
@@ -99,14 +104,14 @@ class NativeAdLoader(
         // No request events are sent when ads cannot be requested.
         if (!advertisingManager.canRequestAds) {
             Timber.tag("NativeAdLoader").i("internalLoadAd: ad is unavailable")
-            return AdLoadResult.Fallback()
+            return AdLoadResult.Fallback
         }
         Timber.tag("NativeAdLoader").i("internalLoadAd: loading ad...")
 
-        Events.AdvertisingEvents.Request.start("nativeAd").send()
+        Events.AdvertisingEvents.start("nativeAd").send()
 
         val adUnitId = adUnit.adMobUnitId
-        val appContext = adConfig.appContext
+        val appContext = adConfig.context
 
         // Resumed only by the listeners below, which both receive this continuation.
         val adResult: AdLoadResult = suspendCancellableCoroutine { continuation ->
@@ -130,7 +135,7 @@ class NativeAdLoader(
                     AdMobNativeAdListener(
                         tag = tag,
                         continuation = continuation,
-                        adMobErrorMapper = adConfig
+                        errorMapper = adConfig
                     )
                 )
                 .build()
@@ -138,13 +143,14 @@ class NativeAdLoader(
             val adReq = AdRequest.Builder()
                 .build()
 
-            Events.AdvertisingEvents.Request.start("nativeAd").send()
+            Events.AdvertisingEvents.start("nativeAd").send()
+            adLoader.loadAd(adReq)
         }
         // Any non-Success result, Fallback included, is reported as a failure.
         if(adResult is AdLoadResult.Success) {
-            Events.AdvertisingEvents.Request.done("nativeAd").send()
+            Events.AdvertisingEvents.done("nativeAd").send()
         } else {
-            Events.AdvertisingEvents.Request.fail("nativeAd").send()
+            Events.AdvertisingEvents.fail("nativeAd").send()
         }
         Timber.tag("NativeAdLoader").i("internalLoadAd: adResult: $adResult")
         return adResult

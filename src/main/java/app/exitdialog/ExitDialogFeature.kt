@@ -8,13 +8,11 @@ import advertising.view.NativeAdViewBinder
 import app.databinding.AdPanelBinding
 import app.documentsui.ActionHandler
 import app.purchasing.IsPremiumAccessGrantedUseCase
-import app.ui.binding.FragmentActionClickListener
-import app.ui.binding.PageActionClickListener
-import app.ui.binding.ShareActionClickListener
 import app.ui.epoxy.MultiCaseFunction0
 import app.ui.handlers.FragmentActions
 import android.os.Build
 import android.os.SystemClock
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewStub
@@ -37,16 +35,15 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import settings.AppConfig
-import util.Dimensions
+import settings.AdMobExitAdSupplier
 
 class ExitDialogFeature(
     activity: AppCompatActivity,
     private val advertisingManager: AdvertisingManager,
-    private val eventBus: EventBus,
+    val eventBus: EventBus,
     val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
 ) : DefaultLifecycleObserver {
-    private val adRequest = AdUnit(AppConfig.EXIT_AD_UNIT_ID.value)
+    private val adRequest = AdUnit(AdMobExitAdSupplier().invoke() as String)
     private val scope = MainScope()
     /**
      * A weak reference, so this feature does not keep the activity alive.
@@ -57,7 +54,7 @@ class ExitDialogFeature(
      * For premium users back at the root asks for a second press within 5 s instead of the dialog.
      */
     var lastBackPressedAt = 0L
-    private val retiredAds = mutableListOf<AdItem>()
+    val retiredAds = ArrayList<AdItem>()
     private var loadedAd: AdItem? = null
     private var lastLoadTime = 0L
     private var destroyed = false
@@ -69,8 +66,8 @@ class ExitDialogFeature(
         // After five Fallbacks the method returns null.
         for (attempt in 1..5) {
             AppLog.debug("loadAdWithRetry: $attempt, isFirstLoad: $firstLoad")
-            val loadResult = if (firstLoad) ads.loadInitialAd(adRequest, "exit")
-            else ads.loadNextAd(adRequest, "exit")
+            val loadResult = if (firstLoad) ads.requestAd(adRequest, "exit")
+            else ads.enqueueAdRequest(adRequest, "exit")
             // Cleared after the first try whatever its result, so every later try and refresh uses
             // loadNextAd.
             firstLoad = false
@@ -107,7 +104,7 @@ class ExitDialogFeature(
         }
     }
 
-    private fun startRefreshAd() {
+    fun startRefreshAd() {
         if (destroyed) return
         val currentRefreshJob = refreshJob
         // Only one refresh runs at a time; a call made while a job is active does nothing.
@@ -148,11 +145,11 @@ class ExitDialogFeature(
             dialog.loadedAd?.onReset()
             dialog.loadedAd = null
             dialog.nativeAdViewBinder.run {
-                viewBinding?.also { viewBinding ->
-                    requestManager?.clear(viewBinding.iconImage)
-                    viewBinding.adView.destroy()
+                adBinding?.also { viewBinding ->
+                    requestManager.value?.clear(viewBinding.iconImage)
+                    viewBinding.rootView.destroy()
                 }
-                viewBinding = null
+                adBinding = null
             }
             dialog.binding.adContainer.removeAllViews()
             dialog.dialog?.dismiss()
@@ -180,7 +177,7 @@ class ExitDialogFeature(
 
     private var lastRequestTime = 0L
 
-    private var pendingFlag = false
+    var pendingFlag = false
 
     var dialog: NativeAdPresenter? = null
 
@@ -234,10 +231,10 @@ class ExitDialogFeature(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
             presenter.binding = binding
-            advertisingManager.getAdConfig()
+            advertisingManager.getAdSlot()
             presenter.nativeAdViewBinder = NativeAdViewBinder(binding.adContainer)
             // Converts 8.0f to pixels for all four background insets.
-            val inset = Dimensions.toPixels(8.0f, 1).toInt()
+            val inset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, activity.resources.displayMetrics).toInt()
             val builder = MaterialAlertDialogBuilder(activity)
                 .setView(binding.root)
                 .setBackgroundInsetTop(inset)
@@ -256,11 +253,12 @@ class ExitDialogFeature(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                     (systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) != 0
             presenter.dialog?.setOnShowListener(ExitDialogShowListener(isLightNavigationBar, presenter))
-            binding.cancelButton.setOnClickListener(FragmentActionClickListener(presenter, 3))
-            binding.exitButton.setOnClickListener(PageActionClickListener(presenter, 2))
-            binding.removeAdsButton.setOnClickListener(ShareActionClickListener(presenter, 1))
-            binding.adContainer.onClickHook = ActionHandler(presenter, 2)
-            binding.adViewStub.setOnInflateListener(AdStubInflateListener(presenter))
+            presenter.dialog?.setOnDismissListener { presenter.onDismissed() }
+            binding.firstLabel.setOnClickListener { presenter.onCancelClick() }
+            binding.secondLabel.setOnClickListener { presenter.onExitClick() }
+            binding.titleText.setOnClickListener { presenter.onRemoveAdsClick() }
+            binding.adContainer.onClickHook = { ActionHandler(presenter, 2).invoke() }
+            binding.stubView.setOnInflateListener(AdStubInflateListener(presenter))
         }
         dialog = presenter
         // Starts the first ad load as soon as the feature is built.

@@ -3,7 +3,7 @@ package app.exitdialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class FadeButtonCoroutine(
+class FadeButtonCoroutine(
     private val presenter: NativeAdPresenter,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

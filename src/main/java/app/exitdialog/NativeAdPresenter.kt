@@ -2,25 +2,28 @@ package app.exitdialog
 
 import advertising.AdItem
 import advertising.AdvertisingManager
-import app.ads.admob.AdMobExitDialogHolder
 import app.ads.admob.AdMobNativeAd
 import app.analytics.Events
 import app.databinding.AdPanelBinding
 import app.databinding.NativeAdLargeBinding
-import app.ui.HostActivity
+import advertising.view.NativeAdViewBinder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ContextThemeWrapper
 import app.ui.epoxy.MultiCaseFunction0
 import app.ui.handlers.FragmentActions
 import android.view.LayoutInflater
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
-import S2.l_2
+import kotlinx.coroutines.launch
 
 /**
  * Handles native ad display logic for the exit dialog.
  * Manages ad state, binding, and view visibility.
  */
-internal class NativeAdPresenter(
-    private val activity: HostActivity,
+class NativeAdPresenter(
+    val activity: AppCompatActivity,
     advertisingManager: AdvertisingManager,
 ) {
     lateinit var binding: AdPanelBinding
@@ -31,12 +34,12 @@ internal class NativeAdPresenter(
     var fadeDone = false
     var fadeJob: Job? = null
 
-    internal lateinit var dialog: androidx.appcompat.app.d_2
-    internal lateinit var adViewHelper: FragmentActions
-    internal lateinit var adManager: FolderRenameDialogState
-    internal lateinit var adViewHolder: MultiCaseFunction0
+    var dialog: AlertDialog? = null
+    lateinit var adViewHelper: FragmentActions
+    lateinit var adManager: FolderRenameDialogState
+    lateinit var adViewHolder: MultiCaseFunction0
 
-    internal lateinit var nativeAdViewBinder: AdMobExitDialogHolder
+    lateinit var nativeAdViewBinder: NativeAdViewBinder
 
     /**
      * Binds the loaded native ad to the view.
@@ -62,39 +65,79 @@ internal class NativeAdPresenter(
                 if (adBinding == null) {
                     val context = binder.context
                     val inflater = LayoutInflater.from(
-                        n.c_2(context.value.applicationContext, context.value.theme),
+                        ContextThemeWrapper(context.value.applicationContext, context.value.theme),
                     )
                     val container = binder.container
                     adBinding = NativeAdLargeBinding.inflate(inflater, container, false)
-                    container.addView(adBinding.root)
+                    container.addView(adBinding.rootView)
                     binder.adBinding = adBinding
                 }
-                adBinding.adHeadline.text = nativeAd.headline
-                adBinding.adCallToAction.text = nativeAd.callToAction
-                adBinding.adBody.text = nativeAd.body ?: ""
-                adBinding.adIcon.visibility = if (nativeAd.icon == null) View.GONE else View.VISIBLE
+                adBinding.headlineText.text = nativeAd.headline
+                adBinding.callToActionButton.text = nativeAd.callToAction
+                adBinding.bodyText.text = nativeAd.body ?: ""
+                adBinding.iconImage.visibility = if (nativeAd.icon == null) View.GONE else View.VISIBLE
                 val icon = nativeAd.icon
                 if (icon?.drawable != null) {
-                    binder.requestManager.value?.n()?.o(icon.drawable)?.e(l_2.b)?.v()?.D(adBinding.adIcon)
+                    binder.requestManager.value?.load(icon.drawable)?.into(adBinding.iconImage)
                 } else if (icon?.uri != null) {
-                    binder.requestManager.value?.o(icon.uri)?.D(adBinding.adIcon)
+                    binder.requestManager.value?.load(icon.uri)?.into(adBinding.iconImage)
                 } else {
-                    binder.requestManager.value?.m(com.bumptech.glide.h_2.b_2(adBinding.adIcon))
+                    binder.requestManager.value?.clear(adBinding.iconImage)
                 }
-                val adView = adBinding.root
+                val adView = adBinding.rootView
                 // Asset views are assigned before setNativeAd, so they are in place when the ad is
                 // attached.
-                adView.headlineView = adBinding.adHeadline
-                adView.callToActionView = adBinding.adCallToAction
-                adView.bodyView = adBinding.adBody
-                adView.iconView = adBinding.adIcon
-                adView.mediaView = adBinding.adMediaView
+                adView.headlineView = adBinding.headlineText
+                adView.callToActionView = adBinding.callToActionButton
+                adView.bodyView = adBinding.bodyText
+                adView.iconView = adBinding.iconImage
+                adView.mediaView = adBinding.mediaView
                 adView.setNativeAd(nativeAd)
             }
         }
 
         // Track ad shown analytics (only once per ad)
-        Events.EXIT_DIALOG.view("ad").send()
+        Events.ExitDialogEvents.view("ad").send()
+    }
+
+    /**
+     * Cancel closes the dialog and the app stays.
+     */
+    fun onCancelClick() {
+        dialog?.dismiss()
+    }
+
+    /**
+     * Exit closes the dialog and leaves the app.
+     */
+    fun onExitClick() {
+        dialog?.dismiss()
+        adManager.invoke()
+    }
+
+    /**
+     * Remove ads closes the dialog and asks the main screen for the paywall.
+     */
+    fun onRemoveAdsClick() {
+        dialog?.dismiss()
+        adViewHolder.invoke()
+    }
+
+    /**
+     * Each time the dialog closes, the next ad is loaded.
+     */
+    fun onDismissed() {
+        adViewHelper.invoke()
+    }
+
+    /**
+     * Shown: the ad (or its stub) is put in place and the buttons fade in.
+     */
+    fun onShown() {
+        bindNativeAd()
+        updateViewVisibility()
+        fadeJob?.cancel()
+        fadeJob = activity.lifecycleScope.launch(block = FadeButtonCoroutine(this))
     }
 
     /**

@@ -23,10 +23,18 @@ public final class UserMessagingPlatform {
         }
 
         @Override
+        public boolean isConsentFormAvailable() { return false; }
+
+        @Override
         public void reset() { status = ConsentStatus.UNKNOWN; }
     };
 
     private UserMessagingPlatform() {}
 
     public static ConsentInformation getConsentInformation(Context context) { return INFO; }
+
+    /** No form is ever required: the listener hears at once, without an error. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        if (listener != null) listener.onConsentFormDismissed(null);
+    }
 }

@@ -5,12 +5,12 @@ import com.google.android.gms.ads.MobileAds
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
-import settings.AppConfig
+import settings.NoAdMobSupplier
 
 class AdMobAdvertisingManager(val context: Context) {
     suspend fun initialize(): Boolean {
         // Returns false without touching either SDK when ads are disabled.
-        if (AppConfig.adsDisabled.value) return false
+        if (NoAdMobSupplier().invoke() as Boolean) return false
 
         // Set consent status for the MBridge SDK
         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context)

@@ -22,7 +22,7 @@ class AdMobContainerHolder(val root: FrameLayout) {
     val adView by lazy(::findAdView)
 
     private fun findAdView(): NativeAdView {
-        return requireNotNull(binding).adView
+        return requireNotNull(binding).rootView
     }
 
     var inflaterRef: WeakReference<LayoutInflater>? = null

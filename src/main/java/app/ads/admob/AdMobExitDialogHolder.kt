@@ -2,7 +2,7 @@ package app.ads.admob
 
 import app.databinding.NativeAdLargeBinding
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.imageview.ShapeableImageView
+import androidx.appcompat.widget.AppCompatImageView
 import com.dranovel.docscanner.ui.exitdialog.AdViewContainer
 
 class AdMobExitDialogHolder(val container: AdViewContainer) {
@@ -14,13 +14,13 @@ class AdMobExitDialogHolder(val container: AdViewContainer) {
      */
     val imageView by lazy(::findImageView)
 
-    private fun findImageView(): ShapeableImageView {
-        return requireNotNull(viewBinding).adIcon
+    private fun findImageView(): AppCompatImageView {
+        return requireNotNull(viewBinding).iconImage
     }
 
     val adView by lazy(::findAdView)
 
     private fun findAdView(): NativeAdView {
-        return requireNotNull(viewBinding).adView
+        return requireNotNull(viewBinding).rootView
     }
 }

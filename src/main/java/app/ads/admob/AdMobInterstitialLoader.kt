@@ -1,6 +1,5 @@
 package app.ads.admob
 
-import adlog.AdLoggerFactory
 import advertising.AdLoadCallback
 import advertising.AdUnit
 import advertising.FsiAdOwnerHolder
@@ -13,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import logging.AppLog
 
 class AdMobInterstitialLoader(val config: AdUnit) {
-    val logger = AdLoggerFactory.create(AppLog.logger, "AdMobFsiAdLoader")
+    val logger = AppLog.Logger("AdMobFsiAdLoader")
 
     /**
      * Holds the last loaded ad; cleared on dismissal but not on a failure to show.
@@ -42,12 +41,12 @@ class AdMobInterstitialLoader(val config: AdUnit) {
      */
     val loadCallback = object : InterstitialAdLoadCallback() {
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            logger.log("onAdFailedToLoad: $loadAdError")
+            logger.debug("onAdFailedToLoad: $loadAdError")
             loadListener?.onAdFailedToLoad()
         }
 
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
-            logger.log("onAdLoaded")
+            logger.debug("onAdLoaded")
             // Ad and load time are stored before notifying, so the listener already sees them.
             ad = interstitialAd
             loadedAtMillis = SystemClock.elapsedRealtime()
@@ -60,24 +59,24 @@ class AdMobInterstitialLoader(val config: AdUnit) {
      */
     val showCallback = object : FullScreenContentCallback() {
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            logger.log("onAdFailedToShowFullScreenContent: $adError")
+            logger.debug("onAdFailedToShowFullScreenContent: $adError")
             showListener?.let { holder ->
                 val owner = holder.owner
-                owner.logger.log("onAdFailedToShow")
+                owner.logger.debug("onAdFailedToShow")
                 owner.isShowing = false
             }
         }
 
         override fun onAdShowedFullScreenContent() {
-            logger.log("onAdShowedFullScreenContent")
+            logger.debug("onAdShowedFullScreenContent")
         }
 
         override fun onAdDismissedFullScreenContent() {
-            logger.log("onAdDismissedFullScreenContent")
+            logger.debug("onAdDismissedFullScreenContent")
             ad = null
             showListener?.let { holder ->
                 val owner = holder.owner
-                owner.logger.log("onAdDismissed")
+                owner.logger.debug("onAdDismissed")
                 owner.isShowing = false
             }
         }

@@ -14,15 +14,13 @@ class AdMobNativeAdListener(
     val errorMapper: AdMobErrorMapper,
 ) : AdListener() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        val logger = AppLog.logger
-        logger.tag("AdMobNativeAdLoader")
-        logger.info("[$tag] failed to load ad: ${loadAdError.code}")
-        "nativeAd".let { event -> Events.AdvertisingEvents.nativeAdGroup.fail(event).send() }
+        AppLog.Logger("AdMobNativeAdLoader").info("[$tag] failed to load ad: ${loadAdError.code}")
+        "nativeAd".let { event -> Events.AdvertisingEvents.fail(event).send() }
 
         // Failure resumes with Fallback, not an exception; skipped once the caller cancelled or
         // was already resumed.
         if (continuation.isActive) {
-            continuation.resume(AdLoadResult.Fallback())
+            continuation.resume(AdLoadResult.Fallback)
         }
     }
 }

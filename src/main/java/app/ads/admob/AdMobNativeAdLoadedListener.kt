@@ -12,19 +12,15 @@ class AdMobNativeAdLoadedListener(
     val tag: String,
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        "nativeAd".let { event -> Events.AdvertisingEvents.nativeAdGroup.done(event).send() }
+        "nativeAd".let { event -> Events.AdvertisingEvents.done(event).send() }
 
         // If the waiting load was cancelled, nobody else holds this ad, so it is destroyed here
         // instead.
         if (continuation.isActive) {
-            val logger = AppLog.logger
-            logger.tag("AdMobNativeAdLoader")
-            logger.info("[$tag] ad is successfully loaded")
+            AppLog.Logger("AdMobNativeAdLoader").info("[$tag] ad is successfully loaded")
             continuation.resume(AdLoadResult.Success(AdMobNativeAd(nativeAd)))
         } else {
-            val logger = AppLog.logger
-            logger.tag("AdMobNativeAdLoader")
-            logger.info("[$tag] job is cancelled, ad will be destroyed")
+            AppLog.Logger("AdMobNativeAdLoader").info("[$tag] job is cancelled, ad will be destroyed")
             runCatching { nativeAd.destroy() }
         }
     }
