@@ -1,15 +1,11 @@
 package com.dranovel.docscanner.ui.onboarding
 
 import android.os.Bundle
-import android.widget.FrameLayout
-import android.widget.ProgressBar
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.mvrx.viewModel
-import com.google.android.material.button.MaterialButton
 import com.dranovel.docscanner.R
 import app.databinding.OnboardingBinding
 import app.onboarding.OnboardingEventCollector
@@ -55,13 +51,7 @@ class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val root = layoutInflater.inflate(R.layout.activity_onboarding, null, false) as ConstraintLayout
-    binding = OnboardingBinding(
-      root, root.findViewById<FrameLayout>(R.id.container), root.findViewById(R.id.dotsIndicator),
-      root.findViewById<ProgressBar>(R.id.progressBar), root.findViewById<MaterialButton>(R.id.primaryButton),
-      root.findViewById<MaterialButton>(R.id.skipButton), root.findViewById<MaterialButton>(R.id.secondaryButton),
-      root.findViewById<ViewPager2>(R.id.pager)
-    )
+    binding = OnboardingBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
     WindowUtils.setSystemBarsStyle(this, isLight = false, isLightNavigation = false)
