@@ -6,6 +6,7 @@ import app.ads.admob.AdMobInterstitialLoader
 import app.purchasing.IsPremiumAccessGrantedUseCase
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import logging.AdLoggerFactory
 import logging.AppLog
 
 /**
@@ -19,7 +20,7 @@ class FsiAdSlot(
 ) {
     data class Config(val adUnit: AdUnit, val cooldownSec: Long)
 
-    val logger = AppLog.Logger("FsiAdSlot")
+    val logger = AdLoggerFactory.create(AppLog, "FsiAdSlot")
 
     /**
      * True while its ad is on screen.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import logging.AdLoggerFactory
 import logging.AppLog
 import app.purchasing.IsPremiumAccessGrantedUseCase
 import settings.AdMobNativeAdSupplier
@@ -142,7 +143,7 @@ class AdvertisingManager(
     }
 
     companion object {
-        private val logger = AppLog.Logger("AdvertisingManager")
+        private val logger = AdLoggerFactory.create(AppLog, "AdvertisingManager")
 
         /**
          * Passed to AdMobAdvertisingManager as testDeviceIds.

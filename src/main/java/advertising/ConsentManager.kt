@@ -8,6 +8,7 @@ import com.google.android.ump.UserMessagingPlatform
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import logging.AdLoggerFactory
 import logging.AppLog
 
 /**
@@ -15,7 +16,7 @@ import logging.AppLog
  * shown where it is required.
  */
 class ConsentManager(context: Context) {
-    val logger = AppLog.Logger("ConsentManager")
+    val logger = AdLoggerFactory.create(AppLog, "ConsentManager")
 
     val consentInfo: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 

@@ -3,7 +3,8 @@ package advertising
 import android.content.Context
 import android.os.Bundle
 import androidx.preference.PreferenceManager
-import applog.AppLog
+import logging.AdLoggerFactory
+import logging.AppLog
 import com.google.android.ump.ConsentInformation
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -32,14 +33,10 @@ object FirebaseConsentUpdater {
         val hasAdUserDataConsent = isPurposeGranted(1, iabString) && isPurposeGranted(7, iabString)
         val hasPersonalizedAdsConsent = isPurposeGranted(3, iabString) && isPurposeGranted(4, iabString)
 
-        val log = AppLog.logger
-        log.tag("refreshFirebaseConsent")
+        val log = AdLoggerFactory.create(AppLog, "refreshFirebaseConsent")
         log.info("analyticsStorageGranted: $hasAnalyticsConsent")
-        log.tag("refreshFirebaseConsent")
         log.info("adStorageGranted: $hasAdStorageConsent")
-        log.tag("refreshFirebaseConsent")
         log.info("adUserDataGranted: $hasAdUserDataConsent")
-        log.tag("refreshFirebaseConsent")
         log.info("adPersonalizationGranted: $hasPersonalizedAdsConsent")
 
         FirebaseAnalytics.getInstance(context).setConsent(

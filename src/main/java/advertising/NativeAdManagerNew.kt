@@ -1,8 +1,13 @@
 package advertising
 
+import logging.AppLog
+
+import logging.AdLoggerFactory
+
 import android.os.SystemClock
 import app.purchasing.IsPremiumAccessGrantedUseCase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -12,6 +17,9 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.math.max
 import kotlin.random.Random
+import kotlinx.coroutines.flow.collect
+import settings.NativeAdLoadIntervalSupplier
+import settings.NativeAdPoolCountSupplier
 
 internal class NativeAdManagerNew(
     private val context: AdUnit,
@@ -19,7 +27,7 @@ internal class NativeAdManagerNew(
     private val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase
 ) : NativeAdManager {
 
-    private val scope = CoroutineScope(Dispatchers.IO + CloseableUtils.createJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val logger = AdLoggerFactory.create(AppLog, "NewNativeAdManager")
     private val loadingState = MutableStateFlow(false)
     private val adQueue = ConcurrentLinkedQueue<AdItem>()
@@ -36,7 +44,7 @@ internal class NativeAdManagerNew(
     init {
         // Stop or restart ad loading whenever the premium state changes
         scope.launch {
-            isPremiumAccessGrantedUseCase.asFlow().collectEach { granted: Boolean ->
+            isPremiumAccessGrantedUseCase.asFlow().collect { granted: Boolean ->
                 premiumAccessGranted = granted
                 updateLoadJob()
             }
@@ -48,8 +56,8 @@ internal class NativeAdManagerNew(
         if (destroyed) {
             return null
         } else {
-            logger.debug("buildAdSlot: %s", slotId)
-            return NativeAdSlotImpl(slotId, this)
+            logger.debug("buildAdSlot: ${slotId}")
+            return NativeAdSlotNewImpl(slotId, this)
         }
     }
 
@@ -98,7 +106,7 @@ internal class NativeAdManagerNew(
             do {
                 val item = adQueue.poll()
                 if (item != null) {
-                    logger.verbose("getAd: returns %s", item)
+                    logger.verbose("getAd: returns ${item}")
                     return item
                 }
 
@@ -116,7 +124,7 @@ internal class NativeAdManagerNew(
         // Acts only when the wanted state differs, so repeated resume calls keep an in-flight
         // load.
         if (shouldRun != isRunning) {
-            logger.verbose("updateLoadJob: %s -> %s", isRunning, shouldRun)
+            logger.verbose("updateLoadJob: ${isRunning} -> ${shouldRun}")
             job?.cancel()
             job = null
             if (shouldRun) {
@@ -129,16 +137,16 @@ internal class NativeAdManagerNew(
         logger.debug("adLoadLoop")
         do {
             // With the queue full, nothing loads until a caller takes an ad.
-            if (adQueue.size < AppConfig.maxQueuedNativeAds.value) {
+            if (adQueue.size < NativeAdPoolCountSupplier(0).invoke() as Int) {
                 val delta = SystemClock.elapsedRealtime() - lastLoadTime
                 // Waits the rest of the interval since the last success: interval 30000 with 12000
                 // elapsed waits 18000, never below zero.
-                val delay = max(AppConfig.nativeAdLoadInterval.value - delta, 0L)
-                logger.debug("adLoadLoop: waiting %s ms", delay)
+                val delay = max(NativeAdLoadIntervalSupplier().invoke() as Long - delta, 0L)
+                logger.debug("adLoadLoop: waiting ${delay} ms")
                 delay(delay)
                 val ad = adLoader.enqueueAdRequest(context, "NewNativeAdManager")
                 loadingState.value = true
-                logger.debug("adLoadLoop: ad: %s", ad)
+                logger.debug("adLoadLoop: ad: ${ad}")
                 (ad as? AdLoadResult.Success)?.let {
                     // Only a successful load restarts the interval, so a failed request is retried
                     // after the short random pause.

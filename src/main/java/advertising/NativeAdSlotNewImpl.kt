@@ -1,12 +1,12 @@
 package advertising
 
-import util.CloseableUtils
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
-import httpcall.adFlowOf
-import applog.AppLog
+import kotlinx.coroutines.flow.asStateFlow
+import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import settings.AppConfig
+import settings.NativeAdRefreshIntervalSupplier
 import logging.AdLoggerFactory
 import java.util.WeakHashMap
 import kotlin.math.max
@@ -31,10 +31,10 @@ class NativeAdSlotNewImpl(slotName: String, private val nativeAdManager: NativeA
     private val activeAdState: MutableStateFlow<AdItem?> = MutableStateFlow(null)
 
     // Active CoroutineScope
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + CloseableUtils.supervisorContext())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     // Logger instance
-    private val log = AdLoggerFactory.create(AppLog.instance, "AdSlot[$slotName]")
+    private val log = AdLoggerFactory.create(AppLog, "AdSlot[$slotName]")
 
     // Active refresh job
     private var refreshJob: Job? = null
@@ -55,19 +55,19 @@ class NativeAdSlotNewImpl(slotName: String, private val nativeAdManager: NativeA
     }
 
     /** Exposes adFlow flow. */
-    override val adFlow: StateFlow<AdItem?> get() = activeAdState.adFlowOf()
+    override val adFlow: StateFlow<AdItem?> get() = activeAdState.asStateFlow()
 
     /** Enables or disables the auto-refresh loop of this slot. */
     override fun setAutoRefreshEnabled(enabled: Boolean) {
         if (destroyed) return
-        log.d("setAutoRefreshEnabled: %s", enabled)
+        log.d("setAutoRefreshEnabled: ${enabled}")
         autoRefreshEnabled = enabled
         updateAutoRefreshJob()
     }
 
     /** Track a visible view. */
     override fun registerVisibleView(layout: FrameLayout) {
-        log.d("registerVisibleView: %s", layout)
+        log.d("registerVisibleView: ${layout}")
         // Weak keys let views be collected without unregistering. Still, visible is recomputed
         // only on register and unregister.
         visibleViews[layout] = true
@@ -77,7 +77,7 @@ class NativeAdSlotNewImpl(slotName: String, private val nativeAdManager: NativeA
 
     /** Stop tracking that view */
     override fun unregisterVisibleView(layout: FrameLayout) {
-        log.d("unregisterVisibleView: %s", layout)
+        log.d("unregisterVisibleView: ${layout}")
         visibleViews.remove(layout)
         refreshVisibleState()
         updateAutoRefreshJob()
@@ -112,14 +112,14 @@ class NativeAdSlotNewImpl(slotName: String, private val nativeAdManager: NativeA
         val oldVisible = visible
         val newVisible = visibleViews.size > 0
         if (oldVisible == newVisible) return
-        log.d("refreshVisibleState: %s -> %s", oldVisible, newVisible)
+        log.d("refreshVisibleState: ${oldVisible} -> ${newVisible}")
         visible = newVisible
     }
 
     /** Replace the active ad. */
     private fun setActiveAd(ad: AdItem?) {
         val oldAd = activeAdState.value
-        log.d("setActiveAd: %s -> %s", oldAd, ad)
+        log.d("setActiveAd: ${oldAd} -> ${ad}")
         // Re-setting the current ad must not reset the ad being shown.
         if (oldAd == ad) return
         // The new ad is published before the old one is reset.
@@ -132,7 +132,7 @@ class NativeAdSlotNewImpl(slotName: String, private val nativeAdManager: NativeA
         val newActive = visible && autoRefreshEnabled
         val oldActive = refreshJob?.isActive ?: false
         if (newActive == oldActive) return
-        log.d("updateAutoRefreshJob: %s -> %s", oldActive, newActive)
+        log.d("updateAutoRefreshJob: ${oldActive} -> ${newActive}")
         refreshJob?.cancel()
         refreshJob = null
         if (newActive) {
@@ -146,11 +146,11 @@ class NativeAdSlotNewImpl(slotName: String, private val nativeAdManager: NativeA
         while (true) {
 
             // wait one refresh tick period
-            val nextLoadTime = lastRefreshTime + AppConfig.autoRefreshIntervalMs.value
+            val nextLoadTime = lastRefreshTime + (NativeAdRefreshIntervalSupplier().invoke() as Long)
             // Example: last refresh at 50_000, interval 60_000, now 80_000 gives a wait of 30_000
             // ms.
             val toWait = max(0L, nextLoadTime - SystemClock.elapsedRealtime())
-            log.d("autoRefresh: waiting %s ms", toWait)
+            log.d("autoRefresh: waiting ${toWait} ms")
             delay(toWait)
 
             // request new ad

@@ -3,7 +3,7 @@ package advertising
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
-import applog.AppLog
+import logging.AppLog
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.AdLoggerFactory
-import settings.AppConfig
+import settings.NativeAdRefreshIntervalSupplier
 
 /**
  * Shows one native ad at a time from the RecyclingNativeAdManager queues and rotates it on a timer
@@ -29,7 +29,7 @@ class NativeAdSlotRecyclingImpl(
 ) : NativeAdSlot {
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val logger = AdLoggerFactory.create(AppLog.logger, "RecyclingAdSlot[$slotName]")
+    private val logger = AdLoggerFactory.create(AppLog, "RecyclingAdSlot[$slotName]")
 
     private val activeAdState = MutableStateFlow<AdItem?>(null)
 
@@ -57,7 +57,7 @@ class NativeAdSlotRecyclingImpl(
 
     override fun setAutoRefreshEnabled(enabled: Boolean) {
         if (destroyed) return
-        logger.debug("setAutoRefreshEnabled: %s", enabled)
+        logger.debug("setAutoRefreshEnabled: ${enabled}")
         autoRefreshEnabled = enabled
         updateAutoRefreshJob(false)
     }
@@ -65,14 +65,14 @@ class NativeAdSlotRecyclingImpl(
     override fun adFlow(): StateFlow<AdItem?> = activeAdState.asStateFlow()
 
     override fun registerVisibleView(layout: FrameLayout) {
-        logger.debug("registerVisibleView: %s", layout)
+        logger.debug("registerVisibleView: ${layout}")
         visibleViews[layout] = true
         refreshVisibleState()
         updateAutoRefreshJob(false)
     }
 
     override fun unregisterVisibleView(layout: FrameLayout) {
-        logger.debug("unregisterVisibleView: %s", layout)
+        logger.debug("unregisterVisibleView: ${layout}")
         visibleViews.remove(layout)
         refreshVisibleState()
         updateAutoRefreshJob(false)
@@ -105,14 +105,14 @@ class NativeAdSlotRecyclingImpl(
             val returnedAds = nativeAdManager.returnedAds
             val logger = nativeAdManager.log
             if (readyAd != null) {
-                logger.debug("getAdImmediately: returns %s", readyAd)
+                logger.debug("getAdImmediately: returns ${readyAd}")
                 // track the ad as handed out
                 returnedAds.offer(readyAd)
                 readyAd
             } else {
                 val expiredAd = nativeAdManager.expiredAds.poll()
                 if (expiredAd != null) {
-                    logger.debug("getAdImmediately: returns expired %s", expiredAd)
+                    logger.debug("getAdImmediately: returns expired ${expiredAd}")
                     returnedAds.offer(expiredAd)
                     expiredAd
                 } else {
@@ -120,7 +120,7 @@ class NativeAdSlotRecyclingImpl(
                 }
             }
         }
-        logger.debug("refresh: ad %s", ad)
+        logger.debug("refresh: ad ${ad}")
         setActiveAd(ad ?: GeneratedAdItem())
         // without an ad, let the next auto-refresh run without waiting
         lastRefreshTime = if (ad == null) -30000L else SystemClock.elapsedRealtime()
@@ -135,13 +135,13 @@ class NativeAdSlotRecyclingImpl(
         val newState = viewCount > 0
         if (oldState == newState) return
 
-        logger.debug("refreshVisibleState: %s -> %s", oldState, newState)
+        logger.debug("refreshVisibleState: ${oldState} -> ${newState}")
         visible = newState
     }
 
     private fun setActiveAd(value: AdItem?) {
         val oldAd = activeAdState.value
-        logger.debug("setActiveAd: %s -> %s", oldAd, value)
+        logger.debug("setActiveAd: ${oldAd} -> ${value}")
         // Setting the same ad again must not take it out of returnedAds and requeue it while it is
         // still on screen.
         if (oldAd == value) return
@@ -173,7 +173,7 @@ class NativeAdSlotRecyclingImpl(
         // forceRestart cancels and relaunches even when the run state is unchanged.
         if (isRunning == shouldRun && !forceRestart) return
 
-        logger.debug("updateAutoRefreshJob: %s -> %s", isRunning, shouldRun)
+        logger.debug("updateAutoRefreshJob: ${isRunning} -> ${shouldRun}")
         job?.cancel()
         job = null
 
@@ -191,9 +191,9 @@ class NativeAdSlotRecyclingImpl(
             val now = SystemClock.elapsedRealtime()
             // Example: B = 60000 and the last refresh was 20000 ms ago, so it waits 40000 ms. A
             // refresh older than B gives 0.
-            val waitTime = (AppConfig.B.value - (now - lastRefreshTime))
+            val waitTime = ((NativeAdRefreshIntervalSupplier().invoke() as Long) - (now - lastRefreshTime))
                 .coerceAtLeast(0L)
-            logger.debug("autoRefresh: waiting %s ms", waitTime)
+            logger.debug("autoRefresh: waiting ${waitTime} ms")
             delay(waitTime)
 
             logger.debug("calling getAd")

@@ -1,17 +1,17 @@
 package advertising
 
-import util.CloseableUtils
 import android.os.SystemClock
 import app.purchasing.IsPremiumAccessGrantedUseCase
-import applog.AppLog
+import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import settings.AppConfig
+import settings.FallbackAdRatioSupplier
 import logging.AdLoggerFactory
 import logging.Logger
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -38,9 +38,9 @@ class RecyclingNativeAdManager(
     private var isPremium: Boolean
 
     // Active CoroutineScope
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + CloseableUtils.supervisorContext())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val log: Logger = AdLoggerFactory.create(AppLog.instance, "RecyclingNativeAdManager")
+    private val log: Logger = AdLoggerFactory.create(AppLog, "RecyclingNativeAdManager")
 
     // Queue of ready-to-serve Ads
     private val readyFlow = MutableStateFlow(false)
@@ -73,7 +73,7 @@ class RecyclingNativeAdManager(
 
     override fun getNativeAd(slotName: String): NativeAdSlot? {
         if (destroyed) return null
-        log.i("buildAdSlot: %s", slotName)
+        log.i("buildAdSlot: ${slotName}")
         return NativeAdSlotRecyclingImpl(slotName, this)
     }
 
@@ -125,7 +125,7 @@ class RecyclingNativeAdManager(
         while (true) {
             // Use ready ad if available
             readyAds.poll()?.also { ad ->
-                log.d("getAd: returns %s", ad)
+                log.d("getAd: returns ${ad}")
                 // Served ads are kept in returnedAds so that destroy() can reset them.
                 returnedAds.offer(ad)
                 return ad
@@ -133,7 +133,7 @@ class RecyclingNativeAdManager(
 
             // Use expired ad if available
             expiredAds.poll()?.also { ad ->
-                log.d("getAd: returns expired %s", ad)
+                log.d("getAd: returns expired ${ad}")
                 returnedAds.offer(ad)
                 return ad
             }
@@ -151,7 +151,7 @@ class RecyclingNativeAdManager(
         log.d("loadAd: dice: $dice")
         // Random.nextFloat() is uniform in [0, 1). A rate of 0.2 yields a generated item about 20%
         // of the time, 1 or more always does, and 0 or less never does.
-        if (AppConfig.fallbackRate.value > dice) {
+        if ((FallbackAdRatioSupplier(0).invoke() as Number).toDouble() > dice) {
             log.d("loadAd: dice: got fallback!")
             return GeneratedAdItem()
         }
@@ -176,14 +176,14 @@ class RecyclingNativeAdManager(
                 // Example: last load at 10_000, interval 30_000, now 25_000 gives a wait of 15_000
                 // ms. Past targets give 0.
                 val toWait = max(nextLoadTime - SystemClock.elapsedRealtime(), 0L)
-                log.d("adLoadLoop: waiting %s ms", toWait)
+                log.d("adLoadLoop: waiting ${toWait} ms")
                 delay(toWait)
 
                 // Try to load ad
                 val ad = loadAd()
                 // Set after every attempt, even when no ad was loaded.
                 readyFlow.value = true
-                log.d("adLoadLoop: ad: %s", ad)
+                log.d("adLoadLoop: ad: ${ad}")
 
                 // Update last load time
                 if (ad != null) {
@@ -212,7 +212,7 @@ class RecyclingNativeAdManager(
                 ad.onReset()
                 counter++
             }
-            log.d("cleanupExpiredAds: %s ads destroyed", counter)
+            log.d("cleanupExpiredAds: ${counter} ads destroyed")
         }
     }
 
@@ -224,7 +224,7 @@ class RecyclingNativeAdManager(
         // A job that has finished or was cancelled counts as inactive, so it gets relaunched.
         val oldActive = loadJob?.isActive ?: false
         if (newActive == oldActive) return
-        log.d("updateLoadJob: %s -> %s", oldActive, newActive)
+        log.d("updateLoadJob: ${oldActive} -> ${newActive}")
         loadJob?.cancel()
         loadJob = null
         if (newActive) {

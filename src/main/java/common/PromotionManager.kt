@@ -10,6 +10,7 @@ import app.settings2.CounterStore
 import app.settings2.SettingsStore
 import com.dranovel.docscanner.ui.purchasing.PurchasingActivity
 import kotlinx.coroutines.MainScope
+import logging.AdLoggerFactory
 import logging.AppLog
 import settings.FirstOfferDurationSupplier
 
@@ -24,7 +25,7 @@ class PromotionManager(
     val offers: AlertState,
     private val specialOfferCoordinator: SpecialOfferCoordinator,
 ) {
-    val logger = AppLog.Logger("PromotionManager")
+    val logger = AdLoggerFactory.create(AppLog, "PromotionManager")
 
     val scope = MainScope()
 

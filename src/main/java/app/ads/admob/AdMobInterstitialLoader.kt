@@ -9,10 +9,11 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import logging.AdLoggerFactory
 import logging.AppLog
 
 class AdMobInterstitialLoader(val config: AdUnit) {
-    val logger = AppLog.Logger("AdMobFsiAdLoader")
+    val logger = AdLoggerFactory.create(AppLog, "AdMobFsiAdLoader")
 
     /**
      * Holds the last loaded ad; cleared on dismissal but not on a failure to show.

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
+import logging.AdLoggerFactory
 import logging.AppLog
 
 class AdMobNativeAdListener(
@@ -14,7 +15,7 @@ class AdMobNativeAdListener(
     val errorMapper: AdMobErrorMapper,
 ) : AdListener() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AppLog.Logger("AdMobNativeAdLoader").info("[$tag] failed to load ad: ${loadAdError.code}")
+        AdLoggerFactory.create(AppLog, "AdMobNativeAdLoader").info("[$tag] failed to load ad: ${loadAdError.code}")
         "nativeAd".let { event -> Events.AdvertisingEvents.fail(event).send() }
 
         // Failure resumes with Fallback, not an exception; skipped once the caller cancelled or

@@ -5,6 +5,7 @@ import app.analytics.Events
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
+import logging.AdLoggerFactory
 import logging.AppLog
 
 class AdMobNativeAdLoadedListener(
@@ -17,10 +18,10 @@ class AdMobNativeAdLoadedListener(
         // If the waiting load was cancelled, nobody else holds this ad, so it is destroyed here
         // instead.
         if (continuation.isActive) {
-            AppLog.Logger("AdMobNativeAdLoader").info("[$tag] ad is successfully loaded")
+            AdLoggerFactory.create(AppLog, "AdMobNativeAdLoader").info("[$tag] ad is successfully loaded")
             continuation.resume(AdLoadResult.Success(AdMobNativeAd(nativeAd)))
         } else {
-            AppLog.Logger("AdMobNativeAdLoader").info("[$tag] job is cancelled, ad will be destroyed")
+            AdLoggerFactory.create(AppLog, "AdMobNativeAdLoader").info("[$tag] job is cancelled, ad will be destroyed")
             runCatching { nativeAd.destroy() }
         }
     }

@@ -30,8 +30,8 @@ class OnboardingFlowTest {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         idle()
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
-        val primary = activity.findViewById<MaterialButton>(R.id.primaryButton)
-        val skip = activity.findViewById<View>(R.id.skipButton)
+        val primary = activity.findViewById<MaterialButton>(R.id.primary_button)
+        val skip = activity.findViewById<View>(R.id.skip_button)
         assertEquals(4, pager.adapter!!.itemCount)
         assertEquals(activity.getString(R.string.onboardingStep1_startBtn), primary.text.toString())
 
