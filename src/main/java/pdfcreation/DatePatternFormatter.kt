@@ -3,8 +3,9 @@ package pdfcreation
 import android.content.Context
 import app.document.ui.TextProvider
 import com.dranovel.docscanner.R
-import dateformat.PatternFormatter
-import datetime.Instant
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Provides date labels built from a localized template resource and a fixed day.month.year
@@ -15,8 +16,8 @@ internal class DatePatternFormatter(private val context: Context) : TextProvider
         context.resources.getString(R.string.dateTemplate)
     }
 
-    private val dateFormatter: PatternFormatter by lazy {
-        DateFormat.getPatternFormatter("dd.MM.yyyy")
+    private val dateFormatter: DateTimeFormatter by lazy {
+        DateTimeFormatter.ofPattern("dd.MM.yyyy").withZone(ZoneId.systemDefault())
     }
 
     override fun getLabel(date: Instant): String {

@@ -1,10 +1,10 @@
 package app.document.ui
 
-import cd.d_2
+import org.threeten.bp.Instant
 
 /**
  * Produces a display label for the given time value.
  */
 interface TextProvider {
-    fun getLabel(time: d_2): String
+    fun getLabel(time: Instant): String
 }
