@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.data.dao.DocumentDao;
@@ -16,7 +22,7 @@ import com.dranovel.docscanner.ui.main.MainSharedState;
  * The selector picks what is built: 0 gives WorkbenchStateStoreImpl, 1 gives ScannerManager and 2
  * gives MainSharedState. Any other value builds a PruneResourcesUseCase.
  */
-public final class AppDefinitions implements Jb.p_2 {
+public final class AppDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -24,31 +30,29 @@ public final class AppDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new WorkbenchStateStoreImpl((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new WorkbenchStateStoreImpl((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // ScanSettingsStore, BasicScanningEngine and AiScanningEngine are resolved in this
                 // order, and all three must be available.
-                return new ScannerManager((ScanSettingsStore) scope.a(null, Kb.C_2.a(ScanSettingsStore.class), null), (BasicScanningEngine) scope.a(null, Kb.C_2.a(BasicScanningEngine.class), null), (AiScanningEngine) scope.a(null, Kb.C_2.a(AiScanningEngine.class), null));
+                return new ScannerManager((ScanSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(ScanSettingsStore.class), null, null), (BasicScanningEngine) scope.get(Reflection.getOrCreateKotlinClass(BasicScanningEngine.class), null, null), (AiScanningEngine) scope.get(Reflection.getOrCreateKotlinClass(AiScanningEngine.class), null, null));
             case 2:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // This definition takes nothing from the scope. Only the scope and parameters
                 // checks run before construction.
                 return new MainSharedState();
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new PruneResourcesUseCase((Context) scope.a(null, Kb.C_2.a(Context.class), null), (DocumentDao) scope.a(null, Kb.C_2.a(DocumentDao.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new PruneResourcesUseCase((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (DocumentDao) scope.get(Reflection.getOrCreateKotlinClass(DocumentDao.class), null, null));
         }
     }
 }

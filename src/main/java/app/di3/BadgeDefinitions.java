@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import com.dranovel.docscanner.platform.badge.BadgeStateStoreImpl;
@@ -8,15 +14,13 @@ import com.dranovel.docscanner.platform.badge.BadgeStateStoreImpl;
  * This class has no selector. Every call builds a new BadgeStateStoreImpl from the Context the
  * scope returns.
  */
-public final class BadgeDefinitions implements Jb.p_2 {
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
+public final class BadgeDefinitions implements Function2<Scope, ParametersHolder, Object> {
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         // Both arguments are cast before anything else, so an argument of the wrong type throws
         // ClassCastException.
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
-        Kb.m_2.e(scope, "$this$single");
-        Kb.m_2.e(parameters, "it");
-        return new BadgeStateStoreImpl((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new BadgeStateStoreImpl((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

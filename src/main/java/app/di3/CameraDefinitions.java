@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.backup2.BackupImageProcessor;
@@ -16,7 +22,7 @@ import com.dranovel.docscanner.domain.document.share.ShareFilesUseCase;
  * SignatureImageStoreHolder and 2 gives BackupImageProcessor. Any other value builds a
  * ShareFilesUseCase.
  */
-public final class CameraDefinitions implements Jb.p_2 {
+public final class CameraDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -24,29 +30,27 @@ public final class CameraDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new DatePatternFormatter((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new DatePatternFormatter((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new SignatureImageStoreHolder((SignatureStore) scope.a(null, Kb.C_2.a(SignatureStore.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new SignatureImageStoreHolder((SignatureStore) scope.get(Reflection.getOrCreateKotlinClass(SignatureStore.class), null, null));
             case 2:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // An ImageProcessor must be resolvable from the scope whenever this case runs. If
                 // it is not, no BackupImageProcessor is created.
-                return new BackupImageProcessor((ImageProcessor) scope.a(null, Kb.C_2.a(ImageProcessor.class), null));
+                return new BackupImageProcessor((ImageProcessor) scope.get(Reflection.getOrCreateKotlinClass(ImageProcessor.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new ShareFilesUseCase((ShareFileWorkbench) scope.a(null, Kb.C_2.a(ShareFileWorkbench.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new ShareFilesUseCase((ShareFileWorkbench) scope.get(Reflection.getOrCreateKotlinClass(ShareFileWorkbench.class), null, null));
         }
     }
 }

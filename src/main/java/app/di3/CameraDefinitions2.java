@@ -1,5 +1,7 @@
 package app.di3;
 
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import app.checkin2.DelayScheduler;
 import app.ocr.OcrServiceImpl;
 import app.settings2.SettingsStore;
@@ -14,7 +16,6 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import v2.N_2;
 
 /**
  * Three Koin definitions. 0 is a single ShareFileWorkbench, 1 is a single OcrServiceImpl, and any
@@ -36,18 +37,18 @@ public final class CameraDefinitions2 implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new ShareFileWorkbench((ShareFileStorage) scope.a(null, Reflection.getOrCreateKotlinClass(ShareFileStorage.class), null));
+                return new ShareFileWorkbench((ShareFileStorage) scope.get(Reflection.getOrCreateKotlinClass(ShareFileStorage.class), null, null));
             case 1:
                 // Single: one OcrServiceImpl is built per scope and reused afterwards.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new OcrServiceImpl(N_2.h(scope));
+                return new OcrServiceImpl(ModuleExtKt.androidApplication(scope));
             default:
                 // Factory, so every request builds a new CheckInReminderUseCase over SettingsStore
                 // and DelayScheduler.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new CheckInReminderUseCase((SettingsStore) scope.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null), (DelayScheduler) scope.a(null, Reflection.getOrCreateKotlinClass(DelayScheduler.class), null));
+                return new CheckInReminderUseCase((SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (DelayScheduler) scope.get(Reflection.getOrCreateKotlinClass(DelayScheduler.class), null, null));
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.document.ui.FolderRepository;
@@ -14,7 +20,7 @@ import com.dranovel.docscanner.ui.camera.CameraPrefs;
  * The selector picks what is built: 0 gives GetWorkbenchUseCase and 1 gives CameraPrefs. Any other
  * value, including out-of-range ones, builds a SearchEntitiesUseCase.
  */
-public final class CameraPrefsDefinitions implements Jb.p_2 {
+public final class CameraPrefsDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -22,24 +28,22 @@ public final class CameraPrefsDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new GetWorkbenchUseCase((WorkbenchStore) scope.a(null, Kb.C_2.a(WorkbenchStore.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new GetWorkbenchUseCase((WorkbenchStore) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchStore.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new CameraPrefs((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new CameraPrefs((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // DocumentRepository is looked up before FolderRepository, and both are required.
-                return new SearchEntitiesUseCase((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null), (FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null));
+                return new SearchEntitiesUseCase((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null), (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null));
         }
     }
 }

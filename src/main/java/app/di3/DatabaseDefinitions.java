@@ -36,18 +36,18 @@ public final class DatabaseDefinitions implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new ScreenTracker((Context) scope.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+                return new ScreenTracker((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 1:
                 // Factory, so each caller gets its own GrantAlraLiaUseCase.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new GrantAlraLiaUseCase((GiftedPremiumApi) scope.a(null, Reflection.getOrCreateKotlinClass(GiftedPremiumApi.class), null), (GiftedPremiumExpiry) scope.a(null, Reflection.getOrCreateKotlinClass(GiftedPremiumExpiry.class), null));
+                return new GrantAlraLiaUseCase((GiftedPremiumApi) scope.get(Reflection.getOrCreateKotlinClass(GiftedPremiumApi.class), null, null), (GiftedPremiumExpiry) scope.get(Reflection.getOrCreateKotlinClass(GiftedPremiumExpiry.class), null, null));
             default:
                 // Single binding, so the DAO taken from AppDatabase is kept and shared instead of
                 // being fetched again per request.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return ((AppDatabase) scope.a(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).documentDao();
+                return ((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).documentDao();
         }
     }
 }

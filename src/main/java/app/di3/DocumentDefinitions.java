@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.document.usecase.DocumentRepositoryHolder2;
@@ -16,7 +22,7 @@ import com.dranovel.docscanner.domain.document.DocumentRepository;
  * 2 gives PremiumUpgradeHolder. Any other value, negative included, falls to the default and
  * builds DocumentRepositoryHolder3.
  */
-public final class DocumentDefinitions implements Jb.p_2 {
+public final class DocumentDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -24,29 +30,27 @@ public final class DocumentDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new DocumentRepositoryHolder2((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new DocumentRepositoryHolder2((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Arguments are evaluated left to right, so Context is looked up before
                 // LocaleManager. If the Context lookup throws, LocaleManager is never requested.
-                return new LocaleFormatter((Context) scope.a(null, Kb.C_2.a(Context.class), null), (LocaleManager) scope.a(null, Kb.C_2.a(LocaleManager.class), null));
+                return new LocaleFormatter((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (LocaleManager) scope.get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null));
             case 2:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new PremiumUpgradeHolder((PremiumUpgradeManager) scope.a(null, Kb.C_2.a(PremiumUpgradeManager.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new PremiumUpgradeHolder((PremiumUpgradeManager) scope.get(Reflection.getOrCreateKotlinClass(PremiumUpgradeManager.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new DocumentRepositoryHolder3((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new DocumentRepositoryHolder3((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
         }
     }
 }

@@ -41,20 +41,20 @@ public final class DocumentDefinitions2 implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new TempFileManager((Context) scope.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+                return new TempFileManager((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 1:
                 // As a single, this use case keeps the DocumentRepository, UriProcessor,
                 // LocaleManager, ScanSettingsStore and ImageStore it was first built with for the
                 // scope's lifetime.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new ExtractTextDocumentPageUseCase((DocumentRepository) scope.a(null, Reflection.getOrCreateKotlinClass(DocumentRepository.class), null), (UriProcessor) scope.a(null, Reflection.getOrCreateKotlinClass(UriProcessor.class), null), (LocaleManager) scope.a(null, Reflection.getOrCreateKotlinClass(LocaleManager.class), null), (ScanSettingsStore) scope.a(null, Reflection.getOrCreateKotlinClass(ScanSettingsStore.class), null), (ImageStore) scope.a(null, Reflection.getOrCreateKotlinClass(ImageStore.class), null));
+                return new ExtractTextDocumentPageUseCase((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null), (UriProcessor) scope.get(Reflection.getOrCreateKotlinClass(UriProcessor.class), null, null), (LocaleManager) scope.get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null), (ScanSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(ScanSettingsStore.class), null, null), (ImageStore) scope.get(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null));
             default:
                 // Factory: each request gets a new CheckInStateFactory over CheckInStateHolder and
                 // SettingsStore.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new CheckInStateFactory((CheckInStateHolder) scope.a(null, Reflection.getOrCreateKotlinClass(CheckInStateHolder.class), null), (SettingsStore) scope.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null));
+                return new CheckInStateFactory((CheckInStateHolder) scope.get(Reflection.getOrCreateKotlinClass(CheckInStateHolder.class), null, null), (SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
         }
     }
 }

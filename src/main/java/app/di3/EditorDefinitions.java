@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import app.data.prefs.SharedPreferenceStore;
 import app.document.usecase.RenameDocumentUseCase;
 import app.workbench.WorkbenchImageCache;
@@ -17,7 +23,7 @@ import com.dranovel.docscanner.domain.document.DocumentRepository;
  * CheckAiEngineCompatUseCase and 2 gives SharedPreferenceStore. Any other value, negative
  * included, builds a RenameDocumentUseCase.
  */
-public final class EditorDefinitions implements Jb.p_2 {
+public final class EditorDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -25,29 +31,27 @@ public final class EditorDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // WorkbenchImageCache is resolved before WorkbenchImageStore. If the first lookup
                 // throws, the second is never requested.
-                return new DeleteWorkbenchItemUseCase((WorkbenchImageCache) scope.a(null, Kb.C_2.a(WorkbenchImageCache.class), null), (WorkbenchImageStore) scope.a(null, Kb.C_2.a(WorkbenchImageStore.class), null));
+                return new DeleteWorkbenchItemUseCase((WorkbenchImageCache) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchImageCache.class), null, null), (WorkbenchImageStore) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchImageStore.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new CheckAiEngineCompatUseCase((ScannerManager) scope.a(null, Kb.C_2.a(ScannerManager.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new CheckAiEngineCompatUseCase((ScannerManager) scope.get(Reflection.getOrCreateKotlinClass(ScannerManager.class), null, null));
             case 2:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new SharedPreferenceStore((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new SharedPreferenceStore((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new RenameDocumentUseCase((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new RenameDocumentUseCase((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
         }
     }
 }

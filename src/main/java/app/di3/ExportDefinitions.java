@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import app.backup.restore.CreateBackupUseCase;
 import app.document.ui.FolderRepository;
 import app.document.ui.ImageProcessor;
@@ -17,7 +23,7 @@ import com.dranovel.docscanner.domain.document.DocumentRepository;
  * The selector picks what is built: 0 gives ImageProcessor, 1 gives UserSignatureRepositoryHolder
  * and 2 gives CreateBackupUseCase. Every other value builds a DocumentObserver.
  */
-public final class ExportDefinitions implements Jb.p_2 {
+public final class ExportDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -25,32 +31,30 @@ public final class ExportDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // ImageFilter is resolved first and SignatureStore second, in the constructor's
                 // parameter order.
-                return new ImageProcessor((ImageFilter) scope.a(null, Kb.C_2.a(ImageFilter.class), null), (SignatureStore) scope.a(null, Kb.C_2.a(SignatureStore.class), null));
+                return new ImageProcessor((ImageFilter) scope.get(Reflection.getOrCreateKotlinClass(ImageFilter.class), null, null), (SignatureStore) scope.get(Reflection.getOrCreateKotlinClass(SignatureStore.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new UserSignatureRepositoryHolder((SignatureRepository) scope.a(null, Kb.C_2.a(SignatureRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new UserSignatureRepositoryHolder((SignatureRepository) scope.get(Reflection.getOrCreateKotlinClass(SignatureRepository.class), null, null));
             case 2:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Six lookups run left to right, in this order: DocumentRepository,
                 // FolderRepository, SignatureRepository, ImageStore, FileExporter, SignatureStore.
                 // If any lookup throws, the later ones never run and nothing is built.
-                return new CreateBackupUseCase((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null), (FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null), (SignatureRepository) scope.a(null, Kb.C_2.a(SignatureRepository.class), null), (ImageStore) scope.a(null, Kb.C_2.a(ImageStore.class), null), (FileExporter) scope.a(null, Kb.C_2.a(FileExporter.class), null), (SignatureStore) scope.a(null, Kb.C_2.a(SignatureStore.class), null));
+                return new CreateBackupUseCase((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null), (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null), (SignatureRepository) scope.get(Reflection.getOrCreateKotlinClass(SignatureRepository.class), null, null), (ImageStore) scope.get(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (FileExporter) scope.get(Reflection.getOrCreateKotlinClass(FileExporter.class), null, null), (SignatureStore) scope.get(Reflection.getOrCreateKotlinClass(SignatureStore.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new DocumentObserver((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new DocumentObserver((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
         }
     }
 }

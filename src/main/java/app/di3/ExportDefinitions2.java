@@ -39,14 +39,14 @@ public final class ExportDefinitions2 implements Function2 {
                 // The parameters are null-checked but never read; every constructor argument comes
                 // from the scope.
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new AddItemsToWorkbenchUseCase((ScannerManager) scope.a(null, Reflection.getOrCreateKotlinClass(ScannerManager.class), null), (AddItemToWorkbenchUseCase) scope.a(null, Reflection.getOrCreateKotlinClass(AddItemToWorkbenchUseCase.class), null));
+                return new AddItemsToWorkbenchUseCase((ScannerManager) scope.get(Reflection.getOrCreateKotlinClass(ScannerManager.class), null, null), (AddItemToWorkbenchUseCase) scope.get(Reflection.getOrCreateKotlinClass(AddItemToWorkbenchUseCase.class), null, null));
             default:
                 // Factory: each request gets a new CheckPremiumUseCase, built over
                 // PurchaseStateController, AlertState and IsPremiumAccessGrantedUseCase from the
                 // scope.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new CheckPremiumUseCase((PurchaseStateController) scope.a(null, Reflection.getOrCreateKotlinClass(PurchaseStateController.class), null), (AlertState) scope.a(null, Reflection.getOrCreateKotlinClass(AlertState.class), null), (IsPremiumAccessGrantedUseCase) scope.a(null, Reflection.getOrCreateKotlinClass(IsPremiumAccessGrantedUseCase.class), null));
+                return new CheckPremiumUseCase((PurchaseStateController) scope.get(Reflection.getOrCreateKotlinClass(PurchaseStateController.class), null, null), (AlertState) scope.get(Reflection.getOrCreateKotlinClass(AlertState.class), null, null), (IsPremiumAccessGrantedUseCase) scope.get(Reflection.getOrCreateKotlinClass(IsPremiumAccessGrantedUseCase.class), null, null));
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import app.data.dao.TagDao;
 import app.document.usecase.DocumentRepositoryReference;
 import app.document.usecase.UpdateDocumentPageTitleMemoUseCase;
@@ -15,7 +21,7 @@ import com.dranovel.docscanner.domain.document.DocumentRepository;
  * UserSignatureRepositoryImpl and 2 gives IsPremiumAccessGrantedUseCase. Every other value builds
  * a DocumentRepositoryReference.
  */
-public final class GalleryDefinitions implements Jb.p_2 {
+public final class GalleryDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -23,30 +29,28 @@ public final class GalleryDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new UpdateDocumentPageTitleMemoUseCase((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new UpdateDocumentPageTitleMemoUseCase((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // The lookup result is cast to TagDao, so whatever the scope returns for that
                 // class must be a TagDao or the cast throws.
-                return new UserSignatureRepositoryImpl((TagDao) scope.a(null, Kb.C_2.a(TagDao.class), null));
+                return new UserSignatureRepositoryImpl((TagDao) scope.get(Reflection.getOrCreateKotlinClass(TagDao.class), null, null));
             case 2:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // IsPremiumPurchasedUseCase is resolved before AlraLiaStateProvider.
-                return new IsPremiumAccessGrantedUseCase((IsPremiumPurchasedUseCase) scope.a(null, Kb.C_2.a(IsPremiumPurchasedUseCase.class), null), (AlraLiaStateProvider) scope.a(null, Kb.C_2.a(AlraLiaStateProvider.class), null));
+                return new IsPremiumAccessGrantedUseCase((IsPremiumPurchasedUseCase) scope.get(Reflection.getOrCreateKotlinClass(IsPremiumPurchasedUseCase.class), null, null), (AlraLiaStateProvider) scope.get(Reflection.getOrCreateKotlinClass(AlraLiaStateProvider.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new DocumentRepositoryReference((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new DocumentRepositoryReference((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
         }
     }
 }

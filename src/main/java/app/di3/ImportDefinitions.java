@@ -1,5 +1,12 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import app.backup.restore.RestoreDataUseCase;
 import app.backup2.BackupImageProcessor;
 import app.data.dao.FolderDao;
@@ -16,7 +23,7 @@ import com.dranovel.docscanner.domain.document.DocumentRepository;
  * The selector picks what is built: 0 gives FolderRepositoryImpl and 1 gives
  * ReconcileUserSignatureImagesUseCase. Any other value builds a RestoreDataUseCase.
  */
-public final class ImportDefinitions implements Jb.p_2 {
+public final class ImportDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -24,28 +31,26 @@ public final class ImportDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Building FolderRepositoryImpl also requires a DocumentRepository from the scope,
                 // resolved after FolderDao.
-                return new FolderRepositoryImpl((FolderDao) scope.a(null, Kb.C_2.a(FolderDao.class), null), (DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                return new FolderRepositoryImpl((FolderDao) scope.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null), (DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new ReconcileUserSignatureImagesUseCase((SignatureRepository) scope.a(null, Kb.C_2.a(SignatureRepository.class), null), (DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null), (SignatureStore) scope.a(null, Kb.C_2.a(SignatureStore.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new ReconcileUserSignatureImagesUseCase((SignatureRepository) scope.get(Reflection.getOrCreateKotlinClass(SignatureRepository.class), null, null), (DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null), (SignatureStore) scope.get(Reflection.getOrCreateKotlinClass(SignatureStore.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                // v2.N_2.h runs first. Then six lookups run in order: FolderRepository,
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                // androidApplication runs first. Then six lookups run in order: FolderRepository,
                 // DocumentRepository, SignatureRepository, ImageStore, SignatureStore,
                 // BackupImageProcessor. A failure at any step stops the rest.
-                return new RestoreDataUseCase(v2.N_2.h(scope), (FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null), (DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null), (SignatureRepository) scope.a(null, Kb.C_2.a(SignatureRepository.class), null), (ImageStore) scope.a(null, Kb.C_2.a(ImageStore.class), null), (SignatureStore) scope.a(null, Kb.C_2.a(SignatureStore.class), null), (BackupImageProcessor) scope.a(null, Kb.C_2.a(BackupImageProcessor.class), null));
+                return new RestoreDataUseCase(ModuleExtKt.androidApplication(scope), (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null), (DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null), (SignatureRepository) scope.get(Reflection.getOrCreateKotlinClass(SignatureRepository.class), null, null), (ImageStore) scope.get(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (SignatureStore) scope.get(Reflection.getOrCreateKotlinClass(SignatureStore.class), null, null), (BackupImageProcessor) scope.get(Reflection.getOrCreateKotlinClass(BackupImageProcessor.class), null, null));
         }
     }
 }

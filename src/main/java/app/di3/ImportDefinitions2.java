@@ -34,11 +34,11 @@ public final class ImportDefinitions2 implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 // Single binding: one ExternalFileStore is kept per scope and shared by every
                 // caller.
-                return new ExternalFileStore((Context) scope.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+                return new ExternalFileStore((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             default:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new MediaDatabaseImpl((Context) scope.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+                return new MediaDatabaseImpl((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
     }
 }

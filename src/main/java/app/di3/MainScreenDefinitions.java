@@ -1,5 +1,7 @@
 package app.di3;
 
+import org.koin.ext.KClassExtKt;
+
 import com.dranovel.docscanner.data.room.AppDatabase;
 
 import java.util.List;
@@ -48,26 +50,26 @@ public final class MainScreenDefinitions implements Function2 {
                     // HostActivity as parameter #0 when requesting ExitDialogFeature.
                     Intrinsics.checkNotNullParameter(parametersHolder, "<destruct>");
                     KClass hostActivityClass = Reflection.getOrCreateKotlinClass(HostActivity.class);
-                    List<Object> values = parametersHolder.a;
+                    List<Object> values = parametersHolder.getValues();
                     // An empty parameter list fails with NoParameterFoundException naming the
                     // requested type, rather than an IndexOutOfBoundsException from get(0).
                     if (values.size() <= 0) {
-                        String message = "Can't get injected parameter #0 from " + parametersHolder + " for type '" + Yc.a_2.a(hostActivityClass) + "'";
+                        String message = "Can't get injected parameter #0 from " + parametersHolder + " for type '" + KClassExtKt.getFullName(hostActivityClass) + "'";
                         throw new NoParameterFoundException(message);
                     }
                     // Parameters after index 0 are ignored. A value at index 0 that is not a
                     // HostActivity throws ClassCastException.
                     HostActivity hostActivity = (HostActivity) values.get(0);
-                    return new ExitDialogFeature(hostActivity, (InterstitialManager) scope.a(null, Reflection.getOrCreateKotlinClass(InterstitialManager.class), null), (EventBus) scope.a(null, Reflection.getOrCreateKotlinClass(EventBus.class), null), (IsPremiumAccessGrantedUseCase) scope.a(null, Reflection.getOrCreateKotlinClass(IsPremiumAccessGrantedUseCase.class), null));
+                    return new ExitDialogFeature(hostActivity, (InterstitialManager) scope.get(Reflection.getOrCreateKotlinClass(InterstitialManager.class), null, null), (EventBus) scope.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null), (IsPremiumAccessGrantedUseCase) scope.get(Reflection.getOrCreateKotlinClass(IsPremiumAccessGrantedUseCase.class), null, null));
                 }
                 case 1:
                     Intrinsics.checkNotNullParameter(scope, "$this$single");
                     Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                    return new AlraLiaStateProvider((GiftedPremiumExpiry) scope.a(null, Reflection.getOrCreateKotlinClass(GiftedPremiumExpiry.class), null));
+                    return new AlraLiaStateProvider((GiftedPremiumExpiry) scope.get(Reflection.getOrCreateKotlinClass(GiftedPremiumExpiry.class), null, null));
                 default:
                     Intrinsics.checkNotNullParameter(scope, "$this$single");
                     Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                    return ((AppDatabase) scope.a(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).folderDao();
+                    return ((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).folderDao();
             }
         } catch (Throwable throwable) {
             // Every throwable leaves unchanged and unwrapped, so callers see the same exception

@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.document.ui.ImageProcessor;
@@ -15,7 +21,7 @@ import imagefilter.ImageFilter;
  * The selector picks what is built: 0 gives WorkbenchItemImageUseCase and 1 gives AppPreferences.
  * Any other value builds a SortOrderUseCase.
  */
-public final class OcrDefinitions implements Jb.p_2 {
+public final class OcrDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -23,25 +29,23 @@ public final class OcrDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Five lookups run left to right: Context, UriLoader, ImageProcessor, ImageFilter,
                 // WorkbenchImageCache. All must resolve and match their casts.
-                return new WorkbenchItemImageUseCase((Context) scope.a(null, Kb.C_2.a(Context.class), null), (UriLoader) scope.a(null, Kb.C_2.a(UriLoader.class), null), (ImageProcessor) scope.a(null, Kb.C_2.a(ImageProcessor.class), null), (ImageFilter) scope.a(null, Kb.C_2.a(ImageFilter.class), null), (WorkbenchImageCache) scope.a(null, Kb.C_2.a(WorkbenchImageCache.class), null));
+                return new WorkbenchItemImageUseCase((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (UriLoader) scope.get(Reflection.getOrCreateKotlinClass(UriLoader.class), null, null), (ImageProcessor) scope.get(Reflection.getOrCreateKotlinClass(ImageProcessor.class), null, null), (ImageFilter) scope.get(Reflection.getOrCreateKotlinClass(ImageFilter.class), null, null), (WorkbenchImageCache) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchImageCache.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new AppPreferences((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new AppPreferences((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new SortOrderUseCase((SortOrderStore) scope.a(null, Kb.C_2.a(SortOrderStore.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new SortOrderUseCase((SortOrderStore) scope.get(Reflection.getOrCreateKotlinClass(SortOrderStore.class), null, null));
         }
     }
 }

@@ -21,6 +21,6 @@ public final class PageServiceDefinition implements Function2 {
         Scope scope = (Scope) scopeObject;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) parametersObject, "it");
-        return new WorkbenchImageStore((TempFileStore) scope.a(null, Reflection.getOrCreateKotlinClass(TempFileStore.class), null));
+        return new WorkbenchImageStore((TempFileStore) scope.get(Reflection.getOrCreateKotlinClass(TempFileStore.class), null, null));
     }
 }

@@ -35,11 +35,11 @@ public final class ProcessingDefinitions implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new WorkbenchStore((WorkbenchStateStore) scope.a(null, Reflection.getOrCreateKotlinClass(WorkbenchStateStore.class), null));
+                return new WorkbenchStore((WorkbenchStateStore) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchStateStore.class), null, null));
             default:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new PurchaseStateController((StateStore) scope.a(null, Reflection.getOrCreateKotlinClass(StateStore.class), null));
+                return new PurchaseStateController((StateStore) scope.get(Reflection.getOrCreateKotlinClass(StateStore.class), null, null));
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.document.usecase.DocumentRepositoryHolder;
@@ -11,7 +17,7 @@ import com.dranovel.docscanner.platform.purchasing.SpecialOfferPrefImpl;
  * The int given at construction picks the object built: 0 builds a SpecialOfferPrefImpl, and any
  * other value builds a DocumentRepositoryHolder.
  */
-public final class PurchasingDefinitions implements Jb.p_2 {
+public final class PurchasingDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -19,21 +25,19 @@ public final class PurchasingDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new SpecialOfferPrefImpl((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new SpecialOfferPrefImpl((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             // Every value but 0 lands here, negatives included, so a wrong selector builds a
             // holder instead of failing.
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new DocumentRepositoryHolder((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new DocumentRepositoryHolder((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
         }
     }
 }

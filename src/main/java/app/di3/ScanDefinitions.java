@@ -1,5 +1,12 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import app.document.ui.FolderRepository;
 import app.document.usecase.ListFoldersUseCase;
 import app.signature.SignatureRepository;
@@ -10,7 +17,7 @@ import pdfcreation.PdfCreatorImpl;
  * The selector picks what is built: 0 gives PdfCreatorImpl and 1 gives SignatureRepositoryHolder.
  * Any other value builds a ListFoldersUseCase.
  */
-public final class ScanDefinitions implements Jb.p_2 {
+public final class ScanDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -18,24 +25,22 @@ public final class ScanDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                // The only argument comes from v2.N_2.h on the scope, not from a typed lookup.
-                return new PdfCreatorImpl(v2.N_2.h(scope));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                // The only argument comes from androidApplication on the scope, not from a typed lookup.
+                return new PdfCreatorImpl(ModuleExtKt.androidApplication(scope));
             case 1:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new SignatureRepositoryHolder((SignatureRepository) scope.a(null, Kb.C_2.a(SignatureRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new SignatureRepositoryHolder((SignatureRepository) scope.get(Reflection.getOrCreateKotlinClass(SignatureRepository.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new ListFoldersUseCase((FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new ListFoldersUseCase((FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.di3;
 
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import app.workbench.WorkbenchImageCache;
 
 import docscanner.share.TempFileStore;
@@ -15,7 +17,6 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import v2.N_2;
 
 import app.alralia.GrantAlraLiaUseCase;
 
@@ -41,12 +42,12 @@ public final class ScanDefinitions2 implements Function2 {
                 // reuses it for the scope's lifetime.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new WorkbenchImageCache((TempFileStore) scope.a(null, Reflection.getOrCreateKotlinClass(TempFileStore.class), null));
+                return new WorkbenchImageCache((TempFileStore) scope.get(Reflection.getOrCreateKotlinClass(TempFileStore.class), null, null));
             default:
                 // Factory binding, so every request creates a new RedeemGiftUseCase.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new RedeemGiftUseCase(N_2.h(scope), (GiftCodeRepository) scope.a(null, Reflection.getOrCreateKotlinClass(GiftCodeRepository.class), null), (GrantAlraLiaUseCase) scope.a(null, Reflection.getOrCreateKotlinClass(GrantAlraLiaUseCase.class), null));
+                return new RedeemGiftUseCase(ModuleExtKt.androidApplication(scope), (GiftCodeRepository) scope.get(Reflection.getOrCreateKotlinClass(GiftCodeRepository.class), null, null), (GrantAlraLiaUseCase) scope.get(Reflection.getOrCreateKotlinClass(GrantAlraLiaUseCase.class), null, null));
         }
     }
 }

@@ -33,13 +33,13 @@ public final class SettingsDefinitions implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new ShareFileManager((Context) scope.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+                return new ShareFileManager((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             default:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 // The DAO is kept as a single, so AppDatabase must be defined in this scope, or
                 // Koin fails the first time the DAO is requested.
-                return ((AppDatabase) scope.a(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).pageDao();
+                return ((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).pageDao();
         }
     }
 }

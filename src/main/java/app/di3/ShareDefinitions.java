@@ -1,5 +1,12 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import app.document.ui.FolderRepository;
 import app.document.usecase.FolderQueryUseCase;
 import app.document.usecase.FolderRepositoryUseCase;
@@ -12,7 +19,7 @@ import scanner.AiScanningEngine;
  * The selector picks what is built: 0 gives FolderRepositoryUseCase, 1 gives AiScanningEngine and
  * 2 gives ReviewRequestFeature. Every other value builds a FolderQueryUseCase.
  */
-public final class ShareDefinitions implements Jb.p_2 {
+public final class ShareDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -20,29 +27,27 @@ public final class ShareDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new FolderRepositoryUseCase((FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new FolderRepositoryUseCase((FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new AiScanningEngine(v2.N_2.h(scope));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new AiScanningEngine(ModuleExtKt.androidApplication(scope));
             case 2:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                // v2.N_2.h on the scope is evaluated first. SettingsStore and CounterStore are
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                // androidApplication on the scope is evaluated first. SettingsStore and CounterStore are
                 // then looked up, in that order.
-                return new ReviewRequestFeature(v2.N_2.h(scope), (SettingsStore) scope.a(null, Kb.C_2.a(SettingsStore.class), null), (CounterStore) scope.a(null, Kb.C_2.a(CounterStore.class), null));
+                return new ReviewRequestFeature(ModuleExtKt.androidApplication(scope), (SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (CounterStore) scope.get(Reflection.getOrCreateKotlinClass(CounterStore.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new FolderQueryUseCase((FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new FolderQueryUseCase((FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null));
         }
     }
 }

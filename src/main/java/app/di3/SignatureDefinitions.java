@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import app.di.ScanSettingsStore;
 import app.di.SettingsRepository;
 import app.document.ui.FolderRepository;
@@ -14,7 +20,7 @@ import welvidor.ScanImageUseCase;
  * The selector picks what is built: 0 gives DiscardWorkbenchUseCase, 1 gives ScanImageUseCase and
  * 2 gives ScanSettingsStore. Every other value builds a FolderUseCase.
  */
-public final class SignatureDefinitions implements Jb.p_2 {
+public final class SignatureDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -22,30 +28,28 @@ public final class SignatureDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Three lookups run in order: WorkbenchStore, WorkbenchImageCache,
                 // WorkbenchImageStore.
-                return new DiscardWorkbenchUseCase((WorkbenchStore) scope.a(null, Kb.C_2.a(WorkbenchStore.class), null), (WorkbenchImageCache) scope.a(null, Kb.C_2.a(WorkbenchImageCache.class), null), (WorkbenchImageStore) scope.a(null, Kb.C_2.a(WorkbenchImageStore.class), null));
+                return new DiscardWorkbenchUseCase((WorkbenchStore) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchStore.class), null, null), (WorkbenchImageCache) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchImageCache.class), null, null), (WorkbenchImageStore) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchImageStore.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // ScanImageUseCase needs no dependencies from the scope.
                 return new ScanImageUseCase();
             case 2:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new ScanSettingsStore((SettingsRepository) scope.a(null, Kb.C_2.a(SettingsRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new ScanSettingsStore((SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new FolderUseCase((FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new FolderUseCase((FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null));
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.workbench.WorkbenchImageStore;
@@ -15,7 +21,7 @@ import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs;
  * The selector picks what is built: 0 gives WorkbenchWelviDor and 1 gives SignatureEditorPrefs.
  * Any other value builds an ExportFilesUseCase.
  */
-public final class SignatureEditorDefinitions implements Jb.p_2 {
+public final class SignatureEditorDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -23,25 +29,23 @@ public final class SignatureEditorDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // ScanImageUseCase, WorkbenchImageStore and DeleteWorkbenchItemUseCase are
                 // resolved in this order. A failure stops construction at that point.
-                return new WorkbenchWelviDor((ScanImageUseCase) scope.a(null, Kb.C_2.a(ScanImageUseCase.class), null), (WorkbenchImageStore) scope.a(null, Kb.C_2.a(WorkbenchImageStore.class), null), (DeleteWorkbenchItemUseCase) scope.a(null, Kb.C_2.a(DeleteWorkbenchItemUseCase.class), null));
+                return new WorkbenchWelviDor((ScanImageUseCase) scope.get(Reflection.getOrCreateKotlinClass(ScanImageUseCase.class), null, null), (WorkbenchImageStore) scope.get(Reflection.getOrCreateKotlinClass(WorkbenchImageStore.class), null, null), (DeleteWorkbenchItemUseCase) scope.get(Reflection.getOrCreateKotlinClass(DeleteWorkbenchItemUseCase.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new SignatureEditorPrefs((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new SignatureEditorPrefs((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new ExportFilesUseCase((FileExporter) scope.a(null, Kb.C_2.a(FileExporter.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new ExportFilesUseCase((FileExporter) scope.get(Reflection.getOrCreateKotlinClass(FileExporter.class), null, null));
         }
     }
 }

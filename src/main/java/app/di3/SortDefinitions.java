@@ -1,5 +1,11 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.document.ui.FolderRepository;
@@ -18,7 +24,7 @@ import com.dranovel.docscanner.platform.document.SortOrderStoreImpl;
  * The selector picks what is built: 0 gives SortOrderStoreImpl and 1 gives
  * PromotePurchasingFeature. Any other value builds a FolderHierarchyUseCase.
  */
-public final class SortDefinitions implements Jb.p_2 {
+public final class SortDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -26,28 +32,26 @@ public final class SortDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
-                return new SortOrderStoreImpl((Context) scope.a(null, Kb.C_2.a(Context.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new SortOrderStoreImpl((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Five lookups run left to right in constructor order: SettingsStore,
                 // CounterStore, AlertState, SpecialOfferCoordinator,
                 // IsPremiumAccessGrantedUseCase. Each cast must match, or construction stops at
                 // that argument.
-                return new PromotePurchasingFeature((SettingsStore) scope.a(null, Kb.C_2.a(SettingsStore.class), null), (CounterStore) scope.a(null, Kb.C_2.a(CounterStore.class), null), (AlertState) scope.a(null, Kb.C_2.a(AlertState.class), null), (SpecialOfferCoordinator) scope.a(null, Kb.C_2.a(SpecialOfferCoordinator.class), null), (IsPremiumAccessGrantedUseCase) scope.a(null, Kb.C_2.a(IsPremiumAccessGrantedUseCase.class), null));
+                return new PromotePurchasingFeature((SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (CounterStore) scope.get(Reflection.getOrCreateKotlinClass(CounterStore.class), null, null), (AlertState) scope.get(Reflection.getOrCreateKotlinClass(AlertState.class), null, null), (SpecialOfferCoordinator) scope.get(Reflection.getOrCreateKotlinClass(SpecialOfferCoordinator.class), null, null), (IsPremiumAccessGrantedUseCase) scope.get(Reflection.getOrCreateKotlinClass(IsPremiumAccessGrantedUseCase.class), null, null));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // DocumentRepository is resolved before FolderRepository.
-                return new FolderHierarchyUseCase((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null), (FolderRepository) scope.a(null, Kb.C_2.a(FolderRepository.class), null));
+                return new FolderHierarchyUseCase((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null), (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null));
         }
     }
 }

@@ -1,5 +1,12 @@
 package app.di3;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import app.backup.restore.WorkManagerHolder;
 import app.data.dao.DocumentDao;
 import app.data.dao.FolderDao;
@@ -15,7 +22,7 @@ import com.dranovel.docscanner.domain.document.DocumentRepository;
  * ListVisibleUserSignaturesUseCase and 2 gives WorkManagerHolder. Every other value builds a
  * ListDocumentsUseCase.
  */
-public final class StorageDefinitions implements Jb.p_2 {
+public final class StorageDefinitions implements Function2<Scope, ParametersHolder, Object> {
     // Selects which definition this instance creates.
     public final int switching_field;
 
@@ -23,31 +30,29 @@ public final class StorageDefinitions implements Jb.p_2 {
         this.switching_field = i;
     }
 
-    @Override // Jb.p_2
-    public final Object invoke(Object obj, Object obj2) {
-        Wc.f_2 scope = (Wc.f_2) obj;
-        Tc.a_2 parameters = (Tc.a_2) obj2;
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         switch (this.switching_field) {
             case 0:
-                Kb.m_2.e(scope, "$this$single");
-                Kb.m_2.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // DocumentDao is resolved before FolderDao, and both must resolve for the
                 // repository to be built.
-                return new DocumentRepositoryImpl((DocumentDao) scope.a(null, Kb.C_2.a(DocumentDao.class), null), (FolderDao) scope.a(null, Kb.C_2.a(FolderDao.class), null));
+                return new DocumentRepositoryImpl((DocumentDao) scope.get(Reflection.getOrCreateKotlinClass(DocumentDao.class), null, null), (FolderDao) scope.get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null));
             case 1:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new ListVisibleUserSignaturesUseCase((SignatureRepository) scope.a(null, Kb.C_2.a(SignatureRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new ListVisibleUserSignaturesUseCase((SignatureRepository) scope.get(Reflection.getOrCreateKotlinClass(SignatureRepository.class), null, null));
             case 2:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                // This argument comes from v2.N_2.h on the scope rather than from a class lookup,
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                // This argument comes from androidApplication on the scope rather than from a class lookup,
                 // so no cast here checks its type.
-                return new WorkManagerHolder(v2.N_2.h(scope));
+                return new WorkManagerHolder(ModuleExtKt.androidApplication(scope));
             default:
-                Kb.m_2.e(scope, "$this$factory");
-                Kb.m_2.e(parameters, "it");
-                return new ListDocumentsUseCase((DocumentRepository) scope.a(null, Kb.C_2.a(DocumentRepository.class), null));
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
+                return new ListDocumentsUseCase((DocumentRepository) scope.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
         }
     }
 }
