@@ -2,17 +2,18 @@ package app.premium
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class ErrorFlowLauncher(private val manager: PremiumUpgradeManager) {
     fun initialize(scope: CoroutineScope) {
-        val debounceFlow = Xb.s_2(manager.purchaseStateFlow)
+        val debounceFlow = manager.purchaseStateFlow.asStateFlow()
         // Each wrapped state flow is observed in its own coroutine, so the two flows never wait on
         // each other.
-        scope.launch(block = manager.observeStateChanges(debounceFlow))
-        val debounceFlow2 = Xb.s_2(manager.alertStateFlow)
-        scope.launch(block = manager.observeStateChanges(debounceFlow2))
-        // Every value reaching the inner collector posts one Error toast.
-        scope.launch { manager.purchaseManager.getPurchaseUpdates().collect(PurchaseUpdateCollector(FlowCollector { manager.toastQueue.messages.post(ToastType.Error) })) }
+        scope.launch { manager.watchPurchaseStateForAlert(debounceFlow) }
+        val debounceFlow2 = manager.alertStateFlow.asStateFlow()
+        scope.launch { manager.watchPurchaseStateForAlert(debounceFlow2) }
+        // Every value reaching the inner collector posts one error toast.
+        scope.launch { manager.purchaseManager.purchaseUpdates.collect(UnknownErrorFilter(FlowCollector { manager.toastQueue.channel.trySend(ToastType.PurchaseError) })) }
     }
 }

@@ -55,6 +55,7 @@ class PremiumUpgradeManager(
         purchaseManager.queryProducts(setOf("premium_base", "premium"))
         PremiumInitializeLauncher(this).initialize(scope)
         BillingSyncLauncher(this).initialize(scope)
+        ErrorFlowLauncher(this).initialize(scope)
     }
 
     fun observePurchaseState(productId: String, block: (PurchaseState) -> Unit): suspend CoroutineScope.() -> Unit =
@@ -92,7 +93,7 @@ class PremiumUpgradeManager(
     /**
      * Watches purchase state.
      */
-    private suspend fun watchPurchaseStateForAlert(
+    internal suspend fun watchPurchaseStateForAlert(
         sharedFlow: SharedFlow<PurchaseState>,
     ) {
         // Collecting a SharedFlow never completes, so this suspends until the calling coroutine is

@@ -4,6 +4,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.analytics.Events
 import app.di.ScanSettingsStore
 import app.premium.PremiumUpgradeManager
+import app.premium.PurchaseState
+import app.premium.PurchaseStateStore
 import app.settings2.CounterStore
 import app.settings2.SettingsStore
 import app.theme.ThemeMode
@@ -70,5 +72,21 @@ class DocScannerAppTest {
         assertFalse(DocScannerApp.firstLaunch)
         assertEquals(firstOpen, GlobalContext.get().get<SettingsStore>().firstOpenTimeSec)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun purchasesInitialisedAtStartAnswerUnpaid() {
+        val koin = GlobalContext.get()
+        val manager = koin.get<PremiumUpgradeManager>()
+        // onCreate starts billing on a background coroutine; billing answers on the main looper
+        for (i in 0 until 100) {
+            if (manager.purchaseStateFlow.value == PurchaseState.NonPurchased &&
+                manager.alertStateFlow.value == PurchaseState.NonPurchased) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(PurchaseState.NonPurchased, manager.purchaseStateFlow.value)
+        assertEquals(PurchaseState.NonPurchased, manager.alertStateFlow.value)
+        assertEquals(PurchaseState.NonPurchased, koin.get<PurchaseStateStore>().state)
     }
 }
