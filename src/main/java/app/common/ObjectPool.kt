@@ -1,5 +1,6 @@
 package app.common
 
+import timber.log.Timber
 import java.util.LinkedList
 
 class ObjectPool<T : Any>(
@@ -32,9 +33,8 @@ class ObjectPool<T : Any>(
 
     fun logPoolState() {
         debugName?.let {
-            val logger = id.a_2.a
-            logger.k("SimpleObjectPool")
-            logger.a("${it}: Pool size: ${items.size}, refCount: $refCount")
+            Timber.tag("SimpleObjectPool")
+            Timber.d("${it}: Pool size: ${items.size}, refCount: $refCount")
         }
     }
 
