@@ -7,9 +7,11 @@ import app.data.dao.TagDao
 import app.data.entity.UserSignatureEntity
 import app.signature.SignatureRepository
 import app.signature.UserSignature
-import app.util4.ResourceRefNotFound
-import app.util4.ResourceRefReadFailed
-import app.util4.ResourceRefWriteFailed
+import app.util4.LoadFailure
+import app.util4.NotFoundError
+import app.util4.ResourceId
+import app.util4.WriteFailure
+import org.threeten.bp.Instant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,8 +21,7 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 
 /**
- * Every call runs on Dispatchers.Default and turns any thrown failure into ResultErr with status
- * 2.
+ * Every call runs on Dispatchers.Default and turns any thrown failure into ResultErr.
  */
 class UserSignatureRepositoryImpl(
 	private val dao:TagDao,
@@ -45,44 +46,44 @@ class UserSignatureRepositoryImpl(
 				extraBufferCapacity = 64,
 			)
 
-	override suspend fun loadSignatures(): Outcome<List<UserSignature>> =
+	override suspend fun loadSignatures(): Outcome<List<UserSignature>, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
 				dao.getTagNames()
 						.map{it.toUserSignature()}
 			}.fold(
-				onSuccess   = { ResultOk(position = it) },
-				onFailure   = { ResultErr(resourceRef = ResourceRefReadFailed, status = 2) },
+				onSuccess   = { ResultOk(it) },
+				onFailure   = { ResultErr(LoadFailure) },
 			)
 		}
 
 	// A missing id is a success holding null, unlike deleteSignature and renameSignature, which
-	// return ResourceRefNotFound.
-	override suspend fun findSignature(id:String): Outcome<UserSignature?> =
+	// return NotFoundError.
+	override suspend fun findSignature(id:String): Outcome<UserSignature?, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
 				dao.findTagByName(id)
 					?.toUserSignature()
 			}.fold(
-				onSuccess   = { ResultOk(position = it) },
-				onFailure   = { ResultErr(resourceRef = ResourceRefReadFailed, status = 2) },
+				onSuccess   = { ResultOk(it) },
+				onFailure   = { ResultErr(LoadFailure) },
 			)
 		}
 
-	override suspend fun listSignatures():Outcome<List<UserSignature>> =
+	override suspend fun listSignatures():Outcome<List<UserSignature>, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
 				dao.getAllTags()
 						.map{it.toUserSignature()}
 			}.fold(
-				onSuccess   = { ResultOk(position = it) },
-				onFailure   = { ResultErr(resourceRef = ResourceRefReadFailed, status = 2) },
+				onSuccess   = { ResultOk(it) },
+				onFailure   = { ResultErr(LoadFailure) },
 			)
 		}
 
 	override suspend fun insertSignature(
 		signature:UserSignature,
-	):Outcome<UserSignature> =
+	):Outcome<UserSignature, ResourceId> =
 		withContext(defaultDispatcher) {
 			val entity = UserSignatureEntity(
 				id = signature.id,
@@ -100,44 +101,35 @@ class UserSignatureRepositoryImpl(
 				dao.findTagByName(signature.id)?.toUserSignature()
 			}.fold(
 				onSuccess = {
-					if(it == null) return@fold ResultErr(
-						resourceRef = ResourceRefWriteFailed,
-						status = 2,
-					)
+					if(it == null) return@fold ResultErr(WriteFailure)
 
 					insertedSignatures.tryEmit(it)
 
-					return@fold ResultOk(position = it)
+					return@fold ResultOk(it)
 				},
 				onFailure = {
-					return@fold ResultErr(
-						resourceRef = ResourceRefWriteFailed,
-						status = 2,
-					)
+					return@fold ResultErr(WriteFailure)
 				},
 			)
 		}
 
 	override suspend fun updateSignature():
-			Outcome<List<UserSignature>> =
+			Outcome<List<UserSignature>, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
 				dao.getTags()
 						.map { it.toUserSignature() }
 			}.fold(
-				onSuccess       = { ResultOk(position = it) },
+				onSuccess       = { ResultOk(it) },
 				onFailure       = {
-					ResultErr(
-						resourceRef = ResourceRefReadFailed,
-						status      = 2,
-					)
+					ResultErr(LoadFailure)
 				},
 			)
 		}
 
 	override suspend fun deleteSignature(
 		id: String,
-	):Outcome<Unit>
+	):Outcome<Unit, ResourceId>
 	{
 		return withContext(defaultDispatcher) {
 			runCatching {
@@ -145,10 +137,7 @@ class UserSignatureRepositoryImpl(
 				// a write failure.
 				val entity =
 					dao.findTagByName(id)
-						?: return@withContext ResultErr(
-							resourceRef = ResourceRefNotFound,
-							status = 2
-						)
+						?: return@withContext ResultErr<Unit, ResourceId>(NotFoundError)
 
 				val signature = entity.toUserSignature()
 
@@ -157,14 +146,9 @@ class UserSignatureRepositoryImpl(
 				// Emitted only once the DAO call above returned without throwing.
 				deletedSignatures.tryEmit(signature)
 
-				ResultOk(
-					position = Unit,
-				)
+				ResultOk<Unit, ResourceId>(Unit)
 			}.getOrElse {
-				ResultErr(
-					resourceRef = ResourceRefWriteFailed,
-					status = 2
-				)
+				ResultErr<Unit, ResourceId>(WriteFailure)
 			}
 		}
 	}
@@ -177,7 +161,7 @@ class UserSignatureRepositoryImpl(
 			pageSignatures(
 				width:Int,
 				height:Int,
-			):Outcome<UserSignature> =
+			):Outcome<UserSignature, ResourceId> =
 		withContext(defaultDispatcher){
 			// Fresh random id, imageType 0, not soft-deleted; the two timestamps come from
 			// separate calls and may differ.
@@ -187,8 +171,8 @@ class UserSignatureRepositoryImpl(
 				imageWidth = width,
 				imageHeight = height,
 				softDeleted = false,
-				createdAt = cd.d_2.n(),
-				updatedAt = cd.d_2.n(),
+				createdAt = Instant.now(),
+				updatedAt = Instant.now(),
 			)
 
 			runCatching {
@@ -200,38 +184,27 @@ class UserSignatureRepositoryImpl(
 			}.fold(
 				onSuccess
 					= {
-						it ?: return@fold ResultErr(
-							resourceRef = ResourceRefWriteFailed,
-							status = 2,
-						)
+						it ?: return@fold ResultErr(WriteFailure)
 
 						insertedSignatures.tryEmit(it)
 
-						ResultOk(
-							position = it
-						)
+						ResultOk(it)
 					},
 				onFailure
 					= {
-						ResultErr(
-							resourceRef = ResourceRefWriteFailed,
-							status = 2,
-						)
+						ResultErr(WriteFailure)
 					},
 			)
 		}
 
 	override suspend fun renameSignature(
 		id:String,
-	):Outcome<Unit> =
+	):Outcome<Unit, ResourceId> =
 		withContext(defaultDispatcher){
 			val signature = runCatching {
 				val entity =
 					dao.findTagByName(id)
-						?: return@withContext ResultErr(
-							resourceRef = ResourceRefNotFound,
-							status = 2,
-						)
+						?: return@withContext ResultErr<Unit, ResourceId>(NotFoundError)
 
 				// already soft-deleted: nothing to do
 				if(entity.softDeleted){
@@ -242,19 +215,16 @@ class UserSignatureRepositoryImpl(
 
 				val signature = entity.toUserSignature()
 
-				// If this throws, getOrElse returns ResourceRefWriteFailed and no event is
+				// If this throws, getOrElse returns WriteFailure and no event is
 				// emitted.
 				dao.deleteTagsByName(id)
 
 				softDeletedSignatures.tryEmit(signature)
 
-				ResultOk(
+				ResultOk<Unit, ResourceId>(
 					Unit
 				)
-			}.getOrElse {return@withContext ResultErr(
-					resourceRef = ResourceRefWriteFailed,
-					status = 2,
-				)
+			}.getOrElse {return@withContext ResultErr<Unit, ResourceId>(WriteFailure)
 			}
 			signature
 		}
