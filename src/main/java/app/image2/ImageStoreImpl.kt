@@ -177,6 +177,8 @@ class ImageStoreImpl(
         owner: Long,
         filename: String
     ): Pair<String, File> {
+        // The owner's directory is made on its first image.
+        directoryFor(owner).mkdirs()
         repeat(100) {
             // The returned id is "<uuid>_<filename>", so the file is stored as
             // "<uuid>_<filename>.jpg".
