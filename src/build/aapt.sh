@@ -43,3 +43,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" \
   -J "$gen" \
   -F "$target/resources.ap_"
+# androidx.core's ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar, which
+# went with android:lStar above: give it the index of the unused app attribute lStar, so the lookup finds
+# no value and the colour keeps its own lightness.
+set +x
+{ grep -rlZ 'ColorStateListItem_lStar = ' "$gen" || true; } | xargs -0 -r sed -i -E \
+  's#^(\s*)public static (final )?int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar = \3;#'

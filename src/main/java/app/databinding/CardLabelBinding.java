@@ -23,22 +23,25 @@ public final class CardLabelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView labelOne;
 
   @NonNull
-  public final TextView sublabel;
+  public final TextView labelTwo;
 
   @NonNull
-  public final AppCompatImageView thumbnailContainer;
+  public final AppCompatImageView badgeView;
 
-  // The card is passed in but not kept as a field.
+  @NonNull
+  public final MaterialCardView card;
+
   public CardLabelBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageView thumbnailContainer, @NonNull MaterialCardView card,
-      @NonNull TextView label, @NonNull TextView sublabel) {
+      @NonNull AppCompatImageView badgeView, @NonNull MaterialCardView card,
+      @NonNull TextView labelOne, @NonNull TextView labelTwo) {
     this.rootView = rootView;
-    this.label = label;
-    this.sublabel = sublabel;
-    this.thumbnailContainer = thumbnailContainer;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.badgeView = badgeView;
+    this.card = card;
   }
 
   @Override
@@ -68,8 +71,8 @@ public final class CardLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.dranovel.docscanner.R.id.badge;
-      AppCompatImageView thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnailContainer == null) {
+      AppCompatImageView badgeView = ViewBindings.findChildViewById(rootView, id);
+      if (badgeView == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.card;
@@ -78,16 +81,16 @@ public final class CardLabelBinding implements ViewBinding {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.headline;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.offer_text;
-      TextView sublabel = ViewBindings.findChildViewById(rootView, id);
-      if (sublabel == null) {
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
         break missingId;
       }
-      return new CardLabelBinding((FrameLayout) rootView, thumbnailContainer, card, label, sublabel);
+      return new CardLabelBinding((FrameLayout) rootView, badgeView, card, labelOne, labelTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,13 +1,15 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 
 import app.ui.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,17 +20,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BottomSheetSeparatorModel extends EpoxyModel<PlaceholderView> implements GeneratedModel<PlaceholderView> {
     @Override
-    public final void a(int i, PlaceholderView placeholderView) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(PlaceholderView placeholderView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, PlaceholderView placeholderView) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, PlaceholderView placeholderView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 
@@ -92,12 +94,12 @@ public final class BottomSheetSeparatorModel extends EpoxyModel<PlaceholderView>
     }
 
     @Override
-    public final int j(int i) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public final int getViewType() {
+    protected final int getViewType() {
         return 0;
     }
 

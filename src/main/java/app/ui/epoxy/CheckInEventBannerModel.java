@@ -1,5 +1,10 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +24,7 @@ import com.google.android.material.card.MaterialCardView;
  * Epoxy model for a ClickableFrameView that wraps an inflated banner layout. Its only property is
  * the click listener.
  */
-public final class CheckInEventBannerModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel<ClickableFrameView> {
+public final class CheckInEventBannerModel extends EpoxyModel implements GeneratedModel<ClickableFrameView> {
 
     @Nullable
     public CheckInActionClickListener onClick = null;
@@ -29,23 +34,23 @@ public final class CheckInEventBannerModel extends com.airbnb.epoxy.EpoxyModel i
     }
 
     @Override
-    public final void a(final int position, Object target) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ClickableFrameView target, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(final int position, Object target) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ClickableFrameView target, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object target) {
+    public final void bind(Object target) {
         ClickableFrameView view = (ClickableFrameView) target;
         view.setOnClick(onClick);
     }
@@ -62,7 +67,7 @@ public final class CheckInEventBannerModel extends com.airbnb.epoxy.EpoxyModel i
     }
 
     @Override
-    public final void f(Object target, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public final void bind(Object target, EpoxyModel previousModel) {
         ClickableFrameView view = (ClickableFrameView) target;
         if (!(previousModel instanceof CheckInEventBannerModel)) {
             view.setOnClick(onClick);
@@ -79,7 +84,7 @@ public final class CheckInEventBannerModel extends com.airbnb.epoxy.EpoxyModel i
      * child views in order.
      */
     @Override
-    public final View h(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
         ClickableFrameView frameView = new ClickableFrameView(context);
         View view = ViewExtensionsKt.getLayoutInflater(frameView).inflate(2131558485, frameView, false);
@@ -119,23 +124,23 @@ public final class CheckInEventBannerModel extends com.airbnb.epoxy.EpoxyModel i
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int width) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    protected final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -143,7 +148,7 @@ public final class CheckInEventBannerModel extends com.airbnb.epoxy.EpoxyModel i
      * Clears the frame's listener so the unbound view holds none.
      */
     @Override
-    public final void t(Object target) {
+    public final void unbind(Object target) {
         ClickableFrameView view = (ClickableFrameView) target;
         view.setOnClick(null);
     }

@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.h_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.dranovel.docscanner.ui.epoxy.CustomCarousel;
 
 import java.util.BitSet;
@@ -19,17 +20,17 @@ import java.util.List;
 /**
  * This is a model for a RecyclerView row that contains a horizontal list of other models.
  */
-public final class CustomCarouselModel extends v_2 implements C_2<CustomCarousel> {
+public final class CustomCarouselModel extends EpoxyModel implements GeneratedModel<CustomCarousel> {
    /**
     * Bits used below: 0 models, 1 padding, 5 padding resource, 6 padding in dp, 3 views on screen,
     * 4 initial prefetch count. Only bit 0 is required.
     */
    public final BitSet assigned = new BitSet(7);
    @NonNull
-   public List<? extends v_2<?>> models;
+   public List<? extends EpoxyModel<?>> models;
 
    @Nullable
-   public h_2.b_2 padding = null;
+   public Carousel.Padding padding = null;
 
    public boolean hasFixedSize = false;
 
@@ -38,30 +39,28 @@ public final class CustomCarouselModel extends v_2 implements C_2<CustomCarousel
    public int paddingDp = -1;
 
    @Override
-   public final void a(int position, @NonNull Object object) {
-      CustomCarousel customCarousel = (CustomCarousel) object;
-      u(position, "The model was changed during the bind call.");
+   public final void handlePostBind(@NonNull CustomCarousel customCarousel, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, @NonNull Object object) {
-      CustomCarousel customCarousel = (CustomCarousel) object;
-      u(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, @NonNull CustomCarousel customCarousel, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(@NonNull q_2 controller) {
+   public final void addTo(@NonNull EpoxyController controller) {
       // The model is added to the controller before the required-value check, so a missing models
       // list throws only after it has been added.
-      controller.addInternal(this);
-      d(controller);
+      super.addTo(controller);
+      addWithDebugValidation(controller);
       if (!assigned.get(0)) {
          throw new IllegalStateException("A value is required for setModels");
       }
    }
 
    @Override
-   public final void e(Object object) {
+   public final void bind(Object object) {
       bindAllProperties((CustomCarousel) object);
    }
 
@@ -95,12 +94,12 @@ public final class CustomCarouselModel extends v_2 implements C_2<CustomCarousel
    }
 
    @Override
-   public final int k() {
+   protected final int getViewType() {
      return 0;
    }
 
    @Override
-   public final void f(@NonNull Object object, @NonNull v_2 previousModel) {
+   public final void bind(@NonNull Object object, @NonNull EpoxyModel previousModel) {
       CustomCarousel customCarousel = (CustomCarousel) object;
       if (!(previousModel instanceof CustomCarouselModel)) {
          bindAllProperties(customCarousel);
@@ -166,38 +165,38 @@ public final class CustomCarouselModel extends v_2 implements C_2<CustomCarousel
    }
 
    @Override
-   public final void t(@NonNull Object object) {
+   public final void unbind(@NonNull Object object) {
       CustomCarousel customCarousel = (CustomCarousel) object;
-      customCarousel.p0();
+      customCarousel.clear();
    }
 
    @NonNull
    @Override
-   public final View h(@NonNull ViewGroup parent) {
+   public final View buildView(@NonNull ViewGroup parent) {
      Context context = parent.getContext();
-     CustomCarousel view = new CustomCarousel(context, null, 6);
+     CustomCarousel view = new CustomCarousel(context);
      view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
      return view;
    }
 
    @Override
-   public final int i() {
+   protected final int getDefaultLayout() {
      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int j(int containerWidth) {
-     return containerWidth;
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+     return totalSpanCount;
    }
 
    @Override
-   public final boolean s() {
+   public final boolean shouldSaveViewState() {
      return true;
    }
 
    @Override
-   public final v_2 l(long id) {
-     super.l(id);
+   public final EpoxyModel id(long id) {
+     super.id(id);
      return this;
    }
 

@@ -1,59 +1,61 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.ui.ViewExtensionsKt;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
-import p2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListShimmerViewModel_
-        extends v_2<ListShimmerView>
-        implements C_2<ListShimmerView>  {
+        extends EpoxyModel<ListShimmerView>
+        implements GeneratedModel<ListShimmerView>  {
 
     @Override
-    public void a(int position, ListShimmerView view) {
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(ListShimmerView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, ListShimmerView view) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, ListShimmerView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void c(q_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void e(
+    public void bind(
             ListShimmerView view) {
     }
 
     @Override
-    public void f(
+    public void bind(
             ListShimmerView view,
-            v_2 previousModel) {
+            EpoxyModel previousModel) {
         if (!(previousModel instanceof ListShimmerViewModel_)) {
             // This model has no attributes, so only a change of model type leads to a bind. An
             // update from the same type does nothing.
-            e(view);
+            bind(view);
             return;
         }
     }
 
     @Override
-    public void t(ListShimmerView view) {
+    public void unbind(ListShimmerView view) {
     }
 
     @Override
-    public View h(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
         ListShimmerView v = new ListShimmerView(context);
         // Inflated with attachToRoot false and then added explicitly, so content is the layout's
@@ -62,9 +64,9 @@ public final class ListShimmerViewModel_
         v.addView(content);
         // The inflated layout must contain both child views; otherwise report the first missing id.
         int missingId = 2131362899;
-        if (b_2.a(2131362899, content) != null) {
+        if (ViewBindings.findChildViewById(content, 2131362899) != null) {
             missingId = 2131362963;
-            if (b_2.a(2131362963, content) != null) {
+            if (ViewBindings.findChildViewById(content, 2131362963) != null) {
                 LinearLayout root = (LinearLayout) content;
                 // Params are set only once both ids are found. A missing id throws before the view
                 // is returned.
@@ -78,8 +80,8 @@ public final class ListShimmerViewModel_
     }
 
     @Override
-    public v_2 l(long id) {
-        super.l(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -108,17 +110,17 @@ public final class ListShimmerViewModel_
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int j(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public int k() {
+    protected int getViewType() {
         return 0;
     }
 }

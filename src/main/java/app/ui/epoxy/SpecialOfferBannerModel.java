@@ -1,5 +1,10 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +17,7 @@ import java.util.BitSet;
  * listener. equals and hashCode cover the same properties, so diffing sees every change among
  * them.
  */
-public final class SpecialOfferBannerModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel<SpecialOfferBannerView> {
+public final class SpecialOfferBannerModel extends EpoxyModel implements GeneratedModel<SpecialOfferBannerView> {
 
     // Bit 0 records whether badgeActive was set explicitly.
     public final BitSet assignedFlags;
@@ -40,24 +45,24 @@ public final class SpecialOfferBannerModel extends com.airbnb.epoxy.EpoxyModel i
      * bind.
      */
     @Override
-    public final void a(final int position, Object target) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(SpecialOfferBannerView target, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ((SpecialOfferBannerView) target).refresh();
     }
 
     @Override
-    public final void b(final int position, Object target) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SpecialOfferBannerView target, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object target) {
+    public final void bind(Object target) {
         bind((SpecialOfferBannerView) target);
     }
 
@@ -80,7 +85,7 @@ public final class SpecialOfferBannerModel extends com.airbnb.epoxy.EpoxyModel i
      * differ are pushed to the view.
      */
     @Override
-    public final void f(Object target, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public final void bind(Object target, EpoxyModel previousModel) {
         final SpecialOfferBannerView view = (SpecialOfferBannerView) target;
         if (!(previousModel instanceof SpecialOfferBannerModel)) {
             bind(view);
@@ -104,7 +109,7 @@ public final class SpecialOfferBannerModel extends com.airbnb.epoxy.EpoxyModel i
     }
 
     @Override
-    public final View h(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         SpecialOfferBannerView view = new SpecialOfferBannerView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -124,23 +129,23 @@ public final class SpecialOfferBannerModel extends com.airbnb.epoxy.EpoxyModel i
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int width) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    protected final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -149,7 +154,7 @@ public final class SpecialOfferBannerModel extends com.airbnb.epoxy.EpoxyModel i
      * the next bind.
      */
     @Override
-    public final void t(Object target) {
+    public final void unbind(Object target) {
         ((SpecialOfferBannerView) target).setOnClick(null);
     }
 
