@@ -5,10 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dranovel.docscanner.ui.main.MainActivity;
 import kotlin.jvm.functions.Function0;
 
-import java.util.Set;
 
 /**
  * Kind 0 treats the target as a Function0 to run on click, and any other kind needs a Context; the
@@ -28,7 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                Set<Integer> requestCodes = MainActivity.requestCodes;
                 ((Function0) target).invoke();
                 return;
             }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
-import java.util.Set;
+import timber.log.Timber;
 
 public final class PdfOpenAction implements Function0 {
     public final MainActivity $activity;
@@ -29,9 +29,8 @@ public final class PdfOpenAction implements Function0 {
     @Override
     public final Object invoke() {
         File file = this.$file;
-        Set<Integer> requestCodes = MainActivity.requestCodes;
         // The event is logged before the attempt, so failed opens are counted too.
-        Events.Main.INSTANCE.action("openPdf").log();
+        Events.MainEvents.INSTANCE.event("openPdf").send();
         Context context = this.$activity;
         context.getClass();
         try {
@@ -48,7 +47,7 @@ public final class PdfOpenAction implements Function0 {
             intent.addFlags(268468224);
             context.startActivity(intent);
         } catch (Throwable e) {
-            id.a_2.a.d(e, "Failed to open pdf file");
+            Timber.Forest.d(e, "Failed to open pdf file");
             AppUtilsKt.showDomainError(context, ResourceRefQ.INSTANCE);
         }
         return Unit.INSTANCE;

@@ -49,6 +49,11 @@ class MainViewModel(
   private val isBusy = MutableStateFlow(false)
 
   /**
+   * While true the tab host pads its content by the bottom system bar.
+   */
+  val bottomPaddingEnabled = MutableStateFlow(true)
+
+  /**
    * True while the tab screens are in selection mode; the tab host locks its tabs meanwhile.
    */
   val isSelectionMode: Flow<Boolean> by lazy { stateFlow.map { it.isVisible }.distinctUntilChanged() }

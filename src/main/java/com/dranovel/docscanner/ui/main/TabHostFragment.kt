@@ -37,8 +37,8 @@ import tabhost.ReselectListener
 import app.main.navigation.TabHostState
 import app.main.navigation.TabInsetsListener
 import tabhost.TabSelectedListener
-import tabhost.hasDestination
-import tabhost.popBackStackTo
+import app.main.navigation.hasDestination
+import app.main.navigation.popBackStackTo
 import viewprovider.TargetViewProvider
 import workbench.CleanupWorkbenchesUseCase
 
@@ -63,7 +63,7 @@ class TabHostFragment :
 
     val tabHostViewModel: WorkbenchViewModel by activityViewModel()
 
-    private val mainViewModel: MainViewModel by activityViewModel()
+    val mainViewModel: MainViewModel by activityViewModel()
 
     private val badgeViewModel: BadgeViewModel by activityViewModel()
 
@@ -86,7 +86,7 @@ class TabHostFragment :
             // The view may already be destroyed when this fires, so the listener removes itself
             // instead of touching a missing binding.
             val bottomNavigationView =
-                _binding?.bottomNavigation ?: run {
+                binding?.bottomNavigation ?: run {
                     navController?.removeOnDestinationChangedListener(this)
                     return
                 }
@@ -143,6 +143,7 @@ class TabHostFragment :
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        val binding = requireNotNull(this.binding)
 
         // False after state restoration and when the view is recreated on the same instance, so
         // the requested tab is not applied again over the user's own choice.
