@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collect
 import settings.NativeAdLoadIntervalSupplier
 import settings.NativeAdPoolCountSupplier
 
-internal class NativeAdManagerNew(
+class NativeAdManagerNew(
     private val context: AdUnit,
     private val adLoader: NativeAdLoader,
     private val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase

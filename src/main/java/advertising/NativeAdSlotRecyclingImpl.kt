@@ -62,7 +62,7 @@ class NativeAdSlotRecyclingImpl(
         updateAutoRefreshJob(false)
     }
 
-    override fun adFlow(): StateFlow<AdItem?> = activeAdState.asStateFlow()
+    override val adFlow: StateFlow<AdItem?> get() = activeAdState.asStateFlow()
 
     override fun registerVisibleView(layout: FrameLayout) {
         logger.debug("registerVisibleView: ${layout}")

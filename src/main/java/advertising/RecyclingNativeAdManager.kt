@@ -26,7 +26,7 @@ class RecyclingNativeAdManager(
     private val adLoader: NativeAdLoader,
     private val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
 
-    private val expiryMs: Long,
+    val expiryMs: Long,
     private val minPoolSize: Int,
     private val loadIntervalMs: Long,
 ) : NativeAdManager {
@@ -34,19 +34,19 @@ class RecyclingNativeAdManager(
     /**
      * Checked first by every public entry point, so calls after destroy() do nothing.
      */
-    private var destroyed = false
+    var destroyed = false
     private var isPremium: Boolean
 
     // Active CoroutineScope
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val log: Logger = AdLoggerFactory.create(AppLog, "RecyclingNativeAdManager")
+    val log: Logger = AdLoggerFactory.create(AppLog, "RecyclingNativeAdManager")
 
     // Queue of ready-to-serve Ads
     private val readyFlow = MutableStateFlow(false)
-    private val readyAds: ConcurrentLinkedQueue<AdItem> = ConcurrentLinkedQueue()
-    private val expiredAds: ConcurrentLinkedQueue<AdItem> = ConcurrentLinkedQueue()
-    private val returnedAds: ConcurrentLinkedQueue<AdItem> = ConcurrentLinkedQueue()
+    val readyAds: ConcurrentLinkedQueue<AdItem> = ConcurrentLinkedQueue()
+    val expiredAds: ConcurrentLinkedQueue<AdItem> = ConcurrentLinkedQueue()
+    val returnedAds: ConcurrentLinkedQueue<AdItem> = ConcurrentLinkedQueue()
 
     // Job that loads new ads when the pool is below the threshold
     private var loadJob: Job? = null

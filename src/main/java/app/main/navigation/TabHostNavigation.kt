@@ -11,7 +11,7 @@ fun TabHostFragment.navigateToCheckIn() {
   // The exit transition is applied to this fragment before navigating, and the same options go to
   // the destination; check-in uses the Y axis.
   val transitionOptions =
-      TransitionOptions.SharedAxis(axis = MaterialSharedAxis.Y, forward = false).also {
+      TransitionOptions.SharedAxis(axis = MaterialSharedAxis.Y, reverse = false).also {
         it.applyExitTransition(this)
       }
 
@@ -24,7 +24,7 @@ fun TabHostFragment.navigateToCheckIn() {
 fun TabHostFragment.navigateToSearch() {
   // Same pattern as check-in, but on the Z axis.
   val transitionOptions =
-      TransitionOptions.SharedAxis(axis = MaterialSharedAxis.Z, forward = false).also {
+      TransitionOptions.SharedAxis(axis = MaterialSharedAxis.Z, reverse = false).also {
         it.applyExitTransition(this)
       }
 

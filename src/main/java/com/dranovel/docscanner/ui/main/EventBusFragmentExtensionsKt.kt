@@ -14,7 +14,7 @@ import snackbar.SnackbarMessage
 import snackbarhost.getSnackbarHost
 
 fun EventBus.handleForegroundEventFlow(
-  fragment: BaseAppFragment,
+  fragment: BaseAppFragment<*>,
   openFolder: (Folder) -> Unit,
 ) {
   // Only these three types are drained here; other event types stay in their channels for other

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import backpress.BackPressHandler
@@ -34,6 +34,7 @@ import common.ErrorToasts
 import common.MainRouter
 import common.PromotionManager
 import databinding.ActivityMainBinding
+import errors.AppError
 import errors.InvalidImportDataError
 import errors.UnsupportedFileTypeError
 import app.exitdialog.ExitDialogFeature
@@ -113,7 +114,7 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
 
     lateinit var binding: ActivityMainBinding
 
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     // Runs once storage permission is granted on pre-Q devices.
     private var pendingStorageAction: (() -> Unit)? = null
@@ -349,8 +350,8 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
 
         exitDialogFeature = get { parametersOf(this) }
 
-        onEach(scanViewModel, ShareState::scanDocumentRequest) { uris -> if (uris != null) ScanImagesAction(this, uris)() }
-        onEach(scanViewModel, ShareState::failureDialogEvent) { error ->
+        onEach(scanViewModel, ShareState::scanDocumentRequest) { uris: List<Uri>? -> if (uris != null) ScanImagesAction(this, uris)() }
+        onEach(scanViewModel, ShareState::failureDialogEvent) { error: AppError? ->
             if (error != null) MaterialAlertDialogBuilder(this).setMessage(error.resId).setPositiveButton(android.R.string.ok, null).show()
         }
         // Events are collected only while the activity is at least STARTED.
@@ -360,7 +361,7 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
             Lifecycle.State.STARTED,
         )
 
-        onEach(mainViewModel, ImageSelectionState::pendingImportRequest) { uris -> if (uris != null) ScanImagesAction(this, uris)() }
+        onEach(mainViewModel, ImageSelectionState::pendingImportRequest) { uris: List<Uri>? -> if (uris != null) ScanImagesAction(this, uris)() }
         launchInRepeatOnLifecycle(
             mainViewModel.events.onEach { EventUiCollector(this, it).collect() },
             this,

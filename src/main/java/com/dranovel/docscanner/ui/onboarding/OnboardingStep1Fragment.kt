@@ -38,6 +38,7 @@ class OnboardingStep1Fragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    val binding = requireNotNull(this.binding)
 
     // Swaps the text's URL spans for ones that open the matching pages.
     val htmlText = binding.label.text as SpannedString
