@@ -36,10 +36,15 @@ for d in "$aars"/*/; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+# the libraries' assets (threetenabp's time-zone rules) go into the resource APK with the app's
+assets=$target/merged-assets
+rm -rf "$assets"; mkdir -p "$assets"
+for a in "$aars"/*/assets "$basedir/src/main/assets"; do [ -d "$a" ] && cp -r "$a"/. "$assets"/; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$basedir/src/main/AndroidManifest.xml" \
   "${res_args[@]}" \
   -I "$framework" \
+  -A "$assets" \
   --extra-packages "$extra" \
   -J "$gen" \
   -F "$target/resources.ap_"

@@ -29,7 +29,7 @@ class CheckAiEngineCompatUseCase(
    */
   suspend operator fun invoke(): Boolean {
     // Returns before any scanner handle or bitmap is created.
-    if (DocScannerApp.released) return false
+    if (DocScannerApp.lowMemoryDevice) return false
 
     // 1. Android O 미만에서는 지원되지 않는 것으로 간주한다.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
