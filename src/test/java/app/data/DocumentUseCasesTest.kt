@@ -16,6 +16,11 @@ import app.document.usecase.asFlow
 import app.image.Rotation
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentRepository
+import com.dranovel.docscanner.domain.ocr.OcrData
+import com.dranovel.docscanner.domain.ocr.OcrShape
+import com.dranovel.docscanner.domain.ocr.OcrTextBlock
+import com.dranovel.docscanner.domain.ocr.OcrTextElement
+import com.dranovel.docscanner.domain.ocr.OcrTextLine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -122,5 +127,25 @@ class DocumentUseCasesTest {
         assertEquals("memo", saved.memo)
         assertEquals(Rotation.R90, f.documents.getDocument(doc.id)()!!.thumbnailRotation)
         assertTrue(UpdatePageRotationUseCase(f.documents)(999, Rotation.R90) is ResultErr)
+    }
+
+    @Test
+    fun pageOcrData_isStoredReplacedAndSearchable() = runBlocking {
+        val doc = f.document("Scan", null, "a")
+        val page = f.documents.listPages(doc.id)().orEmpty().single()
+        fun ocr(vararg words: String): OcrData {
+            val shape = OcrShape(null, null)
+            val line = OcrTextLine(words.joinToString(" "), words.map { OcrTextElement(it, 0f, shape) }, 0f, shape)
+            return OcrData(blocks = listOf(OcrTextBlock(listOf(line), shape)))
+        }
+        assertEquals(null, f.documents.getPageOcrData(page.id)())
+        assertTrue(f.documents.updatePageOcrData(page.id, ocr("Total", "due")) is ResultOk)
+        assertTrue(f.documents.updatePageOcrData(page.id, ocr("Amount", "paid")) is ResultOk)
+        assertEquals(ocr("Amount", "paid"), f.documents.getPageOcrData(page.id)()!!.ocrData)
+        assertTrue(f.documents.getPage(page.id)()!!.hasOcrData)
+        // The search text is the joined text without whitespace.
+        assertEquals(listOf(doc.id), f.documents.searchOcrData("tpai")()!!.map { it.documentId })
+        assertEquals(DocumentRepository.Error.NotFound, (f.documents.searchOcrData("Total") as ResultErr).error)
+        assertEquals(DocumentRepository.Error.NotFound, (f.documents.updatePageOcrData(999, ocr("x")) as ResultErr).error)
     }
 }
