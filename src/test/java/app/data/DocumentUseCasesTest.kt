@@ -7,6 +7,7 @@ import app.async2.ValueSupplier
 import app.document.usecase.DeleteDocumentPageUseCase
 import app.document.usecase.DocumentRepositoryHolder3
 import app.document.usecase.GetDocumentUseCase
+import app.document.usecase.GetRecentDocumentsUseCase
 import app.document.usecase.ListDocumentsUseCase
 import app.document.usecase.RenameDocumentError
 import app.document.usecase.RenameDocumentUseCase
@@ -147,5 +148,16 @@ class DocumentUseCasesTest {
         assertEquals(listOf(doc.id), f.documents.searchOcrData("tpai")()!!.map { it.documentId })
         assertEquals(DocumentRepository.Error.NotFound, (f.documents.searchOcrData("Total") as ResultErr).error)
         assertEquals(DocumentRepository.Error.NotFound, (f.documents.updatePageOcrData(999, ocr("x")) as ResultErr).error)
+    }
+
+    @Test
+    fun recentDocuments_followNewDocuments() = runBlocking {
+        f.document("Old", null, "a")
+        val recent = GetRecentDocumentsUseCase(f.documents)
+        withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 1 } }
+        kotlinx.coroutines.delay(100) // the loader subscribes to the change streams after its first list
+        f.document("New", null, "b")
+        val list = withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 2 } }.invoke()!!
+        assertEquals(listOf("New", "Old"), list.map { it.property.title })
     }
 }
