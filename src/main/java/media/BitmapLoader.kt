@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import androidx.core.graphics.scale
 import androidx.exifinterface.media.ExifInterface
-import logging.AppLog
+import timber.log.Timber
 import java.io.File
 import java.io.InputStream
 import kotlin.math.max
@@ -26,7 +26,7 @@ internal object BitmapLoader {
             openStream = { contentResolver.openInputStream(uri) }
         )
     } catch (e: Throwable) {
-        AppLog.logger.log(e, "Failed to load bitmap from uri")
+        Timber.e(e, "Failed to load bitmap from uri")
         null
     }
 
@@ -40,7 +40,7 @@ internal object BitmapLoader {
             openStream = { file.inputStream() }
         )
     } catch (e: Throwable) {
-        AppLog.logger.log(e, "Failed to load bitmap from file")
+        Timber.e(e, "Failed to load bitmap from file")
         null
     }
 
@@ -63,7 +63,7 @@ internal object BitmapLoader {
         }
         bitmap.scale(width, height, true)
     } catch (e: Throwable) {
-        AppLog.logger.log(e, "Failed to scale bitmap fit to size: 384")
+        Timber.e(e, "Failed to scale bitmap fit to size: 384")
         null
     }
 
