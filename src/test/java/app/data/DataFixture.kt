@@ -14,6 +14,7 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.PostProcessingAttr
 import com.dranovel.docscanner.domain.scanner.CropPoints
+import kotlinx.coroutines.flow.first
 import org.robolectric.RuntimeEnvironment
 
 /** The database and repositories built the way the app's DI definitions build them. */
@@ -37,5 +38,10 @@ class DataFixture {
     suspend fun document(title: String, folderId: Long?, vararg imageIds: String): Document {
         val pending = documents.createPendingDocument(folderId, Document.Property(title, 210, 297, PageOrientation.Portrait))()!!
         return documents.finishCreateDocument(pending.id, imageIds.map { page(it) })()!!
+    }
+
+    /** Waits until n collectors (the folder repository's own included) watch the changed-documents stream. */
+    suspend fun awaitChangeSubscribers(n: Int) = kotlinx.coroutines.withTimeout(5000) {
+        documents._changedDocuments.subscriptionCount.first { it >= n }
     }
 }

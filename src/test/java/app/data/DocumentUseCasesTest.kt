@@ -56,7 +56,7 @@ class DocumentUseCasesTest {
         val emissions = mutableListOf<ValueSupplier<List<Document>, DocumentRepository.Error>>()
         val job = launch(Dispatchers.Default) { ListDocumentsUseCase(f.documents)(folder.folderId).take(3).toList(emissions) }
         withTimeout(5000) { while (emissions.size < 2) kotlinx.coroutines.delay(10) }
-        kotlinx.coroutines.delay(100) // the flow subscribes to the change streams after its first list
+        f.awaitChangeSubscribers(2) // the flow watches the change streams after its first list
         assertEquals(listOf("Scan", "Scan (1)"), emissions[1].invoke()!!.map { it.property.title }.sorted())
 
         val rename = RenameDocumentUseCase(f.documents)
@@ -75,7 +75,7 @@ class DocumentUseCasesTest {
         val seen = mutableListOf<Any?>()
         val job = launch(Dispatchers.Default) { flow.take(3).toList(seen) }
         withTimeout(5000) { while (seen.isEmpty()) kotlinx.coroutines.delay(10) }
-        kotlinx.coroutines.delay(100) // the flow subscribes to the change streams after its first value
+        f.awaitChangeSubscribers(2) // the flow watches the change streams after its first value
         f.documents.renameDocument(doc.id, "Renamed")
         withTimeout(5000) { while (seen.size < 2) kotlinx.coroutines.delay(10) }
         f.documents.deleteDocument(doc.id)
@@ -155,7 +155,7 @@ class DocumentUseCasesTest {
         f.document("Old", null, "a")
         val recent = GetRecentDocumentsUseCase(f.documents)
         withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 1 } }
-        kotlinx.coroutines.delay(100) // the loader subscribes to the change streams after its first list
+        f.awaitChangeSubscribers(2) // the loader watches the change streams after its first list
         f.document("New", null, "b")
         val list = withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 2 } }.invoke()!!
         assertEquals(listOf("New", "Old"), list.map { it.property.title })

@@ -13,6 +13,7 @@ import app.util4.StyleResM
 import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.domain.document.Folder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -42,7 +43,8 @@ class FolderUseCasesTest {
         val seen = mutableListOf<Any?>()
         val job = launch(Dispatchers.Default) { GetFolderUseCase(f.folders).getFolder(folder.folderId).take(3).toList(seen) }
         withTimeout(5000) { while (seen.isEmpty()) kotlinx.coroutines.delay(10) }
-        kotlinx.coroutines.delay(100) // the flow subscribes to the change streams after its first value
+        // The flow watches the folder changes after its first value.
+        withTimeout(5000) { f.folders._updatedFolders.subscriptionCount.first { it >= 1 } }
         assertEquals(DuplicateNameError, (f.folders.renameFolder(folder.folderId, "Work (1)") as ResultErr).error)
         assertTrue(f.folders.renameFolder(folder.folderId, "Projects") is ResultOk)
         withTimeout(5000) { while (seen.size < 2) kotlinx.coroutines.delay(10) }
