@@ -7,6 +7,7 @@ import app.async2.ValueSupplier
 import app.document.usecase.DeleteDocumentPageUseCase
 import app.document.usecase.DocumentRepositoryHolder3
 import app.document.usecase.GetDocumentUseCase
+import app.document.usecase.GetRecentDocumentsUseCase
 import app.document.usecase.ListDocumentsUseCase
 import app.document.usecase.RenameDocumentError
 import app.document.usecase.RenameDocumentUseCase
@@ -16,6 +17,11 @@ import app.document.usecase.asFlow
 import app.image.Rotation
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentRepository
+import com.dranovel.docscanner.domain.ocr.OcrData
+import com.dranovel.docscanner.domain.ocr.OcrShape
+import com.dranovel.docscanner.domain.ocr.OcrTextBlock
+import com.dranovel.docscanner.domain.ocr.OcrTextElement
+import com.dranovel.docscanner.domain.ocr.OcrTextLine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -50,7 +56,7 @@ class DocumentUseCasesTest {
         val emissions = mutableListOf<ValueSupplier<List<Document>, DocumentRepository.Error>>()
         val job = launch(Dispatchers.Default) { ListDocumentsUseCase(f.documents)(folder.folderId).take(3).toList(emissions) }
         withTimeout(5000) { while (emissions.size < 2) kotlinx.coroutines.delay(10) }
-        kotlinx.coroutines.delay(100) // the flow subscribes to the change streams after its first list
+        f.awaitChangeSubscribers(2) // the flow watches the change streams after its first list
         assertEquals(listOf("Scan", "Scan (1)"), emissions[1].invoke()!!.map { it.property.title }.sorted())
 
         val rename = RenameDocumentUseCase(f.documents)
@@ -69,7 +75,7 @@ class DocumentUseCasesTest {
         val seen = mutableListOf<Any?>()
         val job = launch(Dispatchers.Default) { flow.take(3).toList(seen) }
         withTimeout(5000) { while (seen.isEmpty()) kotlinx.coroutines.delay(10) }
-        kotlinx.coroutines.delay(100) // the flow subscribes to the change streams after its first value
+        f.awaitChangeSubscribers(2) // the flow watches the change streams after its first value
         f.documents.renameDocument(doc.id, "Renamed")
         withTimeout(5000) { while (seen.size < 2) kotlinx.coroutines.delay(10) }
         f.documents.deleteDocument(doc.id)
@@ -122,5 +128,36 @@ class DocumentUseCasesTest {
         assertEquals("memo", saved.memo)
         assertEquals(Rotation.R90, f.documents.getDocument(doc.id)()!!.thumbnailRotation)
         assertTrue(UpdatePageRotationUseCase(f.documents)(999, Rotation.R90) is ResultErr)
+    }
+
+    @Test
+    fun pageOcrData_isStoredReplacedAndSearchable() = runBlocking {
+        val doc = f.document("Scan", null, "a")
+        val page = f.documents.listPages(doc.id)().orEmpty().single()
+        fun ocr(vararg words: String): OcrData {
+            val shape = OcrShape(null, null)
+            val line = OcrTextLine(words.joinToString(" "), words.map { OcrTextElement(it, 0f, shape) }, 0f, shape)
+            return OcrData(blocks = listOf(OcrTextBlock(listOf(line), shape)))
+        }
+        assertEquals(null, f.documents.getPageOcrData(page.id)())
+        assertTrue(f.documents.updatePageOcrData(page.id, ocr("Total", "due")) is ResultOk)
+        assertTrue(f.documents.updatePageOcrData(page.id, ocr("Amount", "paid")) is ResultOk)
+        assertEquals(ocr("Amount", "paid"), f.documents.getPageOcrData(page.id)()!!.ocrData)
+        assertTrue(f.documents.getPage(page.id)()!!.hasOcrData)
+        // The search text is the joined text without whitespace.
+        assertEquals(listOf(doc.id), f.documents.searchOcrData("tpai")()!!.map { it.documentId })
+        assertEquals(DocumentRepository.Error.NotFound, (f.documents.searchOcrData("Total") as ResultErr).error)
+        assertEquals(DocumentRepository.Error.NotFound, (f.documents.updatePageOcrData(999, ocr("x")) as ResultErr).error)
+    }
+
+    @Test
+    fun recentDocuments_followNewDocuments() = runBlocking {
+        f.document("Old", null, "a")
+        val recent = GetRecentDocumentsUseCase(f.documents)
+        withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 1 } }
+        f.awaitChangeSubscribers(2) // the loader watches the change streams after its first list
+        f.document("New", null, "b")
+        val list = withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 2 } }.invoke()!!
+        assertEquals(listOf("New", "Old"), list.map { it.property.title })
     }
 }
