@@ -1,5 +1,30 @@
 package app.di3
 
+import androidx.room.Room
+import app.data.repository.DocumentRepositoryImpl
+import app.data.repository.FolderRepositoryImpl
+import app.document.ui.FolderRepository
+import app.document.usecase.DeleteDocumentPageUseCase
+import app.document.usecase.DeleteEntitiesUseCase
+import app.document.usecase.FolderHierarchyUseCase
+import app.document.usecase.GetDocumentUseCase
+import app.document.usecase.GetFolderUseCase
+import app.document.usecase.GetRecentDocumentsUseCase
+import app.document.usecase.ListDocumentsUseCase
+import app.document.usecase.PruneResourcesUseCase
+import app.document.usecase.RenameDocumentUseCase
+import app.document.usecase.SearchEntitiesUseCase
+import app.document.usecase.UpdateDocumentPageTitleMemoUseCase
+import app.document.usecase.UpdateDocumentPropertyUseCase
+import app.document.usecase.UpdatePageRotationUseCase
+import app.files.ShareFileManager
+import app.image.ImageStore
+import app.image2.ImageStoreImpl
+import app.signature.SignatureRepository
+import app.usersignature.UserSignatureRepositoryImpl
+import com.dranovel.docscanner.data.room.AppDatabase
+import com.dranovel.docscanner.domain.document.DocumentRepository
+import docscanner.share.ShareFileStore
 import app.checkin2.CheckInStateHolder
 import app.data.prefs.SharedPreferenceStore
 import app.di.ScanSettingsStore
@@ -60,10 +85,40 @@ object AppModules {
     }
 
     /**
+     * The database, the repositories and stores on it, and the use cases the screens call.
+     */
+    private val dataModule = module {
+        single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "docscanner.db").build() }
+        single { get<AppDatabase>().documentDao() }
+        single { get<AppDatabase>().folderDao() }
+        single { get<AppDatabase>().signatureDao() }
+        single { get<AppDatabase>().tagDao() }
+        single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
+        single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
+        single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
+        single<ImageStore> { ImageStoreImpl(androidContext()) }
+        single<ShareFileStore> { ShareFileManager(androidContext()) }
+        single { GetRecentDocumentsUseCase(get()) }
+        factory { ListDocumentsUseCase(get()) }
+        factory { GetDocumentUseCase(get()) }
+        factory { GetFolderUseCase(get()) }
+        factory { RenameDocumentUseCase(get()) }
+        factory { FolderHierarchyUseCase(get(), get()) }
+        factory { DeleteEntitiesUseCase(get(), get(), get()) }
+        factory { DeleteDocumentPageUseCase(get(), get()) }
+        factory { UpdatePageRotationUseCase(get()) }
+        factory { UpdateDocumentPropertyUseCase(get()) }
+        factory { UpdateDocumentPageTitleMemoUseCase(get()) }
+        factory { SearchEntitiesUseCase(get(), get()) }
+        factory { PruneResourcesUseCase(androidContext(), get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
         storesModule,
         startModule,
+        dataModule,
     )
 }
