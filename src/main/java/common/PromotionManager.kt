@@ -1,14 +1,13 @@
 package common
 
 import android.app.Activity
-import android.content.Intent
 import app.premium.AlertState
 import app.premium.PromptKind
 import app.purchasing.IsPremiumAccessGrantedUseCase
 import app.purchasing.SpecialOfferCoordinator
 import app.settings2.CounterStore
 import app.settings2.SettingsStore
-import com.dranovel.docscanner.ui.purchasing.PurchasingActivity
+import app.features.launchPurchasing
 import kotlinx.coroutines.MainScope
 import logging.AdLoggerFactory
 import logging.AppLog
@@ -38,8 +37,6 @@ class PromotionManager(
             FirstOfferDurationSupplier().invoke() as Int,
             now,
         )
-        val intent = Intent(activity, PurchasingActivity::class.java)
-        intent.putExtra("@args", PurchasingActivity.Arguments("promotion", true, false, false))
-        activity.startActivity(intent)
+        launchPurchasing(activity, "promotion", highlight = true)
     }
 }

@@ -1,7 +1,7 @@
 package app.main.navigation
 
-import badge.BadgeRepository
-import badge.BadgeType
+import purchase.PurchaseState
+import purchase.PurchaseStateController
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -9,11 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import usecase.AutoDismissBadgesUseCase
 
 class BadgeViewModel(
     initialState: BadgeState,
-    private val autoDismissBadgesUseCase: AutoDismissBadgesUseCase,
+    private val autoDismissBadgesUseCase: PurchaseStateController,
     private val purchasingBadgeStateFlow: StateFlow<Boolean>,
 ) :
     MavericksViewModel<BadgeState>(initialState) {
@@ -37,10 +36,10 @@ class BadgeViewModel(
     companion object : MavericksViewModelFactory<BadgeViewModel, BadgeState> {
         override fun create(viewModelContext: ViewModelContext, state: BadgeState): BadgeViewModel {
             val activity = viewModelContext.activity
-            val badgeRepository: BadgeRepository by activity.inject()
-            val autoDismissBadgesUseCase: AutoDismissBadgesUseCase by activity.inject()
+            val badgeRepository: PurchaseStateController by activity.inject()
+            val autoDismissBadgesUseCase: PurchaseStateController by activity.inject()
             // The !! throws if the repository holds no flow for the Purchasing badge type.
-            val purchasingBadgeStateFlow = badgeRepository.stateFlows[BadgeType.Purchasing]!!
+            val purchasingBadgeStateFlow = badgeRepository.badgeStates[PurchaseState.Purchasing]!!
             // The initial state is taken from the flow's current value, not from the given state
             return BadgeViewModel(
                 BadgeState(purchasingBadgeStateFlow.value),

@@ -4,8 +4,8 @@ import app.documentsui.ActionHandler
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.ShareViewModel.ShareEffect
 import errors.AppError
-import feedback.showDomainError
-import id.AppLog
+import common.ErrorToasts
+import logging.AppLog
 import app.main.navigation.PdfOpenAction
 import share.createShareIntent
 import snackbar.SnackbarMessage
@@ -21,11 +21,11 @@ class ShareUiCollector(
         // Any failure, such as no app able to take the intent, is logged and shown as a generic
         // error instead of crashing.
         try {
-          val args = createShareIntent(activity, event.file, event.type)
+          val args = createShareIntent(activity, event.files, event.name)
           activity.startActivity(args)
         } catch (e: Throwable) {
           AppLog.d(e, "Failed to start shareIntent")
-          activity.showDomainError(AppError.GENERIC)
+          ErrorToasts.show(activity, AppError.GENERIC)
         }
       }
 
@@ -104,7 +104,7 @@ class ShareUiCollector(
             message,
             0,
             actionLabel,
-            ActionHandler(activity, 3),
+            { ActionHandler(activity, 3).invoke() },
           ),
         )
       }

@@ -215,6 +215,11 @@ class TabHostFragment :
                 binding.bottomNavigation.selectedItemId = itemId
             }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
+        // "Remove ads" in the exit dialog asks for the paywall through the bus.
+        launchInRepeatOnLifecycle(eventBus.flowOf(EventBus.Event.ExitToTop::class.java)
+            .receiveAsFlow()
+            .onEach { setupBridgeEventsSuspend(it as EventBus.Event.ExitToTop) }, viewLifecycleOwner, Lifecycle.State.STARTED)
+
         // Scan and import requests of the tabs: each one opens its screen from here.
         launchInRepeatOnLifecycle(tabHostViewModel.eventFlow
             .onEach { event -> SetupEventsCollector(this).emit(event) }, viewLifecycleOwner, Lifecycle.State.STARTED)
