@@ -5,7 +5,7 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import entities.pickForEntities
-import flows.launchInRepeatOnLifecycle
+import app.ui.launchInRepeatOnLifecycle
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -90,7 +90,8 @@ fun EventBus.handleForegroundEventFlow(
 
   // Collected only while the view is at least STARTED. receiveAsFlow leaves the channels open when
   // collection stops, so events posted meanwhile wait in the buffer and appear on restart.
-  handledFlow.launchInRepeatOnLifecycle(
+  launchInRepeatOnLifecycle(
+    handledFlow,
     fragment.viewLifecycleOwner,
     Lifecycle.State.STARTED,
   )
