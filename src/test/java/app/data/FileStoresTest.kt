@@ -13,8 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+/** Without the app's start, whose cache clean-up runs in the background over the same folders. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FileStoresTest {
     private val context = RuntimeEnvironment.getApplication()
 
