@@ -1,5 +1,6 @@
 package app.sharedialog
 
+import com.airbnb.mvrx.MavericksState
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentPage
 
@@ -8,7 +9,7 @@ data class ShareDialogState(
     val pages: List<DocumentPage> = listOf(),
     val documents: List<Document> = listOf(),
     val selectedItemIds: Set<Long> = setOf()
-) : J2.G_2 {
+) : MavericksState {
     val selectedIdList: ArrayList<Long>
         get() {
             return if (isDocumentMode) {

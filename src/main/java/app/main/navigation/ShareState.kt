@@ -1,9 +1,11 @@
 package app.main.navigation
 
+import com.airbnb.mvrx.MavericksState
+
 internal data class ShareState(
   val isSharing: Boolean = false,
   val isSaving: Boolean = false
-) : J2.G_2 {
+) : MavericksState {
   /**
    * True while either a share or a save is running.
    */

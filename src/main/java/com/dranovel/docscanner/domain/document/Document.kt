@@ -2,7 +2,7 @@ package com.dranovel.docscanner.domain.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import cd.d_2
+import org.threeten.bp.Instant
 import app.image.Rotation
 import app.document.ui.PageOrientation
 
@@ -18,8 +18,8 @@ interface Document : Parcelable {
     val pageCount: Int
     val sizeBytes: Long
     val rotation: Rotation
-    val createdAt: d_2
-    val updatedAt: d_2
+    val createdAt: Instant
+    val updatedAt: Instant
     val property: Property
 
     data class Property

@@ -2,7 +2,7 @@ package com.dranovel.docscanner.domain.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import cd.d_2
+import org.threeten.bp.Instant
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import app.image.Rotation
 
@@ -10,9 +10,9 @@ interface DocumentPage : Parcelable {
     val id: Long
     val documentId: Long
     val order: Int
-    val createdAt: d_2
+    val createdAt: Instant
     val isOcrEnabled: Boolean
-    val updatedAt: d_2
+    val updatedAt: Instant
     val property: Property
 
     data class Property
