@@ -3,6 +3,6 @@ package app.async2
 /**
  * Not an AsyncResult, so it stays outside exhaustive when checks.
  */
-object AsyncEmpty : ValueSupplier<Any, Any> {
-  override fun invoke(): Any? = null
+object AsyncEmpty : ValueSupplier<Nothing, Nothing> {
+  override fun invoke(): Nothing? = null
 }

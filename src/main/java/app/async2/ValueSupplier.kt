@@ -3,6 +3,6 @@ package app.async2
 /**
  * invoke returns null when no value is available, as AsyncEmpty does.
  */
-fun interface ValueSupplier<TValue, TError> {
+fun interface ValueSupplier<out TValue, out TError> {
   fun invoke(): TValue?
 }

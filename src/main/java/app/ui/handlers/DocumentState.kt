@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.async2.Async
+import app.async2.ValueSupplier
 import app.async2.AsyncEmpty
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.PersistState
@@ -12,8 +12,8 @@ public data class DocumentState(
   public val isEditMode: Boolean = false,
   @PersistState
   public val didScrollToBottom: Boolean = false,
-  public val documentResult: Async<Document, DocumentRepository.LoadError> = AsyncEmpty,
-  public val pagesResult: Async<List<DocumentPage>, DocumentRepository.LoadError> = AsyncEmpty,
+  public val documentResult: ValueSupplier<Document, DocumentRepository.LoadError> = AsyncEmpty,
+  public val pagesResult: ValueSupplier<List<DocumentPage>, DocumentRepository.LoadError> = AsyncEmpty,
   public val selectedItemIds: Set<Long> = emptySet(),
   public val isScanningImages: Boolean = false,
   public val scanningProgress: Float = 0f,
@@ -22,13 +22,15 @@ public data class DocumentState(
 ) : MavericksState {
   /**
    * These lazies are created per instance and capture this. Every copy() therefore gets fresh ones
-   * tied to the copy.
+   * tied to the copy. Only selected ids that still match a loaded page are counted: pages 1, 2, 3
+   * with selection {2, 9} count 1.
    */
-  public val lazyFirst: Lazy<*> = E0.p_2.i(FirstLazyInitializer(this, 0))
+  public val selectedItemCount: Int by lazy { pages?.count { selectedItemIds.contains(it.id) } ?: 0 }
 
-  public val lazySecond: Lazy<*> = E0.p_2.i(SecondLazyInitializer(this, 0))
+  public val isAnySelected: Boolean by lazy { selectedItemCount > 0 }
 
-  public val lazyThird: Lazy<*> = E0.p_2.i(ThirdLazyInitializer(this, 0))
+  /** Never true for a document without pages. */
+  public val isAllSelected: Boolean by lazy { (pages?.size ?: 0) > 0 && selectedItemCount == pages?.size }
 
   /**
    * Nullable, so callers must handle pages that have not loaded.
