@@ -21,11 +21,11 @@ class DocumentPropsDialogViewModel(initialState: DocumentPropsDialogState) :
             val property = args.document.property
             // Match the document's page dimensions to a known paper size, falling back to A4.
             val pageSize =
-                PaperSize.values().firstOrNull { it.width == property.width && it.height == property.height }
+                PaperSize.values().firstOrNull { it.width == property.pageWidth_mm && it.height == property.pageHeight_mm }
                     ?: PaperSize.A4
             return DocumentPropsDialogViewModel(
                 state.copy(
-                    pageOrientation = property.orientation,
+                    pageOrientation = property.pageOrientation,
                     pageSize = pageSize
                 )
             )
