@@ -30,14 +30,14 @@ class CreateJpgFilesAction(
         val files = ArrayList<File>(pages.size)
         for (page in pages) {
             val bitmap = BitmapLoader.loadFromFile(
-                exporter.imageStore.fileFor(page.documentId, page.property.imageId)
+                exporter.imageStore.fileFor(page.documentId, page.property.finalImageId)
             ) ?: return ResultErr(ImageLoadFailed)
             val rotation = page.property.rotation
             val rotatedBitmap =
                 if (rotation == Rotation.R0) {
                     bitmap
                 } else {
-                    matrix.setRotate(rotation.degrees)
+                    matrix.setRotate(rotation.degrees.toFloat())
                     Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
                 }
             // The source bitmap is no longer needed once a rotated copy exists
@@ -46,11 +46,11 @@ class CreateJpgFilesAction(
             }
             // Page order is zero-based, so order 0 of "Scan" gives "Scan-01" and order 9 gives
             // "Scan-10".
-            val name = "${document.property.name}-${(page.order + 1).toString().padStart(2, '0')}"
+            val name = "${document.property.title}-${(page.order + 1).toString().padStart(2, '0')}"
             val jpegQuality = when (quality) {
-                ImageQuality.LOW -> 30
-                ImageQuality.MEDIUM -> 65
-                ImageQuality.HIGH -> 100
+                ImageQuality.Low -> 30
+                ImageQuality.Normal -> 65
+                ImageQuality.High -> 100
             }
             val writer: suspend (OutputStream) -> Boolean = { stream ->
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, stream)
@@ -63,7 +63,7 @@ class CreateJpgFilesAction(
             if (fileResult is ResultErr) {
                 return ResultErr(fileResult.error)
             }
-            files.add(fileResult()!!)
+            files.add(fileResult.invoke()!!)
         }
         return ResultOk(files)
     }

@@ -1,11 +1,14 @@
 package com.dranovel.docscanner.domain.document
 
 import app.document.ui.ImageQuality
+import app.async2.Outcome
 import app.async2.ResultOk
+import app.errors.AppError
+import java.io.File
 
 /**
  * Every page shares the document's size and orientation and one image quality, and pages keep
- * their list order. The result is whatever writeFile returns.
+ * their list order. The result is whatever createFile returns.
  */
 suspend fun createPdfFile(
     document: Document,
@@ -14,27 +17,27 @@ suspend fun createPdfFile(
     fileName: String,
     exporter: DocumentExporter,
     quality: ImageQuality,
-): Any? {
+): Outcome<File, AppError> {
     val pageConfig =
         PdfWriter.PdfPageConfig(
-            width_mm = document.pageInfo.widthMm,
-            height_mm = document.pageInfo.heightMm,
-            orientation = document.pageInfo.orientation,
+            width_mm = document.property.pageWidth_mm,
+            height_mm = document.property.pageHeight_mm,
+            orientation = document.property.pageOrientation,
         )
-    // Each image file is found by the page's id and its image key.
+    // Each image file is found by the page's document id and its final image id, as for JPG export.
     val pdfPages =
         pages.map { page ->
             PdfWriter.PdfPage(
-                imageFilePath = exporter.fileStore.getPageFile(
-                    docId = page.id,
-                    imageKeyOrId = page.settings.imageKey,
+                imageFilePath = exporter.imageStore.fileFor(
+                    page.documentId,
+                    page.property.finalImageId,
                 ).absolutePath,
-                imageRotation = page.settings.rotation,
+                imageRotation = page.property.rotation,
                 imageQuality = quality,
             )
         }
     // The lambda reports whether the PDF was written successfully
-    return writer.writeFile(fileName, "pdf") { outputStream ->
-        exporter.pdfWriter.write(pageConfig, ArrayList(pdfPages), outputStream) is ResultOk
+    return writer.createFile(fileName, "pdf") { outputStream ->
+        exporter.pdfCreator.write(pageConfig, ArrayList(pdfPages), outputStream) is ResultOk
     }
 }
