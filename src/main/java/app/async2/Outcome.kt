@@ -4,5 +4,5 @@ package app.async2
  * Sealed, so a when over Outcome needs only ResultOk and ResultErr.
  */
 sealed interface Outcome<TValue, TError> {
-  fun invoke(): TValue?
+  operator fun invoke(): TValue?
 }

@@ -4,5 +4,5 @@ package app.async2
  * invoke returns null when no value is available, as AsyncEmpty does.
  */
 fun interface ValueSupplier<out TValue, out TError> {
-  fun invoke(): TValue?
+  operator fun invoke(): TValue?
 }

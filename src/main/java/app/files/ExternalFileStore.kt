@@ -22,18 +22,18 @@ import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
 import media.FileNames
-import app.util.ViewUtils
 import app.util4.FileCreationFailed
+import app.util4.ResourceId
 import app.util4.NotEnoughSpace
 import app.util4.WriteDenied
 import app.util4.WriteError
 import docscanner.share.FileStore
-import id.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
+import timber.log.Timber
 
 /**
  * Saves into shared external storage. API 29 and up go through MediaStore; older versions write
@@ -84,10 +84,8 @@ class ExternalFileStore(private val context: Context) : FileStore {
         context.contentResolver
     }
 
-    private val logger: AppLog.AppLogger =
-        AppLog.instance.apply {
-            setTag("ExternalFileStore")
-        }
+    private val logger: Timber.Tree
+        get() = Timber.tag("ExternalFileStore")
 
     @RequiresApi(Build.VERSION_CODES.Q)
     private suspend fun insertMediaStoreFile(
@@ -97,7 +95,7 @@ class ExternalFileStore(private val context: Context) : FileStore {
         relativePath: String,
         size: Long?,
         writeFile: suspend (OutputStream) -> Boolean,
-    ): Outcome<File> {
+    ): Outcome<File, ResourceId> {
         // The row is inserted with IS_PENDING set to 1, so it stays hidden until the write
         // finishes. A null insert yields FileCreationFailed.
         val contentUri =
@@ -189,7 +187,7 @@ class ExternalFileStore(private val context: Context) : FileStore {
 
             ResultOk(resultUri)
         } catch (e: Throwable) {
-            logger.error(e, "Failed to create a file")
+            logger.e(e, "Failed to create a file")
             contentResolver.runCatching {
                 delete(contentUri, null, null)
             }
@@ -211,7 +209,7 @@ class ExternalFileStore(private val context: Context) : FileStore {
         directory: File,
         size: Long?,
         writeFile: suspend (OutputStream) -> Boolean,
-    ): Outcome<File> {
+    ): Outcome<File, ResourceId> {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
             PackageManager.PERMISSION_GRANTED
         ) {
@@ -244,7 +242,7 @@ class ExternalFileStore(private val context: Context) : FileStore {
             // Here a writer returning false maps to WriteDenied, not FileCreationFailed as on the
             // MediaStore path.
             if (!success) {
-                ViewUtils.deleteQuietly(fileUri)
+                runCatching { fileUri.delete() }
                 return ResultErr(WriteDenied)
             }
 
@@ -254,7 +252,7 @@ class ExternalFileStore(private val context: Context) : FileStore {
                 "jpeg",
                 "png",
                 -> {
-                    logger.info("Triggering media scan")
+                    logger.i("Triggering media scan")
                     @Suppress("DEPRECATION")
                     context.sendBroadcast(
                         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileUri)),
@@ -264,10 +262,10 @@ class ExternalFileStore(private val context: Context) : FileStore {
 
             ResultOk(fileUri)
         } catch (e: Throwable) {
-            logger.error(e, "Failed to create a file")
+            logger.e(e, "Failed to create a file")
             // Deletes only when the target file was already chosen. Earlier failures leave nothing
             // to remove.
-            file?.let { ViewUtils.deleteQuietly(it) }
+            file?.let { runCatching { it.delete() } }
 
             ResultErr(
                 when {

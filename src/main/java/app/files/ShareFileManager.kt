@@ -4,26 +4,26 @@ import android.content.Context
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import applog.AppLog
-import coroutines.CloseableUtils
 import docscanner.share.ShareFileStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.AdLoggerFactory
 import media.FileNames
 import java.io.File
+import timber.log.Timber
 
 class ShareFileManager(
     private val context: Context,
 ) : ShareFileStore {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val scope = CoroutineScope(dispatcher + CloseableUtils.newJob())
-    internal val logger = AdLoggerFactory.create(AppLog.root, "ShareFileManager")
+    private val scope = CoroutineScope(dispatcher + SupervisorJob())
+    internal val logger: Timber.Tree
+        get() = Timber.tag("ShareFileManager")
 
     /**
      * The folder is created on first access only; later deletions are handled in makeFile.
@@ -43,7 +43,7 @@ class ShareFileManager(
     override suspend fun makeFile(
         fileName: String,
         extensionName: String
-    ) : Outcome<File> {
+    ) : Outcome<File, ShareFileStore.FileError> {
         return withContext(dispatcher) {
             mutex.withLock {
                 try {
@@ -58,7 +58,7 @@ class ShareFileManager(
                     val files = File(fileDir.value, "$name.$extensionName")
                     ResultOk(files)
                 } catch (e: Throwable) {
-                    logger.error(e, "Failed to create a file")
+                    logger.e(e, "Failed to create a file")
                     ResultErr(ShareFileStore.FileError.FailedToWriteFile)
                 }
             }

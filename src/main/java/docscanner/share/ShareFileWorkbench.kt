@@ -2,11 +2,10 @@ package docscanner.share
 
 import app.async2.ResultErr
 import app.async2.ResultOk
-import errors.FileWriteError
-import errors.UnexpectedError
-import files.deleteQuietly
-import logging.AppLog
-import util.closeStream
+import app.async2.Outcome
+import app.util4.FileWriteError
+import app.util4.ResourceId
+import app.util4.UnexpectedError
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -16,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 @OptIn(ObsoleteCoroutinesApi::class)
 class ShareFileWorkbench constructor(
@@ -40,10 +40,10 @@ class ShareFileWorkbench constructor(
      * deleted and FileWriteError is returned. A store failure also gives FileWriteError, and any
      * other throw gives UnexpectedError.
      */
-    suspend fun createFile(fileName: String, mimeType: String, writer: suspend OutputStream.() -> Boolean) =
+    suspend fun createFile(fileName: String, mimeType: String, writer: suspend OutputStream.() -> Boolean): Outcome<File, ResourceId> =
         withContext(defaultDispatcher) {
             try {
-                val result = shareFileStore.createFile(fileName, mimeType)
+                val result = shareFileStore.makeFile(fileName, mimeType)
                 if (result is ResultErr) {
                     return@withContext ResultErr(FileWriteError)
                 }
@@ -52,7 +52,7 @@ class ShareFileWorkbench constructor(
                 val isWritten = try {
                     val output = FileOutputStream(file)
                     val written = output.writer()
-                    closeStream(output)
+                    output.close()
                     written
                 } catch (e: Throwable) {
                     false
@@ -61,11 +61,11 @@ class ShareFileWorkbench constructor(
                     createdFiles.add(file)
                     ResultOk(file)
                 } else {
-                    deleteQuietly(file)
+                    runCatching { file.delete() }
                     ResultErr(FileWriteError)
                 }
             } catch (e: Throwable) {
-                AppLog.error(e, "Failed to create a file")
+                Timber.e(e, "Failed to create a file")
                 ResultErr(UnexpectedError)
             }
         }
@@ -78,7 +78,7 @@ class ShareFileWorkbench constructor(
                 file.delete()
             }
         } catch (e: Throwable) {
-            AppLog.error(e, "Failed to delete files")
+            Timber.e(e, "Failed to delete files")
         }
     }
 

@@ -6,9 +6,9 @@ import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
 import app.document.ui.ImageQuality
-import app.errors.AppError
-import app.errors.ImageLoadFailed
 import app.image.Rotation
+import app.util4.ImageLoadFailed
+import app.util4.ResourceId
 import media.BitmapLoader
 import java.io.File
 import java.io.OutputStream
@@ -24,7 +24,7 @@ class CreateJpgFilesAction(
      * Pages are exported in list order; the first load or write failure returns that error, and
      * files already written stay in place.
      */
-    suspend fun run(): Outcome<List<File>, AppError> {
+    suspend fun run(): Outcome<List<File>, ResourceId> {
         // One matrix serves every page because setRotate replaces any earlier rotation.
         val matrix = Matrix()
         val files = ArrayList<File>(pages.size)

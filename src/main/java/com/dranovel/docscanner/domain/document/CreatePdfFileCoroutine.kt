@@ -3,7 +3,7 @@ package com.dranovel.docscanner.domain.document
 import app.document.ui.ImageQuality
 import app.async2.Outcome
 import app.async2.ResultOk
-import app.errors.AppError
+import app.util4.ResourceId
 import java.io.File
 
 /**
@@ -17,7 +17,7 @@ suspend fun createPdfFile(
     fileName: String,
     exporter: DocumentExporter,
     quality: ImageQuality,
-): Outcome<File, AppError> {
+): Outcome<File, ResourceId> {
     val pageConfig =
         PdfWriter.PdfPageConfig(
             width_mm = document.property.pageWidth_mm,

@@ -3,10 +3,11 @@ package com.dranovel.docscanner.domain.document
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import app.errors.AppError
-import app.errors.FileShareFailed
+import app.files.ExternalFileStore
 import app.image.ImageStore
-import docscanner.share.ExternalFileStore
+import app.util4.FileShareFailed
+import app.util4.ResourceId
+import docscanner.share.FileStore
 import docscanner.share.ShareFileWorkbench
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ constructor(
             fileName: String,
             mimeType: String,
             writer: suspend (OutputStream) -> Boolean,
-        ): Outcome<File, AppError>
+        ): Outcome<File, ResourceId>
     }
 
     class ExternalFileCreator(
@@ -36,38 +37,32 @@ constructor(
             fileName: String,
             mimeType: String,
             writer: suspend (OutputStream) -> Boolean,
-        ): Outcome<File, AppError> {
+        ): Outcome<File, ResourceId> {
             // mimeType is a bare extension such as "pdf" or "jpg", matched case-insensitively
             // here.
             val extension = mimeType.lowercase()
 
             return when (extension) {
                 "pdf" -> {
-                    // The extension is appended here, so callers pass the name without one; PDFs
-                    // go under Documents.
-                    val fileName2 = "$fileName.pdf"
-                    val dirType = ExternalFileStore.Directory.Documents
-                    val subDirName = "NomadScan"
-
-                    externalFileStore.createFile(
-                        fileName = fileName2,
-                        dirType = dirType,
-                        subDirName = subDirName,
-                        writer = writer,
+                    // The store appends the extension, so callers pass the name without one; PDFs
+                    // go under Documents, in the app's own subfolder.
+                    externalFileStore.saveFile(
+                        fileName = fileName,
+                        location = FileStore.Location.DOCUMENTS,
+                        extension = extension,
+                        size = null,
+                        writeFile = writer,
                     )
                 }
 
                 "jpg" -> {
-                    val fileName2 = "$fileName.jpg"
-                    // JPEGs go under Pictures, in the same subdirectory name as PDFs.
-                    val dirType = ExternalFileStore.Directory.Pictures
-                    val subDirName = "NomadScan"
-
-                    externalFileStore.createFile(
-                        fileName = fileName2,
-                        dirType = dirType,
-                        subDirName = subDirName,
-                        writer = writer,
+                    // JPEGs go under Pictures, in the same subfolder name as PDFs.
+                    externalFileStore.saveFile(
+                        fileName = fileName,
+                        location = FileStore.Location.PICTURES,
+                        extension = extension,
+                        size = null,
+                        writeFile = writer,
                     )
                 }
 
@@ -90,16 +85,16 @@ constructor(
             fileName: String,
             mimeType: String,
             writer: suspend (OutputStream) -> Boolean,
-        ): Outcome<File, AppError> {
+        ): Outcome<File, ResourceId> {
             val outcome = shareFileWorkbench.createFile(fileName, mimeType, writer)
-            // Any workbench failure is reported as a share failure, keeping the cause
+            // Any workbench failure is reported as a share failure
             return when (outcome) {
                 is ResultOk -> {
                     ResultOk(outcome.value)
                 }
 
                 is ResultErr -> {
-                    ResultErr(FileShareFailed, outcome.cause)
+                    ResultErr(FileShareFailed)
                 }
             }
         }
