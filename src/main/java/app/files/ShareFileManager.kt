@@ -13,8 +13,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import media.FileNames
-import java.io.File
 import timber.log.Timber
+import java.io.File
 
 class ShareFileManager(
     private val context: Context,
@@ -22,8 +22,7 @@ class ShareFileManager(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
-    internal val logger: Timber.Tree
-        get() = Timber.tag("ShareFileManager")
+    internal val logger = Timber.tag("ShareFileManager")
 
     /**
      * The folder is created on first access only; later deletions are handled in makeFile.
@@ -65,4 +64,6 @@ class ShareFileManager(
         }
     }
 
+
+    override suspend fun deleteAllFiles() = ShareDeleteAllFilesCoroutine()
 }

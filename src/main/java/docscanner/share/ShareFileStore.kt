@@ -4,13 +4,16 @@ import app.async2.Outcome
 import java.io.File
 
 /**
- * Hands out paths for files that are shared with other apps; app.files.ShareFileManager
- * implements it.
+ * Files handed to other apps through a share intent, kept in the external cache.
  */
 interface ShareFileStore {
-    enum class FileError {
-        FailedToWriteFile
-    }
-
+    /** A path shared/<sanitized fileName>.<extensionName>; the file is not created. */
     suspend fun makeFile(fileName: String, extensionName: String): Outcome<File, FileError>
+
+    /** Deletes every shared file. */
+    suspend fun deleteAllFiles()
+
+    enum class FileError {
+        FailedToWriteFile,
+    }
 }

@@ -1,9 +1,9 @@
 package app.document.ui
 
 /**
- * The kind of entity an EntityId points at; stored and parcelled by constant name.
+ * The two kinds of entity a list holds: folders and documents.
  */
 enum class EntityType {
     Folder,
-    Document
+    Document,
 }

@@ -1,16 +1,17 @@
 package app.document.ui
 
 /**
- * Image quality used when pages are exported as PDF or JPG; code is the stored setting value.
+ * Image quality of exported pages; code is the value kept in the settings.
  */
 enum class ImageQuality(val code: String) {
     Low("low"),
     Normal("normal"),
-    High("high")
-    ;
+    High("high");
 
     companion object {
-        /** Unknown codes fall back to Normal. */
-        fun fromCode(code: String?): ImageQuality = entries.firstOrNull { it.code == code } ?: Normal
+        /** The quality a new install starts with. */
+        @JvmField val Standard = Normal
+
+        fun fromCode(code: String): ImageQuality? = entries.firstOrNull { it.code == code }
     }
 }

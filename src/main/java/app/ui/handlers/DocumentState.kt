@@ -12,8 +12,8 @@ public data class DocumentState(
   public val isEditMode: Boolean = false,
   @PersistState
   public val didScrollToBottom: Boolean = false,
-  public val documentResult: ValueSupplier<Document, DocumentRepository.LoadError> = AsyncEmpty,
-  public val pagesResult: ValueSupplier<List<DocumentPage>, DocumentRepository.LoadError> = AsyncEmpty,
+  public val documentResult: ValueSupplier<Document, DocumentRepository.Error> = AsyncEmpty,
+  public val pagesResult: ValueSupplier<List<DocumentPage>, DocumentRepository.Error> = AsyncEmpty,
   public val selectedItemIds: Set<Long> = emptySet(),
   public val isScanningImages: Boolean = false,
   public val scanningProgress: Float = 0f,
