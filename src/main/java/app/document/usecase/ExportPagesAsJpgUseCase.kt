@@ -7,11 +7,13 @@ import app.document.ui.ImageQuality
 import app.util4.DocumentNotFound
 import app.util4.GeneralFailure
 import app.util4.PageNotFound
+import app.util4.ResourceId
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentExporter
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.domain.document.DocumentRepository
-import com.dranovel.docscanner.domain.document.ExportPagesAsJpgBlock
+import com.dranovel.docscanner.domain.document.CreateJpgFilesAction
+import java.io.File
 import kotlinx.coroutines.withContext
 
 class ExportPagesAsJpgUseCase constructor(
@@ -27,7 +29,7 @@ class ExportPagesAsJpgUseCase constructor(
         documentId: Long,
         pageIds: List<Long>? = null,
         imageQuality: ImageQuality = ImageQuality.High,
-    ): Outcome<Unit> {
+    ): Outcome<List<File>, ResourceId> {
         // Fetch the document from the repository
         val document = repository.getDocument(documentId).invoke()
             ?: return ResultErr(DocumentNotFound)
@@ -43,23 +45,21 @@ class ExportPagesAsJpgUseCase constructor(
         }
 
         // Export the pages on the exporter's dispatcher
-        return withContext(documentExporter.dispatcher) {
-            val block =
-                ExportPagesAsJpgBlock(
-                    documentPages = documentPages,
-                    exporter = documentExporter,
-                    document = document,
-                    imageQuality = imageQuality,
-                    pdfWriterHolder = pdfWriterHolder,
-                )
-            block()
+        return withContext(documentExporter.defaultDispatcher) {
+            CreateJpgFilesAction(
+                pages = documentPages,
+                exporter = documentExporter,
+                document = document,
+                quality = imageQuality,
+                fileCreator = pdfWriterHolder,
+            ).run()
         }
     }
 
     private suspend fun fetchPages(
         document: Document,
         pageIds: List<Long>?,
-    ): Outcome<List<DocumentPage>> {
+    ): Outcome<List<DocumentPage>, ResourceId> {
         // Fetch pages from the repository
         return if (pageIds == null) {
             // Any listing error is reported as PageNotFound, and the original error is dropped.

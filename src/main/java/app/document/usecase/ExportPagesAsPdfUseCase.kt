@@ -7,11 +7,13 @@ import app.document.ui.ImageQuality
 import app.util4.DocumentNotFound
 import app.util4.GeneralFailure
 import app.util4.PageNotFound
-import com.dranovel.docscanner.domain.document.CreatePdfFileCoroutine
+import app.util4.ResourceId
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentExporter
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.domain.document.DocumentRepository
+import com.dranovel.docscanner.domain.document.createPdfFile
+import java.io.File
 import kotlinx.coroutines.withContext
 
 class ExportPagesAsPdfUseCase constructor(
@@ -27,7 +29,7 @@ class ExportPagesAsPdfUseCase constructor(
         documentId: Long,
         pageIds: List<Long>? = null,
         imageQuality: ImageQuality = ImageQuality.High,
-    ): Outcome<Unit> {
+    ): Outcome<File, ResourceId> {
         // Fetch the document from the repository
         val document = repository.getDocument(documentId).invoke()
             ?: return ResultErr(DocumentNotFound)
@@ -44,32 +46,30 @@ class ExportPagesAsPdfUseCase constructor(
         // Determine the PDF file name
         val pdfFileName =
             if (document.pageCount > 1 && documentPages.size == 1) {
-                val documentBaseName = document.property.name
+                val documentBaseName = document.property.title
                 val pageNumber = (documentPages.last().order + 1).toString().padStart(2, '0')
                 "$documentBaseName-$pageNumber"
             } else {
-                document.property.name
+                document.property.title
             }
 
         // Create a PDF file
-        return withContext(documentExporter.dispatcher) {
-            val block =
-                CreatePdfFileCoroutine(
-                    document = document,
-                    pages = documentPages,
-                    pdfWriterHolder = pdfWriterHolder,
-                    pdfFileName = pdfFileName,
-                    exporter = documentExporter,
-                    imageQuality = imageQuality,
-                )
-            block()
+        return withContext(documentExporter.defaultDispatcher) {
+            createPdfFile(
+                document = document,
+                pages = documentPages,
+                writer = pdfWriterHolder,
+                fileName = pdfFileName,
+                exporter = documentExporter,
+                quality = imageQuality,
+            )
         }
     }
 
     private suspend fun fetchPages(
         document: Document,
         pageIds: List<Long>?,
-    ): Outcome<List<DocumentPage>> {
+    ): Outcome<List<DocumentPage>, ResourceId> {
         // Fetch pages from the repository
         return if (pageIds == null) {
             // Any listing error is reported as PageNotFound, and the original error is dropped.
