@@ -24,10 +24,10 @@ class ShareFileWorkbench constructor(
 ) {
 
     // Files that were written successfully
-    private val createdFiles = ArrayList<File>()
+    val files = ArrayList<File>()
 
     // Deletes queued batches of files in the background
-    private val deleteJobQueue = CoroutineScope(defaultDispatcher).actor<List<File>>(capacity = 8) {
+    val deleteJobQueue = CoroutineScope(defaultDispatcher).actor<List<File>>(capacity = 8) {
         // Batches are deleted one at a time in arrival order. Once 8 are waiting, sending
         // suspends.
         for (files in channel) {
@@ -58,7 +58,7 @@ class ShareFileWorkbench constructor(
                     false
                 }
                 if (isWritten) {
-                    createdFiles.add(file)
+                    files.add(file)
                     ResultOk(file)
                 } else {
                     runCatching { file.delete() }

@@ -2,7 +2,7 @@ package app.main.navigation
 
 import com.airbnb.mvrx.MavericksState
 
-internal data class ShareState(
+data class ShareState(
   val isSharing: Boolean = false,
   val isSaving: Boolean = false
 ) : MavericksState {

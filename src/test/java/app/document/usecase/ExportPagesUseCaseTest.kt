@@ -80,6 +80,8 @@ class ExportPagesUseCaseTest {
     }
   }
   private val exporter = DocumentExporter(pdfWriter, imageStore)
+  val exporterForTest get() = exporter
+  val repositoryForTest get() = repository
   private val share = DocumentExporter.ShareFileCreator(ShareFileWorkbench(ShareFileManager(app)))
   private val pdf = ExportPagesAsPdfUseCase(repository, exporter)
   private val jpg = ExportPagesAsJpgUseCase(repository, exporter)

@@ -76,7 +76,7 @@ constructor(
     }
 
     class ShareFileCreator(
-        private val shareFileWorkbench: ShareFileWorkbench,
+        val workbench: ShareFileWorkbench,
     ) : PdfWriterHolder {
         /**
          * Name and mimeType go to the workbench unchanged; only the error type is remapped.
@@ -86,7 +86,7 @@ constructor(
             mimeType: String,
             writer: suspend (OutputStream) -> Boolean,
         ): Outcome<File, ResourceId> {
-            val outcome = shareFileWorkbench.createFile(fileName, mimeType, writer)
+            val outcome = workbench.createFile(fileName, mimeType, writer)
             // Any workbench failure is reported as a share failure
             return when (outcome) {
                 is ResultOk -> {

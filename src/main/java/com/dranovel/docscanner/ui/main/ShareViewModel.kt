@@ -4,8 +4,6 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.dranovel.docscanner.domain.document.DocumentExporter
-import errors.AppError
-import errors.UnknownError
 import java.io.File
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -14,6 +12,8 @@ import org.koin.android.ext.android.inject
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
+import app.util4.ResourceId
+import app.util4.UnexpectedFailure
 import results.map
 import app.main.navigation.ShareState
 import app.document.usecase.ExportPagesAsJpgUseCase
@@ -50,7 +50,7 @@ class ShareViewModel(
     class ShareFilesEffect(val files: List<File>) : ShareEffect()
     class SaveFilesEffect(val files: List<File>) : ShareEffect()
     class ShareFileWithNameEffect(val files: List<File>, val name: String) : ShareEffect()
-    class ErrorEffect(val error: AppError) : ShareEffect()
+    class ErrorEffect(val error: ResourceId) : ShareEffect()
   }
 
   /**
@@ -76,9 +76,9 @@ class ShareViewModel(
 
         // Idle is set before the effect is sent, so the UI leaves the busy state on both success
         // and failure.
-        setState { copy(idle = true) }
+        setState { copy(isSharing = false, isSaving = false) }
 
-        // A failure with a null error is reported as UnknownError.
+        // A failure with a null error is reported as UnexpectedFailure.
         when (outcome) {
           is ResultOk -> {
             if (asJpg) {
@@ -89,7 +89,7 @@ class ShareViewModel(
           }
           is ResultErr -> effectChannel.send(
             ShareEffect.ErrorEffect(
-              outcome.error ?: UnknownError,
+              outcome.error ?: UnexpectedFailure,
             ),
           )
         }
@@ -102,7 +102,7 @@ class ShareViewModel(
       viewModelScope.launch {
         val outcome = exportPages(documentIds, asJpg)
 
-        setState { copy(idle = true) }
+        setState { copy(isSharing = false, isSaving = false) }
 
         when (outcome) {
           is ResultOk -> {
@@ -114,7 +114,7 @@ class ShareViewModel(
           }
           is ResultErr -> effectChannel.send(
             ShareEffect.ErrorEffect(
-              outcome.error ?: UnknownError,
+              outcome.error ?: UnexpectedFailure,
             ),
           )
         }
@@ -129,7 +129,7 @@ class ShareViewModel(
   private suspend fun exportPages(
     documentIds: List<Long>,
     asJpg: Boolean,
-  ): Outcome<List<File>> {
+  ): Outcome<List<File>, ResourceId> {
     // Only a starting capacity, since a JPG export can produce several files per document.
     val files = ArrayList<File>(documentIds.size)
     for (documentId in documentIds) {
@@ -151,7 +151,7 @@ class ShareViewModel(
   private suspend fun exportPagesAndResetCache(
     documentIds: List<Long>,
     asJpg: Boolean,
-  ): Outcome<List<File>> {
+  ): Outcome<List<File>, ResourceId> {
     val files = ArrayList<File>(documentIds.size)
     // Hand the previously created share files over for deletion before exporting new ones
     val workbench = shareFileCreator.workbench
@@ -159,7 +159,7 @@ class ShareViewModel(
     // to the delete queue.
     workbench.files.toList().also {
       workbench.files.clear()
-      workbench.deleteJobQueue.enqueue(it)
+      workbench.deleteJobQueue.trySend(it)
     }
     for (documentId in documentIds) {
       val subOutcome = if (asJpg) {
