@@ -1,6 +1,5 @@
 package app.files
 
-import app.util.ViewUtils
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun TempFileManager.TempDeleteAllFilesCoroutine() {
@@ -9,14 +8,14 @@ internal suspend fun TempFileManager.TempDeleteAllFilesCoroutine() {
     // outside the mutex.
     val dir = tempDir.value
     if(dir.exists()) {
-        ViewUtils.deleteRecursivelyQuietly(dir)
+        dir.deleteRecursively()
     }
     logger.debug("collecting files...")
     mutex.withLock {
         // Children are deleted but cacheDir itself is kept; a null listing counts as empty.
         val files = cacheDir.value.listFiles()?.toList() ?: emptyList()
         for(file in files) {
-            ViewUtils.deleteRecursivelyQuietly(file)
+            file.deleteRecursively()
         }
         if(files.isEmpty()) {
             logger.debug("no files to delete")

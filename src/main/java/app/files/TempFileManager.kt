@@ -4,18 +4,17 @@ import android.content.Context
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import app.util.ViewUtils
-import applog.AppLog
-import coroutines.CloseableUtils
+import logging.AppLog
+import logging.Logger
 import docscanner.share.TempFileStore
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.AdLoggerFactory
 import media.FileNames
 
 /**
@@ -26,8 +25,8 @@ class TempFileManager(
 ) : TempFileStore {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val scope = CoroutineScope(dispatcher + CloseableUtils.newJob())
-    internal val logger = AdLoggerFactory.create(AppLog.root, "TempFileManager")
+    private val scope = CoroutineScope(dispatcher + SupervisorJob())
+    internal val logger = Logger("TempFileManager")
     internal val tempDir = lazy {
         val dir = File(context.cacheDir, "shared")
         if (!dir.exists()) {
@@ -51,7 +50,7 @@ class TempFileManager(
      * The second argument becomes the sanitized base name and the extension is always ".jpg", e.g.
      * ("pages", "p1") gives document-scanner/pages/<sanitized p1>.jpg.
      */
-    override suspend fun makeFile(folderName: String, extensionName: String) : Outcome<File> {
+    override suspend fun makeFile(folderName: String, extensionName: String) : Outcome<File, TempFileStore.FileError> {
         return withContext(dispatcher) {
             // One mutex serializes every operation here and TempDeleteAllFilesCoroutine's cleanup.
             mutex.withLock {
@@ -80,13 +79,17 @@ class TempFileManager(
             mutex.withLock {
                 val dir = File(cacheDir.value, groupName)
                 if (dir.exists()) {
-                    logger.verbose("deleting files in group: $groupName")
-                    ViewUtils.deleteRecursivelyQuietly(dir)
+                    logger.debug("deleting files in group: $groupName")
+                    dir.deleteRecursively()
                 } else {
-                    logger.verbose("no files to delete in group: $groupName")
+                    logger.debug("no files to delete in group: $groupName")
                 }
             }
         }
+    }
+
+    override suspend fun deleteAllFiles() {
+        withContext(dispatcher) { TempDeleteAllFilesCoroutine() }
     }
 
     override suspend fun listWorkbenchImageStore(): List<File> {
@@ -101,7 +104,7 @@ class TempFileManager(
                 // Subfolders are listed too, in no guaranteed order; a null listing counts as
                 // empty.
                 val files = dir.listFiles()?.toList() ?: emptyList()
-                logger.verbose("listFilesByGroup: $groupName, count=${files.size}")
+                logger.debug("listFilesByGroup: $groupName, count=${files.size}")
                 files
             }
         }

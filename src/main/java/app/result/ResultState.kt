@@ -1,14 +1,14 @@
 package app.result
 
-import J2.MavericksState
 import app.async2.AsyncEmpty
 import app.async2.ValueSupplier
+import com.airbnb.mvrx.MavericksState
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentRepository
 
 internal data class ResultState(
     val cachedDocument: Document? = null,
-    val documentResult: ValueSupplier<Document, DocumentRepository.Error> = AsyncEmpty.EMPTY,
+    val documentResult: ValueSupplier<Document, DocumentRepository.Error> = AsyncEmpty,
     val feedbackFinished: Boolean = false,
 ) : MavericksState {
     /**

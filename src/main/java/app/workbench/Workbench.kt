@@ -2,19 +2,19 @@ package app.workbench
 
 import android.net.Uri
 import app.image.Rotation
-import app.log.AppLog
-import app.logging.LoggerFactory
 import com.dranovel.docscanner.domain.document.PostProcessingAttr
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import kotlinx.coroutines.flow.MutableStateFlow
+import logging.AdLoggerFactory
+import logging.AppLog
 
-internal class Workbench(
+class Workbench(
     val id: String,
     val mode: WorkbenchEntry,
     initialItems: List<WorkbenchItem> = emptyList(),
     var modified: Boolean = false
 ) {
-    private val logger = LoggerFactory.create(AppLog, "Workbench($id)")
+    internal val logger = AdLoggerFactory.create(AppLog, "Workbench($id)")
 
     /**
      * Highest initial id, or null when there are none, so the first nextItemId() returns 0.
@@ -66,12 +66,12 @@ internal class Workbench(
         val item = WorkbenchItem(
             workbenchId = this.id,
             id = itemId,
-            mediaSrc = originalImageUri,
-            cropPoints = cropPoints,
-            rotatedSize = rotatedSize,
-            rotation = Rotation.R0,
-            postProcessingAttr = postProcessingAttr,
-            drawingActions = emptyList()
+            originalImageUri = originalImageUri,
+            autoCropPoints = rotatedSize,
+            initialCropPoints = cropPoints,
+            initialRotation = Rotation.R0,
+            initialPostProcessingAttr = postProcessingAttr,
+            initialSignatureObjects = emptyList()
         )
 
         // A new list is assigned so itemsState holds a value unequal to the old one and collectors

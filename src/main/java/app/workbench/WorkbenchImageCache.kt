@@ -1,31 +1,31 @@
 package app.workbench
 
-import app.coroutines.CloseableUtils
-import app.log.AppLog
-import app.logging.LoggerFactory
 import docscanner.share.TempFileStore
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import logging.AppLog
+import logging.Logger
 
-internal class WorkbenchImageCache(
+class WorkbenchImageCache(
     private val tempFileStore: TempFileStore,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
-    private val logger = LoggerFactory.create(AppLog, "WorkbenchImageCache")
+    internal val logger = Logger("WorkbenchImageCache")
 
     /**
      * All background deletion runs in this scope on dispatcher.
      */
-    private val scope = CoroutineScope(dispatcher + CloseableUtils.createContext())
+    private val scope = CoroutineScope(dispatcher + SupervisorJob())
 
-    private val refs: MutableMap<String, FileInfo> = mutableMapOf()
+    internal val refs: MutableMap<String, FileInfo> = mutableMapOf()
 
     // Files queued for deletion in the background
-    private val mutex = Channel<List<File>>(4096)
+    internal val mutex = Channel<List<File>>(4096)
 
     var isInitialized = false
 

@@ -17,7 +17,7 @@ class WorkbenchImageHandle(val cache: WorkbenchImageCache, val id: String, val u
             if (fileInfo != null) {
                 val refCount = fileInfo.refCount + 1
                 cache.logger.info("increaseRefCount: $id, suffix: ${fileInfo.suffix}, newRefCount=$refCount")
-                cache.refs[id] = WorkbenchImageCache.FileInfo.withRefCount(fileInfo, refCount)
+                cache.refs[id] = fileInfo.copy(refCount = refCount)
             }
         }
     }

@@ -1,8 +1,5 @@
 package app.workbench
 
-import app.log.LogFile
-import app.logging.create
-import app.util.ViewUtils
 import docscanner.share.TempFileStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +10,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
+import logging.AdLoggerFactory
+import logging.AppLog
 
 /**
  * 工作台图片存储
@@ -20,12 +19,12 @@ import java.io.File
  */
 class WorkbenchImageStore(internal val fileStore: TempFileStore) {
     private val dispatcher = Dispatchers.Default
-    internal val logger = LogFile.create("WorkbenchImageStore")
+    internal val logger = AdLoggerFactory.create(AppLog, "WorkbenchImageStore")
 
     /**
      * Up to 256 events are buffered; a send suspends when the buffer is full.
      */
-    private val channel = Channel<Event>(capacity = 256)
+    internal val channel = Channel<Event>(capacity = 256)
 
     /**
      * 事件
@@ -71,7 +70,7 @@ class WorkbenchImageStore(internal val fileStore: TempFileStore) {
                  */
                 mutex.withLock {
                     val result = mutableListOf<FileInfo>()
-                    fileStore.listFiles().forEach { file ->
+                    fileStore.listWorkbenchImageStore().forEach { file ->
                         val splits = file.name.split("_")
                         val workbenchId = splits.firstOrNull()
                         val itemId = splits.getOrNull(1)?.toLongOrNull()
@@ -103,7 +102,7 @@ class WorkbenchImageStore(internal val fileStore: TempFileStore) {
                             // from files inside forEach would throw
                             // ConcurrentModificationException.
                             files.forEach { if (it.workbenchId == workbenchId) list.add(it) }
-                            list.forEach { ViewUtils.deleteQuietly(it.file) }
+                            list.forEach { it.file.delete() }
                             // Entries are dropped from files whether or not the delete succeeded.
                             files.removeAll(list)
                             logger.info("deleteWorkbenchImages: deleted ${list.size} files")
@@ -122,7 +121,7 @@ class WorkbenchImageStore(internal val fileStore: TempFileStore) {
                                     it
                                 )
                             }
-                            list.forEach { ViewUtils.deleteQuietly(it.file) }
+                            list.forEach { it.file.delete() }
                             files.removeAll(list)
                             logger.info("deleteItemImages: deleted ${list.size} files")
                         }

@@ -68,12 +68,12 @@ class WorkbenchItem(
   fun updatePostProcessing(block: (PostProcessingAttr) -> PostProcessingAttr) {
     var result = block(postProcessingAttr.value)
     // Clamping runs after the block, so no caller can store an out-of-range value. For example,
-    // brightness 70 becomes 50 and intensity -5 becomes 0.
+    // brightness 70 becomes 50 and sharpness -5 becomes 0.
     result =
       result.copy(
         brightness = result.brightness.coerceIn(-50, +50),
         contrast = result.contrast.coerceIn(-50, +50),
-        intensity = result.intensity.coerceIn(0, 100),
+        sharpness = result.sharpness.coerceIn(0, 100),
       )
     postProcessingAttr.value = result
   }

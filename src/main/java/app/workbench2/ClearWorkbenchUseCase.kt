@@ -14,9 +14,9 @@ class ClearWorkbenchUseCase(
      */
     fun clear(workbench: Workbench) {
         workbench.logger.debug("_clearItems")
-        workbench.itemsState.i(null, emptyList())
+        workbench.itemsState.value = emptyList()
         workbenchImageCache.deleteWorkbenchImages(workbench.id)
-        workbenchImageStore.channel.p(
+        workbenchImageStore.channel.trySend(
             WorkbenchImageStore.Event.WorkbenchEvent(
                 workbenchId = workbench.id
             )

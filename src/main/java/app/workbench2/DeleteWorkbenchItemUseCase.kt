@@ -15,26 +15,23 @@ class DeleteWorkbenchItemUseCase(
     fun deleteItem(workbench: Workbench, itemId: Long) {
         workbench.logger.log("_deleteItem: $itemId")
 
-        workbench.itemsState.i(
-            null,
-            workbench.itemsState.value.filterNot { it.itemId == itemId }
-        )
+        workbench.itemsState.value = workbench.itemsState.value.filterNot { it.id == itemId }
 
         // Drop the item's images from the cache.
         synchronized(workbenchImageCache) {
             workbenchImageCache.logger.log("deleteItemImages: ${workbench.id}, $itemId")
             // Matches are collected before removal, so the map is not modified while it is being
             // iterated. The lock is held across both steps.
-            val removedEntries = workbenchImageCache.cachedImages.entries.filter {
+            val removedEntries = workbenchImageCache.refs.entries.filter {
                 it.value.workbenchId == workbench.id && it.value.itemId == itemId
             }
             for (entry in removedEntries) {
-                workbenchImageCache.cachedImages.remove(entry.key)
+                workbenchImageCache.refs.remove(entry.key)
             }
-            workbenchImageCache.evictedImages.p(removedEntries.map { it.value.image })
+            workbenchImageCache.mutex.trySend(removedEntries.map { it.value.file })
         }
 
-        workbenchImageStore.channel.p(
+        workbenchImageStore.channel.trySend(
             WorkbenchImageStore.Event.ItemEvent(
                 workbenchId = workbench.id,
                 itemId = itemId

@@ -24,7 +24,7 @@ class DiscardWorkbenchUseCase(
         }
 
         workbenchImageCache.deleteWorkbenchImages(workbenchId)
-        workbenchImageStore.channel.p(
+        workbenchImageStore.channel.trySend(
             WorkbenchImageStore.Event.WorkbenchEvent(
                 workbenchId = workbenchId
             )

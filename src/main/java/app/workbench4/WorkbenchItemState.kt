@@ -20,7 +20,7 @@ internal data class WorkbenchItemState(
     val finalImageCacheKey: Triple<CropPoints, PostProcessingAttr, List<SignatureObject>>? = null,
     val finalImageAsync: ValueSupplier<Bitmap, Unit> = AsyncEmpty,
     val rotation: Rotation = Rotation.R0,
-    val cropPoints: CropPoints = CropPoints.createDefault(),
+    val cropPoints: CropPoints = CropPoints.default,
     val postProcessingAttr: PostProcessingAttr = PostProcessingAttr.DEFAULT,
     val signatureObjects: List<SignatureObject> = emptyList()
 ) : MavericksState

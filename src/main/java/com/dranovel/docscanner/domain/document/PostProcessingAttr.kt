@@ -2,7 +2,7 @@ package com.dranovel.docscanner.domain.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dranovel.docscanner.domain.imagefilter.ImageFilterType
+import imagefilter.FilterMode
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PostProcessingAttr
 constructor(
-    val imageFilterType: ImageFilterType,
+    val imageFilterType: FilterMode,
     val brightness: Int,
     val contrast: Int,
     val sharpness: Int
@@ -34,7 +34,7 @@ constructor(
         val CREATOR: Parcelable.Creator<PostProcessingAttr> =
             object : Parcelable.Creator<PostProcessingAttr> {
                 override fun createFromParcel(parcel: Parcel) = PostProcessingAttr(
-                    imageFilterType = ImageFilterType.valueOf(parcel.readString()!!),
+                    imageFilterType = FilterMode.valueOf(parcel.readString()!!),
                     brightness = parcel.readInt(),
                     contrast = parcel.readInt(),
                     sharpness = parcel.readInt()
@@ -47,7 +47,7 @@ constructor(
          * No filter, with brightness, contrast and sharpness all at 0.
          */
         val DEFAULT = PostProcessingAttr(
-            ImageFilterType.None,
+            FilterMode.NONE,
             0,
             0,
             0

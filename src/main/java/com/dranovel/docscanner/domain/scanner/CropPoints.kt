@@ -88,6 +88,11 @@ data class CropPoints(
         )
     }
 
+    val topLeft: PointF get() = tl
+    val topRight: PointF get() = tr
+    val bottomLeft: PointF get() = bl
+    val bottomRight: PointF get() = br
+
     override fun describeContents(): Int {
         return 0
     }
