@@ -16,8 +16,8 @@ internal fun makeBitmap(
         val bitmap = try {
             BitmapLoader.decodeSampled(
                 maxSize = 3072,
-                mutable = false,
-                provider = { data }
+                useRgb565 = false,
+                openStream = { data.inputStream() }
             )
         } catch (e: Throwable) {
             AppLog.d(e, "Failed to load bitmap from data")
