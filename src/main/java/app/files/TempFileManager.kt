@@ -4,7 +4,6 @@ import android.content.Context
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import logging.AppLog
 import logging.Logger
 import docscanner.share.TempFileStore
 import java.io.File
