@@ -14,17 +14,17 @@ class WorkbenchImageCache(
     private val tempFileStore: TempFileStore,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
-    private val logger = Logger("WorkbenchImageCache")
+    internal val logger = Logger("WorkbenchImageCache")
 
     /**
      * All background deletion runs in this scope on dispatcher.
      */
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
 
-    private val refs: MutableMap<String, FileInfo> = mutableMapOf()
+    internal val refs: MutableMap<String, FileInfo> = mutableMapOf()
 
     // Files queued for deletion in the background
-    private val mutex = Channel<List<File>>(4096)
+    internal val mutex = Channel<List<File>>(4096)
 
     var isInitialized = false
 
