@@ -9,6 +9,7 @@ import app.async2.ResultOk
 import app.document.ui.PageOrientation
 import app.files.ShareFileManager
 import app.image.ImageStore
+import app.image2.ImageStoreImpl
 import app.image.Rotation
 import app.util4.DocumentNotFound
 import app.util4.GeneralFailure
@@ -62,16 +63,10 @@ class ExportPagesUseCaseTest {
   ))
 
   private val imageDir = File(app.cacheDir, "images").apply { mkdirs() }
-  private val imageStore = object : ImageStore {
-    override fun fileFor(fileId: Long, name: String) = File(imageDir, name).apply {
+  private val imageStore = object : ImageStore by ImageStoreImpl(app) {
+    override fun fileFor(owner: Long, imageId: String) = File(imageDir, imageId).apply {
       if (!exists()) outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
-    override suspend fun purge(imageId: Long) = Unit
-    override suspend fun rename(imageId: Long, newName: String) = Unit
-    override suspend fun deleteImage(imageId: Long) = Unit
-    override suspend fun saveBitmap(imageId: Long, bitmap: Bitmap, name: String): Uri = Uri.EMPTY
-    override suspend fun exportPdf(imageId: Long, name: String, block: suspend (OutputStream) -> Unit): Uri = Uri.EMPTY
-    override suspend fun exportBitmap(imageId: Long, name: String, bitmap: Bitmap) = Unit
   }
   private val pdfWriter = object : PdfWriter {
     override suspend fun write(pageConfig: PdfWriter.PdfPageConfig, pdfPages: ArrayList<PdfWriter.PdfPage>, outputStream: OutputStream): Outcome<Unit, Exception> {

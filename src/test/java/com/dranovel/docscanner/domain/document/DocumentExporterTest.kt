@@ -10,6 +10,7 @@ import app.document.ui.ImageQuality
 import app.document.ui.PageOrientation
 import app.files.ShareFileManager
 import app.image.ImageStore
+import app.image2.ImageStoreImpl
 import app.image.Rotation
 import app.util4.FileShareFailed
 import com.dranovel.docscanner.domain.scanner.CropPoints
@@ -61,14 +62,8 @@ class DocumentExporterTest {
         return ResultOk(Unit)
       }
     }
-    val imageStore = object : ImageStore {
-      override fun fileFor(fileId: Long, name: String) = File("/images/$fileId/$name")
-      override suspend fun purge(imageId: Long) = Unit
-      override suspend fun rename(imageId: Long, newName: String) = Unit
-      override suspend fun deleteImage(imageId: Long) = Unit
-      override suspend fun saveBitmap(imageId: Long, bitmap: Bitmap, name: String): Uri = Uri.EMPTY
-      override suspend fun exportPdf(imageId: Long, name: String, block: suspend (OutputStream) -> Unit): Uri = Uri.EMPTY
-      override suspend fun exportBitmap(imageId: Long, name: String, bitmap: Bitmap) = Unit
+    val imageStore = object : ImageStore by ImageStoreImpl(RuntimeEnvironment.getApplication()) {
+      override fun fileFor(owner: Long, imageId: String) = File("/images/$owner/$imageId")
     }
     val document = fake<Document>("getProperty" to Document.Property("Receipt", 210, 297, PageOrientation.Landscape))
     val crop = CropPoints(PointF(0f, 0f), PointF(1f, 0f), PointF(0f, 1f), PointF(1f, 1f))
