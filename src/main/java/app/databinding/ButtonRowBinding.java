@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
- * Only label, divider and root are exposed as fields.
+ * Exposes the root, the close button, the label and the separator.
  */
 public final class ButtonRowBinding implements androidx.viewbinding.ViewBinding {
 @NonNull public final TextView label;
@@ -21,15 +21,17 @@ public final class ButtonRowBinding implements androidx.viewbinding.ViewBinding 
 @NonNull public final LinearLayout rootView;
 
 /**
- * divider is a plain View, so only View methods apply to it without a cast.
+ * separatorView is a plain View, so only View methods apply to it without a cast.
  */
-@NonNull public final View divider;
+@NonNull public final View separatorView;
 
- // The button is accepted but not kept as a field.
+@NonNull public final AppCompatImageButton closeButton;
+
  public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageButton button,
      @NonNull View divider, @NonNull TextView label) {
    this.rootView = rootView;
-   this.divider = divider;
+   this.separatorView = divider;
+   this.closeButton = button;
    this.label = label;
  }
 
@@ -59,12 +61,12 @@ public final class ButtonRowBinding implements androidx.viewbinding.ViewBinding 
     // The id of the view being looked up, so the error names the first one missing.
     int id;
     missingId: {
-      id = com.dranovel.docscanner.R.id.button;
+      id = com.dranovel.docscanner.R.id.close_button;
       AppCompatImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
-      id = com.dranovel.docscanner.R.id.divider;
+      id = com.dranovel.docscanner.R.id.separator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

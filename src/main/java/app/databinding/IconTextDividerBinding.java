@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public final class IconTextDividerBinding implements androidx.viewbinding.ViewBinding {
-@NonNull public final View divider;
+@NonNull public final View overlayView;
 
 @NonNull public final AppCompatImageView iconView;
 
@@ -22,14 +22,14 @@ public final class IconTextDividerBinding implements androidx.viewbinding.ViewBi
 @NonNull public final FrameLayout rootView;
 
  /**
-  * divider is typed as plain View, so any view, including the label or icon, compiles in its
+  * overlayView is typed as plain View, so any view, including the label or icon, compiles in its
   * position.
   */
  public IconTextDividerBinding(@NonNull FrameLayout rootView,
-     @NonNull AppCompatImageView iconView, @NonNull View divider, @NonNull TextView label) {
+     @NonNull AppCompatImageView iconView, @NonNull View overlayView, @NonNull TextView label) {
    this.rootView = rootView;
    this.iconView = iconView;
-   this.divider = divider;
+   this.overlayView = overlayView;
    this.label = label;
  }
 
@@ -64,9 +64,9 @@ public final class IconTextDividerBinding implements androidx.viewbinding.ViewBi
       if (iconView == null) {
         break missingId;
       }
-      id = com.dranovel.docscanner.R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      id = com.dranovel.docscanner.R.id.overlay;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.label;
@@ -74,7 +74,7 @@ public final class IconTextDividerBinding implements androidx.viewbinding.ViewBi
       if (label == null) {
         break missingId;
       }
-      return new IconTextDividerBinding((FrameLayout) rootView, iconView, divider, label);
+      return new IconTextDividerBinding((FrameLayout) rootView, iconView, overlayView, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

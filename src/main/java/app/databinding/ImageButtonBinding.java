@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.dranovel.docscanner.ui.widgets.CustomImageButton;
 
 /**
- * The button itself is the layout root, so getRoot returns the button typed as View.
+ * The button itself is the layout root, so getRoot returns the button.
  */
 public final class ImageButtonBinding implements androidx.viewbinding.ViewBinding {
 @NonNull public final CustomImageButton rootView;
@@ -23,7 +23,7 @@ public final class ImageButtonBinding implements androidx.viewbinding.ViewBindin
 
  @Override
  @NonNull
- public final View getRoot() {
+ public final CustomImageButton getRoot() {
    return rootView;
  }
 

@@ -22,7 +22,7 @@ public final class ListItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView leadingIcon;
+  public final AppCompatImageView badgeView;
 
   @NonNull
   public final AppCompatImageView trailingIcon;
@@ -30,10 +30,10 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ListItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView leadingIcon,
+  public ListItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView badgeView,
       @NonNull AppCompatImageView trailingIcon, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.leadingIcon = leadingIcon;
+    this.badgeView = badgeView;
     this.trailingIcon = trailingIcon;
     this.titleText = titleText;
   }
@@ -64,9 +64,9 @@ public final class ListItemBinding implements ViewBinding {
     // The id of the view being looked up, so the error names the first one missing.
     int id;
     missingId: {
-      id = com.dranovel.docscanner.R.id.leading_icon;
-      AppCompatImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leadingIcon == null) {
+      id = com.dranovel.docscanner.R.id.badge;
+      AppCompatImageView badgeView = ViewBindings.findChildViewById(rootView, id);
+      if (badgeView == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.trailing_icon;
@@ -79,7 +79,7 @@ public final class ListItemBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new ListItemBinding((LinearLayout) rootView, leadingIcon, trailingIcon, titleText);
+      return new ListItemBinding((LinearLayout) rootView, badgeView, trailingIcon, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
