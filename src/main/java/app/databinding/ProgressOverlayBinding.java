@@ -1,16 +1,14 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.dranovel.docscanner.R;
 
 /**
  * Binds a ConstraintLayout root that holds a single ProgressBar.
@@ -39,32 +37,7 @@ public final class ProgressOverlayBinding implements ViewBinding {
 
   @NonNull
   public static ProgressOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ProgressOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(com.dranovel.docscanner.R.layout.progress_overlay, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ProgressOverlayBinding bind(@NonNull View rootView) {
-    // The id of the view being looked up, so the error names the first one missing.
-    int id;
-    missingId: {
-      id = com.dranovel.docscanner.R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-      return new ProgressOverlayBinding((ConstraintLayout) rootView, progressBar);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    View root = inflater.inflate(R.layout.progress_overlay, null, false);
+    return new ProgressOverlayBinding((ConstraintLayout) root, root.findViewById(R.id.progressBar));
   }
 }
