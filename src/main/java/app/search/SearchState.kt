@@ -1,7 +1,7 @@
 package app.search
 
-import J2.G_2
 import app.document.ui.DocumentOrFolder
+import com.airbnb.mvrx.MavericksState
 
 /**
  * searchedEntities defaults to null, which stays distinct from an empty result list.
@@ -10,4 +10,4 @@ data class SearchState(
     val currentNonSpacedQuery: String = "",
     val searchedNonSpacedQuery: String = "",
     val searchedEntities: List<DocumentOrFolder>? = null,
-) : G_2
+) : MavericksState

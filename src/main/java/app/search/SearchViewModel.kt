@@ -3,7 +3,7 @@ package app.search
 import app.document.usecase.DocumentQueryUseCase
 import app.document.usecase.FolderQueryUseCase
 import app.document.usecase.SearchEntitiesUseCase
-import app.util4.TextNormalizer
+import app.util4.TextScorer
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -59,7 +59,7 @@ class SearchViewModel(
                 .collectLatest {
                     // Re-emits the current query even if unchanged, because SharedFlow does not
                     // skip repeats. It then passes the 75 ms debounce too.
-                    withState { state -> queryFlow.tryEmit(state.query) }
+                    withState { state -> queryFlow.tryEmit(state.currentNonSpacedQuery) }
                 }
         }
     }
@@ -69,17 +69,17 @@ class SearchViewModel(
             searchEntitiesUseCase(query)
         }
         // Stores the query together with its results, so entities always match the stored query.
-        setState { copy(query = query, entities = entities) }
+        setState(SetSearchStateReducer(query, entities))
     }
 
     fun setQuery(query: String) {
         // The state and the search both use the normalized form.
-        val normalized = TextNormalizer.normalize(query)
+        val normalized = TextScorer.TextNormalizer.normalize(query)
         queryFlow.tryEmit(normalized)
 
         // Updates the shown query at once, before the debounced results arrive.
         setState {
-            copy(query = normalized)
+            copy(currentNonSpacedQuery = normalized)
         }
     }
 
