@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
+import app.ui.layoutInflater
+import app.ui.setAlphaByState
+import com.dranovel.docscanner.R
 import app.databinding.ConstraintItemBinding
-import styleables.WidgetStyleables
-import views.layoutInflater
-import views.setAlphaByState
 import widgetsupport.PageIndicatorDataObserver
 import widgetsupport.PageIndicatorPageChangeCallback
 
@@ -45,13 +45,13 @@ constructor(context: Context, attrs: AttributeSet?) :
         addView(view)
         binding = run {
             var missingId = 2131362390
-            val leadingIcon = ViewLookup.find<AppCompatImageView>(2131362390, view)
+            val leadingIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362390)
             if (leadingIcon != null) {
                 missingId = 2131362780
-                val trailingIcon = ViewLookup.find<AppCompatImageView>(2131362780, view)
+                val trailingIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362780)
                 if (trailingIcon != null) {
                     missingId = 2131362946
-                    val titleText = ViewLookup.find<TextView>(2131362946, view)
+                    val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362946)
                     if (titleText != null) {
                         return@run ConstraintItemBinding(view as ConstraintLayout, leadingIcon, trailingIcon, titleText)
                     }
@@ -70,8 +70,8 @@ constructor(context: Context, attrs: AttributeSet?) :
         }
 
         // Buttons are shown unless the attribute says otherwise.
-        val typedArray = context.obtainStyledAttributes(attrs, WidgetStyleables.PageIndicatorView)
-        val showButtons = typedArray.getBoolean(0, true)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageIndicatorView)
+        val showButtons = typedArray.getBoolean(R.styleable.PageIndicatorView_showButtons, true)
         binding.leadingIcon.isVisible = showButtons
         binding.trailingIcon.isVisible = showButtons
         typedArray.recycle()
@@ -118,7 +118,7 @@ constructor(context: Context, attrs: AttributeSet?) :
         val oldViewPager = this.viewPager
         if (oldViewPager != null) {
             // The old pager and adapter are released first so they stop updating this view.
-            oldViewPager.d.a.remove(pageChangeCallback)
+            oldViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         }
         this.viewPager = null
         val oldAdapter = adapter
@@ -133,7 +133,7 @@ constructor(context: Context, attrs: AttributeSet?) :
         val newAdapter =
             viewPager.adapter ?: throw IllegalStateException("No adapter found")
 
-        viewPager.a(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
         newAdapter.registerAdapterDataObserver(adapterDataObserver)
 
         this.viewPager = viewPager
