@@ -6,10 +6,10 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import colors.ResourceColors
-import navigation.BottomNavigationBase
-import shape.ShapeBackgroundDrawable
-import units.Dimensions
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.shape.MaterialShapeDrawable
 
 /**
  * Custom bottom navigation view that draws a top line over its background.
@@ -17,7 +17,7 @@ import units.Dimensions
 @Suppress("LeakingThis")
 class CustomBottomNavigationView
 constructor(context: Context, attrs: AttributeSet?) :
-    BottomNavigationBase(context, attrs, 0) {
+    BottomNavigationView(context, attrs, 0) {
     init {
 
         // Assumes this view's first child has FrameLayout params; the cast throws if it has any
@@ -36,26 +36,26 @@ constructor(context: Context, attrs: AttributeSet?) :
         run {
             // Update background drawable
             val backgroundDrawable =
-                background as? ShapeBackgroundDrawable
+                background as? MaterialShapeDrawable
 
             // Keeps the old fill color; when the current background is not a
-            // ShapeBackgroundDrawable, null is passed instead.
+            // MaterialShapeDrawable, null is passed instead.
             val newBackgroundDrawable = TopLineDrawable(context)
             newBackgroundDrawable.setFillColor(
-                backgroundDrawable?.drawableState?.fillColor
+                backgroundDrawable?.fillColor
             )
-            newBackgroundDrawable.initElevationOverlay(context)
+            newBackgroundDrawable.initializeElevationOverlay(context)
 
             background = newBackgroundDrawable
         }
     }
 
-    class TopLineDrawable(val context: Context) : ShapeBackgroundDrawable() {
+    class TopLineDrawable(val context: Context) : MaterialShapeDrawable() {
         val linePaint: Paint =
             Paint().apply {
                 // The width is truncated to whole pixels, e.g. 2.75 becomes 2.0.
-                strokeWidth = Dimensions.toPixels(2f, 1).toInt().toFloat()
-                color = ResourceColors.getColor(2131100372, context)
+                strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics).toInt().toFloat()
+                color = ContextCompat.getColor(context, 2131100372)
             }
 
         override fun draw(canvas: Canvas) {

@@ -1,6 +1,7 @@
 package com.dranovel.docscanner.ui.widgets
 
 import android.view.ContextThemeWrapper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -57,5 +58,17 @@ class ListWidgetsTest {
         assertEquals("3/3", label.text.toString())
         assertTrue(left.isEnabled)
         assertFalse(right.isEnabled)
+    }
+
+    @Test
+    fun bottomNavigationDrawsItsTopLineAndTakesTouchesWhileFaded() {
+        val nav = CustomBottomNavigationView(context, null)
+        assertTrue(nav.background is CustomBottomNavigationView.TopLineDrawable)
+        assertEquals(context.resources.getDimensionPixelSize(R.dimen.bottomNav_height), nav.getChildAt(0).layoutParams.height)
+        val down = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 1f, 1f, 0)
+        nav.alpha = 0.5f
+        assertTrue(nav.onInterceptTouchEvent(down))
+        nav.alpha = 1f
+        assertFalse(nav.onInterceptTouchEvent(down))
     }
 }
