@@ -33,6 +33,25 @@ public final class HeaderBinding implements ViewBinding {
   @NonNull
   public final TextView titleTextView;
 
+  /**
+   * The same views under the names the folder rows read: the leading icon, the more button (icon2
+   * and moreButton), the subtitle (textOne) and the name (textTwo).
+   */
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatImageView icon2;
+
+  @NonNull
+  public final AppCompatImageView moreButton;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textTwo;
+
   public HeaderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView leadingIconView,
       @NonNull AppCompatImageView trailingIconView, @NonNull TextView subtitleTextView,
       @NonNull TextView titleTextView) {
@@ -41,6 +60,11 @@ public final class HeaderBinding implements ViewBinding {
     this.trailingIconView = trailingIconView;
     this.subtitleTextView = subtitleTextView;
     this.titleTextView = titleTextView;
+    this.icon = leadingIconView;
+    this.icon2 = trailingIconView;
+    this.moreButton = trailingIconView;
+    this.textOne = subtitleTextView;
+    this.textTwo = titleTextView;
   }
 
   @Override

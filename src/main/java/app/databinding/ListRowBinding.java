@@ -36,18 +36,45 @@ public final class ListRowBinding implements ViewBinding {
   @NonNull
   public final TextView value;
 
-  // The first image view is passed in but not kept as a field.
+  /**
+   * The row's views under the names the recent-document row reads: the page-count icon, the
+   * thumbnail (icon2), the more button, the date (textOne), the name (textTwo) and the page count
+   * (label).
+   */
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatImageView icon2;
+
+  @NonNull
+  public final AppCompatImageView moreButton;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final AppCompatTextView label;
+
   public ListRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull AppCompatImageView endIcon, @NonNull AppCompatTextView header,
       @NonNull AppCompatImageView startIcon, @NonNull TextView title, @NonNull TextView value) {
-    // Three parameters are image views. Only endIcon and startIcon are stored, so their positions
-    // matter.
+    // Three parameters are image views, so their positions matter.
     this.rootView = rootView;
     this.endIcon = endIcon;
     this.header = header;
     this.startIcon = startIcon;
     this.title = title;
     this.value = value;
+    this.icon = icon;
+    this.icon2 = startIcon;
+    this.moreButton = endIcon;
+    this.textOne = value;
+    this.textTwo = title;
+    this.label = header;
   }
 
   @Override

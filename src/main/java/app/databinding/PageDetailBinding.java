@@ -54,6 +54,25 @@ public final class PageDetailBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
+   * The same views under the names the document rows read: the document name, its date, the share
+   * and more buttons, and the selection check.
+   */
+  @NonNull
+  public final AppCompatTextView captionText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final AppCompatImageView shareButton;
+
+  @NonNull
+  public final AppCompatImageView moreButton;
+
+  @NonNull
+  public final AppCompatImageView checkView;
+
+  /**
    * Five parameters are image views and two are TextViews, so swapping them still compiles.
    * subheadText comes before secondIcon, and subtitleText comes after thirdIcon.
    */
@@ -70,6 +89,11 @@ public final class PageDetailBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.secondIcon = secondIcon;
     this.subheadText = subheadText;
+    this.captionText = subheadText;
+    this.valueText = subtitleText;
+    this.shareButton = secondIcon;
+    this.moreButton = fourthIcon;
+    this.checkView = firstIcon;
     this.thirdIcon = thirdIcon;
     this.titleText = titleText;
   }

@@ -34,6 +34,15 @@ public final class ThumbnailCardBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
+  /**
+   * The same views under the names the thumbnail views read: the selection check and the overlay.
+   */
+  @NonNull
+  public final AppCompatImageView checkView;
+
+  @NonNull
+  public final View overlayView;
+
   public ThumbnailCardBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView card,
       @NonNull AppCompatImageView image, @NonNull AppCompatImageView subscriptionBadge,
       @NonNull View topDivider) {
@@ -42,6 +51,8 @@ public final class ThumbnailCardBinding implements ViewBinding {
     this.image = image;
     this.subscriptionBadge = subscriptionBadge;
     this.topDivider = topDivider;
+    this.checkView = subscriptionBadge;
+    this.overlayView = topDivider;
   }
 
   @Override
