@@ -18,7 +18,7 @@ internal suspend fun SignatureEditorView.loadSignBitmaps() {
     val keysToBeLoaded = signObjectSignatureIds - bitmapCacheKeys
 
     for (object_ in keysToBeLoaded) {
-      val inputStream = getSignatureImageFile().signatureImageStore.getFile(object_)?.inputStream()
+      val inputStream = getUserSignatureImageFileUseCase.signatureImageStore.getImageFile(object_).takeIf { it.exists() }?.inputStream()
       // A missing file or undecodable data leaves the id uncached, so the next run tries it again.
       val bitmap = inputStream?.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
       if (bitmap != null) {

@@ -1,6 +1,7 @@
 package app.common
 
 import java.util.LinkedList
+import timber.log.Timber
 
 class ObjectPool<T : Any>(
     val factory: () -> T,
@@ -32,9 +33,7 @@ class ObjectPool<T : Any>(
 
     fun logPoolState() {
         debugName?.let {
-            val logger = id.a_2.a
-            logger.k("SimpleObjectPool")
-            logger.a("${it}: Pool size: ${items.size}, refCount: $refCount")
+            Timber.tag("SimpleObjectPool").d("${it}: Pool size: ${items.size}, refCount: $refCount")
         }
     }
 

@@ -22,6 +22,7 @@ open class PhotoView @JvmOverloads constructor(
 
     init {
         super.setScaleType(ScaleType.MATRIX)
+        setOnTouchListener(attacher)
     }
 
     fun setZoomable(zoomable: Boolean) {

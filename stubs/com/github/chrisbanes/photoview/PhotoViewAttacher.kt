@@ -64,5 +64,12 @@ class PhotoViewAttacher(private val imageView: ImageView) : View.OnTouchListener
         imageView.imageMatrix = getDrawMatrix()
     }
 
-    override fun onTouch(v: View, event: MotionEvent): Boolean = false
+    /** Sees each touch first (the app's signature editor); what it consumes goes no further. */
+    var touchInterceptor: View.OnTouchListener? = null
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean =
+        touchInterceptor?.onTouch(v, event) == true || handleGesture(v, event)
+
+    /** The zoom and pan gestures, which the stand-in does not rebuild: nothing is consumed. */
+    fun handleGesture(v: View, event: MotionEvent): Boolean = false
 }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import app.common.ObjectPool
 import app.signature.editor.EditableSignatureObject
 import app.signature2.SignatureImageStoreHolder
-import app.ui.mapPoint
+import app.ui.MatrixUtils.mapPoint
 import com.github.chrisbanes.photoview.PhotoView
 import com.dranovel.docscanner.R
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import signature.HandleHit
 import signature.IdleTouchState
-import signature.LoadSignBitmapsJob
+import signature.loadSignBitmaps
 import signature.SelectedTouchState
 import signature.TouchHandler
 import signature.TouchMode
@@ -40,14 +40,14 @@ import kotlin.math.min
 import kotlin.math.sqrt
 
 @SuppressLint("ClickableViewAccessibility")
-class SignatureEditorView(
+internal class SignatureEditorView(
     context: Context,
     attrs: AttributeSet?,
 ) : PhotoView(context, attrs, 0), KoinComponent {
 
     private val useCaseLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SignatureImageStoreHolder>() }
 
-    private val getUserSignatureImageFileUseCase: SignatureImageStoreHolder
+    val getUserSignatureImageFileUseCase: SignatureImageStoreHolder
         get() = useCaseLazy.value
 
     var eventListener: EventListener? = null
@@ -66,7 +66,7 @@ class SignatureEditorView(
             // loader running.
             if (!isPaused) {
                 renderJob?.cancel(null)
-                renderJob = scope.launch(block = LoadSignBitmapsJob(this))
+                renderJob = scope.launch { loadSignBitmaps() }
             }
             postInvalidate()
         }
@@ -78,12 +78,12 @@ class SignatureEditorView(
     private var hasPendingChange = false
     private var isPaused: Boolean = false
     private val scope = MainScope()
-    private val bitmapCache = mutableMapOf<String?, Bitmap>()
+    val bitmapCache = mutableMapOf<String, Bitmap>()
     /**
      * Bitmaps queued here are recycled at the end of the next onDraw that isn't paused; while
      * paused, the queue keeps growing.
      */
-    private val recycleQueue = LinkedList<Bitmap>()
+    val recycleQueue = LinkedList<Bitmap>()
     private var renderJob: Job? = null
     private val topLeftHandle = ContextCompat.getDrawable(
         context,
@@ -97,7 +97,7 @@ class SignatureEditorView(
     init {
         // Properties declared below this block are still uninitialised here, so TouchHandler must
         // not call into this view from its constructor.
-        attacher.q = TouchHandler(this)
+        attacher.touchInterceptor = TouchHandler(this)
     }
 
     private val selectionColor = ContextCompat.getColor(context, R.color.md_theme_primary)
@@ -151,7 +151,7 @@ class SignatureEditorView(
 
         // The matrix math assumes uniform fit-centred scaling (the min of the two ratios, then
         // centring), so any other value throws.
-        if (attacher.x != ImageView.ScaleType.FIT_CENTER) {
+        if (attacher.scaleType != ImageView.ScaleType.FIT_CENTER) {
             throw Exception("SignatureEditorView only supports FIT_CENTER scale type")
         }
 
@@ -178,18 +178,18 @@ class SignatureEditorView(
             val matrix = computeObjectMatrix(this, obj)
             val save = canvas.save()
             try {
-                val pivot = pointPool.acquire().apply { set(obj.width * 0.5f, obj.height * 0.5f) }
+                val pivot = pointPool.acquire().apply { set(obj.imageWidth * 0.5f, obj.imageHeight * 0.5f) }
                 matrix.mapPoint(pivot, pivot)
 
                 // The canvas is rotated by the same two angles that computeObjectMatrix applies
-                // (attacher.v and the object's own rotation), around the mapped object centre.
+                // (attacher.baseRotation and the object's own rotation), around the mapped object centre.
                 // This lets an axis-aligned rect drawn around the pivot line up with the object's
                 // rotated bounds.
-                canvas.rotate(attacher.v + obj.rotationDegrees, pivot.x, pivot.y)
+                canvas.rotate(attacher.baseRotation + obj.rotationDegrees, pivot.x, pivot.y)
 
                 val corner00 = pointPool.acquire().apply { set(0f, 0f) }
-                val corner10 = pointPool.acquire().apply { set(obj.width.toFloat(), 0f) }
-                val corner01 = pointPool.acquire().apply { set(0f, obj.height.toFloat()) }
+                val corner10 = pointPool.acquire().apply { set(obj.imageWidth.toFloat(), 0f) }
+                val corner01 = pointPool.acquire().apply { set(0f, obj.imageHeight.toFloat()) }
 
                 matrix.mapPoint(corner00, corner00)
                 matrix.mapPoint(corner10, corner10)
@@ -314,7 +314,7 @@ class SignatureEditorView(
          * This is 15 dp truncated to whole pixels, used both to draw the handles and as their
          * touch radius, so the touch target matches the drawing.
          */
-        val handleRadius = dp2px(15.0f, 1).toInt().toFloat()
+        val handleRadius = dp2px(15.0f).toInt().toFloat()
 
         fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float {
             val dx = x2 - x1
@@ -346,8 +346,8 @@ class SignatureEditorView(
 
                 val action = event.actionMasked
 
-                val imageWidth = selectedObject.width
-                val imageHeight = selectedObject.height
+                val imageWidth = selectedObject.imageWidth
+                val imageHeight = selectedObject.imageHeight
                 val pointPool = view.pointPool
                 val selectedTouchState = view.dragState
 
@@ -422,9 +422,9 @@ class SignatureEditorView(
                             val deltaX = event.x - selectedTouchState.startX
                             val deltaY = event.y - selectedTouchState.startY
 
-                            val totalRotationDegrees = view.attacher.v
-                            val availableViewWidth = U3.e.f(view)
-                            val availableViewHeight = U3.e.e(view)
+                            val totalRotationDegrees = view.attacher.baseRotation
+                            val availableViewWidth = (view.width - view.paddingLeft - view.paddingRight).toFloat()
+                            val availableViewHeight = (view.height - view.paddingTop - view.paddingBottom).toFloat()
 
                             // Width and height are swapped for any truncated rotation that isn't a
                             // multiple of 180, which is exact for 90 and 270.
@@ -449,7 +449,7 @@ class SignatureEditorView(
                                 availableViewWidth * 0.5f,
                                 availableViewHeight * 0.5f,
                             )
-                            transformMatrix.postConcat(view.attacher.n)
+                            transformMatrix.postConcat(Matrix().also { view.attacher.getSuppMatrix(it) })
 
                             val inv = view.inverseMatrix
                             // If the matrix can't be inverted, for example with a zero scale, this
@@ -651,7 +651,7 @@ class SignatureEditorView(
                                     event.y,
                                     event.metaState,
                                 )
-                                val result = view.attacher.h(view, pinchMotionEvent)
+                                val result = view.attacher.handleGesture(view, pinchMotionEvent)
                                 pinchMotionEvent.recycle()
                                 return result
                             }
@@ -698,10 +698,10 @@ class SignatureEditorView(
             // hit-testing in that case.
             if (view.contentSize.width > 0 && view.contentSize.height > 0) {
                 // Compute scale factor to scale the displayed image to the available view size
-                val availableViewWidth = U3.e.f(view)
-                val availableViewHeight = U3.e.e(view)
+                val availableViewWidth = (view.width - view.paddingLeft - view.paddingRight).toFloat()
+                val availableViewHeight = (view.height - view.paddingTop - view.paddingBottom).toFloat()
 
-                val totalRotationDegrees = view.attacher.v
+                val totalRotationDegrees = view.attacher.baseRotation
                 val isQuarterTurn = totalRotationDegrees.toInt() % 180 != 0
                 val rotatedContentWidth = if (isQuarterTurn) view.contentSize.height else view.contentSize.width
                 val rotatedContentHeight = if (isQuarterTurn) view.contentSize.width else view.contentSize.height
@@ -716,8 +716,8 @@ class SignatureEditorView(
                 // at scale 0.5, x=0.75 places the object's centre 250 content px right of centre,
                 // which is 125 view px, so it lands at view x 375.
                 view.objectMatrix.postTranslate(
-                    -obj.width * 0.5f,
-                    -obj.height * 0.5f,
+                    -obj.imageWidth * 0.5f,
+                    -obj.imageHeight * 0.5f,
                 )
                 view.objectMatrix.postScale(obj.scale, obj.scale)
                 view.objectMatrix.postRotate(obj.rotationDegrees)
@@ -732,7 +732,7 @@ class SignatureEditorView(
                     availableViewWidth * 0.5f,
                     availableViewHeight * 0.5f,
                 )
-                view.objectMatrix.postConcat(view.attacher.n)
+                view.objectMatrix.postConcat(Matrix().also { view.attacher.getSuppMatrix(it) })
                 view.objectMatrix.postTranslate(view.paddingLeft.toFloat(), view.paddingTop.toFloat())
             }
 
@@ -768,7 +768,7 @@ class SignatureEditorView(
             run {
                 // Check resize handle (bottom-right).
                 val p = pointPool.acquire()
-                p.set(obj.width.toFloat(), obj.height.toFloat())
+                p.set(obj.imageWidth.toFloat(), obj.imageHeight.toFloat())
                 matrix.mapPoint(p, p)
                 val d2 = Geometry.distance(x, y, p.x, p.y)
                 pointPool.release(p)
@@ -806,8 +806,8 @@ class SignatureEditorView(
                     val mapped1 = vec[1]
                     val left = 0f
                     val top = 0f
-                    val right = obj.width.toFloat()
-                    val bottom = obj.height.toFloat()
+                    val right = obj.imageWidth.toFloat()
+                    val bottom = obj.imageHeight.toFloat()
                     if (mapped0 >= left && mapped0 < right && mapped1 >= top && mapped1 < bottom) {
                         return obj
                     }
