@@ -3,7 +3,7 @@ package app.stroke
 /**
  * Stores information for drawing a bezier curve.
  */
-internal class BezierPoints {
+class BezierPoints {
     /**
      * References are fixed; positions change only by mutating these points.
      */

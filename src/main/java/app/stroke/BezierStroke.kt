@@ -3,7 +3,7 @@ package app.stroke
 /**
  * Bezier data for stroke.
  */
-internal data class BezierStroke(
+data class BezierStroke(
     val bezier: BezierPoints,
     val startWidth: Float,
     val endWidth: Float,

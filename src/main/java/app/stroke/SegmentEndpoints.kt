@@ -3,7 +3,7 @@ package app.stroke
 /**
  * Stores information for drawing a segment.
  */
-internal class SegmentEndpoints {
+class SegmentEndpoints {
     /**
      * Both references are fixed; only their coordinates can be changed.
      */

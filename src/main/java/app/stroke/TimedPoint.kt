@@ -3,7 +3,7 @@ package app.stroke
 /**
  * Represents a timed point on the touched stroke.
  */
-internal class TimedPoint {
+class TimedPoint {
     var x: Float = 0f
     var y: Float = 0f
     var timestamp: Long = 0

@@ -16,7 +16,7 @@ class ToolStateUpdateCoroutine(
      * own PenColor subtype and deselected otherwise, so a change clears the previous selection.
      */
     suspend operator fun invoke(state: PenColor) {
-        fragment.binding.signaturePad.setPenColor(state.argb)
+        fragment.binding.signaturePad.penColor = state.argb
         fragment.binding.brushPreview.setColor(state.argb)
         fragment.binding.colorButton1.setIsSelected(state is BlackColor)
         fragment.binding.colorButton3.setIsSelected(state is GrayColor)
