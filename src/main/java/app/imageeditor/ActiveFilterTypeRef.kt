@@ -1,8 +1,8 @@
 package app.imageeditor
 
-import com.dranovel.docscanner.domain.imagefilter.ImageFilterType
+import imagefilter.FilterMode
 
 /**
  * Returns null whenever the state holds no active filter type.
  */
-object ActiveFilterTypeRef : (EditorState) -> ImageFilterType? by ({ it.activeFilterType })
+object ActiveFilterTypeRef : (ImageEditorState) -> FilterMode? by ({ it.activeFilterType })

@@ -3,4 +3,4 @@ package app.imageeditor
 /**
  * Raw integer; SetupImageAdjustments maps it into the brightness filter range.
  */
-object BrightnessRef : (EditorState) -> Int by ({ it.brightness })
+object BrightnessRef : (ImageEditorState) -> Int by ({ it.brightness })

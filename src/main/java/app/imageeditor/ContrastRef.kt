@@ -3,4 +3,4 @@ package app.imageeditor
 /**
  * Raw integer; SetupImageAdjustments maps it into the contrast filter range.
  */
-object ContrastRef : (EditorState) -> Int by ({ it.contrast })
+object ContrastRef : (ImageEditorState) -> Int by ({ it.contrast })

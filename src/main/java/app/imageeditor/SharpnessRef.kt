@@ -3,4 +3,4 @@ package app.imageeditor
 /**
  * Raw integer; SetupImageAdjustments maps it into the sharpness filter range.
  */
-object SharpnessRef : (EditorState) -> Int by ({ it.sharpness })
+object SharpnessRef : (ImageEditorState) -> Int by ({ it.sharpness })

@@ -14,7 +14,7 @@ data class SignatureEditorState(
     @PersistState val baseImageWidth: Int = 0,
     @PersistState val baseImageHeight: Int = 0,
     val lastImageMatrix: Matrix? = null,
-    val userSignaturesAsync: ValueSupplier<List<UserSignature>, ResourceId> = AsyncEmpty.EMPTY,
+    val userSignaturesAsync: ValueSupplier<List<UserSignature>, ResourceId> = AsyncEmpty,
     @PersistState val signatureObjects: List<SignatureObject>? = null,
     @PersistState val selectedSignatureObjectId: String? = null,
     val isSaving: Boolean = false
