@@ -1,7 +1,7 @@
 package app.common
 
-import timber.log.Timber
 import java.util.LinkedList
+import timber.log.Timber
 
 class ObjectPool<T : Any>(
     val factory: () -> T,
@@ -33,8 +33,7 @@ class ObjectPool<T : Any>(
 
     fun logPoolState() {
         debugName?.let {
-            Timber.tag("SimpleObjectPool")
-            Timber.d("${it}: Pool size: ${items.size}, refCount: $refCount")
+            Timber.tag("SimpleObjectPool").d("${it}: Pool size: ${items.size}, refCount: $refCount")
         }
     }
 
