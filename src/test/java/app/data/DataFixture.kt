@@ -1,7 +1,8 @@
 package app.data
 
 import android.graphics.PointF
-import androidx.room.Room
+import app.document.ui.FolderRepository
+import app.image.ImageStore
 import app.data.repository.DocumentRepositoryImpl
 import app.data.repository.FolderRepositoryImpl
 import app.document.ui.PageOrientation
@@ -15,15 +16,17 @@ import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.PostProcessingAttr
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import kotlinx.coroutines.flow.first
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 
-/** The database and repositories built the way the app's DI definitions build them. */
+/** The database, repositories and image store as the app's own DI (started with the app) gives them. */
 class DataFixture {
     val context = RuntimeEnvironment.getApplication()
-    val db: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    val documents = DocumentRepositoryImpl(db.documentDao(), db.folderDao())
-    val folders = FolderRepositoryImpl(db.folderDao(), documents)
-    val images = ImageStoreImpl(context)
+    private val koin = GlobalContext.get()
+    val db: AppDatabase = koin.get()
+    val documents = koin.get<DocumentRepository>() as DocumentRepositoryImpl
+    val folders = koin.get<FolderRepository>() as FolderRepositoryImpl
+    val images = koin.get<ImageStore>() as ImageStoreImpl
 
     fun page(imageId: String) = DocumentRepository.PageInput(
         DocumentPage.Property(
