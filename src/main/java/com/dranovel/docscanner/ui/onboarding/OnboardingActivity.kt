@@ -9,7 +9,7 @@ import com.airbnb.mvrx.viewModel
 import com.dranovel.docscanner.R
 import app.databinding.OnboardingBinding
 import app.onboarding.OnboardingEventCollector
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -26,7 +26,7 @@ import app.ui.launchInRepeatOnLifecycle
  * Four-page onboarding where the view model's pageState decides the current page, and the pager,
  * buttons and labels follow it.
  */
-class OnboardingActivity : LocalizedActivity(), BaseMavericksView {
+class OnboardingActivity : LocalizedActivity(), AppMavericksView {
   val viewModel: OnboardingViewModel by viewModel()
 
   lateinit var binding: OnboardingBinding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import motion.SharedAxisTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import org.koin.android.ext.android.inject
 
 /**
@@ -26,7 +26,7 @@ abstract class BaseAppFragment<T : ViewBinding>(
             val axis = savedInstanceState.getInt(KEY_REENTER_TRANSITION_AXIS, -100)
             val forward = savedInstanceState.getBoolean(KEY_REENTER_TRANSITION_FORWARD)
             if (axis >= 0) {
-                reenterTransition = SharedAxisTransition(axis, forward)
+                reenterTransition = MaterialSharedAxis(axis, forward)
             }
         }
     }
@@ -41,9 +41,9 @@ abstract class BaseAppFragment<T : ViewBinding>(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (reenterTransition as? SharedAxisTransition)?.let { transition ->
+        (reenterTransition as? MaterialSharedAxis)?.let { transition ->
             outState.putInt(KEY_REENTER_TRANSITION_AXIS, transition.axis)
-            outState.putBoolean(KEY_REENTER_TRANSITION_FORWARD, transition.forward)
+            outState.putBoolean(KEY_REENTER_TRANSITION_FORWARD, transition.isForward)
         }
     }
 
