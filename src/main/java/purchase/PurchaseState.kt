@@ -3,7 +3,7 @@ package purchase
 /**
  * Each constant gets its own flag in PurchaseStateController, and only the true ones are saved.
  */
-internal enum class PurchaseState {
+enum class PurchaseState {
   Purchasing;
 
   companion object

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Keeps a [MutableStateFlow] for every [PurchaseState] and saves the states that are `true`
  * through [StateStore].
  */
-internal class PurchaseStateController(
+class PurchaseStateController(
     private val stateStore: StateStore,
 ) {
 
@@ -14,7 +14,7 @@ internal class PurchaseStateController(
    * Every constant gets a flow here, seeded true when it was saved, so later lookups always find
    * one.
    */
-  private val states = LinkedHashMap<PurchaseState, MutableStateFlow<Boolean>>().apply {
+  val badgeStates = LinkedHashMap<PurchaseState, MutableStateFlow<Boolean>>().apply {
     val savedStates = stateStore.loadStates()
     for (state in PurchaseState.values()) {
       this[state] = MutableStateFlow(savedStates.contains(state))
@@ -23,7 +23,7 @@ internal class PurchaseStateController(
 
   fun resetPurchasing() {
     val state = PurchaseState.Purchasing
-    val flow = states[state]
+    val flow = badgeStates[state]
     // The map holds every constant, so this flow is never null.
     flow?.value = false
     publishSelection()
@@ -31,7 +31,7 @@ internal class PurchaseStateController(
 
   fun publishSelection() {
     // Saves only the true states, which gives an empty set when none are set.
-    val selectedStates = states.filterValues { it.value }.keys.toSet()
+    val selectedStates = badgeStates.filterValues { it.value }.keys.toSet()
     stateStore.saveStates(selectedStates)
   }
 }

@@ -3,7 +3,7 @@ package purchase
 /**
  * Persists the set of states whose flag is true, so a state missing from the set loads as false.
  */
-internal interface StateStore {
+interface StateStore {
   fun saveStates(states: Set<PurchaseState>)
 
   fun loadStates(): Set<PurchaseState>

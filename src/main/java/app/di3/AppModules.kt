@@ -47,6 +47,13 @@ import com.dranovel.docscanner.platform.datastore.UsageDatastoreImpl
 import docscanner.share.TempFileStore
 import app.files.TempFileManager
 import org.koin.android.ext.koin.androidContext
+import app.premium.AlertPreferences
+import app.premium.AlertState
+import app.purchasing.SpecialOfferCoordinator
+import com.dranovel.docscanner.platform.badge.BadgeStateStoreImpl
+import com.dranovel.docscanner.platform.purchasing.SpecialOfferPrefImpl
+import purchase.PurchaseStateController
+import purchase.StateStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import permission.PermissionGate
@@ -114,11 +121,24 @@ object AppModules {
     }
 
     /**
+     * What the shell's screens (launcher, onboarding, main) inject: the special offer and the
+     * purchasing badge.
+     */
+    private val shellModule = module {
+        single<AlertPreferences> { SpecialOfferPrefImpl(androidContext()) }
+        single { AlertState(get()) }
+        single<StateStore> { BadgeStateStoreImpl(androidContext()) }
+        single { PurchaseStateController(get()) }
+        factory { SpecialOfferCoordinator(get(), get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
         storesModule,
         startModule,
         dataModule,
+        shellModule,
     )
 }

@@ -17,27 +17,27 @@ class SpecialOfferCoordinator(
         // The delay in ms plus minIntervalInSec as given, e.g. delayInSec 5 and minIntervalInSec
         // 1000 give 6000.
         val offerEndTime = delayInSec * 1000L + minIntervalInSec
-        val offerPreferences = specialOfferManager.preferences
+        val offerPreferences = specialOfferManager.pref
         val selected: Boolean
         // A stored end time not below minIntervalInSec blocks the offer and leaves the preferences
         // untouched.
-        if (offerPreferences.offerEndTime >= minIntervalInSec) {
+        if (offerPreferences.lastShownTime >= minIntervalInSec) {
             selected = false
         } else {
-            offerPreferences.offerKind = category
-            offerPreferences.offerEndTime = offerEndTime
-            specialOfferManager.changeEvents.tryEmit(Unit)
+            offerPreferences.category = category
+            offerPreferences.lastShownTime = offerEndTime
+            specialOfferManager.channel.tryEmit(category)
             selected = true
         }
 
-        // The badge is set only if it is present in badgeStates, but onBadgeChanged runs for every
+        // The badge is set only if it is present in badgeStates, but publishSelection runs for every
         // started offer.
         if (selected) {
             val badgeState = badgeManager.badgeStates[PurchaseState.Purchasing]
             if (badgeState != null) {
                 badgeState.value = true
             }
-            badgeManager.onBadgeChanged()
+            badgeManager.publishSelection()
         }
 
         return selected

@@ -1,28 +1,26 @@
 package com.dranovel.docscanner.platform.badge
 
 import android.content.Context
-import applog.AppLog
-import app.prefs.PreferenceModel
 import purchase.PurchaseState
 import purchase.StateStore
+import timber.log.Timber
 
-class BadgeStateStoreImpl(context: Context) : PreferenceModel(context), StateStore {
+class BadgeStateStoreImpl(context: Context) : StateStore {
 
-    override fun getClassName(): String = "badge_state_store"
+    private val prefs = context.getSharedPreferences("badge_state_store", Context.MODE_PRIVATE)
 
-    private var _activeBadges: String by stringPref("")
-
-    private var _activatedBadges: String by stringPref("")
+    private var _activeBadges: String
+        get() = prefs.getString("_activeBadges", "")!!
+        set(value) { prefs.edit().putString("_activeBadges", value).apply() }
 
     override fun saveStates(states: Set<PurchaseState>) {
-        // Stored as comma-joined idRes values, e.g. states with idRes 3 and 7 become "3,7".
+        // Stored as comma-joined ordinals, e.g. states with ordinal 3 and 7 become "3,7".
         _activeBadges =
             states
-                .map { it.idRes }
+                .map { it.ordinal }
                 .joinToString(separator = ",")
 
-        AppLog.tag("BadgeStateStoreImpl")
-        AppLog.info("setActiveBadges: $_activeBadges")
+        Timber.tag("BadgeStateStoreImpl").i("setActiveBadges: $_activeBadges")
     }
 
     override fun loadStates(): Set<PurchaseState> {
@@ -30,12 +28,11 @@ class BadgeStateStoreImpl(context: Context) : PreferenceModel(context), StateSto
         // matching no PurchaseState are also dropped.
         val badgeStates =
             _activeBadges.split(",").mapNotNull { it.toIntOrNull() }.mapNotNull { intId ->
-                PurchaseState.values().firstOrNull { it.idRes == intId }
+                PurchaseState.values().firstOrNull { it.ordinal == intId }
             }
 
         return badgeStates.toSet().also {
-            AppLog.tag("BadgeStateStoreImpl")
-            AppLog.info("getActiveBadges: $it")
+            Timber.tag("BadgeStateStoreImpl").i("getActiveBadges: $it")
         }
     }
 }

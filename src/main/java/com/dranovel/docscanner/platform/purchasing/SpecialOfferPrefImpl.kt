@@ -1,17 +1,20 @@
 package com.dranovel.docscanner.platform.purchasing
 
 import android.content.Context
-import offer.SpecialOfferPref
-import offer.SpecialOfferType
-import pref.PrefModel
+import app.premium.AlertPreferences
+import app.premium.PromptKind
 
-class SpecialOfferPrefImpl(context: Context) : PrefModel(context), SpecialOfferPref {
+class SpecialOfferPrefImpl(context: Context) : AlertPreferences {
 
-    override val prefName: String = "special_offer"
+    private val prefs = context.getSharedPreferences("special_offer", Context.MODE_PRIVATE)
 
-    private var specialOfferEndTime by longPref(0L)
+    private var specialOfferEndTime: Long
+        get() = prefs.getLong("specialOfferEndTime", 0L)
+        set(value) { prefs.edit().putLong("specialOfferEndTime", value).apply() }
 
-    private var _specialOfferType by intPref(0)
+    private var _specialOfferType: Int
+        get() = prefs.getInt("_specialOfferType", 0)
+        set(value) { prefs.edit().putInt("_specialOfferType", value).apply() }
 
     /**
      * Reads 0 until a value has been stored.
@@ -21,13 +24,13 @@ class SpecialOfferPrefImpl(context: Context) : PrefModel(context), SpecialOfferP
         set(value) { specialOfferEndTime = value }
 
     /**
-     * A stored code with no matching SpecialOfferType reads as FrequentUses, so a stale or absent
+     * A stored code with no matching PromptKind reads as FrequentUses, so a stale or absent
      * value never throws.
      */
-    override var category: SpecialOfferType
+    override var category: PromptKind
         get() = _specialOfferType.let { code ->
-            SpecialOfferType.values().firstOrNull { it.code == code }
-                ?: SpecialOfferType.FrequentUses
+            PromptKind.values().firstOrNull { it.code == code }
+                ?: PromptKind.FrequentUses
         }
         set(value) { _specialOfferType = value.code }
 }
