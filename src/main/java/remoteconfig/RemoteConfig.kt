@@ -9,7 +9,7 @@ import settings.RemoteConfigValues
 object RemoteConfig {
     val fsiAdUnitId: Lazy<String> = lazy { RemoteConfigValues.getString("adMobFsiAd") ?: "" }
 
-    val fsiAdCooldown: Lazy<Long> = lazy { FsiIntervalPathSupplier().invoke() as Long }
+    val fsiAdCooldown: Lazy<Long> = lazy { FsiIntervalPathSupplier(0).invoke() as Long }
 
     val preloadFsiAd: Lazy<Boolean> = lazy { RemoteConfigValues.getBoolean("preloadFsiAd") ?: false }
 

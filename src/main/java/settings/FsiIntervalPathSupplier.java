@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import logging.AppLog;
 
-import ads.AdLoggerFactory;
+import logging.AdLoggerFactory;
 
 /**
  * Supplies the FSI interval, the external storage path or a logger, chosen by kind.
@@ -30,7 +30,7 @@ public final class FsiIntervalPathSupplier implements Function0<Object> {
                 return Environment.getExternalStorageDirectory().getPath();
             default:
                 // Any kind other than 0 or 1 lands here and builds a new logger on each call.
-                return AdLoggerFactory.create(AppLog.logger, "CheckInReminderUseCase");
+                return AdLoggerFactory.INSTANCE.create(AppLog.INSTANCE, "CheckInReminderUseCase");
         }
     }
 }
