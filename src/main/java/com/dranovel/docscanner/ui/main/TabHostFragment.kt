@@ -15,7 +15,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.argsOrNull
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import databinding.FragmentTabHostBinding
 import app.ui.launchInRepeatOnLifecycle
@@ -44,7 +44,7 @@ import workbench.CleanupWorkbenchesUseCase
 
 class TabHostFragment :
     BaseAppFragment<FragmentTabHostBinding>(FragmentTabHostBinding::inflate, false),
-    BaseMavericksView,
+    AppMavericksView,
     BackPressHandler,
     TargetViewProvider {
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.MainActivity
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import app.databinding.ItemRowBinding
 import insets.doOnApplyWindowInsets
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import purchase.PurchaseState
 import app.purchasing2.PurchasingState
 import systembars.systemBarsStyle
 
-class PurchasingActivity : LocalizedActivity(), BaseMavericksView {
+class PurchasingActivity : LocalizedActivity(), AppMavericksView {
     @Parcelize
     data class Arguments(
         val source: String? = null,
