@@ -14,6 +14,9 @@ import app.document.usecase.ListDocumentsUseCase
 import app.document.usecase.PruneResourcesUseCase
 import app.document.usecase.RenameDocumentUseCase
 import app.document.usecase.SearchEntitiesUseCase
+import app.document.usecase.SortOrderUseCase
+import app.document.ui.SortOrderStore
+import com.dranovel.docscanner.platform.document.SortOrderStoreImpl
 import app.document.usecase.UpdateDocumentPageTitleMemoUseCase
 import app.document.usecase.UpdateDocumentPropertyUseCase
 import app.document.usecase.UpdatePageRotationUseCase
@@ -133,6 +136,14 @@ object AppModules {
     }
 
     /**
+     * The document sort order: its preference store and the use case that reads and sets it.
+     */
+    private val sortModule = module {
+        single<SortOrderStore> { SortOrderStoreImpl(androidContext()) }
+        factory { SortOrderUseCase(get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -140,5 +151,6 @@ object AppModules {
         startModule,
         dataModule,
         shellModule,
+        sortModule,
     )
 }

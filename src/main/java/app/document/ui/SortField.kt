@@ -1,7 +1,5 @@
 package app.document.ui
 
-import app.homescreen.FeatureFlagSupplier
-
 /**
  * The codes are fixed and non-contiguous. The comparator is built lazily.
  */
@@ -11,6 +9,6 @@ enum class SortField(val code: Int) {
     ;
 
     companion object {
-        val comparator = lazy(FeatureFlagSupplier(3))
+        val all: List<SortField> by lazy { entries }
     }
 }

@@ -32,9 +32,9 @@ class SortOrderUseCase(private val store: SortOrderStore) {
                     trySend(order)
                 }
             }
-            store.setSortOrderCallback(listener)
+            store.addListener(listener)
             awaitClose {
-                store.removeSortOrderCallback(listener)
+                store.removeListener(listener)
             }
         }
     }

@@ -24,7 +24,7 @@ val nameAndCreatedFields = setOf(SortField.Name, SortField.CreatedAt)
  */
 fun Document.sortKey(field: SortField): Comparable<*> =
     when (field) {
-        SortField.Name -> pageInfo.name
+        SortField.Name -> property.title
         SortField.CreatedAt -> createdAt
         else -> 0
     }

@@ -5,11 +5,12 @@ import android.os.Parcelable
 import app.document.ui.SortDirection
 import app.document.ui.SortField
 import app.util4.ResourceHandle
-import app.util4.ResourceId
 import app.util4.ResourceRef
+import app.util4.invoke
+import com.dranovel.docscanner.R
 
 data class SortOrder(
-    val criterion: SortField,
+    val field: SortField,
     val direction: SortDirection,
 ) : Parcelable {
     /**
@@ -18,17 +19,20 @@ data class SortOrder(
      */
     val displayText: ResourceHandle by lazy {
         val criterionRes =
-            when (criterion) {
-                SortField.NAME -> ResourceId.string.setting_sort_criterion_name
-                SortField.CREATED_TIME -> ResourceId.string.setting_sort_criterion_created_time
+            when (field) {
+                SortField.Name -> R.string.setting_sort_criterion_name
+                SortField.CreatedAt -> R.string.setting_sort_criterion_created_time
             }
         val directionRes =
             when (direction) {
-                SortDirection.ASC -> ResourceId.string.setting_sort_direction_asc
-                SortDirection.DESC -> ResourceId.string.setting_sort_direction_desc
+                SortDirection.Ascending -> R.string.setting_sort_direction_asc
+                SortDirection.Descending -> R.string.setting_sort_direction_desc
             }
-        ResourceId.string.setting_sort_order_value(ResourceRef(criterionRes), ResourceRef(directionRes))
+        R.string.setting_sort_order_value(ResourceRef(criterionRes), ResourceRef(directionRes))
     }
+
+    /** What the store keeps: the field code above the direction bit. */
+    val prefValue: Int get() = this.field.code shl 1 or direction.code
 
     /**
      * Parcels the enums by name; valueOf throws if a stored name matches no current constant.
@@ -53,7 +57,7 @@ data class SortOrder(
         flags: Int,
     ) {
         // Must stay in the order createFromParcel reads: criterion first, then direction.
-        dest.writeString(criterion.name)
+        dest.writeString(field.name)
         dest.writeString(direction.name)
     }
 }

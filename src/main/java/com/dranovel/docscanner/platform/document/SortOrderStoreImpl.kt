@@ -2,8 +2,7 @@ package com.dranovel.docscanner.platform.document
 
 import android.content.Context
 import com.dranovel.docscanner.domain.document.SortOrder
-import listeners.SortOrderListenerOwner
-import pref.PrefModel
+import com.chibatching.kotpref.KotprefModel
 import app.document.ui.SortDirection
 import app.document.ui.SortField
 import app.document.ui.SortOrderStore
@@ -11,13 +10,13 @@ import app.document.ui.SortOrderStore
 /**
  * Preferences are stored in the file named sort_order_pref under the key documents.
  */
-class SortOrderStoreImpl(context: Context) : PrefModel(context), SortOrderStore {
+class SortOrderStoreImpl(context: Context) : KotprefModel(context), SortOrderStore {
 
-    override val prefName: String = "sort_order_pref"
+    override val kotprefName: String = "sort_order_pref"
 
-    private var observers: Set<SortOrderStore.Listener> = setOf()
+    private var observers: Set<SortOrderStore.SortOrderListener> = setOf()
 
-    override fun addListener(listener: SortOrderStore.Listener) {
+    override fun addListener(listener: SortOrderStore.SortOrderListener) {
         synchronized(this) { observers += listener }
     }
 
@@ -33,7 +32,7 @@ class SortOrderStoreImpl(context: Context) : PrefModel(context), SortOrderStore 
         val order = pref and 1
         // An unknown field id falls back to CreatedAt instead of failing.
         return SortOrder(
-            field = SortField.all.firstOrNull { it.id == field } ?: SortField.CreatedAt,
+            field = SortField.all.firstOrNull { it.code == field } ?: SortField.CreatedAt,
             direction = if (order == 1) SortDirection.Descending else SortDirection.Ascending
         )
     }
@@ -47,7 +46,7 @@ class SortOrderStoreImpl(context: Context) : PrefModel(context), SortOrderStore 
         observers.forEach { it.onSortOrderChanged(order) }
     }
 
-    override fun setSortOrderCallback(listener: SortOrderListenerOwner.Listener) {
+    override fun removeListener(listener: SortOrderStore.SortOrderListener) {
         synchronized(this) { observers -= listener }
     }
 }
