@@ -47,8 +47,8 @@ abstract class EventGroup(private val prefix: String) {
     inner class EventBuilder(private val eventName: String) {
         private var params: MutableMap<String, String>? = null
 
-        // Null values are skipped; the map is created on first use
-        fun addParam(key: String, value: String?) {
+        // Null values are skipped; the map is created on first use. Returns the builder, so calls chain.
+        fun addParam(key: String, value: String?): EventBuilder = apply {
             if (value != null) {
                 (this.params ?: mutableMapOf<String, String>().also { this.params = it })[key] = value
             }

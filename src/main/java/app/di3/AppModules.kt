@@ -4,7 +4,12 @@ import androidx.room.Room
 import app.data.repository.DocumentRepositoryImpl
 import app.data.repository.FolderRepositoryImpl
 import app.document.ui.FolderRepository
+import app.document.actions.UriProcessor
 import app.document.usecase.DeleteDocumentPageUseCase
+import app.document.usecase.ExtractTextDocumentPageUseCase
+import app.ocr.OcrServiceImpl
+import localization2.LocalizedApplication
+import org.koin.android.ext.koin.androidApplication
 import app.document.usecase.DeleteEntitiesUseCase
 import app.document.usecase.FolderHierarchyUseCase
 import app.document.usecase.GetDocumentUseCase
@@ -121,6 +126,8 @@ object AppModules {
         factory { UpdateDocumentPageTitleMemoUseCase(get()) }
         factory { SearchEntitiesUseCase(get(), get()) }
         factory { PruneResourcesUseCase(androidContext(), get()) }
+        single<UriProcessor> { OcrServiceImpl(androidApplication()) }
+        single { ExtractTextDocumentPageUseCase(get(), get(), (androidApplication() as LocalizedApplication).localeManager, get(), get()) }
     }
 
     /**

@@ -10,12 +10,12 @@ import app.document.actions.OcrEngine
 import app.document.actions.UriProcessor
 import app.image.ImageStore
 import localization2.LocaleManager
-import app.logging.AdLoggerFactory
-import app.logging.AppLog
-import app.util2.DeferredFactory
+import logging.AdLoggerFactory
+import logging.AppLog
 import app.util4.AlreadyProcessingError
 import app.util4.NoTextFoundError
-import app.util4.PageNotFoundError
+import app.util4.PageNotFound
+import app.util4.ResourceId
 import app.util4.TextRecognitionError
 import app.util4.UpdatePageError
 import com.dranovel.docscanner.domain.document.DocumentRepository
@@ -40,7 +40,7 @@ class ExtractTextDocumentPageUseCase(
 
   private data class Job(
     val pageId: Long,
-    val deferredResult: CompletableDeferred<Outcome<Unit>>
+    val deferredResult: CompletableDeferred<Outcome<Unit, ResourceId>>
   )
 
   /**
@@ -69,14 +69,14 @@ class ExtractTextDocumentPageUseCase(
   /**
    * Suspends until the queued job for this page has run and returns its outcome.
    */
-  suspend operator fun invoke(pageId: Long): Outcome<Unit> {
-    val resultDeferred = DeferredFactory.create<Outcome<Unit>>()
+  suspend operator fun invoke(pageId: Long): Outcome<Unit, ResourceId> {
+    val resultDeferred = CompletableDeferred<Outcome<Unit, ResourceId>>()
     jobChannel.send(Job(pageId, resultDeferred))
     return resultDeferred.await()
   }
 
-  private suspend fun processNow(pageId: Long): Outcome<Unit> {
-    val eventGroup = Events.OcrEvents.group
+  private suspend fun processNow(pageId: Long): Outcome<Unit, ResourceId> {
+    val eventGroup = Events.OcrEvents
 
     // Any id still in this set is rejected rather than processed a second time.
     if (processingPageIds.value.contains(pageId)) {
@@ -92,12 +92,12 @@ class ExtractTextDocumentPageUseCase(
     if (pageResult is ResultErr) {
       processingPageIds.value = processingPageIds.value - pageId
       eventGroup.fail("ocr").addParam("type", "PAGE_NOT_FOUND").send()
-      return ResultErr(PageNotFoundError)
+      return ResultErr(PageNotFound)
     }
     // Only reached when getPage did not return ResultErr.
     val page = pageResult()!!
 
-    val file = imageStore.fileFor(page.id, page.image.fileName)
+    val file = imageStore.fileFor(page.documentId, page.property.finalImageId)
 
     // Perform OCR
     val ocrData =
@@ -141,7 +141,7 @@ class ExtractTextDocumentPageUseCase(
    */
   private fun getOcrLanguage(): OcrEngine {
     val effectiveValue =
-      appSettings.qualitySetting.value.getCurrentValue()
+      appSettings.ocrLangSetting.get()
     return when (effectiveValue) {
       "latin" -> OcrEngine.Latin
       "ko" -> OcrEngine.Korean
