@@ -24,7 +24,7 @@ class GrantAlraLiaUseCase(
     @Synchronized
     fun grantPremium(
         historyId: String,
-        category: PremiumCategory?,
+        category: PremiumCategory,
         data: String,
         durationInDays: Int
     ): Outcome<Unit, ResourceId> {
@@ -39,7 +39,7 @@ class GrantAlraLiaUseCase(
         }
         val now = Instant.now()
         // No stored expiry is treated as expiring now.
-        val currentExpiresAt = stateStore.getExpiryFlow().flow.value?.let(Instant::ofEpochMilli) ?: now
+        val currentExpiresAt = stateStore.expiryFlow.value?.let(Instant::ofEpochMilli) ?: now
         // The gift extends from the later of now and the current expiry
         val baseTime = if (currentExpiresAt < now) now else currentExpiresAt
         // E.g. expiry 3 days ahead plus a 7-day gift gives 10 days from now; a lapsed expiry gives

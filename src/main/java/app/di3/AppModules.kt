@@ -58,6 +58,15 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import permission.PermissionGate
 import startup.LoadingState
+import app.alralia.AlraLiaStateProvider
+import app.alralia.GrantAlraLiaUseCase
+import app.billing.data.PurchaseRecordStore
+import app.purchasing.IsPremiumAccessGrantedUseCase
+import app.purchasing.IsPremiumPurchasedUseCase
+import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
+import gifting.GiftedPremiumApi
+import gifting.GiftedPremiumExpiry
+import org.koin.android.ext.koin.androidApplication
 
 /**
  * Koin modules of the app.
@@ -133,6 +142,18 @@ object AppModules {
     }
 
     /**
+     * Premium access: the purchase, and the gifted premium with its expiry and history.
+     */
+    private val premiumModule = module {
+        single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
+        single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
+        single { AlraLiaStateProvider(get()) }
+        single { GrantAlraLiaUseCase(get(), get()) }
+        factory { IsPremiumPurchasedUseCase(get()) }
+        factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -140,5 +161,6 @@ object AppModules {
         startModule,
         dataModule,
         shellModule,
+        premiumModule,
     )
 }

@@ -1,7 +1,7 @@
 package app.migration2
 
 import app.migration.Migration
-import datetime.Instant
+import java.time.Instant
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
 import gifting.GiftedPremiumHistory
@@ -60,11 +60,11 @@ class AlraLiaMigration : Migration, KoinComponent {
     for (code in premiumStatus.redeemCodes()) {
       // Every entry shares the migrated expiry; ids take the form redeem_<code>.
       val alraLiaHistory = GiftedPremiumHistory(
-        id = "redeem_" + code,
+        giftId = "redeem_" + code,
         category = PremiumCategory.RedeemCode,
-        description = code,
-        quantity = -1,
-        expiresAt = Instant.ofEpochMilli(oldExpiresAtMs)
+        data = code,
+        durationDays = -1,
+        newExpiresAt = Instant.ofEpochMilli(oldExpiresAtMs)
       )
       logger.log("Adding alraLiaHistory for code: $code")
       historyStore.submitGift(alraLiaHistory)

@@ -15,9 +15,7 @@ class IsPremiumAccessGrantedUseCase(
      */
     fun isPremiumAccessGranted(): Boolean =
         isPremiumPurchasedUseCase.isPremiumPurchased() ||
-            AlraLiaStateProvider.currentState(
-                getAlraLiaStateUseCase,
-            ).isActive
+            getAlraLiaStateUseCase.currentState().isActive
 
     fun asFlow(): Flow<Boolean> {
         val purchasedFlow = isPremiumPurchasedUseCase.asFlow()

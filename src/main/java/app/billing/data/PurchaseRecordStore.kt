@@ -11,8 +11,8 @@ import app.util4.ResourceRefS
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumHistory
 import kotlinx.coroutines.flow.MutableSharedFlow
-import threading.MainThread
-import time.Instant
+import app.util.MainThreadCache
+import org.threeten.bp.Instant
 
 /**
  * Backs GiftedPremiumApi with SignatureDao. Both methods throw IllegalStateException if called on
@@ -24,11 +24,11 @@ internal class PurchaseRecordStore(private val dao: SignatureDao) : GiftedPremiu
   )
   override fun getHistory(): Outcome<Unit, ResourceId> {
     // Database work is not allowed on the main thread.
-    if (MainThread.thread == null) {
+    if (MainThreadCache.mainThread == null) {
       // The main thread is looked up from the main Looper on first use and then reused.
-      MainThread.thread = Looper.getMainLooper().thread
+      MainThreadCache.mainThread = Looper.getMainLooper().thread
     }
-    check(Thread.currentThread() != MainThread.thread) {
+    check(Thread.currentThread() != MainThreadCache.mainThread) {
       "This operation must be called from a background thread"
     }
     return try {
@@ -42,20 +42,20 @@ internal class PurchaseRecordStore(private val dao: SignatureDao) : GiftedPremiu
   }
   override fun submitGift(history: GiftedPremiumHistory): Outcome<Unit, ResourceId> {
     // Database work is not allowed on the main thread.
-    if (MainThread.thread == null) {
-      MainThread.thread = Looper.getMainLooper().thread
+    if (MainThreadCache.mainThread == null) {
+      MainThreadCache.mainThread = Looper.getMainLooper().thread
     }
-    check(Thread.currentThread() != MainThread.thread) {
+    check(Thread.currentThread() != MainThreadCache.mainThread) {
       "This operation must be called from a background thread"
     }
     try {
       // createdAt is set at insert time and is not taken from history.
       dao.insertSignature(AlraLiaHistoryEntity(
-        giftId = history.giftId,
+        id = history.giftId,
         category = history.category,
         data = history.data,
         durationDays = history.durationDays,
-        newExpiresAt = history.newExpiresAt,
+        newExpiresAt = Instant.ofEpochMilli(history.newExpiresAt.toEpochMilli()),
         createdAt = Instant.now(),
       ))
     } catch (e: Throwable) {

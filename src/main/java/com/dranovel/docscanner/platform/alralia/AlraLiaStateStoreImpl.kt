@@ -4,12 +4,12 @@ import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pref.PrefModel
-import premium.GiftedPremiumStateStore
+import com.chibatching.kotpref.KotprefModel
+import gifting.GiftedPremiumExpiry
 
-class AlraLiaStateStoreImpl(context: Application) : PrefModel(context), GiftedPremiumStateStore {
+class AlraLiaStateStoreImpl(context: Application) : KotprefModel(context), GiftedPremiumExpiry {
 
-    override val prefName: String = "app_document_saved_state"
+    override val kotprefName: String = "app_document_saved_state"
 
     private var _expiresAt by longPref(-1L)
 
