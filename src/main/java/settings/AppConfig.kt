@@ -1,5 +1,8 @@
 package settings
 
+import app.util4.ReviewLayout
+import app.util4.ReviewTiming
+
 /**
  * The app's switches, each read once from remote config; without a remote value the default
  * written here (the same as its supplier's) applies.
@@ -19,4 +22,12 @@ object AppConfig {
 
     /** Skip the check that purchases come from an app installed by the store. */
     val validSourceBypass: Lazy<Boolean> = lazy { RemoteConfigValues.getBoolean("skipIapCheck") ?: false }
+
+    /** When and how a review is asked for, how often, and after how many launches and documents. */
+    val reviewTiming: ReviewTiming = ReviewTiming.Default
+    val requestedReviewLayout: ReviewLayout = ReviewLayout.Default
+    val reviewIntervalCount: Int by lazy { RemoteConfigValues.getInt("reviewIntervalDays") ?: 3 }
+    val reviewMaxRequestCount: Int = 3
+    val reviewMinLaunchCount: Int by lazy { ReviewLaunchCountSupplier().invoke() as Int }
+    val reviewMinDocumentCount: Int by lazy { ReviewCreationCountSupplier(0).invoke() as Int }
 }

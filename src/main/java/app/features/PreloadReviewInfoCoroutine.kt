@@ -1,11 +1,11 @@
 package app.features
 
-import com.google.android.play.core.ktx.requestReview
+import kotlinx.coroutines.tasks.await
 
 internal suspend fun ReviewRequestFeature.preloadReviewInfo() {
     try {
         val manager = reviewManager
-        reviewInfo = manager.requestReview()
+        reviewInfo = manager.requestReviewFlow().await()
         logger.log("preload: review info preloaded")
     } catch (e: Exception) {
         logger.error(e, "preload: failed to preload review info")

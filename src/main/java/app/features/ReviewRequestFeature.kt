@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.FragmentManager
 import app.dialog.showAllowingStateLoss
-import app.logging.AdLoggerFactory
+import logging.AdLoggerFactory
 import app.settings2.CounterStore
 import app.settings2.SettingsStore
 import app.util4.ReviewLayout
@@ -13,7 +13,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.dranovel.docscanner.ui.reviewrequestdialog.ReviewRequestDialogFragment
 import com.dranovel.docscanner.ui.reviewrequestdialog.ReviewStep1DialogFragment
-import id.AppLog
+import logging.AppLog
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import settings.AppConfig
@@ -38,7 +38,7 @@ class ReviewRequestFeature(
 
     private val requestedReviewLayout: ReviewLayout = AppConfig.requestedReviewLayout
 
-    internal val logger = AdLoggerFactory.create(AppLog.instance, "ReviewRequestFeature")
+    internal val logger = AdLoggerFactory.create(AppLog, "ReviewRequestFeature")
 
     private var isRequestInProgress: Boolean = false
 
@@ -71,12 +71,12 @@ class ReviewRequestFeature(
             return false
         }
         // Both usage thresholds must be met; an equal count passes.
-        if (usageDatastore.total < minLaunchCount) {
-            logger.log("not enough launch count: ${usageDatastore.total} / $minLaunchCount")
+        if (usageDatastore.appLaunchCount < minLaunchCount) {
+            logger.log("not enough launch count: ${usageDatastore.appLaunchCount} / $minLaunchCount")
             return false
         }
-        if (usageDatastore.hits < minDocumentCount) {
-            logger.log("not enough document creation count: ${usageDatastore.hits} / $minDocumentCount")
+        if (usageDatastore.documentCreationCount < minDocumentCount) {
+            logger.log("not enough document creation count: ${usageDatastore.documentCreationCount} / $minDocumentCount")
             return false
         }
         if (!canRequestReview()) {
@@ -129,20 +129,20 @@ class ReviewRequestFeature(
     }
 
     fun canRequestReview(): Boolean {
-        if (appDatastore.isVisible) {
+        if (appDatastore.reviewRequestDismissed) {
             logger.log("review request dismissed")
             return false
         }
         // Stop once the maximum number of review requests is reached
-        if (appDatastore.retryDelay >= maxRequestCount) {
+        if (appDatastore.reviewRequestCount >= maxRequestCount) {
             logger.debug("exceed max requests")
             return false
         }
         // sessionId is compared as epoch milliseconds; zero or less means no wait. Example: 90000
         // ms remaining logs "remaining 90s".
-        if (appDatastore.sessionId > 0L) {
+        if (appDatastore.reviewRequestNextReviewTime > 0L) {
             val currentTime = System.currentTimeMillis()
-            val remaining = appDatastore.sessionId - currentTime
+            val remaining = appDatastore.reviewRequestNextReviewTime - currentTime
             if (remaining > 0L) {
                 logger.log("next review time not reached: remaining ${remaining / 1000}s")
                 return false
@@ -153,16 +153,25 @@ class ReviewRequestFeature(
 
     fun chooseReviewLayout(): ReviewLayout {
         // Stick with Play Review once it has been used
-        if (appDatastore.isFirstRun) {
+        if (appDatastore.usedPlayReview) {
             logger.log("used Play Review before")
             return ReviewLayout.PlayReview
         }
         // A requested PlayReview falls back to Default once isSelected is set.
-        if (appDatastore.isSelected && requestedReviewLayout == ReviewLayout.PlayReview) {
+        if (appDatastore.usedNonPlayReview && requestedReviewLayout == ReviewLayout.PlayReview) {
             logger.log("used non-Play Review before")
             return ReviewLayout.Default
         }
         return requestedReviewLayout
+    }
+
+    /** Ends a request; a shown one is counted, delays the next by the review interval in days, and marks its layout as used. */
+    internal fun onReviewResult(layout: ReviewLayout, shown: Boolean) {
+        isRequestInProgress = false
+        if (!shown) return
+        appDatastore.reviewRequestCount += 1
+        appDatastore.reviewRequestNextReviewTime = System.currentTimeMillis() + reviewIntervalCount * 86_400_000L
+        if (layout == ReviewLayout.PlayReview) appDatastore.usedPlayReview = true else appDatastore.usedNonPlayReview = true
     }
 
 }
