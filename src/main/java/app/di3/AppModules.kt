@@ -50,6 +50,7 @@ import org.koin.android.ext.koin.androidContext
 import app.premium.AlertPreferences
 import app.premium.AlertState
 import app.purchasing.SpecialOfferCoordinator
+import app.purchasing.PremiumUpgradeHolder
 import com.dranovel.docscanner.platform.badge.BadgeStateStoreImpl
 import com.dranovel.docscanner.platform.purchasing.SpecialOfferPrefImpl
 import purchase.PurchaseStateController
@@ -84,6 +85,7 @@ object AppModules {
         single<PurchaseLogger> { PurchaseAnalytics }
         single { ToastQueue() }
         single { PremiumUpgradeManager(get(), get(), get(), get()) }
+        factory { PremiumUpgradeHolder(get()) }
         single { MigrationManager(androidContext(), get()) }
         single<TempFileStore> { TempFileManager(androidContext()) }
         single { WorkbenchImageCache(get()) }

@@ -16,6 +16,7 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import app.databinding.ItemRowBinding
+import app.ui.WindowUtils
 import insets.doOnApplyWindowInsets
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -23,7 +24,6 @@ import localization2.LocalizedActivity
 import org.koin.android.ext.android.inject
 import purchase.PurchaseState
 import app.purchasing2.PurchasingState
-import systembars.systemBarsStyle
 
 class PurchasingActivity : LocalizedActivity(), AppMavericksView {
     @Parcelize
@@ -60,7 +60,7 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
             view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         }
 
-        systemBarsStyle(lightStatusBar = false, lightNavBar = true)
+        WindowUtils.setSystemBarsStyle(this, isLight = false, isLightNavigation = true)
 
         binding.headerLayout.doOnApplyWindowInsets { view, insets, padding ->
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -3,6 +3,7 @@ package com.dranovel.docscanner.ui.purchasing
 import androidx.core.content.IntentCompat
 import app.premium.AlertState
 import app.premium.PremiumUpgradeManager
+import app.premium.ProductInfo
 import app.premium.PromptKind
 import app.premium.PurchaseState
 import app.purchasing.PremiumUpgradeHolder
@@ -16,9 +17,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-class PurchasingViewModel(
+internal class PurchasingViewModel(
   initialState: PurchasingState,
-  private val purchaseSettings: PromptKind?,
+  val purchaseSettings: PromptKind?,
   private val source: String?,
   private val premiumUpgradeManager: PremiumUpgradeManager,
   private val initiatePurchasePremiumUseCase: PremiumUpgradeHolder
@@ -46,18 +47,18 @@ class PurchasingViewModel(
       // The category applies only while lastShownTime is still now or later; once that time has
       // passed, purchaseSettings is null.
       val purchaseSettings =
-        alertState.prefs.takeIf { it.lastShownTime >= now }?.category
-      // Current values seed the first state; the collectors in init keep it updated afterwards.
-      val productInfo = premiumUpgradeManager.pendingProduct.value
-      val specialOffer = premiumUpgradeManager.pendingAlert.value
+        alertState.pref.takeIf { it.lastShownTime >= now }?.category
+      // No product info before billing answers; the collectors in init fill it in.
+      val productInfo: ProductInfo? = null
+      val specialOffer: ProductInfo? = null
       // Same time check plus a non-null category; otherwise 0 means no offer deadline. With now =
       // 1000, a lastShownTime of 1500 gives 1500 and one of 900 gives 0.
       val specialOfferEndTime =
         if (
-          alertState.prefs.lastShownTime >= now &&
-          alertState.prefs.category != null
+          alertState.pref.lastShownTime >= now &&
+          alertState.pref.category != null
         ) {
-          alertState.prefs.lastShownTime
+          alertState.pref.lastShownTime
         } else {
           0L
         }
@@ -78,12 +79,12 @@ class PurchasingViewModel(
   init {
     viewModelScope.launch {
       launch {
-        premiumUpgradeManager.pendingProduct.collect {
+        premiumUpgradeManager.purchaseManager.fetchProductInfo("premium_base").collect {
           setState { copy(productInfo = it) }
         }
       }
       launch {
-        premiumUpgradeManager.pendingAlert.collect {
+        premiumUpgradeManager.purchaseManager.fetchProductInfo("premium").collect {
           setState { copy(specialOfferProductInfo = it) }
         }
       }
@@ -93,18 +94,18 @@ class PurchasingViewModel(
           premiumUpgradeManager.alertStateFlow
         ) { purchaseState, alertState ->
           // Pick the state with the higher value of the two; fall back to Unknown
-          val maxValue = maxOf(purchaseState.value, alertState.value)
-          PurchaseState.values().firstOrNull { it.value == maxValue } ?: PurchaseState.Unknown
+          val maxValue = maxOf(purchaseState.code, alertState.code)
+          PurchaseState.values().firstOrNull { it.code == maxValue } ?: PurchaseState.Unknown
         }.distinctUntilChanged().collect { aggregateState ->
           val progress = when (aggregateState) {
-            // A failed purchase returns to Ready, the same as Unknown.
-            PurchaseState.Unknown, PurchaseState.Failed -> PurchasingProgress.Ready
-            PurchaseState.Processing -> PurchasingProgress.Processing
-            // A purchase still awaiting confirmation already shows as Purchased.
-            PurchaseState.PendingConfirmation, PurchaseState.Completed -> PurchasingProgress.Purchased
+            // Not purchased returns to Ready, the same as Unknown.
+            PurchaseState.Unknown, PurchaseState.NonPurchased -> PurchasingProgress.Ready
+            PurchaseState.Pending -> PurchasingProgress.Processing
+            // A purchase still awaiting acknowledgement already shows as Purchased.
+            PurchaseState.Purchased, PurchaseState.PurchasedAndAcknowledged -> PurchasingProgress.Purchased
           }
           setState {
-            copy(purchasingProgress = progress)
+            copy(progress = progress)
           }
         }
       }
