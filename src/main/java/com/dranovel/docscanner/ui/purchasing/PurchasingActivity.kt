@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import localization2.LocalizedActivity
 import org.koin.android.ext.android.inject
-import purchase.PurchaseState
+import purchase.PurchaseStateController
 import app.purchasing2.PurchasingState
 
 class PurchasingActivity : LocalizedActivity(), AppMavericksView {
@@ -42,7 +42,7 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
 
     private val viewModel: PurchasingViewModel by viewModel()
 
-    private val purchaseState: PurchaseState by inject()
+    private val purchaseState: PurchaseStateController by inject()
 
     private var animating = false
 
@@ -123,10 +123,10 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
         onEach(viewModel, PurchasingState::progress) { progress ->
         }
 
-        Events.Purchasing.event("open").log()
+        Events.PurchasingEvents.event("open").send()
 
         if (args.dismissBadge) {
-            purchaseState.badge.dismiss()
+            purchaseState.resetPurchasing()
         }
     }
 
