@@ -16,14 +16,14 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import app.databinding.ItemRowBinding
+import app.ui.WindowUtils
 import insets.doOnApplyWindowInsets
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import localization2.LocalizedActivity
 import org.koin.android.ext.android.inject
-import purchase.PurchaseState
+import purchase.PurchaseStateController
 import app.purchasing2.PurchasingState
-import systembars.systemBarsStyle
 
 class PurchasingActivity : LocalizedActivity(), AppMavericksView {
     @Parcelize
@@ -42,7 +42,7 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
 
     private val viewModel: PurchasingViewModel by viewModel()
 
-    private val purchaseState: PurchaseState by inject()
+    private val purchaseState: PurchaseStateController by inject()
 
     private var animating = false
 
@@ -60,7 +60,7 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
             view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         }
 
-        systemBarsStyle(lightStatusBar = false, lightNavBar = true)
+        WindowUtils.setSystemBarsStyle(this, isLight = false, isLightNavigation = true)
 
         binding.headerLayout.doOnApplyWindowInsets { view, insets, padding ->
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -123,10 +123,10 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
         onEach(viewModel, PurchasingState::progress) { progress ->
         }
 
-        Events.Purchasing.event("open").log()
+        Events.PurchasingEvents.event("open").send()
 
         if (args.dismissBadge) {
-            purchaseState.badge.dismiss()
+            purchaseState.resetPurchasing()
         }
     }
 
