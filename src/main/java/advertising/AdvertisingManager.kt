@@ -83,7 +83,7 @@ class AdvertisingManager(
                 isPremiumAccessGrantedUseCase,
                 NativeAdRefreshIntervalSupplier().invoke() as Long,
                 NativeAdPoolCountSupplier(0).invoke() as Int,
-                NativeAdLoadIntervalSupplier().invoke() as Long,
+                NativeAdLoadIntervalSupplier(0).invoke() as Long,
             )
         } else {
             NativeAdManagerNew(adUnit, getAdProvider(), isPremiumAccessGrantedUseCase)

@@ -141,7 +141,7 @@ class NativeAdManagerNew(
                 val delta = SystemClock.elapsedRealtime() - lastLoadTime
                 // Waits the rest of the interval since the last success: interval 30000 with 12000
                 // elapsed waits 18000, never below zero.
-                val delay = max(NativeAdLoadIntervalSupplier().invoke() as Long - delta, 0L)
+                val delay = max(NativeAdLoadIntervalSupplier(0).invoke() as Long - delta, 0L)
                 logger.debug("adLoadLoop: waiting ${delay} ms")
                 delay(delay)
                 val ad = adLoader.enqueueAdRequest(context, "NewNativeAdManager")

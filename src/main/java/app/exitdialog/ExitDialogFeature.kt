@@ -6,10 +6,8 @@ import advertising.AdUnit
 import advertising.AdvertisingManager
 import advertising.view.NativeAdViewBinder
 import app.databinding.AdPanelBinding
-import app.documentsui.ActionHandler
+import app.analytics.Events
 import app.purchasing.IsPremiumAccessGrantedUseCase
-import app.ui.epoxy.MultiCaseFunction0
-import app.ui.handlers.FragmentActions
 import android.os.Build
 import android.os.SystemClock
 import android.util.TypedValue
@@ -185,9 +183,10 @@ class ExitDialogFeature(
         // Registers for the activity lifecycle so that onDestroy tears everything down.
         activity.lifecycle.addObserver(this)
         val presenter = NativeAdPresenter(activity, advertisingManager).apply {
-            adViewHelper = FragmentActions(this@ExitDialogFeature, 1)
+            // Unless pendingFlag is set: reset and drop the retired ads, then refresh the ad.
+            adViewHelper = { if (!pendingFlag) { retiredAds.forEach { it.onReset() }; retiredAds.clear(); startRefreshAd() } }
             adManager = FolderRenameDialogState(0, this@ExitDialogFeature, activity)
-            adViewHolder = MultiCaseFunction0(this@ExitDialogFeature, 1)
+            adViewHolder = { eventBus.post(EventBus.Event.ExitToTop()) }
         }
         // Inflates the dialog layout and builds the dialog only once.
         if (presenter.dialog == null && !presenter.fadeDone) {
@@ -257,7 +256,8 @@ class ExitDialogFeature(
             binding.firstLabel.setOnClickListener { presenter.onCancelClick() }
             binding.secondLabel.setOnClickListener { presenter.onExitClick() }
             binding.titleText.setOnClickListener { presenter.onRemoveAdsClick() }
-            binding.adContainer.onClickHook = { ActionHandler(presenter, 2).invoke() }
+            // Only logs the ad click when an ad is actually displayed.
+            binding.adContainer.onClickHook = { if (presenter.displayedAd != null) Events.ExitDialogEvents.click("ad").send() }
             binding.stubView.setOnInflateListener(AdStubInflateListener(presenter))
         }
         dialog = presenter

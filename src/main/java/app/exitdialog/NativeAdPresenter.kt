@@ -10,8 +10,6 @@ import advertising.view.NativeAdViewBinder
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
-import app.ui.epoxy.MultiCaseFunction0
-import app.ui.handlers.FragmentActions
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -35,9 +33,9 @@ class NativeAdPresenter(
     var fadeJob: Job? = null
 
     var dialog: AlertDialog? = null
-    lateinit var adViewHelper: FragmentActions
+    lateinit var adViewHelper: () -> Unit
     lateinit var adManager: FolderRenameDialogState
-    lateinit var adViewHolder: MultiCaseFunction0
+    lateinit var adViewHolder: () -> Unit
 
     lateinit var nativeAdViewBinder: NativeAdViewBinder
 

@@ -1,13 +1,12 @@
+@file:JvmName("AppUtilsKt")
+
 package app.features
 
-import Ub.B_2
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.util4.ResourceId
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
-import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
@@ -15,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 
 fun log(task: Task, queue: TaskQueue, message: String) {
-    TaskRunner.logger.fine("${queue.name} ${String.format("%-22s", message)}: ${task.name}")
+    TaskRunner.logger.fine("$queue ${String.format("%-22s", message)}: ${task.name}")
 }
 
 /**
@@ -58,34 +57,10 @@ internal fun formatDuration(ns: Long): String = String.format(
 internal val IntArray.minSideLength: Int
     get() = min(this[2] - this[0], this[3] - this[1])
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 internal fun Throwable.handleCoroutineException(context: CoroutineContext) {
-    // ExceptionSuccessfullyProcessed from any handler ends all handling. Other handler failures go
-    // to the uncaught handler and the loop continues.
-    for (handler: B_2 in Zb.g_2.a) {
-        try {
-            handler.N(this, context)
-        } catch (t: ExceptionSuccessfullyProcessed) {
-            return
-        } catch (t: Throwable) {
-            // A handler that rethrew this same exception reports it as is, not wrapped in itself.
-            val thisException =
-                if (this === t) this else RuntimeException(
-                    "Exception while trying to handle coroutine exception",
-                    t
-                ).apply {
-                    addSuppressed(this@handleCoroutineException)
-                }
-            Thread.currentThread().run { uncaughtExceptionHandler.uncaughtException(this, thisException) }
-        }
-    }
-    // Attaching the context is best-effort; failures are ignored so the report below still
-    // happens.
-    try {
-        addSuppressed(DiagnosticCoroutineContextException(context))
-    } catch (e: Throwable) {
-        /* suppress */
-    }
-    Thread.currentThread().run { uncaughtExceptionHandler.uncaughtException(this, this@handleCoroutineException) }
+    // The platform's exception handlers get it first; then the thread's uncaught handler.
+    kotlinx.coroutines.handleCoroutineException(context, this)
 }
 
 fun Context.showDomainError(domainError: ResourceId) {

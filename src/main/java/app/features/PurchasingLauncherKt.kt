@@ -1,3 +1,5 @@
+@file:JvmName("PurchasingLauncherKt")
+
 package app.features
 
 import android.app.Activity

@@ -1,6 +1,8 @@
 package app.util4
 
+import com.dranovel.docscanner.R
+
 /**
- * Holds a layout id, unlike the StyleRes objects, which hold style ids.
+ * No app could be started for the request (a gallery app, a PDF viewer).
  */
-object ResourceRefQ : ResourceId(R.layout.reslay_q)
+object ResourceRefQ : ResourceId(R.string.error_noAppToOpen)

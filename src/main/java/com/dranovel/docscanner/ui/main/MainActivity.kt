@@ -350,8 +350,8 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
 
         exitDialogFeature = get { parametersOf(this) }
 
-        onEach(scanViewModel, ShareState::scanDocumentRequest) { uris: List<Uri>? -> if (uris != null) ScanImagesAction(this, uris)() }
-        onEach(scanViewModel, ShareState::failureDialogEvent) { error: AppError? ->
+        scanViewModel.onEach(ShareState::scanDocumentRequest) { uris: List<Uri>? -> if (uris != null) ScanImagesAction(this, uris)() }
+        scanViewModel.onEach(ShareState::failureDialogEvent) { error: AppError? ->
             if (error != null) MaterialAlertDialogBuilder(this).setMessage(error.resId).setPositiveButton(android.R.string.ok, null).show()
         }
         // Events are collected only while the activity is at least STARTED.
@@ -361,7 +361,7 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
             Lifecycle.State.STARTED,
         )
 
-        onEach(mainViewModel, ImageSelectionState::pendingImportRequest) { uris: List<Uri>? -> if (uris != null) ScanImagesAction(this, uris)() }
+        mainViewModel.onEach(ImageSelectionState::pendingImportRequest) { uris: List<Uri>? -> if (uris != null) ScanImagesAction(this, uris)() }
         launchInRepeatOnLifecycle(
             mainViewModel.events.onEach { EventUiCollector(this, it).collect() },
             this,

@@ -6,10 +6,10 @@ import com.airbnb.mvrx.ViewModelContext
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.domain.document.EntityId
 import app.document.ui.EntityType
-import errors.AppError
-import errors.NoTextFoundError
-import errors.PageNotFoundError
-import errors.UnknownAppError
+import app.util4.ResourceId as AppError
+import app.util4.NoTextFoundError
+import app.util4.PageNotFound as PageNotFoundError
+import app.util4.UnexpectedError as UnknownAppError
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

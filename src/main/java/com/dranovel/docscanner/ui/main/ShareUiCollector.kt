@@ -1,6 +1,9 @@
 package com.dranovel.docscanner.ui.main
 
-import app.documentsui.ActionHandler
+import android.content.Intent
+import app.analytics.Events
+import app.features.showDomainError
+import app.util4.ResourceRefQ
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.ShareViewModel.ShareEffect
 import errors.AppError
@@ -104,7 +107,19 @@ class ShareUiCollector(
             message,
             0,
             actionLabel,
-            { ActionHandler(activity, 3).invoke() },
+            {
+              // Opens the gallery app; any failure, a missing gallery app included, is logged and
+              // shown.
+              Events.MainEvents.click("openGallery").send()
+              try {
+                activity.startActivity(
+                  Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_GALLERY).addFlags(268468224),
+                )
+              } catch (e: Throwable) {
+                AppLog.error(e, "Failed to open gallery app")
+                activity.showDomainError(ResourceRefQ)
+              }
+            },
           ),
         )
       }

@@ -180,7 +180,7 @@ class TabHostFragment :
                 binding.bottomNavigation.isEnabled = !isSelectionMode
             }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
-        onEach(badgeViewModel, BadgeState::isPurchasingBadgeActive) { showMoreBadge ->
+        badgeViewModel.onEach(BadgeState::isPurchasingBadgeActive) { showMoreBadge ->
             binding.bottomNavigation.getOrCreateBadge(R.id.moreScreen).isVisible = showMoreBadge
         }
 
@@ -193,7 +193,7 @@ class TabHostFragment :
 
         // While requests are ignored, the bottom bar keeps its current visibility rather than
         // reverting.
-        onEach(tabHostViewModel, TabHostState::bottomNavShown, TabHostState::ignoreRequests) { bottomNavShown, ignoreRequests ->
+        tabHostViewModel.onEach(TabHostState::bottomNavShown, TabHostState::ignoreRequests) { bottomNavShown, ignoreRequests ->
             if (!ignoreRequests) {
                 binding.bottomNavigation.isVisible = bottomNavShown
             }

@@ -109,18 +109,17 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
         }
 
         if (viewModel.purchaseSettings != null) {
-            onEach(
-                viewModel,
+            viewModel.onEach(
                 PurchasingState::productInfo,
                 PurchasingState::specialOfferProductInfo
             ) { productInfo, specialOfferProductInfo ->
             }
         } else {
-            onEach(viewModel, PurchasingState::productInfo) { productInfo ->
+            viewModel.onEach(PurchasingState::productInfo) { productInfo ->
             }
         }
 
-        onEach(viewModel, PurchasingState::progress) { progress ->
+        viewModel.onEach(PurchasingState::progress) { progress ->
         }
 
         Events.PurchasingEvents.event("open").send()
