@@ -2,6 +2,7 @@ package app.di
 
 import app.document.ui.PageOrientation
 import app.theme.ThemeMode
+import imagefilter.FilterMode
 import scanner.CameraApi
 import scanner.ScanEngineType
 
@@ -24,6 +25,11 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
             fromString = { code -> ScanEngineType.values().firstOrNull { it.label == code } },
             toString = { it.label },
         )
+    }
+
+    /** The filter a new page gets when it is added to a workbench. */
+    val filterModeSetting by lazy {
+        enumSetting("filter_mode", FilterMode.Auto, fromString = { FilterMode.fromCode(it) }, toString = { it.value.toString() })
     }
 
     /** The camera API the camera screen uses. */

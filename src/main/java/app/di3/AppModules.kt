@@ -65,6 +65,24 @@ import purchase.PurchaseStateController
 import purchase.StateStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.document.ui.TextProvider
+import app.image.UriLoader
+import app.image.UriLoaderImpl
+import app.workbench.WorkbenchImageStore
+import app.workbench.WorkbenchStateStore
+import app.workbench.WorkbenchStore
+import app.workbench2.AddItemToWorkbenchUseCase
+import app.workbench2.AddItemsToWorkbenchUseCase
+import app.workbench2.CreateWorkbenchUseCase
+import app.workbench2.DiscardWorkbenchUseCase
+import app.workbench2.GetWorkbenchUseCase
+import app.workbench3.WorkbenchStateStoreImpl
+import pdfcreation.DatePatternFormatter
+import scanner.AiScanningEngine
+import scanner.BasicScanningEngine
+import scanner.ScannerManager
+import usecase.GetDocumentPageUseCase
+import welvidor.ScanImageUseCase
 import permission.PermissionGate
 import startup.LoadingState
 import app.alralia.AlraLiaStateProvider
@@ -174,6 +192,28 @@ object AppModules {
     }
 
     /**
+     * Capture: the scan engines, the workbenches (kept across process death in their state store)
+     * and the use cases that create them and add images to them.
+     */
+    private val captureModule = module {
+        single { BasicScanningEngine() }
+        single { AiScanningEngine(androidApplication()) }
+        single { ScannerManager(get(), get(), get()) }
+        factory { ScanImageUseCase() }
+        single<UriLoader> { UriLoaderImpl(androidContext()) }
+        single<TextProvider> { DatePatternFormatter(androidContext()) }
+        single<WorkbenchStateStore> { WorkbenchStateStoreImpl(androidContext()) }
+        single { WorkbenchStore(get()) }
+        single { WorkbenchImageStore(get()) }
+        factory { CreateWorkbenchUseCase(get(), get(), get(), get()) }
+        factory { GetWorkbenchUseCase(get()) }
+        factory { DiscardWorkbenchUseCase(get(), get(), get()) }
+        factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
+        factory { AddItemsToWorkbenchUseCase(get(), get()) }
+        factory { GetDocumentPageUseCase(get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -183,5 +223,6 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        captureModule,
     )
 }

@@ -5,31 +5,31 @@ import android.net.Uri
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import app.common.DateConverter
-import app.util.ViewUtils
-import app.util4.ResourceRefT
+import app.common.generateRandomKey
+import app.util4.ResourceId
+import app.util4.SaveImageError
 import kotlinx.coroutines.sync.withLock
 import java.io.FileOutputStream
 
 /**
  * 保存原始图片
  */
-private suspend fun WorkbenchImageStore.saveImage(
+internal suspend fun WorkbenchImageStore.saveImage(
     workbenchId: String,
     itemId: Long,
     sourceBitmap: Bitmap,
-): Outcome<Uri> {
+): Outcome<Uri, ResourceId> {
     // The mutex keeps this save from running while the loader is building its list, and keeps
     // saves from running at the same time.
     return mutex.withLock {
         logger.info("saveImage: workbenchId=$workbenchId, itemId=$itemId, suffix=original")
-        val timestamp = DateConverter.newId()
+        val timestamp = generateRandomKey()
         // The first two underscore fields are what the store's loader parses back into workbenchId
         // and itemId.
         val fileName = "${workbenchId}_${itemId}_original_$timestamp"
-        val fileResult = fileStore.create("workbench_image_store", fileName)
+        val fileResult = fileStore.makeFile("workbench_image_store", fileName)
         if (fileResult is ResultErr) {
-            return@withLock ResultErr(ResourceRefT)
+            return@withLock ResultErr(SaveImageError)
         }
         val file = fileResult()!!
 
@@ -38,8 +38,8 @@ private suspend fun WorkbenchImageStore.saveImage(
         }
         if (!success) {
             // A failed compress leaves no partial file and no entry in files.
-            ViewUtils.deleteQuietly(file)
-            return@withLock ResultErr(ResourceRefT)
+            file.delete()
+            return@withLock ResultErr(SaveImageError)
         }
         // The file is recorded only after the JPEG write succeeded.
         files.add(WorkbenchImageStore.FileInfo(workbenchId, itemId, file))

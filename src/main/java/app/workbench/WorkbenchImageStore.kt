@@ -18,7 +18,7 @@ import logging.AppLog
  * @param fileStore 临时文件存储
  */
 class WorkbenchImageStore(internal val fileStore: TempFileStore) {
-    private val dispatcher = Dispatchers.Default
+    internal val dispatcher = Dispatchers.Default
     internal val logger = AdLoggerFactory.create(AppLog, "WorkbenchImageStore")
 
     /**

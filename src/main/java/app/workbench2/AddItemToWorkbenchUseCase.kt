@@ -3,16 +3,17 @@ package app.workbench2
 import android.graphics.Bitmap
 import android.net.Uri
 import app.image.UriLoader
-import app.outcome.Err
-import app.outcome.Ok
 import app.async2.Outcome
+import app.async2.ResultErr as Err
+import app.async2.ResultOk as Ok
 import welvidor.ScanImageUseCase
 import scanner.ScannerHandle
 import app.di.ScanSettingsStore
-import app.util4.LoadImageError
+import app.util4.ImageLoadFailed
+import app.util4.ResourceId
 import app.util4.SaveImageError
 import app.util4.ScanImageError
-import app.workbench.SaveImageStoreCoroutine
+import app.workbench.saveImage
 import app.workbench.Workbench
 import app.workbench.WorkbenchImageStore
 import app.workbench.WorkbenchItem
@@ -41,11 +42,11 @@ class AddItemToWorkbenchUseCase(
       workbench: Workbench,
       scannerHandle: ScannerHandle,
       uri: Uri,
-  ): Outcome<WorkbenchItem> {
+  ): Outcome<WorkbenchItem, ResourceId> {
     // A null load result is reported as LoadImageError instead of being thrown.
     val bitmap =
         imageLoader.loadBitmap(uri, 3072).invoke()
-            ?: return Err(LoadImageError)
+            ?: return Err(ImageLoadFailed)
     return addItemFromBitmap(workbench, scannerHandle, bitmap)
   }
 
@@ -59,7 +60,7 @@ class AddItemToWorkbenchUseCase(
       workbench: Workbench,
       scannerHandle: ScannerHandle,
       bitmap: Bitmap,
-  ): Outcome<WorkbenchItem> {
+  ): Outcome<WorkbenchItem, ResourceId> {
     // Declared outside try so the cancellation handler can tell whether an id was already taken.
     var itemId: Long? = null
 
@@ -70,13 +71,13 @@ class AddItemToWorkbenchUseCase(
       itemId = id
       val originalUri =
           withContext(workbenchImageStore.dispatcher) {
-                SaveImageStoreCoroutine(workbenchImageStore, workbench.id, id, bitmap).invoke(this)
+                workbenchImageStore.saveImage(workbench.id, id, bitmap)
               }
               .invoke()
               ?: return Err(SaveImageError)
       val cropPoints: CropPoints
       when (val scanImageResult = scanImageUseCase(scannerHandle, bitmap)) {
-        is Err<*> ->
+        is Err<*, *> ->
             return Err(ScanImageError)
         else -> {
           // Any outcome that is not Err is expected to carry crop points, hence !!.
@@ -86,7 +87,7 @@ class AddItemToWorkbenchUseCase(
       // Only the filter comes from settings; the other three fields start at 0.
       val postProcessingAttr =
           PostProcessingAttr(
-              appSettings.filterModeSetting.value.get(),
+              appSettings.filterModeSetting.get(),
               0,
               0,
               0,

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
+import app.util4.ResourceId
 import app.workbench.Workbench
 import scanner.ScannerManager
 
@@ -19,11 +20,11 @@ class AddItemsToWorkbenchUseCase(
         workbench: Workbench,
         uris: List<Uri>,
         onProgress: (Float) -> Unit
-    ): Outcome<Workbench> {
+    ): Outcome<Workbench, ResourceId> {
         // The engine type is read once. The handle is shared by every URI and closed by use,
         // including on the early error return.
         return scannerManager
-            .createHandle(scannerManager.appSettings.engineSetting.value.engineType)
+            .createHandle(scannerManager.appSettings.scanningEngineSetting.get())
             .use { scannerHandle ->
                 for ((index, uri) in uris.withIndex()) {
                     // URIs skipped once the workbench is full still report progress, so the last

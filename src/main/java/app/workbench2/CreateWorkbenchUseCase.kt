@@ -1,23 +1,24 @@
 package app.workbench2
 
-import E0.h_2
 import android.net.Uri
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
 import app.image.ImageStore
-import app.naming.DocumentNameGenerator
-import app.util4.DocumentNotFoundError
-import app.util4.DocumentPageNotFoundError
+import app.common.generateRandomKey
+import app.document.ui.TextProvider
+import app.util4.DocumentNotFound
+import app.util4.PageNotFound
+import app.util4.ResourceId
 import app.util4.PageLimitReachedError
 import app.util4.TagLoadFailedError
 import app.workbench.Workbench
 import app.workbench.WorkbenchEntry
 import app.workbench.WorkbenchItem
 import app.workbench.WorkbenchStore
-import cd.d_2
 import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.domain.scanner.CropPoints
+import org.threeten.bp.Instant
 
 /**
  * Each successful factory call registers the new workbench in the store before returning it.
@@ -26,14 +27,14 @@ class CreateWorkbenchUseCase(
     private val workbenchManager: WorkbenchStore,
     private val documentRepository: DocumentRepository,
     private val imageStore: ImageStore,
-    private val documentNameGenerator: DocumentNameGenerator
+    private val documentNameGenerator: TextProvider
 ) {
-    suspend fun createWorkbenchForAddPages(documentId: Long): Outcome<Workbench> {
+    suspend fun createWorkbenchForAddPages(documentId: Long): Outcome<Workbench, ResourceId> {
         val document = documentRepository.getDocument(documentId)()
 
         // A missing document returns an error and registers no workbench.
         if (document == null) {
-            return ResultErr(DocumentNotFoundError)
+            return ResultErr(DocumentNotFound)
         }
 
         // A document holds at most 200 pages.
@@ -46,13 +47,13 @@ class CreateWorkbenchUseCase(
             return ResultErr(PageLimitReachedError)
         }
 
-        val workbenchId = h_2.i()
+        val workbenchId = generateRandomKey()
 
         // The entry gets the free slot count, while a titled entry gets the full 200.
         WorkbenchEntry.FolderEntry(documentId, numberOfEmptySlots).let { entry ->
             val workbench = Workbench(
                 id = workbenchId,
-                entry = entry
+                mode = entry
             )
             workbenchManager.addWorkbench(workbench)
             return ResultOk(workbench)
@@ -62,17 +63,17 @@ class CreateWorkbenchUseCase(
     /**
      * This call cannot fail, so it returns ResultOk. pageId may be null.
      */
-    fun createWorkbenchForPage(pageId: Long?): ResultOk<Workbench> {
-        val workbenchId = h_2.i()
+    fun createWorkbenchForPage(pageId: Long?): ResultOk<Workbench, ResourceId> {
+        val workbenchId = generateRandomKey()
 
-        d_2.n().let { now ->
+        Instant.now().let { now ->
             val entryTitle = documentNameGenerator.getLabel(now)
 
             WorkbenchEntry.TitledEntry(pageId, entryTitle, 200)
                 .let { entry ->
                     val workbench = Workbench(
                         id = workbenchId,
-                        entry = entry
+                        mode = entry
                     )
                     workbenchManager.addWorkbench(workbench)
                     return ResultOk(workbench)
@@ -84,20 +85,20 @@ class CreateWorkbenchUseCase(
      * Builds a workbench whose only item, with itemId 0, comes from the page's original image and
      * its stored settings.
      */
-    suspend fun createWorkbenchForEditPage(documentPageId: Long): Outcome<Workbench> {
-        val documentPage = documentRepository.getDocumentPage(documentPageId)()
+    suspend fun createWorkbenchForEditPage(documentPageId: Long): Outcome<Workbench, ResourceId> {
+        val documentPage = documentRepository.getPage(documentPageId)()
 
         if (documentPage == null) {
-            return ResultErr(DocumentPageNotFoundError)
+            return ResultErr(PageNotFound)
         }
 
-        val workbenchId = h_2.i()
+        val workbenchId = generateRandomKey()
 
         val entry = WorkbenchEntry.DocumentEntry(documentPageId)
 
         val originalImageFile = imageStore.fileFor(documentPage.documentId, documentPage.property.originalImageId)
 
-        return documentRepository.getPageTagIds(documentPageId).let { tagIdsOutcome ->
+        return documentRepository.getPageSignatures(documentPageId).let { tagIdsOutcome ->
             if (tagIdsOutcome is ResultErr) {
                 // Any tag loading error becomes TagLoadFailedError, and nothing is registered in
                 // the store.
@@ -109,19 +110,19 @@ class CreateWorkbenchUseCase(
             // Missing crop points fall back to the default, and null tag ids become an empty list.
             val item = WorkbenchItem(
                 workbenchId = workbenchId,
-                itemId = 0,
-                imageUri = Uri.fromFile(originalImageFile),
-                cropPoints = documentPage.property.cropPoints ?: CropPoints.createDefault(),
-                autoCropPoints = documentPage.property.autoCropPoints,
-                rotation = documentPage.property.rotation,
-                postProcessingAttr = documentPage.property.postProcessingAttr,
-                tagIds = tagIds ?: emptyList()
+                id = 0,
+                originalImageUri = Uri.fromFile(originalImageFile),
+                initialCropPoints = documentPage.property.cropPoints ?: CropPoints.default,
+                autoCropPoints = documentPage.property.autoCropPoints ?: CropPoints.default,
+                initialRotation = documentPage.property.rotation,
+                initialPostProcessingAttr = documentPage.property.postProcessingAttr,
+                initialSignatureObjects = tagIds ?: emptyList()
             )
 
             val workbench = Workbench(
                 id = workbenchId,
-                entry = entry,
-                items = listOf(item)
+                mode = entry,
+                initialItems = listOf(item)
             )
 
             workbenchManager.addWorkbench(workbench)

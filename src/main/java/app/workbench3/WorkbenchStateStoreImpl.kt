@@ -2,10 +2,9 @@ package app.workbench3
 
 import android.content.Context
 import android.os.StrictMode
-import app.files.deleteQuietly
-import app.log.AppLog
-import app.logging.newLogger
-import app.util.DateConverter
+import app.common.generateRandomKey
+import logging.AdLoggerFactory
+import logging.AppLog
 import app.workbench.Workbench
 import app.workbench.WorkbenchEntry
 import app.workbench.WorkbenchItem
@@ -22,7 +21,7 @@ import java.io.File
 class WorkbenchStateStoreImpl(
     private val context: Context,
 ) : WorkbenchStateStore {
-    private val logger = AppLog.root.newLogger("WorkbenchStateStoreImpl")
+    private val logger = AdLoggerFactory.create(AppLog, "WorkbenchStateStoreImpl")
 
     /**
      * The path is resolved lazily, so it is first touched inside serialize or deserialize, after
@@ -46,14 +45,14 @@ class WorkbenchStateStoreImpl(
             return if (workbenches.isEmpty()) {
                 if (stateFile.exists()) {
                     logger.log("saveState: Deleting workbench state file")
-                    stateFile.deleteQuietly()
+                    stateFile.delete()
                 }
                 null
             } else {
                 logger.log("saveState: Saving workbench state")
                 // A fresh id is made on every save, and deserialize accepts only a file whose
                 // stored id matches, so a file left by any other save is ignored.
-                val stateId = DateConverter.generateId()
+                val stateId = generateRandomKey()
                 val rootState =
                     RootSaveState(
                         stateId = stateId,
@@ -109,8 +108,8 @@ class WorkbenchStateStoreImpl(
         for (workbenchState in rawWorkbenches) {
             restoredWorkbenches.add(
                 Workbench(
-                    id = workbenchState.workbenchId,
-                    entry =
+                    id = workbenchState.id,
+                    mode =
                         workbenchState.mode.let { s -> when (s.kind) {
                                 // The title, documentId and entryId fields are nullable in the
                                 // saved form; each kind requires its own field, and a missing one
@@ -118,33 +117,33 @@ class WorkbenchStateStoreImpl(
                                 WorkbenchEntryKindSaveState.TITLED ->
                                     WorkbenchEntry.TitledEntry(
                                         id = s.id,
-                                        title = s.title!!,
-                                        rawKind = s.rawKind,
+                                        initialTitle = s.title!!,
+                                        kind = s.rawKind,
                                     )
                                 WorkbenchEntryKindSaveState.FOLDER ->
                                     WorkbenchEntry.FolderEntry(
-                                        documentId = s.documentId!!,
-                                        rawKind = s.rawKind,
+                                        id = s.documentId!!,
+                                        kind = s.rawKind,
                                     )
                                 WorkbenchEntryKindSaveState.DOCUMENT ->
                                     WorkbenchEntry.DocumentEntry(
-                                        entryId = s.entryId!!,
+                                        id = s.entryId!!,
                                     )
                             } },
-                    items =
+                    initialItems =
                         workbenchState.items.map {
                             WorkbenchItem(
                                 workbenchId = it.workbenchId,
-                                itemId = it.itemId,
+                                id = it.id,
                                 originalImageUri = it.originalImageUri,
                                 autoCropPoints = it.autoCropPoints,
-                                cropPoints = it.cropPoints,
-                                rotation = it.rotation,
-                                postProcessingAttr = it.postProcessingAttr,
-                                signatureObjects = it.signatureObjects,
+                                initialCropPoints = it.cropPoints,
+                                initialRotation = it.rotation,
+                                initialPostProcessingAttr = it.postProcessingAttr,
+                                initialSignatureObjects = it.signatureObjects,
                             )
                         },
-                    committedOrDeleted = workbenchState.committedOrDeleted,
+                    modified = workbenchState.isCommittedOrDeleted,
                 ),
             )
         }

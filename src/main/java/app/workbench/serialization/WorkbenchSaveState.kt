@@ -1,7 +1,7 @@
 package app.workbench.serialization
 
 import app.workbench.Workbench
-import app.workbench.WorkbenchTarget
+import app.workbench.WorkbenchEntry
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,29 +17,29 @@ data class WorkbenchSaveState(
 
         // Snapshots the live workbench, including the current values of its items' editable state.
         fun fromWorkbench(workbench: Workbench): WorkbenchSaveState {
-            // This `when` must cover every WorkbenchTarget, so a new target kind will not compile
+            // This `when` must cover every WorkbenchEntry, so a new target kind will not compile
             // until it maps to a mode. Fields a type does not set keep WorkbenchMode's defaults.
-            val mode = when (val target = workbench.target) {
-                is WorkbenchTarget.CreateDocument -> WorkbenchMode(
-                    type = WorkbenchMode.Type.CreateDocument,
-                    folderId = target.folderId,
-                    documentName = target.documentName.value,
-                    position = target.position,
+            val mode = when (val target = workbench.mode) {
+                is WorkbenchEntry.TitledEntry -> WorkbenchMode(
+                    kind = WorkbenchEntryKindSaveState.TITLED,
+                    rawKind = target.kind,
+                    id = target.id,
+                    title = target.title.value,
                 )
-                is WorkbenchTarget.AddPages -> WorkbenchMode(
-                    type = WorkbenchMode.Type.AddPages,
-                    documentId = target.documentId,
-                    position = target.position,
+                is WorkbenchEntry.FolderEntry -> WorkbenchMode(
+                    kind = WorkbenchEntryKindSaveState.FOLDER,
+                    rawKind = target.kind,
+                    documentId = target.id,
                 )
-                is WorkbenchTarget.EditPage -> WorkbenchMode(
-                    type = WorkbenchMode.Type.EditPage,
-                    pageId = target.pageId,
-                    position = target.position,
+                is WorkbenchEntry.DocumentEntry -> WorkbenchMode(
+                    kind = WorkbenchEntryKindSaveState.DOCUMENT,
+                    rawKind = target.kind,
+                    entryId = target.id,
                 )
             }
             // Takes each observable's current value, in list order, so the result reflects the
             // items as they are at this call.
-            val items = workbench.items.value.map { entry ->
+            val items = workbench.itemsState.value.map { entry ->
                 WorkbenchItemSaveState(
                     entry.workbenchId,
                     entry.id,
@@ -52,7 +52,7 @@ data class WorkbenchSaveState(
                 )
             }
             // The committed-or-deleted flag is saved so a restored workbench keeps that status.
-            return WorkbenchSaveState(workbench.id, mode, items, workbench.isCommittedOrDeleted)
+            return WorkbenchSaveState(workbench.id, mode, items, workbench.modified)
         }
     }
 }
