@@ -76,6 +76,8 @@ import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
 import org.koin.android.ext.koin.androidApplication
+import app.analytics.ScreenTracker
+import app.features.ReviewRequestFeature
 
 /**
  * Koin modules of the app.
@@ -174,6 +176,14 @@ object AppModules {
     }
 
     /**
+     * Engagement: screen tracking for the screens and dialogs, the review request.
+     */
+    private val engagementModule = module {
+        single { ScreenTracker(androidContext()) }
+        single { ReviewRequestFeature(androidApplication(), get(), get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -183,5 +193,6 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        engagementModule,
     )
 }

@@ -1,6 +1,6 @@
 package app.review
 
-import mavericks.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Mavericks state is immutable; updates replace it with a copy.

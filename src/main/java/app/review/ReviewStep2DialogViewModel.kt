@@ -1,12 +1,12 @@
 package app.review
 
-import mavericks.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModel
 
 /**
- * Holds the state from initialState and defines no actions of its own.
+ * Holds the star count picked in review step 2.
  */
 class ReviewStep2DialogViewModel(
     initialState: ReviewStep2DialogState
 ) : MavericksViewModel<ReviewStep2DialogState>(initialState) {
- 
+    fun setStars(stars: Int) = setState { copy(stars = stars) }
 }

@@ -5,10 +5,9 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.Events
 import app.settings2.SettingsStore
-import app.ui.binding.DialogClickListener
-import app.ui.binding.FragmentClickListener
-import app.ui.epoxy.MenuClickListener
-import app.util.dpToPixels
+import android.widget.Toast
+import app.util.StoreLauncher
+import units.dp2px
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dranovel.docscanner.databinding.FragmentReviewRequestDialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
@@ -33,7 +32,7 @@ class ReviewRequestDialogFragment : BaseAppDialogFragment<
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // The 15 dp inset is truncated to whole pixels and applied on all four sides.
-    val margin = dpToPixels(15.0f, 1)
+    val margin = dp2px(15.0f)
       .toInt()
     return MaterialAlertDialogBuilder(requireContext())
       .setBackgroundInsetTop(margin)
@@ -46,22 +45,39 @@ class ReviewRequestDialogFragment : BaseAppDialogFragment<
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
+    val binding = binding!!
     // Log the screen view event
-    val eventName = Events.ReviewRequestEvents.eventPrefix + "_view"
-    // With no tracker set, the event is silently skipped.
-    Events.tracker?.logEvent(eventName, null)
+    // With no logger set, the event is silently skipped.
+    Events.ReviewRequestEvents.event("view").send()
 
+    // Rate, don't like and later are the review cases of the multi-case click listeners
+    // (app.ui.binding.FragmentClickListener 2, app.ui.epoxy.MenuClickListener 2,
+    // app.ui.binding.MenuClickListener2 3), which wait on other screens to compile.
     binding
       .actionRate
-      .setOnClickListener(DialogClickListener(this, 2))
+      .setOnClickListener {
+        Events.ReviewRequestEvents.click("rate").send()
+        // The store page opens before the dialog is dismissed, with the activity fetched first.
+        StoreLauncher.openStorePage(requireActivity())
+        dismissAllowingStateLoss()
+        settingsStore.reviewRequestDismissed = true
+      }
 
-    // Cancel passes the same code 2 as rate, but through a different listener type.
     binding
       .actionCancel
-      .setOnClickListener(MenuClickListener(this, 2))
+      .setOnClickListener {
+        Events.ReviewRequestEvents.click("dontLike").send()
+        // The context is taken before the dialog is dismissed.
+        Toast.makeText(requireContext(), 2131952319, Toast.LENGTH_SHORT).show()
+        dismissAllowingStateLoss()
+        settingsStore.reviewRequestDismissed = true
+      }
 
     binding
       .actionFeedback
-      .setOnClickListener(FragmentClickListener(this, 3))
+      .setOnClickListener {
+        Events.ReviewRequestEvents.click("later").send()
+        dismissAllowingStateLoss()
+      }
   }
 }

@@ -2,9 +2,9 @@ package com.dranovel.docscanner.ui.reviewrequestdialog
 
 import android.os.Bundle
 import android.view.View
-import app.ui.handlers.ButtonClickListener
-import app.ui.handlers.FragmentClickListener
-import app.ui.handlers.MenuClickListener
+import android.widget.Toast
+import app.analytics.Events
+import app.dialog.showAllowingStateLoss
 import com.dranovel.docscanner.databinding.FragmentReviewStep1DialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
 
@@ -20,17 +20,34 @@ class ReviewStep1DialogFragment : BaseAppDialogFragment<
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    // Close and buttonTwo pass the same code 5 through different listener types.
+    val binding = binding!!
+    // Close, don't like and like are the review cases of the multi-case click listeners
+    // (app.ui.handlers.ButtonClickListener 5, MenuClickListener 5, FragmentClickListener 3), which
+    // wait on other screens to compile.
     binding
       .closeButton
-      .setOnClickListener(ButtonClickListener(this, 5))
+      .setOnClickListener {
+        Events.ReviewRequestEvents.click("close").send()
+        dismissAllowingStateLoss()
+      }
 
     binding
       .buttonTwo
-      .setOnClickListener(FragmentClickListener(this, 5))
+      .setOnClickListener {
+        Events.ReviewRequestEvents.click("dontLike").send()
+        // The context is taken and the toast shown before the dialog is dismissed.
+        Toast.makeText(requireContext(), 2131952319, Toast.LENGTH_SHORT).show()
+        dismissAllowingStateLoss()
+      }
 
     binding
       .buttonOne
-      .setOnClickListener(MenuClickListener(this, 3))
+      .setOnClickListener {
+        Events.ReviewRequestEvents.click("like").send()
+        // Step 2 is shown on step 1's parent manager before step 1 is dismissed, so it does not
+        // go away with step 1.
+        ReviewStep2DialogFragment().showAllowingStateLoss(parentFragmentManager)
+        dismissAllowingStateLoss()
+      }
   }
 }

@@ -9,7 +9,9 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentReviewStep2DialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
-import com.dranovel.docscanner.ui.shared.MavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
+import app.review.ReviewStep2DialogState
+import app.review.ReviewStep2DialogViewModel
 import kotlinx.coroutines.delay
 import org.koin.android.ext.android.inject
 import app.settings2.SettingsStore
@@ -17,7 +19,7 @@ import app.settings2.SettingsStore
 class ReviewStep2DialogFragment :
     BaseAppDialogFragment<FragmentReviewStep2DialogBinding>(
         FragmentReviewStep2DialogBinding::inflate, false),
-    MavericksView {
+    AppMavericksView {
   private val viewModel: ReviewStep2DialogViewModel by fragmentViewModel()
   private val settingsStore: SettingsStore by inject()
 
@@ -32,7 +34,7 @@ class ReviewStep2DialogFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    with(binding) {
+    with(binding!!) {
 
       icon.setOnClickListener { dismiss() }
 
@@ -47,7 +49,7 @@ class ReviewStep2DialogFragment :
     }
 
     viewModel.onEach(ReviewStep2DialogState::stars) { stars ->
-      with(binding) {
+      with(binding!!) {
         icon2.setImageResource(
             when (stars) {
               1, 2 -> R.drawable.ic_mood_bad_24px
@@ -72,7 +74,7 @@ class ReviewStep2DialogFragment :
       try {
         val anim =
             AnimationUtils.loadAnimation(requireContext(), R.anim.anim_panel_appear_from_left)
-        binding.ratingBar.startAnimation(anim)
+        binding!!.ratingBar.startAnimation(anim)
       } catch (e: Throwable) {
         // The intro animation is optional; failures are ignored.
       }

@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import motion.SharedAxisTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import org.koin.android.ext.android.inject
 import theme.WithDarkTheme
 
@@ -22,7 +21,8 @@ abstract class BaseAppComposeFragment(
 ) : Fragment() {
     private val tracker by inject<ScreenTracker>()
 
-    abstract fun content(composer: Composer)
+    @Composable
+    abstract fun Content()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ abstract class BaseAppComposeFragment(
             val axis = savedInstanceState.getInt(KEY_REENTER_TRANSITION_AXIS, -100)
             val forward = savedInstanceState.getBoolean(KEY_REENTER_TRANSITION_FORWARD)
             if (axis >= 0) {
-                reenterTransition = SharedAxisTransition(axis, forward)
+                reenterTransition = MaterialSharedAxis(axis, forward)
             }
         }
     }
@@ -44,11 +44,9 @@ abstract class BaseAppComposeFragment(
         savedInstanceState: Bundle?,
     ): View =
         ComposeView(requireContext()).apply {
-            this.setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+            this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                WithDarkTheme(false) {
-                    content(currentComposer)
-                }
+                WithDarkTheme(false, fragmentComposeRoot(this@BaseAppComposeFragment))
             }
         }
 
@@ -63,9 +61,9 @@ abstract class BaseAppComposeFragment(
 
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (reenterTransition as? SharedAxisTransition)?.let { transition ->
+        (reenterTransition as? MaterialSharedAxis)?.let { transition ->
             outState.putInt(KEY_REENTER_TRANSITION_AXIS, transition.axis)
-            outState.putBoolean(KEY_REENTER_TRANSITION_FORWARD, transition.forward)
+            outState.putBoolean(KEY_REENTER_TRANSITION_FORWARD, transition.isForward)
         }
     }
 
