@@ -79,6 +79,15 @@ public final class SignatureEditorBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView clearIcon;
 
+  @NonNull
+  public final AppCompatImageView redoIcon;
+
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  @NonNull
+  public final FrameLayout loadingContainer;
+
   /**
    * Arguments are stored as given. Parameter position, not name, decides which field each view
    * lands in, so callers must pass them in declaration order.
@@ -92,7 +101,8 @@ public final class SignatureEditorBinding implements ViewBinding {
       @NonNull Slider strokeSlider, @NonNull TextView strokeLabel,
       @NonNull AppCompatImageView undoIcon, @NonNull MaterialButton doneButton,
       @NonNull SignaturePadView signaturePad, @NonNull MaterialToolbar toolbar,
-      @NonNull AppCompatImageView clearIcon) {
+      @NonNull AppCompatImageView clearIcon, @NonNull AppCompatImageView redoIcon,
+      @NonNull LinearLayout bottomBar, @NonNull FrameLayout loadingContainer) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.brushPreview = brushPreview;
@@ -112,6 +122,9 @@ public final class SignatureEditorBinding implements ViewBinding {
     this.signaturePad = signaturePad;
     this.toolbar = toolbar;
     this.clearIcon = clearIcon;
+    this.redoIcon = redoIcon;
+    this.bottomBar = bottomBar;
+    this.loadingContainer = loadingContainer;
   }
 
   @Override
@@ -220,7 +233,22 @@ public final class SignatureEditorBinding implements ViewBinding {
       if (clearIcon == null) {
         break missingId;
       }
-      return new SignatureEditorBinding((CoordinatorLayout) rootView, contentContainer, brushPreview, brushIcon, colorButton1, colorButton2, colorButton3, colorButton4, colorButton5, padFrame, strokeSlider, strokeLabel, undoIcon, doneButton, signaturePad, toolbar, clearIcon);
+      id = com.dranovel.docscanner.R.id.redo_icon;
+      AppCompatImageView redoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (redoIcon == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.bottom_bar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      id = com.dranovel.docscanner.R.id.loading_container;
+      FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loadingContainer == null) {
+        break missingId;
+      }
+      return new SignatureEditorBinding((CoordinatorLayout) rootView, contentContainer, brushPreview, brushIcon, colorButton1, colorButton2, colorButton3, colorButton4, colorButton5, padFrame, strokeSlider, strokeLabel, undoIcon, doneButton, signaturePad, toolbar, clearIcon, redoIcon, bottomBar, loadingContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

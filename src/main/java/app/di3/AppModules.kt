@@ -29,6 +29,11 @@ import app.files.ShareFileManager
 import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
+import app.signature.SignatureStore
+import app.signature.SignatureStoreImpl
+import app.signature2.CreateUserSignatureUseCase
+import app.signature2.ListVisibleUserSignaturesUseCase
+import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs
 import app.usersignature.UserSignatureRepositoryImpl
 import com.dranovel.docscanner.data.room.AppDatabase
 import com.dranovel.docscanner.domain.document.DocumentRepository
@@ -122,6 +127,10 @@ object AppModules {
         single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
         single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
+        single<SignatureStore> { SignatureStoreImpl(androidContext()) }
+        single { SignatureEditorPrefs(androidContext()) }
+        factory { CreateUserSignatureUseCase(get(), get()) }
+        factory { ListVisibleUserSignaturesUseCase(get()) }
         single<ImageStore> { ImageStoreImpl(androidContext()) }
         single<ShareFileStore> { ShareFileManager(androidContext()) }
         single { GetRecentDocumentsUseCase(get()) }

@@ -1,5 +1,7 @@
 package app.signature
 
+import app.async2.Outcome
+import app.util4.ResourceId
 import android.graphics.Bitmap
 
 import java.io.File
@@ -14,7 +16,7 @@ interface SignatureStore {
 
   suspend fun deleteSignatureImage(signatureId: String)
 
-  suspend fun saveSignatureImage(signatureId: String, image: Bitmap)
+  suspend fun saveSignatureImage(signatureId: String, image: Bitmap): Outcome<Unit, ResourceId>
   
   fun getThumbnailFile(signatureId: String): File
 

@@ -7,6 +7,7 @@ import app.async2.ResultOk
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
 import app.signature.UserSignature
+import app.util4.ResourceId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class CreateUserSignatureUseCase(
      * Runs on defaultDispatcher. The repository step comes first, so when it fails no image is
      * ever saved.
      */
-    suspend operator fun invoke(bitmap: Bitmap): Outcome<UserSignature> {
+    suspend operator fun invoke(bitmap: Bitmap): Outcome<UserSignature, ResourceId> {
         return withContext(defaultDispatcher) {
             val result = repository.pageSignatures(bitmap.width, bitmap.height)
 

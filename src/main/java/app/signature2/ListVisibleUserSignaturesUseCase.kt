@@ -1,10 +1,10 @@
 package app.signature2
 
 import app.async2.AsyncEmpty
-import app.async2.AsyncResult
+import app.async2.ValueSupplier
 import app.async2.ResultOk
 import app.async2.toAsyncResult
-import app.domain.DomainError
+import app.util4.ResourceId
 import app.signature.SignatureRepository
 import app.signature.UserSignature
 import kotlinx.coroutines.cancel
@@ -24,10 +24,10 @@ class ListVisibleUserSignaturesUseCase(
      * Emits EMPTY, then the first load. Changes are observed only if that first load is a
      * ResultOk.
      */
-    fun asFlow(): Flow<AsyncResult<List<UserSignature>, DomainError>> {
+    fun asFlow(): Flow<ValueSupplier<List<UserSignature>, ResourceId>> {
 
         return channelFlow {
-            send(AsyncEmpty.EMPTY)
+            send(AsyncEmpty)
 
             val result = repository.loadSignatures()
             send(result.toAsyncResult())

@@ -3,8 +3,6 @@ package app.signature.editor
 import android.graphics.Bitmap
 import app.async2.ResultErr
 import app.signature.UserSignature
-import app.state.SharedStateReducer
-import app.ui.binding.SetSaveStateAction
 import app.util4.EmptySignatureError
 import app.util4.GenericError
 import app.util4.ResourceId
@@ -25,14 +23,14 @@ internal class CreateUserSignatureCollector(
 
         // A missing bitmap, or one at most 10px on both sides, is rejected.
         if (bitmap == null || bitmap.width <= 10 && bitmap.height <= 10) {
-            viewModel.updateState(SetSaveStateAction(4))
+            viewModel.updateState { copy(isSaving = false) }
             events.trySend(SignaturePadViewModel.Event.ShowError(EmptySignatureError))
             return
         }
 
         val result = viewModel.createUserSignatureUseCase(bitmap)
         // State is reset before either outcome is reported, so both events see it.
-        viewModel.updateState(SharedStateReducer(4))
+        viewModel.updateState { copy(isSaving = false) }
         if (result is ResultErr) {
             // A null error falls back to GenericError.
             val error: ResourceId = (result.error as ResourceId?) ?: GenericError

@@ -8,11 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 /**
- * binding is null outside the view lifecycle, so using binding!! after onDestroyView throws.
+ * bindingOrNull is null outside the view lifecycle, so reading binding after onDestroyView throws.
  */
 abstract class BindingFragment<T : ViewBinding>(private val inflateFunc: (LayoutInflater, ViewGroup?, Boolean) -> T) : Fragment() {
-    var binding: T? = null
+    var bindingOrNull: T? = null
         private set
+
+    val binding: T
+        get() = checkNotNull(bindingOrNull)
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -20,12 +23,12 @@ abstract class BindingFragment<T : ViewBinding>(private val inflateFunc: (Layout
         savedInstanceState: Bundle?,
     ): View =
         inflateFunc(inflater, container, false).also {
-            binding = it
+            bindingOrNull = it
         }.root
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so a fragment kept on the back stack does not hold its old views.
-        binding = null
+        bindingOrNull = null
     }
 }

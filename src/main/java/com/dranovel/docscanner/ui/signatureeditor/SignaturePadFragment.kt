@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
@@ -16,18 +17,22 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.slider.Slider
-import com.dranovel.docscanner.databinding.FragmentSignaturePadBinding
+import app.databinding.SignatureEditorBinding
+import app.signature.editor.SignaturePadViewModel
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
-import dialogs.showConfirmDialog
-import extensions.launchInRepeatOnLifecycle
-import extensions.navigateUpSafe
-import insets.doOnApplyWindowInsets
+import app.features.showConfirmDialog
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateUpSafe
+import units.dp2px
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.parcelize.Parcelize
 
-class SignaturePadFragment : BaseAppFragment<FragmentSignaturePadBinding>(FragmentSignaturePadBinding::inflate),
+class SignaturePadFragment : BaseAppFragment<SignatureEditorBinding>(SignatureEditorBinding::inflate),
     AppMavericksView, AnchorViewProvider, BackPressHandler {
     @Parcelize
     data class Arguments(
@@ -64,11 +69,12 @@ class SignaturePadFragment : BaseAppFragment<FragmentSignaturePadBinding>(Fragme
         super.onViewCreated(view, savedInstanceState)
 
         // Pads the bottom bar by the navigation bar height so its controls stay clear of it.
-        binding.bottomBar.doOnApplyWindowInsets { insetView, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar) { insetView, insets ->
             insetView.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+            insets
         }
 
-        onEach(viewModel, SignaturePadState::isSaving) { isSaving ->
+        viewModel.onEach(SignaturePadState::isSaving) { isSaving ->
             binding.loadingContainer.isVisible = isSaving
         }
 
@@ -84,12 +90,13 @@ class SignaturePadFragment : BaseAppFragment<FragmentSignaturePadBinding>(Fragme
 
             viewModel.setPreviewState(isDirty, isUndoable)
 
+            // A new stroke ends what could be redone.
             setOnSignedListener { isDirty, isUndoable ->
                 viewModel.setPreviewState(isDirty, isUndoable)
             }
         }
 
-        onEach(viewModel, SignaturePadState::penColor) { penColor ->
+        viewModel.onEach(SignaturePadState::penColor) { penColor ->
             binding.signaturePad.penColor = penColor.argb
         }
 
@@ -104,7 +111,7 @@ class SignaturePadFragment : BaseAppFragment<FragmentSignaturePadBinding>(Fragme
             strokeSlider.apply {
                 // Set once from a snapshot. Later penWidthDp changes are not pushed back into the
                 // slider.
-                value = initialState.penWidthDp
+                value = initialState.penWidthDp.toFloat()
 
                 addOnChangeListener { _, value, fromUser ->
                     if (fromUser) {
@@ -134,16 +141,16 @@ class SignaturePadFragment : BaseAppFragment<FragmentSignaturePadBinding>(Fragme
             }
         }
 
-        onEach(viewModel, SignaturePadState::isUndoable) { isUndoable ->
+        viewModel.onEach(SignaturePadState::isUndoable) { isUndoable ->
             binding.undoIcon.isEnabled = isUndoable
         }
-        onEach(viewModel, SignaturePadState::isRedoable) { isRedoable ->
+        viewModel.onEach(SignaturePadState::isRedoable) { isRedoable ->
             binding.redoIcon.isEnabled = isRedoable
         }
-        onEach(viewModel, SignaturePadState::isDirty) { isDirty ->
+        viewModel.onEach(SignaturePadState::isDirty) { isDirty ->
             binding.clearIcon.isEnabled = isDirty
         }
-        onEach(viewModel, SignaturePadState::penColor) { penColor ->
+        viewModel.onEach(SignaturePadState::penColor) { penColor ->
             binding.colorButton1.isSelected = penColor == SignatureColor.BlackColor
             binding.colorButton2.isSelected = penColor == SignatureColor.GrayColor
             binding.colorButton3.isSelected = penColor == SignatureColor.OrangeColor
@@ -153,29 +160,29 @@ class SignaturePadFragment : BaseAppFragment<FragmentSignaturePadBinding>(Fragme
             binding.colorButton5.isSelected = penColor is SignatureColor.CustomColor
         }
 
-        onEach(viewModel, SignaturePadState::customColor) { customColor ->
+        viewModel.onEach(SignaturePadState::customColor) { customColor ->
             binding.colorButton5.customColor = customColor
         }
 
-        onEach(
-            viewModel,
+        viewModel.onEach(
             SignaturePadState::penWidthDp,
-            SignaturePadState::penWidthSliderTouched
+            SignaturePadState::isPenWidthSliderTouched
         ) { penWidthDp, sliderTouched ->
+            binding.signaturePad.setPenWidth(dp2px(penWidthDp.toFloat(), resources.displayMetrics))
             binding.brushPreview.penWidthDp = penWidthDp
             binding.brushPreview.isVisible = sliderTouched
         }
 
         binding.doneButton.setOnClickListener {
-            viewModel.save()
+            viewModel.save { binding.signaturePad.getTransparentSignatureBitmap() }
         }
 
-        onEach(viewModel, SignaturePadState::isDirty) { isDirty ->
+        viewModel.onEach(SignaturePadState::isDirty) { isDirty ->
             binding.doneButton.isEnabled = isDirty
         }
 
         // Events are collected only while the view is STARTED.
-        viewModel.events
+        viewModel.events.receiveAsFlow()
             .onEach { event ->
                 if (event is SignaturePadViewModel.Event.SaveSignatureSuccess) {
                     val requestKey = args.requestKey
@@ -183,13 +190,35 @@ class SignaturePadFragment : BaseAppFragment<FragmentSignaturePadBinding>(Fragme
                     if (requestKey != null) {
                         setFragmentResult(
                             requestKey,
-                            bundleOf(Mavericks.KEY_ARG to SignaturePadResult(event.userSignatureId))
+                            bundleOf("signaturePadResult" to SignaturePadResult(event.userSignatureId))
                         )
                     }
                     navigateUpSafe()
                 }
+                // The pad moves its strokes; the view model then hears all three flags.
+                val pad = binding.signaturePad
+                when (event) {
+                    is SignaturePadViewModel.Event.Undo -> pad.undo()
+                    is SignaturePadViewModel.Event.Redo -> pad.redo()
+                    is SignaturePadViewModel.Event.Clear -> pad.clear()
+                    is SignaturePadViewModel.Event.OpenColorPicker -> showColorPicker()
+                    else -> return@onEach
+                }
+                viewModel.setPreviewState(pad.paths.isNotEmpty(), pad.undoPaths.isNotEmpty(), pad.redoPaths.isNotEmpty())
             }
-            .launchInRepeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            .let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
+    }
+
+    // The picker starts at the custom colour; a pick goes to the view model.
+    private fun showColorPicker() {
+        ColorPickerDialog.Builder(requireContext())
+            .setTitle(R.string.signaturePad_customColor)
+            .setPositiveButton(getString(R.string.signaturePad_done), SignaturePadResultListener(this))
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .attachAlphaSlideBar(false)
+            .attachBrightnessSlideBar(true)
+            .apply { colorPickerView.setInitialColor(withState(viewModel) { it.customColor }) }
+            .show()
     }
 
     /**

@@ -94,6 +94,32 @@ class SignaturePadView @JvmOverloads constructor(
         onSigned?.invoke(false, false)
     }
 
+    /** Moves the newest stroke group to redoPaths and redraws the rest. */
+    fun undo() {
+        val undone = undoPaths.pollLast() ?: return
+        redoPaths.add(undone)
+        redraw()
+    }
+
+    /** Moves the newest undone group back onto the pad and redraws. */
+    fun redo() {
+        val redone = redoPaths.pollLast() ?: return
+        undoPaths.add(redone)
+        redraw()
+    }
+
+    // The listener hears of the change before the canvas is redrawn; groups replay oldest first.
+    private fun redraw() {
+        listener?.onPathsUpdated()
+        resetCurrentStroke()
+        val canvas = bitmapCanvas ?: return
+        canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR)
+        for (group in undoPaths) {
+            for (stroke in group) drawStroke(canvas, stroke.bezier, stroke.startWidth, stroke.endWidth, stroke.color)
+        }
+        postInvalidate()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (w <= 0 || h <= 0) return
