@@ -1,7 +1,10 @@
 package app.di
 
+import app.document.ui.ImageQuality
 import app.document.ui.PageOrientation
+import app.document.ui.PaperSize
 import app.theme.ThemeMode
+import imagefilter.FilterMode
 import scanner.CameraApi
 import scanner.ScanEngineType
 
@@ -14,6 +17,63 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         // BooleanSetting never registers in settingsByKey, so repository changes to its key never
         // refresh its flow.
         BooleanSetting()
+    }
+
+    val autoCropModeSetting by lazy {
+        // If fromCode gives null for a stored code, loadValue falls back to the default given
+        // here.
+        enumSetting(
+            "auto_crop_mode",
+            AutoCropMode.Enabled,
+            fromString = { AutoCropMode.fromCode(it) },
+            toString = { it.code },
+        )
+    }
+
+    val filterModeSetting by lazy {
+        enumSetting(
+            "filter_mode",
+            FilterMode.Auto,
+            fromString = { FilterMode.fromCode(it) },
+            toString = { it.value.toString() },
+        )
+    }
+
+    val pageSizeSetting by lazy {
+        // Stored under the size's name; it defaults to PAGE_SIZE_DEFAULT.
+        enumSetting(
+            "page_size_v2",
+            PAGE_SIZE_DEFAULT,
+            fromString = { key -> PaperSize.values().firstOrNull { it.name == key } },
+            toString = { it.name },
+        )
+    }
+
+    val colorModeSetting by lazy {
+        enumSetting(
+            "color_mode",
+            ColorMode.Color,
+            fromString = { ColorMode.fromCode(it) },
+            toString = { it.code },
+        )
+    }
+
+    val imageSettingSetting by lazy {
+        enumSetting(
+            "image_quality",
+            ImageQuality.Standard,
+            fromString = { ImageQuality.fromCode(it) },
+            toString = { it.code },
+        )
+    }
+
+    val sharingSetting by lazy {
+        enumSetting(
+            "sharing_type",
+            SharingType.EntireDocument,
+            fromString = { SharingType.fromCode(it) },
+            toString = { it.code },
+        )
     }
 
     /** The scan engine; a device found compatible on first launch gets the AI engine. */

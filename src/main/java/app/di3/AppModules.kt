@@ -75,6 +75,7 @@ import app.purchasing.IsPremiumPurchasedUseCase
 import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
+import premium.PremiumStatus
 import org.koin.android.ext.koin.androidApplication
 
 /**
@@ -166,6 +167,7 @@ object AppModules {
      */
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
+        single { PremiumStatus(androidContext()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }

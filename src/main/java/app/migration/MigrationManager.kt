@@ -1,6 +1,7 @@
 package app.migration
 
 import android.content.Context
+import app.migration2.AlraLiaMigration
 import app.settings2.SettingsStore
 import com.dranovel.docscanner.platform.migration.MigrationPref
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,7 +23,7 @@ class MigrationManager(
      */
     internal val migrations: List<Migration> =
         listOf(
-            // AlraLiaMigration() joins once the gifted-premium classes it reads compile.
+            AlraLiaMigration(),
         )
 
     private val pref = MigrationPref(context)

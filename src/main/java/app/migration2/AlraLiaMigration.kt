@@ -7,13 +7,13 @@ import gifting.GiftedPremiumExpiry
 import gifting.GiftedPremiumHistory
 import gifting.PremiumCategory
 import premium.PremiumStatus
-import applog.AppLog
+import logging.AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import logging.AdLoggerFactory
 import logging.Logger
 
-class AlraLiaMigration : Migration, KoinComponent {
+internal class AlraLiaMigration : Migration, KoinComponent {
   private val logger: Logger = AdLoggerFactory.create(AppLog, "AlraLiaMigration")
   private val premiumStatus: PremiumStatus by lazy {
     get()
@@ -28,8 +28,8 @@ class AlraLiaMigration : Migration, KoinComponent {
 
   private val migrationId: String = "gifted_premium"
 
-  override fun getId(): String =
-    migrationId
+  override val id: String
+    get() = migrationId
 
   override fun shouldRun(buildVersion: Int): Boolean {
     return buildVersion <= 78
