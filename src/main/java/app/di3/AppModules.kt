@@ -102,6 +102,22 @@ import premium.PremiumStatus
 import org.koin.android.ext.koin.androidApplication
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
+import ads.AdManager
+import advertising.AdvertisingManager
+import androidx.appcompat.app.AppCompatActivity
+import app.exitdialog.ExitDialogFeature
+import app.sharedstate.SharedStateManager
+import com.dranovel.docscanner.ui.main.EventBus
+import common.MainRouter
+import common.PromotionManager
+import maintenance.StartupMaintenance
+import premium.InAppReviewManager
+import services.ActivityService
+import storage.StoragePermissionState
+import welvidor.CheckAiEngineCompatUseCase
+import workbench.CleanupWorkbenchesUseCase
+import workbench.WorkbenchLoader
+import workbench.WorkbenchSaver
 
 /**
  * Koin modules of the app.
@@ -181,6 +197,21 @@ object AppModules {
         single<StateStore> { BadgeStateStoreImpl(androidContext()) }
         single { PurchaseStateController(get()) }
         factory { SpecialOfferCoordinator(get(), get()) }
+        single { EventBus() }
+        single { AdvertisingManager(androidContext(), get(), get()) }
+        single { AdManager(androidContext(), get(), get()) }
+        factory { params -> ExitDialogFeature(params.get<AppCompatActivity>(), get(), get(), get()) }
+        single { PromotionManager(get(), get(), get(), get(), get()) }
+        single { MainRouter() }
+        single { InAppReviewManager() }
+        single { ActivityService() }
+        single { StoragePermissionState() }
+        single { StartupMaintenance() }
+        single { WorkbenchLoader() }
+        single { WorkbenchSaver() }
+        single { SharedStateManager(androidContext()) }
+        factory { CleanupWorkbenchesUseCase(get(), get()) }
+        factory { CheckAiEngineCompatUseCase(get()) }
     }
 
     /**

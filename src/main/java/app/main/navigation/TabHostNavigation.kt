@@ -16,7 +16,6 @@ fun TabHostFragment.navigateToCheckIn() {
       }
 
   navigateSafe(
-      this,
       TabHostToCheckInDirections(CheckInFragment.Arguments(transitionOptions = transitionOptions)),
   )
 }
@@ -29,7 +28,6 @@ fun TabHostFragment.navigateToSearch() {
       }
 
   navigateSafe(
-      this,
       ActionTabHostToSearch(
           mavericksArg = SearchFragment.Arguments(transitionOptions = transitionOptions)),
   )

@@ -44,8 +44,8 @@ class TabHostToCheckInDirections(
   }
 
   override fun hashCode(): Int {
-    // Hashes only the argument's value, while equals compares the whole argument.
-    return mavericksArg.value.hashCode()
+    // Hashes only transitionOptions, while equals compares the whole argument.
+    return mavericksArg.transitionOptions.hashCode()
   }
 
   override fun toString(): String {

@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The host's part of a start, for the README's start command (not run by `mvn verify`): launches the
  * manifest's MAIN / LAUNCHER activity, follows each activity it starts, and prints what each screen shows.
- * With -Dstart.click="Label,Label" it clicks the first visible view showing each label in turn, following
+ * With -Dstart.click="Label,Label" it clicks the first visible view showing each label (its text or content
+ * description; the tap goes to the nearest clickable view holding it) in turn, following
  * the screens that this opens. A screenshot of each screen goes to target/start-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,8 @@ class StartRunner {
     for (label in clicks) {
       val view = find(activity.window.decorView, label) ?: error("nothing shows \"$label\"")
       println("== click \"$label\"")
-      view.performClick()
+      // A tap lands on the nearest clickable view: the labelled one or the view that holds it.
+      (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
       idle()
       activity = follow(activity)
     }
@@ -80,7 +82,7 @@ class StartRunner {
 
   private fun print(view: View, depth: Int) {
     if (view.visibility != View.VISIBLE) return
-    val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+    val text = ((view as? TextView)?.text ?: view.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
     val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
     if (text != null || view.isClickable && name != null) {
       println("   ".repeat(depth) + view.javaClass.simpleName + (name?.let { " #$it" } ?: "") + (text?.let { ": \"$it\"" } ?: ""))
@@ -91,6 +93,7 @@ class StartRunner {
   private fun find(view: View, label: String): View? {
     if (view.visibility != View.VISIBLE) return null
     if (view is TextView && view.text.toString().equals(label, ignoreCase = true)) return view
+    if (view.contentDescription?.toString().equals(label, ignoreCase = true)) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), label)?.let { return it }
     return null
   }

@@ -148,7 +148,7 @@ class MainViewModel(
       viewModelContext: ViewModelContext,
       state: ImageSelectionState,
     ): MainViewModel {
-      val activity = viewModelContext.activity()
+      val activity = viewModelContext.activity
       // Each inject delegate resolves on first read, which happens in the constructor call below.
       val deleteEntitiesUseCase: DeleteEntitiesUseCase by activity.inject()
       val deleteDocumentPageUseCase: DeleteDocumentPageUseCase by activity.inject()
