@@ -1,6 +1,7 @@
 package app.di
 
 import app.document.ui.PageOrientation
+import app.document.ui.PaperSize
 import app.theme.ThemeMode
 import imagefilter.FilterMode
 import scanner.CameraApi
@@ -60,6 +61,11 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
             fromString = { ThemeMode.fromLabel(it) },
             toString = { it.label },
         )
+    }
+
+    /** The page size a new document gets. */
+    val pageSizeSetting by lazy {
+        enumSetting("default_page_size", PaperSize.A4, fromString = { name -> PaperSize.values().firstOrNull { it.name == name } }, toString = { it.name })
     }
 
     val pageOrientationSetting by lazy {

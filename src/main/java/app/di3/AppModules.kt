@@ -82,6 +82,11 @@ import scanner.AiScanningEngine
 import scanner.BasicScanningEngine
 import scanner.ScannerManager
 import usecase.GetDocumentPageUseCase
+import app.document.ui.ImageProcessor
+import app.workbench2.DocumentConverters
+import app.workbench2.WorkbenchItemImageUseCase
+import imagefilter.ImageFilter
+import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
 import permission.PermissionGate
 import startup.LoadingState
@@ -211,6 +216,10 @@ object AppModules {
         factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
         factory { AddItemsToWorkbenchUseCase(get(), get()) }
         factory { GetDocumentPageUseCase(get()) }
+        single<ImageFilter> { ImageFilterManagerImpl() }
+        single { ImageProcessor(get(), get()) }
+        single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
+        factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**

@@ -1,12 +1,14 @@
 package app.util4
 
+import kotlinx.coroutines.sync.Mutex
+
 class MutexMap<T> {
   private val mutexes: MutableMap<Long, MutexWithRefCount> = LinkedHashMap()
 
   fun acquire(key: Long): MutexWithRefCount = synchronized(this) {
     // Created on first acquire; refCount counts holders and changes only under this lock.
     val mutex = mutexes.getOrPut(key) {
-      MutexWithRefCount(dc.f_2.a())
+      MutexWithRefCount(Mutex())
     }
 
     mutex.refCount++
@@ -23,7 +25,7 @@ class MutexMap<T> {
   }
 
   data class MutexWithRefCount(
-    val mutex: dc.d_2,
+    val mutex: Mutex,
     var refCount: Int = 0,
   )
 }

@@ -5,27 +5,28 @@ import androidx.core.net.toUri
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import app.common.DateConverter
-import app.util4.ResourceRefT
-import app.util4.StyleResN
+import app.common.generateRandomKey
+import app.util4.ResourceId
+import app.util4.SaveImageError
+import app.util4.UnexpectedFailure
 import java.io.FileOutputStream
 
 /**
  * 保存图片
  */
-private suspend fun WorkbenchImageCache.saveImage(
+internal suspend fun WorkbenchImageCache.saveImage(
     workbenchId: String,
     itemId: Long,
     suffix: String,
     sourceBitmap: Bitmap,
-): Outcome<WorkbenchImageHandle> {
+): Outcome<WorkbenchImageHandle, ResourceId> {
     try {
         logger.info("saveImage: workbenchId=$workbenchId, itemId=$itemId, suffix=$suffix")
-        val timestamp = DateConverter.newId()
+        val timestamp = generateRandomKey()
         val fileName = "${workbenchId}_${itemId}_${suffix}_$timestamp"
-        val fileResult = tempFileStore.create("workbench_image_cache", fileName)
+        val fileResult = tempFileStore.makeFile("workbench_image_cache", fileName)
         if (fileResult is ResultErr) {
-            return ResultErr(ResourceRefT)
+            return ResultErr(SaveImageError)
         }
         val file = fileResult()!!
 
@@ -34,7 +35,7 @@ private suspend fun WorkbenchImageCache.saveImage(
         if (FileOutputStream(file).use {
                 sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
             }) {
-            val id = DateConverter.newId()
+            val id = generateRandomKey()
             // The count starts at 0 because constructing the handle below raises it to 1 in its
             // init block.
             refs[id] = WorkbenchImageCache.FileInfo(workbenchId, itemId, file, suffix, 0)
@@ -42,9 +43,9 @@ private suspend fun WorkbenchImageCache.saveImage(
             return ResultOk(WorkbenchImageHandle(this, id, uri))
         }
 
-        return ResultErr(ResourceRefT)
+        return ResultErr(SaveImageError)
     } catch (e: Throwable) {
         logger.error(e, "Failed to create save image")
-        return ResultErr(StyleResN)
+        return ResultErr(UnexpectedFailure)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 class WorkbenchImageCache(
-    private val tempFileStore: TempFileStore,
+    internal val tempFileStore: TempFileStore,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
     internal val logger = Logger("WorkbenchImageCache")

@@ -2,8 +2,11 @@ package app.workbench2
 
 import android.content.ContentResolver
 import android.graphics.Bitmap
-import app.common.ImageProcessingError
-import app.common.LoadImageError
+import app.document.ui.cropImage
+import app.util4.ImageFailure as ImageProcessingError
+import app.util4.ImageLoadFailed as LoadImageError
+import app.util4.ResourceId
+import app.workbench.saveImage
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
@@ -19,14 +22,14 @@ internal suspend fun WorkbenchItemImageUseCase.cropImage(
     sampleImageSize: Int,
     cropPoints: CropPoints,
     suffix: String,
-): Outcome<WorkbenchImageHandle> = withContext(Dispatchers.Default) {
+): Outcome<WorkbenchImageHandle, ResourceId> = withContext(Dispatchers.Default) {
     val contentResolver: ContentResolver = this@cropImage.contentResolver
     val sampleBitmap = BitmapLoader.loadFromUri(contentResolver, item.originalImageUri, sampleImageSize)
         ?: return@withContext ResultErr(LoadImageError)
     var croppedBitmap: Bitmap?
     croppedBitmap = withContext(imageProcessor.defaultDispatcher) {
         imageProcessor.cropImage(
-            image = sampleBitmap,
+            original = sampleBitmap,
             cropPoints = cropPoints,
         )
     }
@@ -41,8 +44,8 @@ internal suspend fun WorkbenchItemImageUseCase.cropImage(
     val saveResult = workbenchImageCache.saveImage(
         workbenchId = item.workbenchId,
         itemId = item.id,
-        extension = suffix,
-        image = croppedBitmap,
+        suffix = suffix,
+        sourceBitmap = croppedBitmap,
     )
     // The bitmap is recycled whether the save succeeded or not. The returned handle refers to the
     // cached copy.

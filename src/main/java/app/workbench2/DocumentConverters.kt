@@ -7,14 +7,18 @@ import app.di.ScanSettingsStore
 import app.document.ui.ImageProcessor
 import app.image.ImageStore
 import app.image.UriLoader
-import app.util4.CropImageError
-import app.util4.DatabaseError
-import app.util4.ImageLoadError
-import app.util4.ImageSaveError
-import app.util4.MissingPageError
+import app.util4.ImageFailure as CropImageError
+import app.util4.UpdateFailure as DatabaseError
+import app.util4.ImageLoadFailed as ImageLoadError
+import app.util4.SaveImageError as ImageSaveError
+import app.util4.PageNotFound as MissingPageError
 import app.util4.NotFoundError
-import app.util4.StorageError
+import app.util4.ResourceId
+import app.util4.WriteFailure as StorageError
 import app.util4.UnexpectedError
+import app.document.ui.cropImage
+import app.document.ui.drawSignatures
+import app.document.ui.postProcess
 import app.workbench.BitmapCache
 import app.workbench.DocumentEvent
 import app.workbench.Workbench
@@ -42,15 +46,15 @@ class DocumentConverters(
         documentId: Long,
         activeItems: List<WorkbenchItem>,
         progressCallback: (Float) -> Unit,
-    ): Outcome<List<DocumentRepository.PageData>> {
-        val pageDatas = ArrayList<DocumentRepository.PageData>(activeItems.size)
+    ): Outcome<List<DocumentRepository.PageInput>, ResourceId> {
+        val pageDatas = ArrayList<DocumentRepository.PageInput>(activeItems.size)
         // Each item stores two images, "org" and "final", so twice the item count is reserved.
         val savedImagePaths = ArrayList<String>(activeItems.size * 2)
         // Called before every error return once an image has been saved: each path saved so far is
-        // passed to imageStore.rename under this document id.
+        // deleted from imageStore under this document id.
         suspend fun storeImages() {
             for (path in savedImagePaths) {
-                imageStore.rename(documentId, path)
+                imageStore.deleteImage(documentId, path)
             }
         }
         // One cache is shared by every page's signature drawing and is evicted once after the
@@ -79,7 +83,7 @@ class DocumentConverters(
                     savedImagePaths.add(path)
 
                     val croppedImageHandle =
-                        workbenchItemImageUseCase.getCroppedImageCoroutine(null, item).invoke()
+                        workbenchItemImageUseCase.getCroppedImage(false, item, null).invoke()
                             ?: run {
                                 storeImages()
                                 return ResultErr(CropImageError)
@@ -121,21 +125,21 @@ class DocumentConverters(
                         is ResultOk -> {
                             val imagePath = result.invoke()!!
                             savedImagePaths.add(imagePath)
-                            progressCallback(1f / activeItems.size + index)
+                            progressCallback((index + 1f) / activeItems.size)
 
                             val pageProperty =
                                 DocumentPage.Property(
-                                    width = "",
-                                    height = "",
+                                    title = "",
+                                    memo = "",
                                     cropPoints = item.cropPoints.value,
                                     autoCropPoints = item.autoCropPoints,
                                     rotation = item.rotation.value,
                                     postProcessingAttr = item.postProcessingAttr.value,
-                                    originalImagePath = path,
-                                    imagePath = imagePath,
+                                    originalImageId = path,
+                                    finalImageId = imagePath,
                                 )
                             val pageData =
-                                DocumentRepository.PageData(
+                                DocumentRepository.PageInput(
                                     pageProperty,
                                     null,
                                     item.signatureObjects.value,
@@ -159,10 +163,10 @@ class DocumentConverters(
         title: String,
         activeItems: List<WorkbenchItem>,
         progress: (Float) -> Unit,
-    ): Outcome<DocumentEvent> {
+    ): Outcome<DocumentEvent, ResourceId> {
         try {
-            val pageSize = appSettings.sharingSetting.value.currentValue
-            val sharingOrientation = appSettings.exportSetting.value.currentValue
+            val pageSize = appSettings.pageSizeSetting.get()
+            val sharingOrientation = appSettings.pageOrientationSetting.get()
             val documentProperty =
                 Document.Property(
                     title,
@@ -171,11 +175,9 @@ class DocumentConverters(
                     sharingOrientation,
                 )
             val insertResult =
-                documentRepository.insertDocument(
-                    documentId = modelDocumentId,
+                documentRepository.createPendingDocument(
+                    folderId = modelDocumentId,
                     property = documentProperty,
-                    tags = null,
-                    mutation = null,
                 )
             if (insertResult is ResultErr) {
                 return ResultErr(DatabaseError)
@@ -190,7 +192,7 @@ class DocumentConverters(
                     // The purge error is narrowed to StorageError or ImageSaveError before cleanup
                     // runs.
                     val error = if (result.error is StorageError) StorageError else ImageSaveError
-                    imageStore.deleteImage(documentId)
+                    imageStore.deleteImages(documentId)
                     documentRepository.deleteDocument(documentId)
                     return ResultErr(error)
                 }
@@ -201,17 +203,16 @@ class DocumentConverters(
             // the page error is returned unchanged.
             when (val result = buildPages(documentId, activeItems, progress)) {
                 is ResultErr -> {
-                    imageStore.deleteImage(documentId)
+                    imageStore.deleteImages(documentId)
                     documentRepository.deleteDocument(documentId)
                     return ResultErr(result.error)
                 }
 
                 is ResultOk -> {
                     val replaceResult =
-                        documentRepository.replacePages(
+                        documentRepository.finishCreateDocument(
                             documentId = documentId,
-                            pageDatas = result.invoke()!!,
-                            mutation = null,
+                            pages = result.invoke()!!,
                         )
                     // On success the event carries the document returned by replacePages.
                     if (replaceResult !is ResultErr) {
@@ -219,7 +220,7 @@ class DocumentConverters(
                         return ResultOk(DocumentEvent.DocumentCreated(newDocument))
                     }
                     // Roll back the partially created document
-                    imageStore.deleteImage(documentId)
+                    imageStore.deleteImages(documentId)
                     documentRepository.deleteDocument(documentId)
                     return ResultErr(DatabaseError)
                 }
@@ -234,14 +235,14 @@ class DocumentConverters(
         documentId: Long,
         activeItems: List<WorkbenchItem>,
         progress: (Float) -> Unit,
-    ): Outcome<DocumentEvent> {
+    ): Outcome<DocumentEvent, ResourceId> {
         try {
             // Unlike createDocument, a failure here deletes nothing, because the document already
             // existed.
             when (val result = buildPages(documentId, activeItems, progress)) {
                 is ResultErr -> return ResultErr(result.error)
                 else -> {
-                    documentRepository.appendPages(documentId, pageDatas = result.invoke()!!)
+                    documentRepository.addPages(documentId, pages = result.invoke()!!)
                     // The document is reloaded after appending so the event carries its current
                     // state; a failed reload is reported as NotFoundError.
                     val documentResult = documentRepository.getDocument(documentId)
@@ -261,7 +262,7 @@ class DocumentConverters(
     suspend fun editPage(
         documentId: Long,
         activeItems: List<WorkbenchItem>,
-    ): Outcome<DocumentEvent> {
+    ): Outcome<DocumentEvent, ResourceId> {
         // Only the first item is edited; an empty list gives MissingPageError.
         val item = activeItems.firstOrNull() ?:
             return ResultErr(MissingPageError)
@@ -276,7 +277,7 @@ class DocumentConverters(
             documentRepository.getPageSignatures(documentId).invoke() ?: emptyList()
 
         val cropPoints = item.cropPoints.value
-        val autoCropPoints: Boolean = item.autoCropPoints
+        val autoCropPoints = item.autoCropPoints
         val postProcessingAttr = item.postProcessingAttr.value
         val rotation = item.rotation.value
 
@@ -308,7 +309,7 @@ class DocumentConverters(
 
         if (regenerateImage) {
             val croppedBitmapHandle =
-                workbenchItemImageUseCase.getCroppedImageCoroutine(null, item)
+                workbenchItemImageUseCase.getCroppedImage(false, item, null)
                     .invoke()
                     ?: return ResultErr(CropImageError)
 
@@ -330,7 +331,7 @@ class DocumentConverters(
 
             // The new image is written to the page's existing imagePath, so the path in the
             // property stays the same.
-            val exportResult = imageStore.exportBitmap(page.id, pageProperty.imagePath, bitmapHandle)
+            val exportResult = imageStore.updateImage(page.documentId, pageProperty.finalImageId, bitmapHandle)
             // The bitmap is recycled whether or not the export succeeded.
             bitmapHandle.recycle()
             if (exportResult is ResultErr) {
@@ -341,7 +342,7 @@ class DocumentConverters(
         // Only the property update is guarded here; exceptions from the steps above are not caught
         // in this method.
         try {
-            if (documentRepository.updatePageProperty(documentId, newPageProperty = newProperty) is ResultErr) {
+            if (documentRepository.updatePage(documentId, newProperty) is ResultErr) {
                 return ResultErr(DatabaseError)
             }
         } catch (e: Throwable) {
@@ -360,7 +361,7 @@ class DocumentConverters(
     suspend fun commit(
         workbench: Workbench,
         progress: (Float) -> Unit
-    ): Outcome<DocumentEvent> {
+    ): Outcome<DocumentEvent, ResourceId> {
         // A titled entry creates a document, a folder entry appends pages, and a document entry
         // edits a single page.
         val result =

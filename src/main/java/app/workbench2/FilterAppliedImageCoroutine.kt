@@ -3,9 +3,11 @@ package app.workbench2
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import app.util4.ImageSaveError
-import app.util4.ImageUnavailableError
-import app.util4.SourceImageError
+import app.util4.ResourceId
+import app.util4.SaveImageError as ImageSaveError
+import app.util4.ImageLoadFailed as ImageUnavailableError
+import app.util4.ImageFailure as SourceImageError
+import app.workbench.saveImage
 import app.workbench.WorkbenchImageHandle
 import app.workbench.WorkbenchItem
 import com.dranovel.docscanner.domain.scanner.CropPoints
@@ -27,14 +29,14 @@ internal class FilterAppliedImageCoroutine(
     private val cachedOnly:Boolean,
     private val preview:Boolean,
     private val useCase:WorkbenchItemImageUseCase
-) : suspend (CoroutineScope) -> Outcome<WorkbenchImageHandle> {
-    override suspend fun invoke(scope: CoroutineScope): Outcome<WorkbenchImageHandle> {
+) : suspend (CoroutineScope) -> Outcome<WorkbenchImageHandle, ResourceId> {
+    override suspend fun invoke(scope: CoroutineScope): Outcome<WorkbenchImageHandle, ResourceId> {
         val rpoints = points ?:item.cropPoints.value
-        val rfilter = filter ?:item.postProcessingAttr.value.filter
+        val rfilter = filter ?:item.postProcessingAttr.value.imageFilterType
         // The key pairs the resolved points with the filter, so changing either one misses the
         // cache.
         val cachekey = rpoints to rfilter
-        val cached = item.cache[cachekey]
+        val cached = item.cropHistory[cachekey]
         if (cached != null) {
             return ResultOk(cached.acquire())
         }
@@ -53,20 +55,20 @@ internal class FilterAppliedImageCoroutine(
                     var filtered:WorkbenchImageHandle? = null
                     try {
                         source = withContext(useCase.dispatcher) {
-                            useCase.createCroppedImage(item, rpoints, preview)
+                            useCase.getCroppedImage(preview, item, rpoints)
                         }()
                         if (source == null) return ResultErr(SourceImageError)
-                        val bitmap = source.use { useCase.bitmapLoader.load(it.uri, null)() }
+                        val bitmap = source.use { useCase.imageLoader.loadBitmap(it.uri, null)() }
                             ?: return ResultErr(ImageUnavailableError)
-                        val filteredBitmap = useCase.imageFilter.process(bitmap, rfilter, true)
+                        val filteredBitmap = useCase.imageFilterManager.processMono(bitmap, rfilter, true)
                         // The filter may hand back the input bitmap itself
                         if (bitmap !== filteredBitmap) bitmap.recycle()
-                        filtered = useCase.imageStore.saveImage(item.documentId, item.id, "filter_$rfilter", filteredBitmap)()
+                        filtered = useCase.workbenchImageCache.saveImage(item.workbenchId, item.id, "filter_$rfilter", filteredBitmap)()
                         if (filtered == null) return ResultErr(ImageSaveError)
                         filteredBitmap.recycle()
                         // Later calls with the same points and filter return this entry without
                         // taking a permit.
-                        item.cache[cachekey] = filtered
+                        item.cropHistory.put(cachekey, filtered)
                         ResultOk(filtered.acquire())
                     } catch (e: CancellationException) {
                         // Drop the handles obtained so far when cancelled

@@ -1,6 +1,7 @@
 package app.workbench2
 
-import app.common.ImageProcessingError
+import app.util4.ImageFailure as ImageProcessingError
+import app.util4.ResourceId
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
@@ -15,7 +16,7 @@ internal suspend fun WorkbenchItemImageUseCase.getCroppedImage(
     smallPreview: Boolean,
     workbenchItem: WorkbenchItem,
     cropPoints: CropPoints?,
-): Outcome<WorkbenchImageHandle> {
+): Outcome<WorkbenchImageHandle, ResourceId> {
     return when (smallPreview) {
         // Small previews and full crops use separate semaphores, so they limit concurrency
         // independently. Null cropPoints fall back to the item's current points.
@@ -44,7 +45,7 @@ private suspend fun WorkbenchItemImageUseCase.getOrComputeCroppedImage(
     cropPoints: CropPoints,
     sampleImageSize: Int,
     suffix: String,
-): Outcome<WorkbenchImageHandle> {
+): Outcome<WorkbenchImageHandle, ResourceId> {
     val itemId = workbenchItem.id
     val state = saveTimestamps.acquire(itemId)
     try {

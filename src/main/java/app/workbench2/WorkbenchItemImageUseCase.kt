@@ -9,6 +9,7 @@ import app.workbench.WorkbenchImageCache
 import app.workbench.WorkbenchItem
 import app.workbench.WorkbenchImageHandle
 import app.async2.Outcome
+import app.util4.ResourceId
 import com.dranovel.docscanner.domain.document.PostProcessingAttr
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,12 +33,13 @@ class WorkbenchItemImageUseCase(
   val imageProcessor = imageProcessor
   val imageFilterManager = imageFilterManager
   val workbenchImageCache = workbenchImageCache
+  val contentResolver get() = context.contentResolver
 
-  private val processingPermits = Semaphore(2)
-  private val processingSinglePermit = Semaphore(1)
-  private val previewPermits = Semaphore(2)
+  internal val fullSizeSemaphore = Semaphore(2)
+  internal val cropSemaphore = Semaphore(1)
+  internal val previewSemaphore = Semaphore(2)
   private val previewSinglePermit = Semaphore(1)
-  private val thumbnailPermits = Semaphore(2)
+  internal val smallCropSemaphore = Semaphore(2)
   private val thumbnailSinglePermit = Semaphore(1)
 
   /**
@@ -45,11 +47,11 @@ class WorkbenchItemImageUseCase(
    * every item, not per item.
    */
   val smallCroppedImageMutex = Mutex()
-  private val processingLocks = MutexMap<Long>()
-  private val previewLocks = MutexMap<Long>()
+  internal val mutex = MutexMap<Long>()
+  internal val saveTimestamps = MutexMap<Long>()
   private val thumbnailLocks = MutexMap<Long>()
 
-  private val processingDispatcher: CoroutineDispatcher
+  internal val dispatcher: CoroutineDispatcher
   private val previewDispatcher: CoroutineDispatcher
   private val thumbnailDispatcher: CoroutineDispatcher
 
@@ -58,7 +60,7 @@ class WorkbenchItemImageUseCase(
     val dispatcher = newFixedThreadPoolContext(4, "WorkbenchItemImageUseCase")
     // The three views can ask for six tasks at once but share four threads. A view under its own
     // limit can still wait for a thread.
-    processingDispatcher = dispatcher.limitedParallelism(2)
+    this.dispatcher = dispatcher.limitedParallelism(2)
     previewDispatcher = dispatcher.limitedParallelism(2)
     thumbnailDispatcher = dispatcher.limitedParallelism(2)
   }
@@ -70,17 +72,15 @@ class WorkbenchItemImageUseCase(
       item: WorkbenchItem,
       cropPoints: CropPoints? = null,
       postProcessingAttr: PostProcessingAttr? = null,
-      rotations: List<CropRotation>? = null,
       flag1: Boolean = false,
       flag2: Boolean = false,
-  ): Outcome<WorkbenchImageHandle> =
-      withContext(processingDispatcher) {
-        // Runs on processingDispatcher, so at most two item processings proceed at once.
-        WorkbenchFinalImageCoroutine(
+  ): Outcome<WorkbenchImageHandle, ResourceId> =
+      withContext(dispatcher) {
+        // Runs on dispatcher, so at most two item processings proceed at once.
+        FilterAppliedImageCoroutine(
                 cropPoints,
                 item,
-                postProcessingAttr,
-                rotations,
+                postProcessingAttr?.imageFilterType,
                 flag1,
                 flag2,
                 this@WorkbenchItemImageUseCase,

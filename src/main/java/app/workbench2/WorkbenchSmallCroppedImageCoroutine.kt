@@ -1,9 +1,10 @@
 package app.workbench2
 
-import app.outcome.Err
-import app.outcome.Ok
 import app.async2.Outcome
-import app.util4.CropImageError
+import app.async2.ResultErr as Err
+import app.async2.ResultOk as Ok
+import app.util4.ImageFailure as CropImageError
+import app.util4.ResourceId
 import app.workbench.WorkbenchImageHandle
 import app.workbench.WorkbenchItem
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ class WorkbenchSmallCroppedImageCoroutine(
   private val useCase: WorkbenchItemImageUseCase,
   private val item: WorkbenchItem,
 ) {
-  suspend operator fun invoke(): Outcome<WorkbenchImageHandle> {
+  suspend operator fun invoke(): Outcome<WorkbenchImageHandle, ResourceId> {
     // One mutex shared across items covers the cache check, the crop and the cache swap, so two
     // calls cannot both crop.
     useCase.smallCroppedImageMutex.withLock {
@@ -33,8 +34,7 @@ class WorkbenchSmallCroppedImageCoroutine(
 
       val croppedImageHandle =
           (withContext(Dispatchers.IO) {
-                    CropImageCoroutine(useCase, item, 384, currentCropPoints, "small_cropped")
-                        .invoke(this)
+                    useCase.cropImage(item, 384, currentCropPoints, "small_cropped")
                   }
                   .invoke()
                 ?: return Err(CropImageError))
