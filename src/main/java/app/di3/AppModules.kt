@@ -29,6 +29,11 @@ import app.files.ShareFileManager
 import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
+import app.signature.SignatureStore
+import app.signature.SignatureStoreImpl
+import app.signature2.CreateUserSignatureUseCase
+import app.signature2.ListVisibleUserSignaturesUseCase
+import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs
 import app.usersignature.UserSignatureRepositoryImpl
 import com.dranovel.docscanner.data.room.AppDatabase
 import com.dranovel.docscanner.domain.document.DocumentRepository
@@ -98,7 +103,10 @@ import app.purchasing.IsPremiumPurchasedUseCase
 import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
+import premium.PremiumStatus
 import org.koin.android.ext.koin.androidApplication
+import app.analytics.ScreenTracker
+import app.features.ReviewRequestFeature
 
 /**
  * Koin modules of the app.
@@ -145,6 +153,10 @@ object AppModules {
         single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
         single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
+        single<SignatureStore> { SignatureStoreImpl(androidContext()) }
+        single { SignatureEditorPrefs(androidContext()) }
+        factory { CreateUserSignatureUseCase(get(), get()) }
+        factory { ListVisibleUserSignaturesUseCase(get()) }
         single<ImageStore> { ImageStoreImpl(androidContext()) }
         single<ShareFileStore> { ShareFileManager(androidContext()) }
         single { GetRecentDocumentsUseCase(get()) }
@@ -189,6 +201,7 @@ object AppModules {
      */
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
+        single { PremiumStatus(androidContext()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
@@ -223,6 +236,14 @@ object AppModules {
     }
 
     /**
+     * Engagement: screen tracking for the screens and dialogs, the review request.
+     */
+    private val engagementModule = module {
+        single { ScreenTracker(androidContext()) }
+        single { ReviewRequestFeature(androidApplication(), get(), get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -233,5 +254,6 @@ object AppModules {
         sortModule,
         premiumModule,
         captureModule,
+        engagementModule,
     )
 }
