@@ -30,4 +30,7 @@ object AppConfig {
     val reviewMaxRequestCount: Int = 3
     val reviewMinLaunchCount: Int by lazy { ReviewLaunchCountSupplier().invoke() as Int }
     val reviewMinDocumentCount: Int by lazy { ReviewCreationCountSupplier(0).invoke() as Int }
+
+    /** Offer the daily check-in event. */
+    val checkInEnabled: Lazy<Boolean> = lazy { CheckInEventSupplier().invoke() as Boolean }
 }

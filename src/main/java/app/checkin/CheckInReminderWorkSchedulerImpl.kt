@@ -7,11 +7,11 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Operation
 import androidx.work.WorkManager
 import com.dranovel.docscanner.platform.checkin.CheckInReminderWorker
-import errors.CheckInErrorStrings
+import app.util4.GeneralFailure
+import app.util4.ResourceId
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.AppLog
 import logging.Logger
 import app.async2.Outcome
 import app.async2.ResultErr
@@ -26,7 +26,7 @@ internal class CheckInReminderWorkSchedulerImpl(context: Application) :
     /**
      * delayMillis is passed unchanged as the initial delay of the work request.
      */
-    override suspend fun schedule(delayMillis: Long): Outcome<Unit> {
+    override suspend fun schedule(delayMillis: Long): Outcome<Unit, ResourceId> {
         val request =
             OneTimeWorkRequestBuilder<CheckInReminderWorker>()
                 .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
@@ -64,13 +64,13 @@ internal class CheckInReminderWorkSchedulerImpl(context: Application) :
         } catch (e: Throwable) {
             logger.error(e, "Failed to schedule check-in reminder")
             // Every failure maps to the same generic error; the cause appears only in the log.
-            return ResultErr(CheckInErrorStrings.ERROR_GENERIC)
+            return ResultErr(GeneralFailure)
         }
     }
 
     override fun cancel() {
         // cancelAllWork cancels every work request of this app, not only the reminder.
-        workManager.cancelAllWork()
+        workManager.cancelUniqueWork("CheckInNotificationWorker")
         logger.info("Cancelled check-in reminder")
     }
 }

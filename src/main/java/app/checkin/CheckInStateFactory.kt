@@ -14,23 +14,23 @@ class CheckInStateFactory(
     fun buildState(): CheckInStatus {
         val today = LocalDate.now()
         val latestState = stateStore.getStateFlow().value
-        val checkedInToday = latestState.checkInDates.contains(today.format(DateTimeFormatter.g))
+        val checkedInToday = latestState.checkInDates.contains(today.format(DateTimeFormatter.ISO_LOCAL_DATE))
         // The dialog shows only if today is not checked in, the last check-in was over a day ago
         // and the events are not finished. No last date means no dialog, and a shown dialog sets
         // currentEvent to 0.
         val shouldShowDialog = !checkedInToday &&
             (latestState.lastCheckInDate
                 ?.let { ChronoUnit.DAYS.between(it, today).toInt() }
-                ?.let { it > 1 && !latestState.isFinished() } ?: false)
+                ?.let { it > 1 && !latestState.isLongStreak } ?: false)
         return CheckInStatus(
-            state =
+            baseState =
               latestState,
-            currentEvent =
+            currentStreak =
                 if (shouldShowDialog) 0
-                else latestState.lastEvent,
-            alreadyCheckedIn =
+                else latestState.lastStreak,
+            isCheckedInToday =
                 checkedInToday,
-            showDialog =
+            isStreakBroken =
                 shouldShowDialog,
         )
     }

@@ -78,6 +78,9 @@ import gifting.GiftedPremiumExpiry
 import org.koin.android.ext.koin.androidApplication
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
+import checkin.CheckInReminderUseCase
+import checkin.CheckInStateFactory
+import checkin.CheckInUseCase
 
 /**
  * Koin modules of the app.
@@ -176,11 +179,15 @@ object AppModules {
     }
 
     /**
-     * Engagement: screen tracking for the screens and dialogs, the review request.
+     * Engagement: screen tracking for the screens and dialogs, the review request, the daily
+     * check-in and its reminder.
      */
     private val engagementModule = module {
         single { ScreenTracker(androidContext()) }
         single { ReviewRequestFeature(androidApplication(), get(), get()) }
+        factory { CheckInStateFactory(get(), get()) }
+        factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
+        factory { CheckInReminderUseCase(get(), get()) }
     }
 
     /**

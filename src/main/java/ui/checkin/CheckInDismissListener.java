@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.mvrx.ViewModelStateContainerKt;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dranovel.docscanner.ui.checkin.CheckInFragment;
 
-import kotlin.reflect.KProperty;
-import app.ui.binding.DocumentActionClickListener;
-import app.ui.binding.IndexLookupLambda;
-import app.ui.binding.InsetLambda;
 
 /**
  * When the no-reward check-in dialog is dismissed, this may show a follow-up prompt with confirm
@@ -29,10 +30,9 @@ public final class CheckInDismissListener implements DialogInterface.OnDismissLi
 
    @Override
    public final void onDismiss(DialogInterface dialogInterface) {
-      KProperty<Object>[] properties = CheckInFragment.delegatedProperties;
       CheckInFragment fragment = this.fragment;
-      boolean suppressed = (Boolean) C6.b_2.s(fragment.getViewModel(), new IndexLookupLambda(7));
-      boolean eligible = (Boolean) C6.b_2.s(fragment.getViewModel(), new InsetLambda(4));
+      boolean suppressed = ViewModelStateContainerKt.withState(fragment.getViewModel(), state -> state.getReminderEnabled());
+      boolean eligible = ViewModelStateContainerKt.withState(fragment.getViewModel(), state -> state.getCheckInStatus().getCurrentStreak() == 1);
       // The prompt appears only when the first view-model lookup is false and the second is true.
       // Otherwise dismissal does nothing more.
       if (!suppressed && eligible) {
@@ -42,23 +42,23 @@ public final class CheckInDismissListener implements DialogInterface.OnDismissLi
             FrameLayout layout = (FrameLayout) view;
             // Id of the first required view that is missing from the layout
             int missingId = 2131362240;
-            View confirmButton = (MaterialButton) p2.b_2.a(2131362240, view);
+            View confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362240);
             if (confirmButton != null) {
                // Each id is set before its view is looked up, so a failed lookup leaves that id
                // for the exception.
                missingId = 2131362386;
-               View cancelButton = (MaterialButton) p2.b_2.a(2131362386, view);
+               View cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362386);
                if (cancelButton != null) {
                   missingId = 2131362397;
-                  if ((LinearLayout) p2.b_2.a(2131362397, view) != null) {
+                  if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362397) != null) {
                      missingId = 2131362963;
-                     if ((TextView) p2.b_2.a(2131362963, view) != null) {
-                        J4.b_2 builder = new J4.b_2(context, 0);
-                        builder.a.p = layout;
-                        androidx.appcompat.app.d_2 dialog = builder.a();
+                     if ((TextView) ViewBindings.findChildViewById(view, 2131362963) != null) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
+                        builder.setView(layout);
+                        AlertDialog dialog = builder.create();
                         // Cancel only closes the prompt. Confirm also calls back into the
                         // fragment.
-                        cancelButton.setOnClickListener(new DocumentActionClickListener(dialog, 7));
+                        cancelButton.setOnClickListener(v -> dialog.dismiss());
                         confirmButton.setOnClickListener(new DismissClickListener(fragment, dialog));
                         Window window = dialog.getWindow();
                         if (window != null) {

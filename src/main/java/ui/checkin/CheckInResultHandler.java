@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dranovel.docscanner.ui.checkin.CheckInFragment;
 
 import app.analytics.EventGroup;
@@ -20,16 +22,13 @@ import app.checkin2.CheckInRewardResult;
 import app.checkin2.CheckInStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
-import app.ui.epoxy.ActionClickDispatcher;
-import app.documentsui.SwitchLambda;
-import app.ui.binding.ActionClickListener;
+import timber.log.Timber;
 
 /**
  * Handles a check-in result. It logs the result, sends analytics, then shows either a reward
  * dialog or a plain dialog.
  */
-public final class CheckInResultHandler implements Function1 {
+public final class CheckInResultHandler implements Function1<CheckInResult, Unit> {
    public final CheckInViewModel binding;
    public final CheckInFragment fragment;
 
@@ -39,25 +38,22 @@ public final class CheckInResultHandler implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object value) {
-      CheckInResult result = (CheckInResult) value;
-      KProperty<Object>[] properties = CheckInFragment.delegatedProperties;
-      id.a_2.a.a("Check-in result: " + result);
-      CheckInStatus status = result.status;
-      EventGroup events = Events.CheckInEvents.group;
+   public final Unit invoke(CheckInResult result) {
+      Timber.d("Check-in result: " + result);
+      CheckInStatus status = result.getStatus();
+      EventGroup events = Events.CheckInEvents.INSTANCE;
       // This event is sent for every result, before any dialog and even when the fragment has no
       // context.
       EventGroup.EventBuilder checkedIn = events.on("checkedIn");
-      checkedIn.addParam("streak", String.valueOf(status.streak));
+      checkedIn.addParam("streak", String.valueOf(status.getCurrentStreak()));
       checkedIn.send();
-      CheckInRewardResult reward = result.reward;
+      CheckInRewardResult reward = result.getClaimedReward();
       // A reward adds a second event and a state update. Both happen before the context check.
       if (reward != null) {
          EventGroup.EventBuilder rewarded = events.on("rewarded");
-         rewarded.addParam("streak", String.valueOf(reward.streak));
+         rewarded.addParam("streak", String.valueOf(reward.getStreak()));
          rewarded.send();
-         SwitchLambda reducer = new SwitchLambda(5);
-         this.binding.updateState(reducer);
+         this.binding.startKonfetti();
       }
       CheckInFragment fragment = this.fragment;
       Context context = fragment.getContext();
@@ -71,19 +67,19 @@ public final class CheckInResultHandler implements Function1 {
             // the first absent view in check order.
             View view = fragment.getLayoutInflater().inflate(2131558474, null, false);
             FrameLayout layout = (FrameLayout) view;
-            if ((LinearLayout) p2.b_2.a(2131362397, view) != null) {
-               TextView messageView = (TextView) p2.b_2.a(2131362621, view);
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362397) != null) {
+               TextView messageView = (TextView) ViewBindings.findChildViewById(view, 2131362621);
                if (messageView != null) {
-                  View doneButton = (MaterialButton) p2.b_2.a(2131362706, view);
+                  View doneButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362706);
                   if (doneButton != null) {
-                     if ((TextView) p2.b_2.a(2131362963, view) != null) {
-                        J4.b_2 builder = new J4.b_2(context, 0);
-                        builder.a.p = layout;
-                        Dialog dialog = builder.a();
+                     if ((TextView) ViewBindings.findChildViewById(view, 2131362963) != null) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
+                        builder.setView(layout);
+                        Dialog dialog = builder.create();
                         // The format arguments are passed in the order streak, then amount.
-                        messageView.setText(context.getString(2131951807, Integer.valueOf(reward.streak),
-                              Integer.valueOf(reward.amount)));
-                        doneButton.setOnClickListener(new ActionClickDispatcher(dialog, 3));
+                        messageView.setText(context.getString(2131951807, Integer.valueOf(reward.getStreak()),
+                              Integer.valueOf(reward.getRewardDurationDays())));
+                        doneButton.setOnClickListener(v -> dialog.dismiss());
                         Window window = dialog.getWindow();
                         if (window != null) {
                            window.setDimAmount(0.1F);
@@ -108,18 +104,17 @@ public final class CheckInResultHandler implements Function1 {
          View view = fragment.getLayoutInflater().inflate(2131558475, null, false);
          FrameLayout layout = (FrameLayout) view;
          // The plain layout needs three views and fails the same way when one is missing.
-         if ((LinearLayout) p2.b_2.a(2131362397, view) != null) {
-            View doneButton = (MaterialButton) p2.b_2.a(2131362706, view);
+         if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362397) != null) {
+            View doneButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362706);
             if (doneButton != null) {
-               if ((TextView) p2.b_2.a(2131362963, view) != null) {
-                  J4.b_2 builder = new J4.b_2(context, 0);
-                  AlertController.b_2 params = builder.a;
-                  params.p = layout;
+               if ((TextView) ViewBindings.findChildViewById(view, 2131362963) != null) {
+                  MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
+                  builder.setView(layout);
                   // Only this dialog chains to CheckInDismissListener, which may show a follow-up
                   // prompt.
-                  params.k = new CheckInDismissListener(fragment);
-                  Dialog dialog = builder.a();
-                  doneButton.setOnClickListener(new ActionClickListener(dialog, 5));
+                  builder.setOnDismissListener(new CheckInDismissListener(fragment));
+                  Dialog dialog = builder.create();
+                  doneButton.setOnClickListener(v -> dialog.dismiss());
                   Window window = dialog.getWindow();
                   if (window != null) {
                      window.setDimAmount(0.1F);

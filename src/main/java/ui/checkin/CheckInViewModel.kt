@@ -13,13 +13,14 @@ import kotlinx.coroutines.launch
 import app.checkin2.CheckInResult
 import org.koin.android.ext.android.inject
 import app.async2.ResultErr
-import resource.DefaultResourceId
+import app.util4.GeneralFailure
 import app.util4.ResourceId
 import app.settings2.SettingsStore
 
 class CheckInViewModel(
   initialState: CheckInViewState,
   private val appDatastore: SettingsStore,
+  private val checkInStateFactory: CheckInStateFactory,
   private val checkInUseCase: CheckInUseCase,
   private val checkInReminderUseCase: CheckInReminderUseCase,
 ) : MavericksViewModel<CheckInViewState>(initialState) {
@@ -40,8 +41,8 @@ class CheckInViewModel(
       val result = if (enabled) checkInReminderUseCase.install() else checkInReminderUseCase.uninstall()
       if (result is ResultErr) {
         // trySend never suspends; if the buffer is full the event is dropped. Errors without their
-        // own message fall back to DefaultResourceId.
-        eventChannel.trySend(Event.ShowError(result.error ?: DefaultResourceId))
+        // own message fall back to GeneralFailure.
+        eventChannel.trySend(Event.ShowError(result.error ?: GeneralFailure))
         return@launch
       }
       // The use case reports the reminder state that is actually in effect.
@@ -60,17 +61,34 @@ class CheckInViewModel(
         if (result is ResultErr) {
           // Cleared on failure so the user can try again.
           setState { copy(isCheckingIn = false) }
-          eventChannel.trySend(Event.ShowError(result.error ?: DefaultResourceId))
+          eventChannel.trySend(Event.ShowError(result.error ?: GeneralFailure))
           return@launch
         }
         val checkInResult = result()!!
-        // Runs only after a successful check-in.
-        appDatastore.setNotificationsEnabled(false)
-        setState { copy(isCheckingIn = false, checkInStatus = checkInResult.checkInStatus) }
+        // Runs only after a successful check-in, so a later broken streak is reported again.
+        appDatastore.checkInStreakBreakNotified = false
+        setState { copy(isCheckingIn = false, checkInStatus = checkInResult.status) }
         onCheckInComplete(checkInResult)
       }
     }
   }
+
+  /**
+   * Rebuilds the status from the stored state; a broken streak is reported once.
+   */
+  fun refreshCheckInStatus() {
+    val status = checkInStateFactory.buildState()
+    setState { copy(checkInStatus = status) }
+    if (status.isStreakBroken && !appDatastore.checkInStreakBreakNotified) {
+      eventChannel.trySend(Event.OnStreakBroken)
+      appDatastore.checkInStreakBreakNotified = true
+    }
+  }
+
+  /** A claimed reward starts the confetti; it stops when the last particles are gone. */
+  fun startKonfetti() = setState { copy(isKonfettiStarted = true) }
+
+  fun onConfettiFinished() = setState { copy(isKonfettiStarted = false) }
 
   /**
    * BUFFERED gives the default channel capacity, so events sent before anyone collects are kept
@@ -90,9 +108,9 @@ class CheckInViewModel(
       return CheckInViewModel(
         state.copy(
           checkInStatus = checkInStateFactory.buildState(),
-          reminderEnabled = checkInReminderUseCase.reminderScheduler.isInstalled(),
+          reminderEnabled = appDatastore.checkInReminderEnabled,
         ),
-        appDatastore, checkInUseCase, checkInReminderUseCase
+        appDatastore, checkInStateFactory, checkInUseCase, checkInReminderUseCase
       )
     }
   }

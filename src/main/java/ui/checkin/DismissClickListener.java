@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dranovel.docscanner.ui.checkin.CheckInFragment;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Confirm handler for the follow-up prompt. The fragment is notified first, while the dialog is
@@ -12,17 +11,16 @@ import kotlin.reflect.KProperty;
  */
 public final class DismissClickListener implements View.OnClickListener {
    public final CheckInFragment fragment;
-   public final androidx.appcompat.app.d_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public DismissClickListener(CheckInFragment fragment, androidx.appcompat.app.d_2 dialog) {
+   public DismissClickListener(CheckInFragment fragment, androidx.appcompat.app.AlertDialog dialog) {
       this.fragment = fragment;
       this.dialog = dialog;
    }
 
    @Override
    public final void onClick(View view) {
-      KProperty<Object>[] properties = CheckInFragment.delegatedProperties;
-      this.fragment.onConfirmClick();
+      this.fragment.enableReminder();
       this.dialog.dismiss();
    }
 }

@@ -16,13 +16,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import applog.AppLog
+import logging.AppLog
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.launcher.LauncherActivity
 import logging.Logger
-import logging.withTag
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.Duration
@@ -41,7 +40,7 @@ class CheckInReminderWorker(context: Context, workerParams: WorkerParameters) :
 
     private val appContext: Context = context
 
-    private val logger: Logger = AppLog.withTag(CheckInReminderWorker::class.java.simpleName)
+    private val logger: Logger = Logger(CheckInReminderWorker::class.java.simpleName)
 
     private val notificationManager: NotificationManagerCompat by lazy {
         NotificationManagerCompat.from(appContext)
@@ -62,11 +61,11 @@ class CheckInReminderWorker(context: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         return try {
             // Check if check-in reminder is enabled
-            if (!checkInSettings.appDatastore.isCheckInReminderEnabled()) {
+            if (!checkInSettings.appDatastore.checkInReminderEnabled) {
                 return Result.success()
             }
 
-            val appState = CheckInStateFactory.buildState(checkInRepository)
+            val appState = checkInRepository.buildState()
             val state = appState.baseState
 
             // Check if user needs to show the reminder notification
@@ -91,7 +90,7 @@ class CheckInReminderWorker(context: Context, workerParams: WorkerParameters) :
             // (41,400,000 ms), and at 08:00 it is 25 h. Nanoseconds are not reset.
             val targetTime = now.plusDays(1).withHour(9).withMinute(0).withSecond(0)
             val delayMillis = Duration.between(now, targetTime).toMillis()
-            scheduler.delay(delayMillis)
+            scheduler.schedule(delayMillis)
 
             Result.success()
         } catch (error: Throwable) {

@@ -1,7 +1,7 @@
 package com.dranovel.docscanner.ui.checkin
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,4 +38,14 @@ private class CheckInDaysText(
         )
     }
 
+}
+
+/**
+ * The streak badge's text: the rewards earned and the days left to the next milestone (3, 7 or 15
+ * days in a row); with one day left the single-day text is used.
+ */
+@Composable
+internal fun StreakBadgeContent(isCheckedInToday: Boolean, consecutiveDays: Int, rewardCount: Int) {
+    val remainingDays = (listOf(3, 7, 15).firstOrNull { it > consecutiveDays } ?: consecutiveDays) - consecutiveDays
+    CheckInDaysText(remainingDays == 1, rewardCount, remainingDays)()
 }

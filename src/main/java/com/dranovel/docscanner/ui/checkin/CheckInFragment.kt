@@ -30,13 +30,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Button
-import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Surface
-import androidx.compose.material.Text
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
@@ -44,6 +44,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,7 +67,7 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.ui.shared.BaseAppComposeFragment
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
@@ -79,16 +80,20 @@ import nl.dionsegijn.konfetti.core.Rotation
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.core.models.Size
-import permission.PermissionRequest
-import permission.PermissionStatus
+import permissions.PermissionRequester
 import permissionui.handlePermissionResult
+import ui.checkin.CheckInResultHandler
+import ui.checkin.CheckInViewModel
+import ui.checkin.Checkbox
+import ui.checkin.Milestone
+import ui.checkin.ScreenContentCollector
 import widget.AppSwitch
 
 class CheckInFragment :
     BaseAppComposeFragment(),
-    BaseMavericksView,
+    AppMavericksView,
     BackPressHandler,
-    PermissionRequest.Listener {
+    PermissionRequester.Listener {
 
     @Parcelize
     data class Arguments(
@@ -97,21 +102,21 @@ class CheckInFragment :
 
     private val args: Arguments by args()
 
-    private val viewModel: CheckInViewModel by fragmentViewModel()
+    val viewModel: CheckInViewModel by fragmentViewModel()
 
     /**
      * Lazy, so the request is built on first use in onCreate, after the fragment exists. The
      * listener is registered there once per fragment instance.
      */
     private val permissionRequest by lazy {
-        PermissionRequest(this, "android.permission.POST_NOTIFICATIONS")
+        PermissionRequester(this, { activity }, arrayOf("android.permission.POST_NOTIFICATIONS"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied in onCreate, before the view is created, so the transition takes effect for this
         // fragment's entry.
-        args.transitionOptions.applyTo(this)
+        args.transitionOptions.applyTransition(this)
         permissionRequest.addListener(this)
     }
 
@@ -121,14 +126,14 @@ class CheckInFragment :
      * The result is the isFinishing flag read at the moment of the press, so back handling follows
      * the close sequence state rather than anything shown on screen.
      */
-    override fun onBackPressed(): Boolean = withState(viewModel) { it.isFinishing }
+    override fun onBackPressed(): Boolean = withState(viewModel) { it.isKonfettiStarted }
 
     /**
      * Re-checks the permission directly instead of reading the result list, then enables the
      * reminder when granted. Unlike enableReminder, this path logs no toggle event. The dialog or
      * settings handling for a denial is left to handlePermissionResult.
      */
-    override fun onPermissionsResult(result: ArrayList<PermissionStatus>) {
+    override fun onPermissionsResult(result: ArrayList<*>) {
         // If the fragment is already detached, the result is dropped and the reminder stays off.
         val context = context ?: return
         if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") ==
@@ -142,10 +147,10 @@ class CheckInFragment :
     fun toggleReminder() {
         // withState reads the current state synchronously, so the choice reflects the latest value
         // rather than the last composed one.
-        if (!withState(viewModel) { it.isReminderEnabled }) {
+        if (!withState(viewModel) { it.reminderEnabled }) {
             enableReminder()
         } else {
-            Events.CheckIn.toggle("reminder", false).log()
+            Events.CheckInEvents.withFlag("reminder", false).send()
             viewModel.setReminderEnabled(false)
         }
     }
@@ -155,7 +160,7 @@ class CheckInFragment :
         if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            Events.CheckIn.toggle("reminder", true).log()
+            Events.CheckInEvents.withFlag("reminder", true).send()
             viewModel.setReminderEnabled(true)
         } else {
             // No state change here. The reminder is only switched on later, in
@@ -169,9 +174,9 @@ class CheckInFragment :
         val viewModel: CheckInViewModel = mavericksViewModel()
 
         LaunchedEffect(Unit) {
-            // Every close event pops this fragment. Collection stops when Content leaves
-            // composition.
-            viewModel.closeEvents.collect { parentFragmentManager.popBackStack() }
+            // Errors and a broken streak are shown as they come. Collection stops when Content
+            // leaves composition.
+            ScreenContentCollector(viewModel, this@CheckInFragment).collect()
         }
         LaunchedEffect(Unit) {
             // Runs once each time Content enters composition, so the status is refreshed whenever
@@ -185,20 +190,20 @@ class CheckInFragment :
     @Composable
     fun CheckInScreen() {
         val viewModel: CheckInViewModel = mavericksViewModel()
-        val isFinishing by viewModel.collectAsState { it.isFinishing }
-        val showConfetti by viewModel.collectAsState { it.showConfetti }
+        val isFinishing by viewModel.collectAsState { it.isKonfettiStarted }
+        val showConfetti by viewModel.collectAsState { it.isKonfettiStarted }
 
         // Rebuilt on every recomposition. A milestone is checked once consecutiveDays reaches its
         // day count. For example, 7 consecutive days checks the 3 and 7 milestones but not 15.
         val milestones =
             listOf(
-                CheckInMilestone(3, 2131951818, 2131951819),
-                CheckInMilestone(7, 2131951820, 2131951821),
-                CheckInMilestone(15, 2131951816, 2131951817),
+                Milestone(3, 2131951818, 2131951819),
+                Milestone(7, 2131951820, 2131951821),
+                Milestone(15, 2131951816, 2131951817),
             )
 
         LaunchedEffect(Unit) {
-            Events.CheckIn.screenView().log()
+            Events.CheckInEvents.event("view").send()
         }
 
         Box(modifier = Modifier.fillMaxSize()) {
@@ -316,14 +321,14 @@ class CheckInFragment :
     }
 
     @Composable
-    fun MiddleSection(milestones: List<CheckInMilestone>) {
+    fun MiddleSection(milestones: List<Milestone>) {
         val viewModel: CheckInViewModel = mavericksViewModel()
         val checkInStatus by viewModel.collectAsState { it.checkInStatus }
         val badgeScale = remember { Animatable(1.0f) }
 
-        val rewardCount = checkInStatus.rewardCount
-        val consecutiveDays = checkInStatus.record.consecutiveDays
-        val isCheckedInToday = checkInStatus.record.isCheckedInToday()
+        val rewardCount = checkInStatus.baseState.claimedRewardStreaks.size
+        val consecutiveDays = checkInStatus.currentStreak
+        val isCheckedInToday = checkInStatus.isCheckedInToday
 
         var isFirstLaunch by remember { mutableStateOf(true) }
 
@@ -392,14 +397,14 @@ class CheckInFragment :
                             horizontalArrangement = Arrangement.spacedBy(12.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            MilestoneCheckIcon(consecutiveDays >= milestone.days)
+                            Checkbox(consecutiveDays >= milestone.days)
                             Column {
                                 Text(
-                                    text = stringResource(milestone.titleResId),
+                                    text = stringResource(milestone.labelResId),
                                     fontSize = 14.sp,
                                 )
                                 Text(
-                                    text = stringResource(milestone.descriptionResId),
+                                    text = stringResource(milestone.rewardResId),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.SemiBold,
                                     lineHeight = 16.sp,
@@ -416,13 +421,13 @@ class CheckInFragment :
     fun BottomSection() {
         val viewModel: CheckInViewModel = mavericksViewModel()
         val checkInStatus by viewModel.collectAsState { it.checkInStatus }
-        val isFinishing by viewModel.collectAsState { it.isFinishing }
+        val isFinishing by viewModel.collectAsState { it.isKonfettiStarted }
 
-        val isCheckingIn = checkInStatus.isCheckingIn
-        val isCheckedInToday = checkInStatus.record.isCheckedInToday()
+        val isCheckingIn by viewModel.collectAsState { it.isCheckingIn }
+        val isCheckedInToday = checkInStatus.isCheckedInToday
 
-        // requireContext is evaluated at click time, not at composition.
-        val onCheckInClick = { viewModel.checkIn(requireContext()) }
+        // The result handler shows the reward or the plain dialog once the check-in succeeds.
+        val onCheckInClick = { viewModel.checkIn(CheckInResultHandler(viewModel, this)) }
 
         // The reminder row is offered only until today's check-in is done.
         if (!isCheckedInToday) {
@@ -453,11 +458,11 @@ class CheckInFragment :
                     shape = RoundedCornerShape(24.dp),
                     colors =
                         ButtonDefaults.buttonColors(
-                            disabledBackgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.5f),
+                            disabledContainerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.5f),
                             disabledContentColor = Color.White,
                         ),
                 ) {
-                    CheckInButtonContent(isCheckingIn, isFinishing)
+                    CheckInActionButtonContent(!isFinishing, rememberUpdatedState(isCheckingIn))(this)
                 }
             }
 
@@ -476,7 +481,7 @@ class CheckInFragment :
     @Composable
     fun ReminderRow() {
         val viewModel: CheckInViewModel = mavericksViewModel()
-        val isReminderEnabled by viewModel.collectAsState { it.isReminderEnabled }
+        val isReminderEnabled by viewModel.collectAsState { it.reminderEnabled }
 
         Row(
             modifier =
