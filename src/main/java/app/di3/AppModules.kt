@@ -11,7 +11,11 @@ import app.ocr.OcrServiceImpl
 import localization2.LocalizedApplication
 import org.koin.android.ext.koin.androidApplication
 import app.document.usecase.DeleteEntitiesUseCase
+import app.document.usecase.DocumentQueryUseCase
+import com.dranovel.docscanner.ui.main.EventBus
 import app.document.usecase.FolderHierarchyUseCase
+import app.document.usecase.FolderQueryUseCase
+import app.document.usecase.FolderRepositoryUseCase
 import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.GetFolderUseCase
 import app.document.usecase.GetRecentDocumentsUseCase
@@ -174,6 +178,16 @@ object AppModules {
     }
 
     /**
+     * The use cases the list screens (home, documents, folder, folder select, search) inject.
+     */
+    private val listsModule = module {
+        single { EventBus() }
+        factory { DocumentQueryUseCase(get()) }
+        factory { FolderQueryUseCase(get()) }
+        factory { FolderRepositoryUseCase(get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -183,5 +197,6 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        listsModule,
     )
 }

@@ -1,12 +1,22 @@
 package app.search
 
+import app.document.ui.DocumentOrFolder
+import app.document.usecase.DocumentChangeFlowMapper
 import app.document.usecase.DocumentQueryUseCase
+import app.document.usecase.DocumentsFlowMapper
+import app.document.usecase.DocumentsRefreshMapper
+import app.document.usecase.FolderChangeFlowMapper
+import app.document.usecase.FoldersFlowMapper
+import app.document.usecase.FoldersRefreshMapper
 import app.document.usecase.FolderQueryUseCase
 import app.document.usecase.SearchEntitiesUseCase
+import app.document.usecase.invoke
 import app.util4.TextScorer
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.Folder
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -45,14 +55,14 @@ class SearchViewModel(
         viewModelScope.launch {
             merge(
                 merge(
-                    observeDocumentsChangesUseCase.documentRepository.documentsFlow(),
-                    observeDocumentsChangesUseCase.documentRepository.documentChangesFlow(),
-                    observeDocumentsChangesUseCase.documentRepository.documentRefreshFlow()
+                    DocumentsFlowMapper(observeDocumentsChangesUseCase.repository.createdDocuments),
+                    DocumentChangeFlowMapper(observeDocumentsChangesUseCase.repository.changedDocuments),
+                    DocumentsRefreshMapper(observeDocumentsChangesUseCase.repository.deletedDocuments)
                 ),
                 merge(
-                    observeFoldersChangesUseCase.folderRepository.getDocumentsFlow(),
-                    observeFoldersChangesUseCase.folderRepository.getPagesFlow(),
-                    observeFoldersChangesUseCase.folderRepository.getFoldersFlow()
+                    FoldersFlowMapper(observeFoldersChangesUseCase.repository.createdFolders),
+                    FolderChangeFlowMapper(observeFoldersChangesUseCase.repository.updatedFolders),
+                    FoldersRefreshMapper(observeFoldersChangesUseCase.repository.deletedFolders)
                 )
             )
                 .debounce(100)
@@ -65,8 +75,8 @@ class SearchViewModel(
     }
 
     private suspend fun search(query: String) {
-        val entities = withContext(searchEntitiesUseCase.scope) {
-            searchEntitiesUseCase(query)
+        val entities = withContext(searchEntitiesUseCase.dispatcher) {
+            searchEntitiesUseCase(query).map { if (it is Document) DocumentOrFolder.DocumentItem(it) else DocumentOrFolder.FolderItem(it as Folder) }
         }
         // Stores the query together with its results, so entities always match the stored query.
         setState(SetSearchStateReducer(query, entities))

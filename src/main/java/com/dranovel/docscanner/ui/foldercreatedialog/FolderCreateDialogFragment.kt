@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.view.doOnLayout
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.dranovel.docscanner.databinding.FragmentFolderCreateDialogBinding
+import app.databinding.ButtonFormBinding
 import com.dranovel.docscanner.ui.main.EventBus
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
 
 class FolderCreateDialogFragment
-    : BaseAppDialogFragment<FragmentFolderCreateDialogBinding>(FragmentFolderCreateDialogBinding::inflate, false),
+    : BaseAppDialogFragment<ButtonFormBinding>(ButtonFormBinding::inflate, false),
     AppMavericksView {
 
     @Parcelize
@@ -43,14 +43,14 @@ class FolderCreateDialogFragment
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.inputField.setOnEditorActionListener(DoneActionListener(this))
-        binding.inputField.addTextChangedListener(FolderNameTextWatcher(this))
+        binding!!.inputField.setOnEditorActionListener(DoneActionListener(this))
+        binding!!.inputField.addTextChangedListener(FolderNameTextWatcher(this))
         // Focus is requested only after layout, once the field can take it.
-        binding.inputField.doOnLayout { it.requestFocus() }
-        binding.cancelButton.setOnClickListener {
+        binding!!.inputField.doOnLayout { it.requestFocus() }
+        binding!!.cancelButton.setOnClickListener {
             dismiss()
         }
-        binding.confirmButton.setOnClickListener {
+        binding!!.confirmButton.setOnClickListener {
             createFolder()
         }
     }
@@ -58,14 +58,14 @@ class FolderCreateDialogFragment
     override fun invalidate() {
         // Runs on every state change, so the confirm button always mirrors isCreateButtonEnabled.
         withState(viewModel) { state ->
-            binding.confirmButton.isEnabled = state.isCreateButtonEnabled
+            binding!!.confirmButton.isEnabled = state.folderName.isNotEmpty() && state.isEnabled
         }
     }
 
     fun createFolder() {
         // Trimming makes a blank or all-whitespace name count as empty, so no create call happens
         // for it; null text is skipped too.
-        val folderName = binding.inputField.text?.trim()?.toString()
+        val folderName = binding!!.inputField.text?.trim()?.toString()
         if (!folderName.isNullOrEmpty()) {
             // Block further submits while the folder is being created
             viewModel.setCreateButtonEnabled(false)

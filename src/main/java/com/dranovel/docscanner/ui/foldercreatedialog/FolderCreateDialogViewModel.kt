@@ -3,7 +3,10 @@ package com.dranovel.docscanner.ui.foldercreatedialog
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import foldercreate.FolderCreateDialogState
+import app.foldercreate.FolderCreateDialogState
+import app.async2.ResultErr
+import app.util4.ResourceId
+import com.dranovel.docscanner.domain.document.Folder
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.document.usecase.FolderRepositoryUseCase
@@ -15,15 +18,19 @@ class FolderCreateDialogViewModel(
 ) : MavericksViewModel<FolderCreateDialogState>(initialState) {
 
     fun setCreateButtonEnabled(enabled: Boolean) {
-        setState { copy(isCreateButtonEnabled = enabled) }
+        setState { copy(isEnabled = enabled) }
     }
 
-    fun createFolder(name: String, onFinished: (Boolean) -> Unit) {
+    fun setFolderName(name: String) {
+        setState { copy(folderName = name) }
+    }
+
+    fun createFolder(name: String, onFinished: (Folder?, ResourceId?) -> Unit) {
         // The use case runs in viewModelScope; if the view model is cleared first, the job is
         // cancelled and onFinished is never called.
         viewModelScope.launch {
             val created = createFolderUseCase(name, parentFolderId)
-            onFinished(created)
+            onFinished(created(), (created as? ResultErr)?.error)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.dranovel.docscanner.ui.shared
 
-import J4.b_2
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * binding is non-null only between onCreateView and onDestroyView.
@@ -46,5 +46,5 @@ abstract class BindingDialogFragment<T : ViewBinding>(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        b_2(requireContext(), 0).a()
+        MaterialAlertDialogBuilder(requireContext(), 0).create()
 }
