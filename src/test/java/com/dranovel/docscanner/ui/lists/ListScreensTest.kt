@@ -1,6 +1,7 @@
 package com.dranovel.docscanner.ui.lists
 
 import android.os.Looper
+import java.time.Duration
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.data.DataFixture
@@ -36,7 +37,8 @@ class ListScreensTest {
     private fun <T> waitFor(value: () -> T?): T {
         val end = System.currentTimeMillis() + 5000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Main-thread delays (debounce) run as the looper's clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
