@@ -11,7 +11,11 @@ import app.ocr.OcrServiceImpl
 import localization2.LocalizedApplication
 import org.koin.android.ext.koin.androidApplication
 import app.document.usecase.DeleteEntitiesUseCase
+import app.document.usecase.DocumentQueryUseCase
+import com.dranovel.docscanner.ui.main.EventBus
 import app.document.usecase.FolderHierarchyUseCase
+import app.document.usecase.FolderQueryUseCase
+import app.document.usecase.FolderRepositoryUseCase
 import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.GetFolderUseCase
 import app.document.usecase.GetRecentDocumentsUseCase
@@ -213,6 +217,16 @@ object AppModules {
     }
 
     /**
+     * The use cases the list screens (home, documents, folder, folder select, search) inject.
+     */
+    private val listsModule = module {
+        single { EventBus() }
+        factory { DocumentQueryUseCase(get()) }
+        factory { FolderQueryUseCase(get()) }
+        factory { FolderRepositoryUseCase(get()) }
+    }
+
+    /**
      * Capture: the scan engines, the workbenches (kept across process death in their state store)
      * and the use cases that create them and add images to them.
      */
@@ -262,5 +276,6 @@ object AppModules {
         premiumModule,
         captureModule,
         engagementModule,
+        listsModule,
     )
 }
