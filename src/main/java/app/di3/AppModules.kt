@@ -26,6 +26,15 @@ import app.document.usecase.UpdateDocumentPageTitleMemoUseCase
 import app.document.usecase.UpdateDocumentPropertyUseCase
 import app.document.usecase.UpdatePageRotationUseCase
 import app.files.ShareFileManager
+import app.files.ExternalFileStore
+import app.document.usecase.ExportPagesAsJpgUseCase
+import app.document.usecase.ExportPagesAsPdfUseCase
+import app.document.usecase.DocumentRepositoryHolder3
+import app.document.usecase.UpdateDocumentPagesOrderUseCase
+import com.dranovel.docscanner.domain.document.DocumentExporter
+import com.dranovel.docscanner.domain.document.PdfWriter
+import docscanner.share.ShareFileWorkbench
+import pdfcreation.PdfCreatorImpl
 import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
@@ -174,6 +183,29 @@ object AppModules {
     }
 
     /**
+     * Share and save: the PDF creator, the exporter, the export use cases and the two file targets
+     * (the share cache and public storage) that ShareViewModel injects.
+     */
+    private val shareModule = module {
+        single<PdfWriter> { PdfCreatorImpl(androidApplication()) }
+        single { DocumentExporter(get(), get()) }
+        factory { ExportPagesAsPdfUseCase(get(), get()) }
+        factory { ExportPagesAsJpgUseCase(get(), get()) }
+        single { ExternalFileStore(androidContext()) }
+        single { ShareFileWorkbench(get()) }
+        single { DocumentExporter.ShareFileCreator(get()) }
+        single { DocumentExporter.ExternalFileCreator(get()) }
+    }
+
+    /**
+     * The document screen: its pages as a flow and the saved page order.
+     */
+    private val documentModule = module {
+        factory { DocumentRepositoryHolder3(get()) }
+        factory { UpdateDocumentPagesOrderUseCase(get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -183,5 +215,7 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        shareModule,
+        documentModule,
     )
 }

@@ -123,6 +123,40 @@ class ShareViewModel(
   }
 
   /**
+   * Shares the given pages of one document, in the given order:
+   * nothing happens for an empty selection or while a share or save runs.
+   */
+  fun shareDocument(pageIds: List<Long>, asJpg: Boolean, documentId: Long) {
+    withState { state ->
+      if (pageIds.isNotEmpty() && !state.isSharingOrSaving) {
+        setState { copy(isSharing = true) }
+        viewModelScope.launch { sendShareOutcome(exportPagesAndResetCache(listOf(documentId), asJpg, pageIds), asJpg) }
+      }
+    }
+  }
+
+  /** Shares every page of the given documents, with the same guard as shareDocument. */
+  fun shareDocuments(documentIds: List<Long>, asJpg: Boolean) {
+    withState { state ->
+      if (documentIds.isNotEmpty() && !state.isSharingOrSaving) {
+        setState { copy(isSharing = true) }
+        viewModelScope.launch { sendShareOutcome(exportPagesAndResetCache(documentIds, asJpg), asJpg) }
+      }
+    }
+  }
+
+  /** The files go out with their MIME type, for the share intent. */
+  private suspend fun sendShareOutcome(outcome: Outcome<List<File>, ResourceId>, asJpg: Boolean) {
+    setState { copy(isSharing = false, isSaving = false) }
+    when (outcome) {
+      is ResultOk -> effectChannel.send(
+        ShareEffect.ShareFileWithNameEffect(outcome.value, if (asJpg) "image/jpeg" else "application/pdf"),
+      )
+      is ResultErr -> effectChannel.send(ShareEffect.ErrorEffect(outcome.error ?: UnexpectedFailure))
+    }
+  }
+
+  /**
    * Exports each document in order and joins all files into one list. An empty documentIds gives
    * ResultOk with an empty list.
    */
@@ -151,6 +185,7 @@ class ShareViewModel(
   private suspend fun exportPagesAndResetCache(
     documentIds: List<Long>,
     asJpg: Boolean,
+    pageIds: List<Long>? = null,
   ): Outcome<List<File>, ResourceId> {
     val files = ArrayList<File>(documentIds.size)
     // Hand the previously created share files over for deletion before exporting new ones
@@ -163,9 +198,9 @@ class ShareViewModel(
     }
     for (documentId in documentIds) {
       val subOutcome = if (asJpg) {
-        exportPagesAsJpgUseCase(shareFileCreator, documentId)
+        exportPagesAsJpgUseCase(shareFileCreator, documentId, pageIds)
       } else {
-        exportPagesAsPdfUseCase(shareFileCreator, documentId).map { listOf(it) }
+        exportPagesAsPdfUseCase(shareFileCreator, documentId, pageIds).map { listOf(it) }
       }
       when (subOutcome) {
         is ResultOk -> files += subOutcome.value
