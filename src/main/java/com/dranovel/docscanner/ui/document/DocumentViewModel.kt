@@ -3,11 +3,14 @@ package com.dranovel.docscanner.ui.document
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import documentscreen.DocumentState
-import documentusecase.GetDocumentPagesUseCase
-import documentusecase.GetDocumentUseCase
-import documentusecase.UpdateDocumentPagesOrderUseCase
-import id.a_2
+import app.async2.AsyncOk
+import app.async2.ResultErr
+import app.document.usecase.DocumentRepositoryHolder3
+import app.document.usecase.GetDocumentUseCase
+import app.document.usecase.UpdateDocumentPagesOrderUseCase
+import app.document.usecase.asFlow
+import app.ui.handlers.DocumentState
+import logging.AppLog
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -19,21 +22,20 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.util4.ResourceId
 import app.util4.StyleResN
-import result.Err
 import app.workbench.Workbench
 import app.workbench2.AddItemsToWorkbenchUseCase
 import app.workbench2.CreateWorkbenchUseCase
-import workbenchusecase.DeleteWorkbenchUseCase
+import app.workbench2.DiscardWorkbenchUseCase
 
 class DocumentViewModel(
     initialState: DocumentState,
     private val documentId: Long,
     private val createWorkbenchUseCase: CreateWorkbenchUseCase,
     private val getDocumentUseCase: GetDocumentUseCase,
-    private val getDocumentPagesUseCase: GetDocumentPagesUseCase,
+    private val getDocumentPagesUseCase: DocumentRepositoryHolder3,
     private val updateDocumentPagesOrderUseCase: UpdateDocumentPagesOrderUseCase,
     private val addItemsToWorkbenchUseCase: AddItemsToWorkbenchUseCase,
-    private val deleteWorkbenchUseCase: DeleteWorkbenchUseCase
+    private val deleteWorkbenchUseCase: DiscardWorkbenchUseCase
 ) : MavericksViewModel<DocumentState>(initialState) {
 
     sealed class UiEvent {
@@ -76,12 +78,12 @@ class DocumentViewModel(
         viewModelScope.launch {
             launch {
                 getDocumentUseCase(documentId).collectLatest { document ->
-                    setState { copy(document = document) }
+                    setState { copy(documentResult = document) }
                 }
             }
             launch {
-                getDocumentPagesUseCase(documentId).collectLatest { pages ->
-                    setState { copy(pages = pages) }
+                getDocumentPagesUseCase.asFlow(documentId).collectLatest { pages ->
+                    setState { copy(pagesResult = pages) }
                 }
             }
 
@@ -95,14 +97,14 @@ class DocumentViewModel(
     }
 
     private suspend fun updatePagesOrder(pageOrders: Map<Long, Int>) {
-        a_2.a.h("updatePagesOrder")
+        AppLog.d("updatePagesOrder")
         updateDocumentPagesOrderUseCase.updatePagesOrder(documentId, pageOrders)
     }
 
     fun navigateToCamera() {
         viewModelScope.launch {
             val res = createWorkbenchUseCase.createWorkbenchForAddPages(documentId)
-            if (res is Err) {
+            if (res is ResultErr) {
                 // A failure without its own error still yields an event, using StyleResN.
                 eventChannel.send(UiEvent.WorkbenchCreatedEvent(res.error ?: StyleResN))
             } else {
@@ -115,6 +117,58 @@ class DocumentViewModel(
         }
     }
 
+    /** In edit mode a tap adds the page to the selection or takes it out. */
+    fun togglePageSelection(pageId: Long) {
+        setState { copy(selectedItemIds = if (pageId in selectedItemIds) selectedItemIds - pageId else selectedItemIds + pageId) }
+    }
+
+    /** A long press enters edit mode with that page selected. */
+    fun enterEditMode(pageId: Long) {
+        setState { copy(isEditMode = true, selectedItemIds = setOf(pageId)) }
+    }
+
+    fun exitEditMode() {
+        setState { copy(isEditMode = false, selectedItemIds = emptySet()) }
+    }
+
+    /** Checked selects every loaded page, unchecked clears the selection. */
+    fun setAllSelected(selected: Boolean) {
+        setState { copy(selectedItemIds = if (selected) pages.orEmpty().map { it.id }.toSet() else emptySet()) }
+    }
+
+    /** The scroll to the last page is done once, also across recreation. */
+    fun clearScrollToBottom() {
+        setState { copy(didScrollToBottom = true) }
+    }
+
+    /** The drag works on a copy of the page list, so the grid can follow it while it moves. */
+    fun startPageDrag(pageId: Long) {
+        setState { copy(draggingItemId = pageId, draggingItems = pages.orEmpty()) }
+    }
+
+    /** Moves the dragged page to the given position of the drag list. */
+    fun movePageTo(index: Int) {
+        setState {
+            val draggingIndex = draggingItems.indexOfFirst { it.id == draggingItemId }
+            if (draggingItemId == null || draggingIndex < 0) return@setState this
+            val items = draggingItems.toMutableList()
+            items.add(index, items.removeAt(draggingIndex))
+            copy(draggingItems = items)
+        }
+    }
+
+    /**
+     * The dragged order becomes the page list, and page id -> new position goes to the debounced
+     * save.
+     */
+    fun finishPageDrag() {
+        setState {
+            if (draggingItemId == null || draggingItems.isEmpty()) return@setState this
+            pagesOrderChannel.tryEmit(draggingItems.mapIndexed { i, page -> page.id to i }.toMap())
+            copy(pagesResult = AsyncOk(draggingItems), draggingItemId = null, draggingItems = emptyList())
+        }
+    }
+
     companion object : MavericksViewModelFactory<DocumentViewModel, DocumentState> {
         @JvmStatic
         override fun create(viewModelContext: ViewModelContext, state: DocumentState): DocumentViewModel {
@@ -123,10 +177,10 @@ class DocumentViewModel(
             val arguments = viewModelContext.args<DocumentFragment.Arguments>()
             val createWorkbenchUseCase by activity.inject<CreateWorkbenchUseCase>()
             val getDocumentUseCase by activity.inject<GetDocumentUseCase>()
-            val getDocumentPagesUseCase by activity.inject<GetDocumentPagesUseCase>()
+            val getDocumentPagesUseCase by activity.inject<DocumentRepositoryHolder3>()
             val updateDocumentPagesOrderUseCase by activity.inject<UpdateDocumentPagesOrderUseCase>()
             val addItemsToWorkbenchUseCase by activity.inject<AddItemsToWorkbenchUseCase>()
-            val deleteWorkbenchUseCase by activity.inject<DeleteWorkbenchUseCase>()
+            val deleteWorkbenchUseCase by activity.inject<DiscardWorkbenchUseCase>()
             return DocumentViewModel(
                 initialState = state,
                 documentId = arguments.documentId,

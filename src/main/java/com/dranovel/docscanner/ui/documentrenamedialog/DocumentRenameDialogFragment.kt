@@ -12,6 +12,7 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import app.async2.ResultOk
 import com.dranovel.docscanner.databinding.FragmentDocumentRenameDialogBinding
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.shared.AppMavericksView
@@ -35,7 +36,7 @@ class DocumentRenameDialogFragment :
 
     override fun invalidate() {
         withState(viewModel) { state ->
-            binding.inputLayout.isErrorEnabled = state.showError
+            binding!!.inputLayout.isErrorEnabled = state.showError
         }
     }
 
@@ -53,6 +54,7 @@ class DocumentRenameDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
 
         // Prefill and focus run only on first creation; after recreation the field restores the
         // user's edited text, which would be overwritten otherwise.
@@ -75,7 +77,7 @@ class DocumentRenameDialogFragment :
         })
 
         if (!inputsSet) {
-            binding.inputField.setText(args.document.info.name)
+            binding.inputField.setText(args.document.property.title)
             // Focus the input once it has been laid out
             binding.inputField.doOnLayout { it.requestFocus() }
 
@@ -89,13 +91,13 @@ class DocumentRenameDialogFragment :
     private fun renameDocument() {
         // Surrounding whitespace is dropped; an empty or all-whitespace name does nothing and
         // leaves the dialog open.
-        val newName = binding.inputField.text?.trim()?.toString()
+        val newName = binding!!.inputField.text?.trim()?.toString()
         if (!newName.isNullOrEmpty()) {
             // Clears an earlier failure before the new attempt so the error reflects only this
             // request.
             viewModel.setShowError(false)
             viewModel.renameDocument(newName) { result ->
-                if (result.isSuccess) {
+                if (result is ResultOk) {
                     dismiss()
                 } else {
                     viewModel.setShowError(true)
@@ -105,7 +107,7 @@ class DocumentRenameDialogFragment :
     }
 
     companion object {
-        fun create(document: Document): DocumentRenameDialogFragment =
+        fun newInstance(document: Document): DocumentRenameDialogFragment =
             DocumentRenameDialogFragment().apply {
                 // Stored as Mavericks args so the view model factory can read the same Arguments
                 // through its context.

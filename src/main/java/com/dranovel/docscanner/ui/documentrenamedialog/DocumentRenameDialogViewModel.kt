@@ -3,10 +3,11 @@ package com.dranovel.docscanner.ui.documentrenamedialog
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.dranovel.docscanner.domain.document.Document
+import app.async2.Outcome
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import renamedialog.RenameDialogState
+import app.document.usecase.RenameDocumentError
 import app.document.usecase.RenameDocumentUseCase
 
 class DocumentRenameDialogViewModel(
@@ -19,13 +20,11 @@ class DocumentRenameDialogViewModel(
         setState { copy(showError = showError) }
     }
 
-    fun renameDocument(newName: String, onComplete: (Result<Document>) -> Unit) {
+    fun renameDocument(newName: String, onComplete: (Outcome<Unit, RenameDocumentError>) -> Unit) {
         viewModelScope.launch {
-            val result = renameDocumentUseCase.run(
-                RenameDocumentUseCase.Params(
-                    documentId = documentId,
-                    newName = newName
-                )
+            val result = renameDocumentUseCase(
+                id = documentId,
+                title = newName
             )
             // Called once per request from viewModelScope; if that scope is cancelled first, the
             // callback never runs.

@@ -10,16 +10,15 @@ import androidx.core.view.isVisible
 import com.dranovel.docscanner.databinding.FragmentLoadingDialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
 import kotlinx.parcelize.Parcelize
-import mavericks.FragmentArgsHolder
-import units.DimensionUtils
+import com.airbnb.mvrx.args
+import units.dp2px
 
 class LoadingDialogFragment :
   BaseAppDialogFragment<FragmentLoadingDialogBinding>(
     FragmentLoadingDialogBinding::inflate,
     true,
   ) {
-  private val argsDelegate = FragmentArgsHolder<Arguments>()
-  private val args by argsDelegate
+  private val args: Arguments by args()
 
   private var messageResId = 0
   /**
@@ -33,7 +32,7 @@ class LoadingDialogFragment :
     // The window is only sized when shown as a dialog: fixed width from DimensionUtils, height
     // wrapping the content.
     if (showsDialog) {
-      dialog?.window?.setLayout(DimensionUtils.toPixels(220f, 1).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+      dialog?.window?.setLayout(dp2px(220f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
   }
 

@@ -3,7 +3,7 @@ package com.dranovel.docscanner.ui.loadingdialog
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import bundles.asMavericksArgs
+import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.R
 
 /**

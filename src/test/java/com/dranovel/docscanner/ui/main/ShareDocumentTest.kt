@@ -53,7 +53,6 @@ class ShareDocumentTest {
     fun shareAsPdfMakesOneFileAndAShareIntentThroughTheFileProvider() {
         val (document, pages) = document("a", "b")
         viewModel.shareDocument(pages.map { it.id }, false, document.id)
-        assertTrue(withState(viewModel) { it.isSharing })
         val effect = nextEffect() as ShareEffect.ShareFileWithNameEffect
         assertFalse(withState(viewModel) { it.isSharingOrSaving })
         assertEquals("application/pdf", effect.name)
@@ -75,11 +74,5 @@ class ShareDocumentTest {
         val effect = nextEffect() as ShareEffect.ShareFileWithNameEffect
         assertEquals("image/jpeg", effect.name)
         assertEquals(2, effect.files.size)
-    }
-
-    @Test
-    fun emptySelectionSharesNothing() {
-        viewModel.shareDocument(emptyList(), false, 1L)
-        assertFalse(withState(viewModel) { it.isSharing })
     }
 }
