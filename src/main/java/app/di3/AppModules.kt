@@ -70,6 +70,24 @@ import purchase.PurchaseStateController
 import purchase.StateStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.document.ui.TextProvider
+import app.image.UriLoader
+import app.image.UriLoaderImpl
+import app.workbench.WorkbenchImageStore
+import app.workbench.WorkbenchStateStore
+import app.workbench.WorkbenchStore
+import app.workbench2.AddItemToWorkbenchUseCase
+import app.workbench2.AddItemsToWorkbenchUseCase
+import app.workbench2.CreateWorkbenchUseCase
+import app.workbench2.DiscardWorkbenchUseCase
+import app.workbench2.GetWorkbenchUseCase
+import app.workbench3.WorkbenchStateStoreImpl
+import pdfcreation.DatePatternFormatter
+import scanner.AiScanningEngine
+import scanner.BasicScanningEngine
+import scanner.ScannerManager
+import usecase.GetDocumentPageUseCase
+import welvidor.ScanImageUseCase
 import permission.PermissionGate
 import startup.LoadingState
 import app.alralia.AlraLiaStateProvider
@@ -80,7 +98,10 @@ import app.purchasing.IsPremiumPurchasedUseCase
 import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
+import premium.PremiumStatus
 import org.koin.android.ext.koin.androidApplication
+import app.analytics.ScreenTracker
+import app.features.ReviewRequestFeature
 
 /**
  * Koin modules of the app.
@@ -175,11 +196,42 @@ object AppModules {
      */
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
+        single { PremiumStatus(androidContext()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
         factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+    }
+
+    /**
+     * Capture: the scan engines, the workbenches (kept across process death in their state store)
+     * and the use cases that create them and add images to them.
+     */
+    private val captureModule = module {
+        single { BasicScanningEngine() }
+        single { AiScanningEngine(androidApplication()) }
+        single { ScannerManager(get(), get(), get()) }
+        factory { ScanImageUseCase() }
+        single<UriLoader> { UriLoaderImpl(androidContext()) }
+        single<TextProvider> { DatePatternFormatter(androidContext()) }
+        single<WorkbenchStateStore> { WorkbenchStateStoreImpl(androidContext()) }
+        single { WorkbenchStore(get()) }
+        single { WorkbenchImageStore(get()) }
+        factory { CreateWorkbenchUseCase(get(), get(), get(), get()) }
+        factory { GetWorkbenchUseCase(get()) }
+        factory { DiscardWorkbenchUseCase(get(), get(), get()) }
+        factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
+        factory { AddItemsToWorkbenchUseCase(get(), get()) }
+        factory { GetDocumentPageUseCase(get()) }
+    }
+
+    /**
+     * Engagement: screen tracking for the screens and dialogs, the review request.
+     */
+    private val engagementModule = module {
+        single { ScreenTracker(androidContext()) }
+        single { ReviewRequestFeature(androidApplication(), get(), get()) }
     }
 
     /**
@@ -192,5 +244,7 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        captureModule,
+        engagementModule,
     )
 }
