@@ -86,11 +86,6 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
-    /** The filter a new page gets when it is added to a workbench. */
-    val filterModeSetting by lazy {
-        enumSetting("filter_mode", FilterMode.Auto, fromString = { FilterMode.fromCode(it) }, toString = { it.value.toString() })
-    }
-
     /** The camera API the camera screen uses. */
     val cameraApiSetting by lazy {
         enumSetting(
