@@ -8,6 +8,8 @@ import android.graphics.PointF
 object PointMath {
     fun subtract(a: PointF, b: PointF): PointF = PointF(a.x - b.x, a.y - b.y)
 
+    fun copy(a: PointF): PointF = PointF(a.x, a.y)
+
     /** The unit vector in a's direction; a zero vector stays zero. */
     fun normalize(a: PointF): PointF {
         val len = a.length()

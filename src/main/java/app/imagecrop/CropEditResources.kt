@@ -5,6 +5,7 @@ import android.graphics.BlurMaskFilter
 import android.graphics.Color
 import android.graphics.CornerPathEffect
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.PointF
 import androidx.core.content.ContextCompat
 import app.util.DensityUtils
@@ -56,8 +57,8 @@ class CropEditResources(val context: Context) {
 
 	fun getFillPaint(): Paint = fillPaintLazy.value
 
-	init {
-		// Created but never stored.
+	// The outline of the magnifier shown while a corner or edge is dragged.
+	val magnifierBorderPaint: Lazy<Paint> =
 		lazy {
 			Paint().apply {
 				strokeWidth = lineWidth
@@ -65,7 +66,6 @@ class CropEditResources(val context: Context) {
 				style = Paint.Style.STROKE
 			}
 		}
-	}
 
 	val dimPaint: Lazy<Paint> = lazy {
 		Paint().apply {
@@ -104,7 +104,7 @@ class CropEditResources(val context: Context) {
 		}
 	}
 
-	val handleSize = context.resources.getDimension(2131165399)
+	val handleSize = context.resources.getDimension(R.dimen.crop_edit_handle_size)
 	val strokeWidth = DensityUtils.dp(10.0f).toFloat()
 	/**
 	 * handleLength and handleThickness stay whole pixels; callers convert to Float.
@@ -118,4 +118,7 @@ class CropEditResources(val context: Context) {
 	 */
 	val handleSpan = handleOffset + handleGap
 	val cornerPoint = PointF(handleSpan, handleSpan)
+
+	// The magnifier's circle, handleOffset in radius, centred on cornerPoint.
+	val magnifierPath: Lazy<Path> = lazy { Path().apply { addCircle(handleSpan, handleSpan, handleOffset, Path.Direction.CW) } }
 }

@@ -10,6 +10,7 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import androidx.core.content.ContextCompat
 import app.graphics.lineTo
@@ -24,8 +25,7 @@ import app.imagecrop.CropShape
 import app.imagecrop.CropTouchHandler
 import app.imagecrop.ViewEndAnimatorListener
 import app.math.VectorMath
-import app.ui.MatrixUtils
-import app.ui.epoxy.ContextValueFactory
+import app.ui.MatrixUtils.mapPoint
 import app.util.RotationUtils
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.scanner.CropPoints
@@ -48,7 +48,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
     var transformAnimator: ValueAnimator? = null
 
     private val animationInterpolator: Interpolator by lazy {
-        ContextValueFactory(context, 1).invoke() as Interpolator
+        AnimationUtils.loadInterpolator(context, R.anim.crop_edit_interpolator)
     }
 
     var listener: OnCropChangedListener?
@@ -118,7 +118,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
         if (newCropEnabled) {
             if (editState.dragTarget != null) {
                 editState.dragTarget = null
-                renderer.redraw()
+                renderer.invalidate()
                 listener?.onCropChanged(editState.toCropPoints())
             }
         }
@@ -171,7 +171,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
         renderer.bitmapToView.getValues(originValues)
         renderer.localToView.getValues(scaleValues)
         renderer.viewToLocal.getValues(rotationValues)
-        renderer.clipValues.let {
+        renderer.matrixValues.let {
             pointValues[0] = it[0]
             pointValues[1] = it[1]
             pointValues[2] = it[2]
@@ -267,7 +267,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
         val currentBitmap = editState.bitmap ?: return
         val currentRotation = editState.rotation
         val currentCropPoints = if (editState.cropEnabled) editState.toCropPoints() else null
-        renderer.updateMatrices(
+        renderer.computeMatrices(
             currentBitmap,
             currentRotation,
             currentCropPoints,
@@ -290,7 +290,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
 
         if (editState.dragTarget != null) {
             editState.dragTarget = null
-            renderer.redraw()
+            renderer.invalidate()
             listener?.onCropChanged(editState.toCropPoints())
         }
         cancelCropAnimation()
@@ -307,7 +307,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
 
         with(renderer) {
             val currentBitmap = editState.bitmap ?: return
-            val clipValues = clipValues
+            val clipValues = matrixValues
             val clipLeft = clipValues[0]
             val clipTop = clipValues[1]
             val clipRight = clipValues[2]
@@ -340,27 +340,21 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
             if (boundsDirty) {
                 boundsDirty = false
                 clipPath.reset()
-                MatrixUtils.mapPoint(
-                    localToView,
-                    editState.topLeft,
+                localToView.mapPoint(editState.topLeft,
                     topLeftPoint,
                 )
                 clipPath.moveTo(topLeftPoint)
-                MatrixUtils.mapPoint(localToView, editState.topRight, topLeftPoint)
+                localToView.mapPoint(editState.topRight, topLeftPoint)
                 clipPath.lineTo(topLeftPoint)
-                MatrixUtils.mapPoint(
-                    localToView,
-                    editState.bottomRight,
+                localToView.mapPoint(editState.bottomRight,
                     topLeftPoint,
                 )
                 clipPath.lineTo(topLeftPoint)
-                MatrixUtils.mapPoint(
-                    localToView,
-                    editState.bottomLeft,
+                localToView.mapPoint(editState.bottomLeft,
                     topLeftPoint,
                 )
                 clipPath.lineTo(topLeftPoint)
-                MatrixUtils.mapPoint(localToView, editState.topLeft, topLeftPoint)
+                localToView.mapPoint(editState.topLeft, topLeftPoint)
                 clipPath.lineTo(topLeftPoint)
 
                 val ab =
@@ -390,50 +384,50 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                     ) / denom
                 // The quad is valid when its diagonals intersect
                 fun checkR(t: Float, s: Float) = !(t < 0f) && !(t > 1f) && !(s < 0f) && !(s > 1f)
-                useDefaultPaint = checkR(t, s)
+                drawMode = checkR(t, s)
             }
 
             fun Int.sanitize() = this.coerceIn(0, 255)
 
-            cropResources.scrimPaint.value.apply {
+            resources.gridPaint.value.apply {
                 alpha = (255 * 120 / 255 * scale).toInt().sanitize()
             }
-            val curveScrimPaint = cropResources.getFillPaint().apply {
+            val curveScrimPaint = resources.getFillPaint().apply {
                 alpha = (255 * scale).toInt().sanitize()
             }
-            cropResources.invalidPaint.value.apply {
+            resources.dimPaint.value.apply {
                 alpha = (255 * scale).toInt().sanitize()
             }
-            cropResources.magnifierBorderPaint.value.apply {
+            resources.magnifierBorderPaint.value.apply {
                 alpha = (255 * scale).toInt().sanitize()
             }
-            cropResources.magnifierBackgroundPaint.value.apply {
+            resources.outlinePaint.value.apply {
                 alpha = (255 * scale).toInt().sanitize()
             }
 
             canvas.drawPath(
                 clipPath,
                 when {
-                    useDefaultPaint -> curveScrimPaint
-                    else -> cropResources.invalidPaint.value
+                    drawMode -> curveScrimPaint
+                    else -> resources.dimPaint.value
                 },
             )
 
             // Draw borders
             bottomRightPoint.let { dst ->
-                MatrixUtils.mapPoint(localToView, editState.topLeft, dst)
+                localToView.mapPoint(editState.topLeft, dst)
                 drawPoint(canvas, dst, 0)
             }
             bottomLeftPoint.let { dst ->
-                MatrixUtils.mapPoint(localToView, editState.topRight, dst)
+                localToView.mapPoint(editState.topRight, dst)
                 drawPoint(canvas, dst, 1)
             }
             centerPoint.let { dst ->
-                MatrixUtils.mapPoint(localToView, editState.bottomLeft, dst)
+                localToView.mapPoint(editState.bottomLeft, dst)
                 drawPoint(canvas, dst, 2)
             }
             tempPoint.let { dst ->
-                MatrixUtils.mapPoint(localToView, editState.bottomRight, dst)
+                localToView.mapPoint(editState.bottomRight, dst)
                 drawPoint(canvas, dst, 3)
             }
 
@@ -446,17 +440,15 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                 return
             }
 
-            val availW = getAvailableWidth()
-            val availH = getAvailableHeight()
+            val availW = contentWidth()
+            val availH = contentHeight()
 
             val ptr = editState.dragTarget
             if (ptr != null) {
                 val bitmap = editState.bitmap
                 if (bitmap != null && pathDirty) {
                     pathDirty = false
-                    MatrixUtils.mapPoint(
-                        localToBitmap,
-                        ptr.center,
+                    localToBitmap.mapPoint(ptr.center,
                         topLeftPoint,
                     )
 
@@ -494,11 +486,11 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                         0f,
                         0f,
                     )
-                    val handleSize = cropResources.magnifierRadius + cropResources.magnifierMargin
+                    val handleSize = resources.handleOffset + resources.handleGap
                     pointsMatrix.postTranslate(handleSize, handleSize)
 
                     cornerMatrix.set(localToView)
-                    MatrixUtils.mapPoint(localToView, ptr.center, topLeftPoint)
+                    localToView.mapPoint(ptr.center, topLeftPoint)
                     cornerMatrix.postTranslate(
                         -topLeftPoint.x,
                         -topLeftPoint.y,
@@ -507,33 +499,23 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                     cornerMatrix.postTranslate(handleSize, handleSize)
 
                     handlePath.reset()
-                    MatrixUtils.mapPoint(
-                        cornerMatrix,
-                        editState.topLeft,
+                    cornerMatrix.mapPoint(editState.topLeft,
                         topLeftPoint,
                     )
                     handlePath.moveTo(topLeftPoint)
-                    MatrixUtils.mapPoint(
-                        cornerMatrix,
-                        editState.topRight,
+                    cornerMatrix.mapPoint(editState.topRight,
                         topLeftPoint,
                     )
                     handlePath.lineTo(topLeftPoint)
-                    MatrixUtils.mapPoint(
-                        cornerMatrix,
-                        editState.bottomRight,
+                    cornerMatrix.mapPoint(editState.bottomRight,
                         topLeftPoint,
                     )
                     handlePath.lineTo(topLeftPoint)
-                    MatrixUtils.mapPoint(
-                        cornerMatrix,
-                        editState.bottomLeft,
+                    cornerMatrix.mapPoint(editState.bottomLeft,
                         topLeftPoint,
                     )
                     handlePath.lineTo(topLeftPoint)
-                    MatrixUtils.mapPoint(
-                        cornerMatrix,
-                        editState.topLeft,
+                    cornerMatrix.mapPoint(editState.topLeft,
                         topLeftPoint,
                     )
                     handlePath.lineTo(topLeftPoint)
@@ -544,20 +526,20 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
             if (bmp != null) {
                 val mPtr = editState.dragTarget
                 if (mPtr != null) {
-                    MatrixUtils.mapPoint(localToView, mPtr.center, topLeftPoint)
-                    val handleSize = cropResources.magnifierRadius
+                    localToView.mapPoint(mPtr.center, topLeftPoint)
+                    val handleSize = resources.handleOffset
                     val margin =
-                        handleSize * 2f + cropResources.magnifierMargin * 1.1f
+                        handleSize * 2f + resources.handleGap * 1.1f
                     val isTopLeft = topLeftPoint.x <= margin && topLeftPoint.y <= margin
 
                     val count = canvas.save()
-                    val r = cropResources.magnifierCenter
+                    val r = resources.handleSpan
                     if (isTopLeft) {
                         val dx = canvas.width - r * 2f
                         canvas.translate(dx, 0f)
                     }
 
-                    val clipPath = cropResources.magnifierPath.value
+                    val clipPath = resources.magnifierPath.value
                     val clipCount = canvas.save()
                     canvas.clipPath(clipPath)
                     try {
@@ -565,20 +547,20 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                             r,
                             r,
                             handleSize,
-                            cropResources.magnifierBackgroundPaint.value,
+                            resources.outlinePaint.value,
                         )
 
                         canvas.drawBitmap(bmp, pointsMatrix, null)
                         canvas.drawPath(
                             handlePath,
-                            if (useDefaultPaint) cropResources.getFillPaint() else cropResources.invalidPaint.value,
+                            if (drawMode) resources.getFillPaint() else resources.dimPaint.value,
                         )
 
                         run {
                             val shape =
                                 mPtr
                             val pt =
-                                cropResources.magnifierCenterPoint
+                                resources.cornerPoint
 
                             when (shape) {
                                 is CropShape.PointShape -> drawPoint(
@@ -588,19 +570,15 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                                 )
 
                                 is CropShape.QuadShape -> {
-                                    val anchor = shape.topLeft
-                                    MatrixUtils.mapPoint(
-                                        localToView,
-                                        anchor,
+                                    val anchor = shape.a
+                                    localToView.mapPoint(anchor,
                                         topLeftPoint,
                                     )
 
-                                    val corner = shape.topRight
+                                    val corner = shape.b
                                     val cornerPt =
-                                        handleEndPoint
-                                    MatrixUtils.mapPoint(
-                                        localToView,
-                                        corner,
+                                        topRightPoint
+                                    localToView.mapPoint(corner,
                                         cornerPt,
                                     )
 
@@ -615,7 +593,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                             }
                             canvas.drawPath(
                                 clipPath,
-                                cropResources.magnifierBorderPaint.value,
+                                resources.magnifierBorderPaint.value,
                             )
                         }
                     } finally {
@@ -698,10 +676,10 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
 
                 parent?.requestDisallowInterceptTouchEvent(true)
                 downPoint.set(x, y)
-                touchHandler.dragStartPoints = target.copyPoints()
+                touchHandler.dragStartPoints = target.points
                 editState.dragTarget = target
                 renderer.pathDirty = true
-                renderer.redraw()
+                renderer.invalidate()
                 true
             }
 
@@ -711,7 +689,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                 val dx = x - downPoint.x
                 val dy = y - downPoint.y
                 val delta = touchHandler.dragDelta
-                val buffer = MatrixUtils.vectorBuffer
+                val buffer = FloatArray(2)
                 buffer[0] = dx
                 buffer[1] = dy
                 viewToLocal.mapVectors(buffer)
@@ -733,9 +711,9 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                     }
 
                     is CropShape.QuadShape -> {
-                        val first = target.topLeft
+                        val first = target.a
                         val movedFirst = PointMath.copy(first)
-                        val second = target.topRight
+                        val second = target.b
                         val movedSecond = PointMath.copy(second)
                         val firstConstraint = touchHandler.getConstraint(first)
                         val secondConstraint = touchHandler.getConstraint(second)
@@ -743,23 +721,23 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                         val firstStart = startPoints[0]
                         val secondStart = startPoints[1]
                         movedFirst.set(
-                            delta.x * target.dragFactorX + firstStart.x,
-                            delta.y * target.dragFactorY + firstStart.y,
+                            delta.x * target.horizontalFactor + firstStart.x,
+                            delta.y * target.verticalFactor + firstStart.y,
                         )
                         movedSecond.set(
-                            delta.x * target.dragFactorX + secondStart.x,
-                            delta.y * target.dragFactorY + secondStart.y,
+                            delta.x * target.horizontalFactor + secondStart.x,
+                            delta.y * target.verticalFactor + secondStart.y,
                         )
 
-                        val firstAnchor = target.bottomLeft
+                        val firstAnchor = target.c
                         val firstOffset = PointF(movedFirst.x, movedFirst.y)
                         firstOffset.offset(-firstAnchor.x, -firstAnchor.y)
-                        val secondAnchor = target.bottomRight
+                        val secondAnchor = target.d
                         val secondOffset = PointF(movedSecond.x, movedSecond.y)
                         secondOffset.offset(-secondAnchor.x, -secondAnchor.y)
 
                         // Keep each moved point a minimum distance ahead of its anchor
-                        val firstDirection = target.topLeftDirection
+                        val firstDirection = target.topEdge
                         if (firstOffset.x * firstDirection.x + firstOffset.y * firstDirection.y < 0f ||
                             firstOffset.length() < 0.135f
                         ) {
@@ -768,7 +746,7 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                             clamped.offset(minOffset.x, minOffset.y)
                             movedFirst.set(clamped)
                         }
-                        val secondDirection = target.topRightDirection
+                        val secondDirection = target.bottomEdge
                         if (secondOffset.x * secondDirection.x + secondOffset.y * secondDirection.y < 0f ||
                             secondOffset.length() < 0.135f
                         ) {
@@ -790,16 +768,16 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
                     }
                 }
                 renderer.boundsDirty = true
-                renderer.redraw()
+                renderer.invalidate()
                 renderer.pathDirty = true
-                renderer.redraw()
+                renderer.invalidate()
                 true
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (editState.dragTarget == null) return false
                 editState.dragTarget = null
-                renderer.redraw()
+                renderer.invalidate()
                 listener?.onCropChanged(editState.toCropPoints())
                 true
             }
