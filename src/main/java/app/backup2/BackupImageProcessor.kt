@@ -1,14 +1,15 @@
 package app.backup2
 
 import android.graphics.Bitmap
-import app.document.ui.CropImageCoroutine
-import app.document.ui.DrawSignaturesCoroutine
 import app.document.ui.ImageProcessor
-import app.document.ui.PostProcessCoroutine
-import app.errors.ImageLoadError
+import app.document.ui.cropImage
+import app.document.ui.drawSignatures
+import app.document.ui.postProcess
+import app.util4.ImageLoadFailed
 import media.BitmapLoader
 import app.workbench.BitmapCache
 import com.dranovel.docscanner.domain.document.PostProcessingAttr
+import com.dranovel.docscanner.domain.document.SignatureObject
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 import java.io.File
@@ -23,17 +24,17 @@ class BackupImageProcessor(private val imageProcessor: ImageProcessor) {
         file: File,
         points: CropPoints,
         attr: PostProcessingAttr,
-        signatures: List<BackupSignatureObject>,
+        signatures: List<SignatureObject>,
         cache: BitmapCache,
     ): Bitmap {
         // A failed load and a null crop both surface as ImageLoadError.
         val origImage =
-            BitmapLoader.loadFromFile(file = file, minSize = 3072, purpose = BitmapLoader.Purpose.SCAN)
-                ?: throw DomainErrorException(ImageLoadError)
+            BitmapLoader.loadFromFile(file = file, maxSize = 3072)
+                ?: throw DomainErrorException(ImageLoadFailed)
 
         val croppedImage = withContext(imageProcessor.defaultDispatcher) {
-            CropImageCoroutine(imageProcessor, origImage, points)
-        } ?: throw DomainErrorException(ImageLoadError)
+            imageProcessor.cropImage(origImage, points)
+        } ?: throw DomainErrorException(ImageLoadFailed)
 
         // Recycle only if the step made a new bitmap; the same instance feeds the next step.
         if (croppedImage != origImage) {
@@ -42,15 +43,15 @@ class BackupImageProcessor(private val imageProcessor: ImageProcessor) {
 
         // perform post processing
         val modifiedImage = withContext(imageProcessor.defaultDispatcher) {
-            PostProcessCoroutine(imageProcessor, croppedImage, attr)
+            imageProcessor.postProcess(croppedImage, attr)
         }
 
         if (modifiedImage != croppedImage) {
             croppedImage.recycle()
         }
         val final_ = withContext(imageProcessor.defaultDispatcher) {
-            DrawSignaturesCoroutine(
-                signatures, modifiedImage, cache, imageProcessor
+            imageProcessor.drawSignatures(
+                signatures, modifiedImage, cache
             )
         }
         if (final_ != modifiedImage) {

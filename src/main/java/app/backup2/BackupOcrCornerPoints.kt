@@ -2,6 +2,7 @@ package app.backup2
 
 import android.graphics.PointF
 import kotlinx.serialization.Serializable
+import serializers.PointFSerializer
 
 /**
  * PointF is an Android type, so each corner needs PointFSerializer to be stored.

@@ -5,6 +5,7 @@ import com.dranovel.docscanner.domain.ocr.OcrCornerPoints
 import com.dranovel.docscanner.domain.ocr.OcrShape
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import serializers.RectFSerializer
 
 /**
  * Box and cornerPoints are independently nullable; either may be absent while the other is set.
@@ -27,10 +28,10 @@ data class BackupOcrShape(
                 box = shape.box,
                 cornerPoints = shape.cornerPoints?.let {
                     BackupOcrCornerPoints(
-                        tl = it.topLeft,
-                        tr = it.topRight,
-                        br = it.bottomRight,
-                        bl = it.bottomLeft
+                        tl = it.tl,
+                        tr = it.tr,
+                        br = it.br,
+                        bl = it.bl
                     )
                 }
             )
@@ -45,10 +46,10 @@ data class BackupOcrShape(
             box = box,
             cornerPoints = cornerPoints?.let {
                 OcrCornerPoints(
-                    topLeft = it.tl,
-                    topRight = it.tr,
-                    bottomRight = it.br,
-                    bottomLeft = it.bl
+                    tl = it.tl,
+                    tr = it.tr,
+                    br = it.br,
+                    bl = it.bl
                 )
             }
         )

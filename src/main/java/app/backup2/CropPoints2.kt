@@ -4,7 +4,7 @@ import android.graphics.PointF
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.throwMissingFieldException
-import serialization.PointFSerializer
+import serializers.PointFSerializer
 
 /**
  * The custom serializer controls names and order, not the class declaration.
@@ -97,7 +97,7 @@ data class CropPoints2(
                             // Any index outside 0 to 3 throws rather than being skipped.
                             CompositeDecoder.DECODE_DONE -> break
 
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("Unknown field index: $index")
                         }
                     }
 

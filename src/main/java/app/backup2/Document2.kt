@@ -4,7 +4,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -154,7 +154,7 @@ data class Document2(
                             }
                             // Any index outside 0 to 7 throws rather than being skipped.
                             CompositeDecoder.DECODE_DONE -> break
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("Unknown field index: $index")
                         }
                     }
 

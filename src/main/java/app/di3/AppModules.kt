@@ -76,6 +76,16 @@ import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
 import premium.PremiumStatus
+import app.backup.restore.BackupDataUseCase
+import app.backup.restore.RestoreDataUseCase
+import app.backup.restore.WorkManagerHolder
+import app.backup2.BackupImageProcessor
+import app.document.ui.ImageProcessor
+import app.signature.SignatureStore
+import docscanner.share.FileSaver
+import imagefilter.ImageFilter
+import imagefilter2.ImageFilterManagerImpl
+import signature.SignatureStorage
 import org.koin.android.ext.koin.androidApplication
 
 /**
@@ -168,6 +178,14 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
+        single<ImageFilter> { ImageFilterManagerImpl() }
+        single<SignatureStore> { SignatureStorage(androidContext()) }
+        single { ImageProcessor(get(), get()) }
+        single { BackupImageProcessor(get()) }
+        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        single { FileSaver(androidContext()) }
+        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
+        single { WorkManagerHolder(androidApplication()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }

@@ -11,7 +11,7 @@ class StepInterpolator(
   fun advance() {
     // Step increments first: steps=4 gives 0.25, 0.5, 0.75, 1.0; later calls stay clamped at 1.
     val progress = (++step).toFloat() / steps
-    val interpolated = com.mbridge.msdk.video.bt.a.e_2.a(endValue, startValue, progress.coerceIn(0f, 1f), startValue)
+    val interpolated = startValue + (endValue - startValue) * progress.coerceIn(0f, 1f)
 
     listener?.invoke(interpolated)
   }

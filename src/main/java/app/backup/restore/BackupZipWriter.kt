@@ -2,13 +2,13 @@ package app.backup.restore
 
 import app.backup2.BackupMetadata
 import app.backup2.XorInputStream
-import app.common.computeHash
-import app.coroutines.yieldStep
+import app.security.HashUtils.computeHash
 import app.util4.StepInterpolator
 import java.io.File
 import java.io.OutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.yield
 import kotlinx.serialization.json.Json
 
 /**
@@ -48,10 +48,10 @@ internal suspend fun writeBackupZip(
         }
 
         val progressInterpolator = StepInterpolator(
-            startProgress = 0.1f,
-            endProgress = 1f,
-            totalSteps = backupImages.size + signatures.size,
-            progressCallback = progressCallback,
+            startValue = 0.1f,
+            endValue = 1f,
+            steps = backupImages.size + signatures.size,
+            listener = progressCallback,
         )
 
         backupImages.forEach { (pageId, imageFile) ->
@@ -62,7 +62,7 @@ internal suspend fun writeBackupZip(
             zipOut.closeEntry()
             progressInterpolator.advance()
 
-            yieldStep()
+            yield()
         }
 
         signatures.forEach { (signatureId, signatureFile) ->
@@ -73,7 +73,7 @@ internal suspend fun writeBackupZip(
             zipOut.closeEntry()
             progressInterpolator.advance()
 
-            yieldStep()
+            yield()
         }
     }
     return true

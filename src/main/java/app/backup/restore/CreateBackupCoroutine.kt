@@ -4,19 +4,21 @@ import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
 import app.util4.GenericError
-import app.util4.StyleResN
+import app.util4.ResourceId
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 import docscanner.share.FileSaver
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 internal suspend fun BackupDataUseCase.createBackup(
     progressCallback: (Float) -> Unit,
-): Outcome<Boolean, StyleResN> = try {
+): Outcome<Boolean, ResourceId> = try {
     val backupMetadata = createBackupPrep()
     progressCallback(0.1f)
     val backupMetadataValue = backupMetadata.metadata
     val images = backupMetadata.imageFiles
     val signatures = backupMetadata.signatureFiles
-    val currentDate = ed.b_2.b("yyyy-MM-dd").a(cd.e_2.E())
+    val currentDate = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(LocalDate.now())
     val fileName = "NomadScan-backup-$currentDate.nbx"
 
     val result = fileSaver.save(

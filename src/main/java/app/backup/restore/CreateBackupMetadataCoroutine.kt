@@ -5,10 +5,10 @@ import app.async2.ResultErr
 import app.async2.ResultOk
 import app.backup2.BackupMetadata
 import app.util4.GenericError
-import app.util4.StyleResN
+import app.util4.ResourceId
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 
-internal suspend fun BackupDataUseCase.createBackupMetadataOnly(): Outcome<BackupMetadata, StyleResN> = try {
+internal suspend fun BackupDataUseCase.createBackupMetadataOnly(): Outcome<BackupMetadata, ResourceId> = try {
     ResultOk(createBackupPrep().metadata)
 } catch (e: DomainErrorException) {
     ResultErr(e.error)

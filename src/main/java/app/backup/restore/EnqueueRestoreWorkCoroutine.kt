@@ -25,7 +25,7 @@ suspend fun WorkManagerHolder.enqueueRestoreWork(uri: Uri) = withContext(dispatc
     // Waits for the enqueue to finish; any failure yields null
     try {
         operation.result.get()
-        workManager.value.getWorkInfoByIdFlow(workRequest.id)
+        workManager.value.getWorkInfoByIdLiveData(workRequest.id)
     } catch (e: Throwable) {
         null
     }

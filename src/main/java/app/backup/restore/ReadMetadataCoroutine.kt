@@ -3,7 +3,10 @@ package app.backup.restore
 import android.net.Uri
 import app.backup2.BackupMetadata
 import app.async2.Outcome
-import app.util4.ResourceRefK
+import app.async2.ResultErr
+import app.async2.ResultOk
+import app.util4.GenericError
+import app.util4.ResourceId
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 
 class ReadMetadataCoroutine(
@@ -12,15 +15,15 @@ class ReadMetadataCoroutine(
 ) {
     /**
      * Never throws. A DomainErrorException keeps its own error in ResultErr, and every other
-     * failure maps to ResourceRefK.
+     * failure maps to GenericError.
      */
-    suspend fun invoke(): Outcome<BackupMetadata> {
+    suspend fun invoke(): Outcome<BackupMetadata, ResourceId> {
         return try {
-            Outcome.ResultOk(useCase.readBackupMetadata(uri).metadata)
+            ResultOk(useCase.readBackupMetadata(uri).backupMetadata)
         } catch (e: Throwable) {
-            Outcome.ResultErr(
+            ResultErr(
                 if (e is DomainErrorException) e.error
-                else ResourceRefK,
+                else GenericError,
             )
         }
     }

@@ -11,20 +11,19 @@ import app.backup2.BackupMetadata
 import app.backup2.XorInputStream
 import app.image.ImageStore
 import app.image.Rotation
-import app.log.AppLog
-import app.logging.AdLoggerFactory
-import app.repository.FolderRepository
+import logging.AppLog
+import logging.AdLoggerFactory
+import app.document.ui.FolderRepository
 import app.document.ui.PageOrientation
 import app.security.HashUtils
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
 import app.signature.UserSignature
 import app.storage.StorageHelper
-import app.util.ViewUtils
-import app.util4.CannotOpenFileError
+import app.util4.LoadFailure
 import app.util4.DatabaseError
-import app.util4.ImageSaveError
-import app.util4.InsufficientStorageError
+import app.util4.ImageFailure
+import app.util4.NotEnoughSpace
 import app.util4.InvalidBackupFileError
 import app.util4.StepInterpolator
 import app.util4.UnsupportedBackupVersionError
@@ -44,7 +43,7 @@ import imagefilter.FilterMode
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.time.Instant
+import org.threeten.bp.Instant
 import java.util.UUID
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.CoroutineDispatcher
@@ -127,7 +126,7 @@ class RestoreDataUseCase(
          * plus 500,000 final bytes and one 10,000-byte signature need 23,010,000 bytes free.
          */
         if (availableBytes < (estimatedDocumentBytes + estimatedSignatureBytes + 20_000_000L)) {
-            throw DomainErrorException(InsufficientStorageError)
+            throw DomainErrorException(NotEnoughSpace)
         }
 
         progress?.invoke(0.1f)
@@ -148,41 +147,41 @@ class RestoreDataUseCase(
                 backup,
                 tempDir,
                 StepInterpolator(
-                    begin = 0.1f,
-                    end = 0.3f,
-                    totalSteps = metadata.documents.sumOf { it.pages.size } +
+                    startValue = 0.1f,
+                    endValue = 0.3f,
+                    steps = metadata.documents.sumOf { it.pages.size } +
                             (metadata.signatures?.size ?: 0),
-                    progressCallback = progress
+                    listener = progress
                 )
             )
 
             // サインを復元
             val signatureCount = restoreSignatures(
                 metadata, tempDir, StepInterpolator(
-                    begin = 0.3f,
-                    end = 0.4f,
-                    totalSteps = metadata.signatures?.size ?: 0,
-                    progressCallback = progress
+                    startValue = 0.3f,
+                    endValue = 0.4f,
+                    steps = metadata.signatures?.size ?: 0,
+                    listener = progress
                 )
             )
 
             // フォルダを復元
             val folderIds = createFolders(
                 metadata, StepInterpolator(
-                    begin = 0.4f,
-                    end = 0.6f,
-                    totalSteps = metadata.folders.size,
-                    progressCallback = progress
+                    startValue = 0.4f,
+                    endValue = 0.6f,
+                    steps = metadata.folders.size,
+                    listener = progress
                 )
             )
 
             // ドキュメントとページを復元
             val documentCount = createDocuments(
                 metadata, tempDir, folderIds, StepInterpolator(
-                    begin = 0.6f,
-                    end = 1.0f,
-                    totalSteps = metadata.documents.size,
-                    progressCallback = progress
+                    startValue = 0.6f,
+                    endValue = 1.0f,
+                    steps = metadata.documents.size,
+                    listener = progress
                 )
             )
 
@@ -200,19 +199,19 @@ class RestoreDataUseCase(
             throw e
         } finally {
             // 一時フォルダを消す
-            logger("delete temp folder")
+            logger.log("delete temp folder")
             if (tempDir != null) {
-                ViewUtils.deleteRecursivelyQuietly(tempDir)
+                tempDir.deleteRecursively()
             }
         }
     }
 
-    private data class BackupMetadataWithHash(
+    internal data class BackupMetadataWithHash(
         val backupMetadata: BackupMetadata,
         val hash: String,
     )
 
-    private suspend fun readBackupMetadata(uri: Uri): BackupMetadataWithHash {
+    internal suspend fun readBackupMetadata(uri: Uri): BackupMetadataWithHash {
         val backup =
             contentResolver.openInputStream(uri)?.let { stream ->
                 ZipInputStream(stream).use { zipStream ->
@@ -256,7 +255,7 @@ class RestoreDataUseCase(
                         computedHash
                     )
                 }
-            } ?: throw DomainErrorException(CannotOpenFileError)
+            } ?: throw DomainErrorException(LoadFailure)
 
         // バージョン確認
         if ((backup.backupMetadata.version > 2) || (backup.backupMetadata.version <= 0)) {
@@ -289,7 +288,7 @@ class RestoreDataUseCase(
 
         // zipを走査
         val stream = contentResolver.openInputStream(uri)
-            ?: throw DomainErrorException(CannotOpenFileError)
+            ?: throw DomainErrorException(LoadFailure)
         // The zip is opened a second time because ZipInputStream is forward-only and the first
         // pass stopped at the metadata.
         ZipInputStream(stream).use { zipStream ->
@@ -391,13 +390,13 @@ class RestoreDataUseCase(
                 val documentProperty =
                     Document.Property(
                         title = backupDocument.title,
-                        pageWidthMm = backupDocument.pageWidthMm,
-                        pageHeightMm = backupDocument.pageHeightMm,
+                        pageWidth_mm = backupDocument.pageWidthMm,
+                        pageHeight_mm = backupDocument.pageHeightMm,
                         pageOrientation = pageOrientation,
                     )
                 val result =
-                    documentRepository.createDocument(
-                        parentId = folderId,
+                    documentRepository.createPendingDocument(
+                        folderId = folderId,
                         property = documentProperty,
                         createdAt = Instant.ofEpochMilli(backupDocument.createdAt),
                         updatedAt = Instant.ofEpochMilli(backupDocument.updatedAt),
@@ -409,12 +408,12 @@ class RestoreDataUseCase(
                 createdDocumentId = document.id
 
                 // ドキュメントに紐づくファイルを削除しておく
-                val purgeResult = imageStore.purge(documentId = document.id)
+                val purgeResult = imageStore.purge(owner = document.id)
                 if (purgeResult is ResultErr) {
-                    throw DomainErrorException(ImageSaveError)
+                    throw DomainErrorException(ImageFailure)
                 }
 
-                logger("Created pending document: ${document.id}")
+                logger.log("Created pending document: ${document.id}")
 
                 // バックアップ対象ファイルコピー & ページ情報作成
                 val pageParams =
@@ -430,15 +429,15 @@ class RestoreDataUseCase(
                 // ページ追加
                 val r =
                     documentRepository
-                        .addPages(
+                        .finishCreateDocument(
                             documentId = document.id,
-                            params = pageParams,
-                            updatedAt = Instant.ofEpochMilli(backupDocument.updatedAt),
+                            pages = pageParams,
+                            timestamp = Instant.ofEpochMilli(backupDocument.updatedAt),
                         )
                 if (r is ResultErr) {
                     throw DomainErrorException(DatabaseError)
                 }
-                logger("Finished to create document: ${document.id}")
+                logger.log("Finished to create document: ${document.id}")
                 createdDocumentId = null
                 documentCount++
 
@@ -447,14 +446,14 @@ class RestoreDataUseCase(
         } catch (e: Throwable) {
             val docId = createdDocumentId
             if (docId != null) {
-                logger("Rollback: delete document: id: $docId")
+                logger.log("Rollback: delete document: id: $docId")
                 // The rollback runs under NonCancellable, so the delete still completes when
                 // cancellation caused the failure.
                 withContext(NonCancellable) {
                     // 失敗したドキュメントは消す
                     documentRepository.deleteDocument(docId)
                 }
-                logger("Rollback: deleted document: id: $docId")
+                logger.log("Rollback: deleted document: id: $docId")
             }
             throw e
         } finally {
@@ -514,8 +513,8 @@ class RestoreDataUseCase(
             val result =
                 folderRepository.createFolder(
                     parentId = folderId,
-                    title = backupFolder.name,
-                    updateIfExists = true,
+                    name = backupFolder.name,
+                    allowRenaming = false,
                     createdAt = Instant.ofEpochMilli(backupFolder.createdAt),
                     updatedAt = Instant.ofEpochMilli(backupFolder.updatedAt)
                 )
@@ -526,7 +525,7 @@ class RestoreDataUseCase(
             val folder = result()!!
             // This maps the backup folder id to the new database id. createDocuments uses it to
             // re-parent documents.
-            folderIdMap[backupFolder.id] = folder.id
+            folderIdMap[backupFolder.id] = folder.folderId
             stepInterpolator.advance()
         }
         return folderIdMap
@@ -549,7 +548,7 @@ class RestoreDataUseCase(
                 // extracted ".sig" file stays in the temp dir, which the finally block in invoke
                 // removes.
                 if (existingItem != null && !existingItem.softDeleted) {
-                    logger("Signature already exists in the visible state: ${backupSignature.id}")
+                    logger.log("Signature already exists in the visible state: ${backupSignature.id}")
                     count++
                     stepInterpolator.advance()
                     yield()
@@ -566,7 +565,7 @@ class RestoreDataUseCase(
                     FileOutputStream(dstFile).use {
                         FileInputStream(srcFile).use { it2 -> it2.copyTo(it) }
                     }
-                    ViewUtils.deleteQuietly(srcFile)
+                    srcFile.delete()
 
                     // signature情報を追加
                     val r =
@@ -591,7 +590,7 @@ class RestoreDataUseCase(
                 }
             }
         } catch (e: Throwable) {
-            logger.warning(e, "Failed to restore signatures")
+            logger.log(e, "Failed to restore signatures")
             throw e
         }
 
@@ -603,73 +602,73 @@ class RestoreDataUseCase(
         dir: File,
         documentId: Long,
         bitmapCache: BitmapCache,
-    ): DocumentRepository.CreatePageParams {
+    ): DocumentRepository.PageInput {
         val originalFile = storageHelper.childFile(dir, "${page.id}.j")
 
         // オリジナル画像を保存
         val originalUri =
-            imageStore.saveImage(documentId, "org") { outputStream ->
-                FileInputStream(originalFile).use { it.copyTo(outputStream) }
+            imageStore.putImage(documentId, "org") { outputStream ->
+                FileInputStream(originalFile).use { it.copyTo(outputStream) } >= 0
             }
         if (originalUri is ResultErr) {
-            throw DomainErrorException(ImageSaveError)
+            throw DomainErrorException(ImageFailure)
         }
 
         // ファイル生成に必要な情報を揃える
         val cropPoints =
             CropPoints(
-                topLeft = page.cropPoints.topLeft,
-                topRight = page.cropPoints.topRight,
-                bottomLeft = page.cropPoints.bottomLeft,
-                bottomRight = page.cropPoints.bottomRight,
+                tl = page.cropPoints.topLeft,
+                tr = page.cropPoints.topRight,
+                bl = page.cropPoints.bottomLeft,
+                br = page.cropPoints.bottomRight,
             )
         val autoCropPoints = page.autoCropPoints?.let {
             CropPoints(
-                topLeft = it.topLeft,
-                topRight = it.topRight,
-                bottomLeft = it.bottomLeft,
-                bottomRight = it.bottomRight,
+                tl = it.topLeft,
+                tr = it.topRight,
+                bl = it.bottomLeft,
+                br = it.bottomRight,
             )
         }
         // An unknown filter value throws here and fails the whole document.
         val imageFilter = FilterMode.values().firstOrNull { it.value == page.imageFilterType }!!
         val postProcessingAttr = PostProcessingAttr(
-            imageFilter = imageFilter,
+            imageFilterType = imageFilter,
             brightness = page.brightness,
             contrast = page.contrast,
             sharpness = page.sharpness,
         )
         val signatureObjects = page.signObjects?.map {
             SignatureObject(
-                objectId = it.id,
+                id = it.id,
                 signatureId = it.signatureId,
                 imageWidth = it.imageWidth,
                 imageHeight = it.imageHeight,
-                centerX = it.x,
-                centerY = it.y,
+                x = it.x,
+                y = it.y,
                 scale = it.scale,
                 rotationDegrees = it.rotationDegrees,
             )
         } ?: emptyList()
 
         val finalImage = backupImageProcessor.makeFinalImage(
-            originalFile = originalFile,
-            cropPoints = cropPoints,
-            postProcessingAttr = postProcessingAttr,
-            signatureObjects = signatureObjects,
-            bitmapCache = bitmapCache
+            file = originalFile,
+            points = cropPoints,
+            attr = postProcessingAttr,
+            signatures = signatureObjects,
+            cache = bitmapCache
         )
 
         // 最終画像を保存
         val finalUri = imageStore.saveBitmap(documentId, finalImage, "final")
 
         // オリジナルファイルが不要になったので消す
-        ViewUtils.deleteQuietly(originalFile)
+        originalFile.delete()
 
         // The temp original is deleted before this check, so it is gone whether or not the final
         // image saved.
         if (finalUri is ResultErr) {
-            throw DomainErrorException(ImageSaveError)
+            throw DomainErrorException(ImageFailure)
         }
 
         // Rotation must be exactly 0, 90, 180 or 270. Any other value throws.
@@ -693,8 +692,8 @@ class RestoreDataUseCase(
                 autoCropPoints = autoCropPoints,
                 rotation = orientation,
                 postProcessingAttr = postProcessingAttr,
-                originalUri = originalUri2,
-                finalUri = finalUri2,
+                originalImageId = originalUri2,
+                finalImageId = finalUri2,
             )
 
         val ocrData =
@@ -711,11 +710,11 @@ class RestoreDataUseCase(
                                     elements = line.elements.map { element ->
                                         OcrTextElement(
                                             text = element.text,
-                                            orientation = element.angle,
+                                            angle = element.angle,
                                             shape = element.shape.toOcrShape()
                                         )
                                     },
-                                    orientation = line.angle,
+                                    angle = line.angle,
                                     shape = line.shape.toOcrShape(),
                                 )
                             },
@@ -725,10 +724,10 @@ class RestoreDataUseCase(
                 )
             }
 
-        return DocumentRepository.CreatePageParams(
+        return DocumentRepository.PageInput(
             property = property,
             ocrData = ocrData,
-            signatureObjects = signatureObjects,
+            signatures = signatureObjects,
             createdAt = Instant.ofEpochMilli(page.createdAt),
             updatedAt = Instant.ofEpochMilli(page.updatedAt),
         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * One anti-aliased paint and the Default dispatcher are shared by every processing helper.
  */
-internal class ImageProcessor(
+class ImageProcessor(
     val imageFilterManager: ImageFilter,
     val signatureImageStore: SignatureStore,
 ) {

@@ -6,13 +6,12 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.dranovel.docscanner.domain.shared.DomainErrorException
-import errors.CommonErrors
+import app.util4.GenericError
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.async2.ResultErr
-import restore.RestoreDataUseCase
+import app.backup.restore.RestoreDataUseCase
 
 class RestoreDataWorker(
     context: Context,
@@ -33,7 +32,7 @@ class RestoreDataWorker(
             val backupFileUri = inputData.getString("backupFileUri") ?: return Result.failure()
             val outcome =
                 restoreManager
-                    .restoreFromUri(backupFileUri.toUri()) { progress ->
+                    .invoke(backupFileUri.toUri()) { progress ->
                         setProgressAsync(
                             Data.Builder()
                                 .putString(
@@ -46,25 +45,20 @@ class RestoreDataWorker(
                                 .build()
                         )
                     }
-            // Rethrown so getOrElse below turns it into a failure result; a null error falls back
-            // to CommonErrors.generic.
-            if (outcome is ResultErr) {
-                throw DomainErrorException(outcome.error ?: CommonErrors.generic)
-            }
-            // Reached only when outcome is not ResultErr.
-            Result.success(ResultDataMapper.toWorkData(outcome()!!))
+            // A failed restore throws, and getOrElse below turns it into a failure result.
+            Result.success(ResultDataMapper.toWorkData(outcome))
         }
             .getOrElse { ex ->
-                val error = (ex as? DomainErrorException)?.error ?: CommonErrors.generic
+                val error = (ex as? DomainErrorException)?.error ?: GenericError
                 // Failure output keeps the success shape under "json": all counts zero plus the
                 // error code.
                 Result.failure(
                     ResultDataMapper.toWorkData(
                         RestoreDataUseCase.RestoreResult(
-                            successCount = 0,
-                            filteredOutCount = 0,
-                            corruptCount = 0,
-                            error = error.code,
+                            documentCount = 0,
+                            folderCount = 0,
+                            signatureCount = 0,
+                            errorMessageResId = error.resId,
                         )
                     )
                 )
