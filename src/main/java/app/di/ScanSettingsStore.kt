@@ -87,7 +87,10 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
+<<<<<<< HEAD
 
+=======
+>>>>>>> main
     /** The camera API the camera screen uses. */
     val cameraApiSetting by lazy {
         enumSetting(
@@ -116,6 +119,11 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
             fromString = { ThemeMode.fromLabel(it) },
             toString = { it.label },
         )
+    }
+
+    /** The page size a new document gets. */
+    val pageSizeSetting by lazy {
+        enumSetting("default_page_size", PaperSize.A4, fromString = { name -> PaperSize.values().firstOrNull { it.name == name } }, toString = { it.name })
     }
 
     val pageOrientationSetting by lazy {

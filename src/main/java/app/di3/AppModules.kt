@@ -11,7 +11,11 @@ import app.ocr.OcrServiceImpl
 import localization2.LocalizedApplication
 import org.koin.android.ext.koin.androidApplication
 import app.document.usecase.DeleteEntitiesUseCase
+import app.document.usecase.DocumentQueryUseCase
+import com.dranovel.docscanner.ui.main.EventBus
 import app.document.usecase.FolderHierarchyUseCase
+import app.document.usecase.FolderQueryUseCase
+import app.document.usecase.FolderRepositoryUseCase
 import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.GetFolderUseCase
 import app.document.usecase.GetRecentDocumentsUseCase
@@ -26,6 +30,15 @@ import app.document.usecase.UpdateDocumentPageTitleMemoUseCase
 import app.document.usecase.UpdateDocumentPropertyUseCase
 import app.document.usecase.UpdatePageRotationUseCase
 import app.files.ShareFileManager
+import app.files.ExternalFileStore
+import app.document.usecase.ExportPagesAsJpgUseCase
+import app.document.usecase.ExportPagesAsPdfUseCase
+import app.document.usecase.DocumentRepositoryHolder3
+import app.document.usecase.UpdateDocumentPagesOrderUseCase
+import com.dranovel.docscanner.domain.document.DocumentExporter
+import com.dranovel.docscanner.domain.document.PdfWriter
+import docscanner.share.ShareFileWorkbench
+import pdfcreation.PdfCreatorImpl
 import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
@@ -87,6 +100,11 @@ import scanner.AiScanningEngine
 import scanner.BasicScanningEngine
 import scanner.ScannerManager
 import usecase.GetDocumentPageUseCase
+import app.document.ui.ImageProcessor
+import app.workbench2.DocumentConverters
+import app.workbench2.WorkbenchItemImageUseCase
+import imagefilter.ImageFilter
+import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
 import permission.PermissionGate
 import startup.LoadingState
@@ -99,6 +117,16 @@ import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
 import premium.PremiumStatus
+import app.backup.restore.BackupDataUseCase
+import app.backup.restore.RestoreDataUseCase
+import app.backup.restore.WorkManagerHolder
+import app.backup2.BackupImageProcessor
+import app.document.ui.ImageProcessor
+import app.signature.SignatureStore
+import docscanner.share.FileSaver
+import imagefilter.ImageFilter
+import imagefilter2.ImageFilterManagerImpl
+import signature.SignatureStorage
 import org.koin.android.ext.koin.androidApplication
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
@@ -107,7 +135,6 @@ import advertising.AdvertisingManager
 import androidx.appcompat.app.AppCompatActivity
 import app.exitdialog.ExitDialogFeature
 import app.sharedstate.SharedStateManager
-import com.dranovel.docscanner.ui.main.EventBus
 import common.MainRouter
 import common.PromotionManager
 import maintenance.StartupMaintenance
@@ -118,6 +145,9 @@ import welvidor.CheckAiEngineCompatUseCase
 import workbench.CleanupWorkbenchesUseCase
 import workbench.WorkbenchLoader
 import workbench.WorkbenchSaver
+import checkin.CheckInReminderUseCase
+import checkin.CheckInStateFactory
+import checkin.CheckInUseCase
 
 /**
  * Koin modules of the app.
@@ -197,7 +227,6 @@ object AppModules {
         single<StateStore> { BadgeStateStoreImpl(androidContext()) }
         single { PurchaseStateController(get()) }
         factory { SpecialOfferCoordinator(get(), get()) }
-        single { EventBus() }
         single { AdvertisingManager(androidContext(), get(), get()) }
         single { AdManager(androidContext(), get(), get()) }
         factory { params -> ExitDialogFeature(params.get<AppCompatActivity>(), get(), get(), get()) }
@@ -228,11 +257,52 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
+        single<ImageFilter> { ImageFilterManagerImpl() }
+        single<SignatureStore> { SignatureStorage(androidContext()) }
+        single { ImageProcessor(get(), get()) }
+        single { BackupImageProcessor(get()) }
+        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        single { FileSaver(androidContext()) }
+        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
+        single { WorkManagerHolder(androidApplication()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
         factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+    }
+
+    /**
+     * The use cases the list screens (home, documents, folder, folder select, search) inject.
+     */
+    private val listsModule = module {
+        single { EventBus() }
+        factory { DocumentQueryUseCase(get()) }
+        factory { FolderQueryUseCase(get()) }
+        factory { FolderRepositoryUseCase(get()) }
+    }
+
+    /**
+     * Share and save: the PDF creator, the exporter, the export use cases and the two file targets
+     * (the share cache and public storage) that ShareViewModel injects.
+     */
+    private val shareModule = module {
+        single<PdfWriter> { PdfCreatorImpl(androidApplication()) }
+        single { DocumentExporter(get(), get()) }
+        factory { ExportPagesAsPdfUseCase(get(), get()) }
+        factory { ExportPagesAsJpgUseCase(get(), get()) }
+        single { ExternalFileStore(androidContext()) }
+        single { ShareFileWorkbench(get()) }
+        single { DocumentExporter.ShareFileCreator(get()) }
+        single { DocumentExporter.ExternalFileCreator(get()) }
+    }
+
+    /**
+     * The document screen: its pages as a flow and the saved page order.
+     */
+    private val documentModule = module {
+        factory { DocumentRepositoryHolder3(get()) }
+        factory { UpdateDocumentPagesOrderUseCase(get()) }
     }
 
     /**
@@ -255,14 +325,22 @@ object AppModules {
         factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
         factory { AddItemsToWorkbenchUseCase(get(), get()) }
         factory { GetDocumentPageUseCase(get()) }
+        single<ImageFilter> { ImageFilterManagerImpl() }
+        single { ImageProcessor(get(), get()) }
+        single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
+        factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**
-     * Engagement: screen tracking for the screens and dialogs, the review request.
+     * Engagement: screen tracking for the screens and dialogs, the review request, the daily
+     * check-in and its reminder.
      */
     private val engagementModule = module {
         single { ScreenTracker(androidContext()) }
         single { ReviewRequestFeature(androidApplication(), get(), get()) }
+        factory { CheckInStateFactory(get(), get()) }
+        factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
+        factory { CheckInReminderUseCase(get(), get()) }
     }
 
     /**
@@ -275,7 +353,10 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        shareModule,
+        documentModule,
         captureModule,
         engagementModule,
+        listsModule,
     )
 }
