@@ -40,6 +40,7 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
+    /** The page size a new document gets. */
     val pageSizeSetting by lazy {
         // Stored under the size's name; it defaults to PAGE_SIZE_DEFAULT.
         enumSetting(
@@ -87,10 +88,7 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
-<<<<<<< HEAD
 
-=======
->>>>>>> main
     /** The camera API the camera screen uses. */
     val cameraApiSetting by lazy {
         enumSetting(
@@ -119,11 +117,6 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
             fromString = { ThemeMode.fromLabel(it) },
             toString = { it.label },
         )
-    }
-
-    /** The page size a new document gets. */
-    val pageSizeSetting by lazy {
-        enumSetting("default_page_size", PaperSize.A4, fromString = { name -> PaperSize.values().firstOrNull { it.name == name } }, toString = { it.name })
     }
 
     val pageOrientationSetting by lazy {

@@ -121,13 +121,7 @@ import app.backup.restore.BackupDataUseCase
 import app.backup.restore.RestoreDataUseCase
 import app.backup.restore.WorkManagerHolder
 import app.backup2.BackupImageProcessor
-import app.document.ui.ImageProcessor
-import app.signature.SignatureStore
 import docscanner.share.FileSaver
-import imagefilter.ImageFilter
-import imagefilter2.ImageFilterManagerImpl
-import signature.SignatureStorage
-import org.koin.android.ext.koin.androidApplication
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
 import ads.AdManager
@@ -258,7 +252,6 @@ object AppModules {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
         single<ImageFilter> { ImageFilterManagerImpl() }
-        single<SignatureStore> { SignatureStorage(androidContext()) }
         single { ImageProcessor(get(), get()) }
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }

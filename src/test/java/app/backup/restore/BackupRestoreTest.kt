@@ -59,6 +59,7 @@ class BackupRestoreTest {
             val now = Instant.now()
             signatures.insertSignature(UserSignature("sig1", 0, 40, 60, false, now, now))
             writeImage(koin.get<SignatureStore>().getImageFile("sig1"))
+            writeImage(koin.get<SignatureStore>().getThumbnailFile("sig1"))
         }
         val backup = backupFile()
 
