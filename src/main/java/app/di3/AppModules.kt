@@ -43,7 +43,7 @@ import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
-import app.signature.SignatureStoreImpl
+import signature.SignatureStorage
 import app.signature2.CreateUserSignatureUseCase
 import app.signature2.ListVisibleUserSignaturesUseCase
 import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs
@@ -188,7 +188,7 @@ object AppModules {
         single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
         single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
-        single<SignatureStore> { SignatureStoreImpl(androidContext()) }
+        single<SignatureStore> { SignatureStorage(androidContext()) }
         single { SignatureEditorPrefs(androidContext()) }
         factory { CreateUserSignatureUseCase(get(), get()) }
         factory { ListVisibleUserSignaturesUseCase(get()) }
@@ -251,8 +251,6 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
-        single<ImageFilter> { ImageFilterManagerImpl() }
-        single { ImageProcessor(get(), get()) }
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
         single { FileSaver(androidContext()) }
