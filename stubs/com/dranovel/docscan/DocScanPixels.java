@@ -21,7 +21,18 @@ public final class DocScanPixels {
     }
 
     static void put(Bitmap dst, int[] p, int w, int h) {
-        dst.setPixels(p, 0, w, 0, 0, w, h);
+        if (dst.isMutable()) {
+            dst.setPixels(p, 0, w, 0, 0, w, h);
+            return;
+        }
+        // The native library writes the pixels of any bitmap, immutable (decoded) ones too: raw
+        // RGBA bytes of an ARGB_8888 bitmap.
+        ByteBuffer buffer = ByteBuffer.allocate(w * h * 4);
+        for (int c : p) {
+            buffer.put((byte) (c >> 16)).put((byte) (c >> 8)).put((byte) c).put((byte) (c >>> 24));
+        }
+        buffer.rewind();
+        dst.copyPixelsFromBuffer(buffer);
     }
 
     static int gray(int c) {

@@ -86,11 +86,6 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
-    /** The filter a new page gets when it is added to a workbench. */
-    val filterModeSetting by lazy {
-        enumSetting("filter_mode", FilterMode.Auto, fromString = { FilterMode.fromCode(it) }, toString = { it.value.toString() })
-    }
-
     /** The camera API the camera screen uses. */
     val cameraApiSetting by lazy {
         enumSetting(
@@ -119,11 +114,6 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
             fromString = { ThemeMode.fromLabel(it) },
             toString = { it.label },
         )
-    }
-
-    /** The page size a new document gets. */
-    val pageSizeSetting by lazy {
-        enumSetting("default_page_size", PaperSize.A4, fromString = { name -> PaperSize.values().firstOrNull { it.name == name } }, toString = { it.name })
     }
 
     val pageOrientationSetting by lazy {
