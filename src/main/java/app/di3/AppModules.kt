@@ -90,6 +90,8 @@ import usecase.GetDocumentPageUseCase
 import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
 import app.workbench2.WorkbenchItemImageUseCase
+import app.workbench2.DeleteWorkbenchItemUseCase
+import app.workbench2.WorkbenchWelviDor
 import imagefilter.ImageFilter
 import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
@@ -233,6 +235,8 @@ object AppModules {
         single { ImageProcessor(get(), get()) }
         single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
+        factory { DeleteWorkbenchItemUseCase(get(), get()) }
+        factory { WorkbenchWelviDor(get(), get(), get()) }
     }
 
     /**

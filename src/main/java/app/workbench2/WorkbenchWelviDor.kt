@@ -2,9 +2,11 @@ package app.workbench2
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.common.ImageSaveError
-import app.common.ScannerError
-import app.common.WorkbenchImageNotFoundError
+import app.util4.NotFoundError as WorkbenchImageNotFoundError
+import app.util4.ResourceId
+import app.util4.SaveImageError as ImageSaveError
+import app.util4.ScanImageError as ScannerError
+import app.workbench.saveImage
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
@@ -17,7 +19,7 @@ import kotlinx.coroutines.withContext
 import scanner.ScannerHandle
 import welvidor.ScanImageUseCase
 
-internal class WorkbenchWelviDor(
+class WorkbenchWelviDor(
     private val scanImageUseCase: ScanImageUseCase,
     private val workbenchImageStore: WorkbenchImageStore,
     private val deleteWorkbenchItemUseCase: DeleteWorkbenchItemUseCase,
@@ -27,7 +29,7 @@ internal class WorkbenchWelviDor(
         itemId: Long,
         scannerHandle: ScannerHandle,
         bitmap: Bitmap,
-    ): Outcome<WorkbenchItem> {
+    ): Outcome<WorkbenchItem, ResourceId> {
         val workbenchId = workbench.id
         var itemIdToCleanup: Long? = null
         try {
@@ -46,7 +48,7 @@ internal class WorkbenchWelviDor(
                 workbenchImageStore.saveImage(
                     workbenchId = workbenchId,
                     itemId = nId,
-                    image = bitmap,
+                    sourceBitmap = bitmap,
                 )
             }.invoke() ?: return ResultErr(ImageSaveError)
 
@@ -61,16 +63,16 @@ internal class WorkbenchWelviDor(
             // failure leaves the workbench unchanged.
             deleteWorkbenchItemUseCase.deleteItem(
                 workbench = workbench,
-                deletedItemId = itemId,
+                itemId = itemId,
             )
             return ResultOk(
                 workbench.insertItem(
-                    index = targetIndex,
+                    insertIndex = targetIndex,
                     itemId = nId,
                     originalImageUri = imageUri,
-                    adjustCropPoints = cropPoints,
-                    originalCropPoints = cropPoints,
-                    postProcessingSettings = targetItem.postProcessingAttr.value.copy(),
+                    cropPoints = cropPoints,
+                    rotatedSize = cropPoints,
+                    postProcessingAttr = targetItem.postProcessingAttr.value.copy(),
                 ),
             )
         } catch (ex: CancellationException) {

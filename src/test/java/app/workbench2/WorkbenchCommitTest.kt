@@ -8,6 +8,10 @@ import app.image.ImageStore
 import app.workbench.DocumentEvent
 import app.workbench.Workbench
 import app.workbench.WorkbenchStore
+import android.graphics.BitmapFactory
+import imagefilter.FilterMode
+import scanner.ScanEngineType
+import scanner.ScannerManager
 import com.dranovel.docscanner.domain.document.DocumentRepository
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -83,5 +87,21 @@ class WorkbenchCommitTest {
         assertFalse(koin.get<DocumentConverters>().commit(workbench) {} is ResultOk)
         assertEquals(workbench, koin.get<WorkbenchStore>().workbenches[workbench.id])
         assertTrue(repository.getAllDocuments().invoke()!!.isEmpty())
+    }
+
+    @Test
+    fun retakeReplacesThePageInPlaceAndKeepsItsFilter() = runBlocking {
+        val workbench = scannedWorkbench("s1.jpg", "s2.jpg", "s3.jpg")
+        val old = workbench.itemsState.value[1]
+        old.updatePostProcessing { it.copy(imageFilterType = FilterMode.GRAY) }
+        val picture = BitmapFactory.decodeFile(page("s4.jpg").path)
+        val item = koin.get<ScannerManager>().createHandle(ScanEngineType.Basic).use {
+            (koin.get<WorkbenchWelviDor>().addScannedImage(workbench, old.id, it, picture) as ResultOk).value
+        }
+        val items = workbench.itemsState.value
+        assertEquals(3, items.size)
+        assertEquals(item, items[1])
+        assertTrue(workbench.findItem(old.id) == null)
+        assertEquals(FilterMode.GRAY, item.postProcessingAttr.value.imageFilterType)
     }
 }
