@@ -92,6 +92,9 @@ import app.workbench2.DocumentConverters
 import app.workbench2.WorkbenchItemImageUseCase
 import app.workbench2.DeleteWorkbenchItemUseCase
 import app.workbench2.WorkbenchWelviDor
+import workbench.CleanupWorkbenchesUseCase
+import workbench.WorkbenchLoader
+import workbench.WorkbenchSaver
 import imagefilter.ImageFilter
 import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
@@ -237,6 +240,9 @@ object AppModules {
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
         factory { DeleteWorkbenchItemUseCase(get(), get()) }
         factory { WorkbenchWelviDor(get(), get(), get()) }
+        factory { CleanupWorkbenchesUseCase(get(), get()) }
+        single { WorkbenchLoader() }
+        single { WorkbenchSaver() }
     }
 
     /**
