@@ -103,6 +103,11 @@ import usecase.GetDocumentPageUseCase
 import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
 import app.workbench2.WorkbenchItemImageUseCase
+import app.workbench2.DeleteWorkbenchItemUseCase
+import app.workbench2.WorkbenchWelviDor
+import workbench.CleanupWorkbenchesUseCase
+import workbench.WorkbenchLoader
+import workbench.WorkbenchSaver
 import imagefilter.ImageFilter
 import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
@@ -320,6 +325,11 @@ object AppModules {
         single { ImageProcessor(get(), get()) }
         single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
+        factory { DeleteWorkbenchItemUseCase(get(), get()) }
+        factory { WorkbenchWelviDor(get(), get(), get()) }
+        factory { CleanupWorkbenchesUseCase(get(), get()) }
+        single { WorkbenchLoader() }
+        single { WorkbenchSaver() }
     }
 
     /**
