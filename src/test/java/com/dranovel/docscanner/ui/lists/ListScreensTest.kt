@@ -49,6 +49,8 @@ class ListScreensTest {
 
     @Test
     fun createFolder_confirmCreatesTheFolderOpensItAndCloses() {
+        // A taken name gets a counter suffix.
+        runBlocking { f.folder("Receipts") }
         val activity = activity()
         val dialog = FolderCreateDialogFragment().apply {
             arguments = bundleOf("mavericks:arg" to FolderCreateDialogFragment.Arguments(null))
@@ -66,11 +68,11 @@ class ListScreensTest {
         waitFor { (!dialog.isAdded).takeIf { it } }
 
         val folders = runBlocking { f.folders.getFolders()()!! }
-        assertEquals(listOf("Receipts"), folders.map { it.name })
+        assertEquals(listOf("Receipts", "Receipts (1)"), folders.map { it.name }.sorted())
         // The new folder is handed on to be opened.
         @Suppress("UNCHECKED_CAST")
         val opened = koin.get<EventBus>().flowOf(EventBus.Event.OpenFolder::class.java) as ReceiveChannel<EventBus.Event>
-        assertEquals("Receipts", (opened.tryReceive().getOrNull() as EventBus.Event.OpenFolder).folder.name)
+        assertEquals("Receipts (1)", (opened.tryReceive().getOrNull() as EventBus.Event.OpenFolder).folder.name)
     }
 
     @Test
