@@ -30,11 +30,20 @@ import app.document.usecase.UpdateDocumentPageTitleMemoUseCase
 import app.document.usecase.UpdateDocumentPropertyUseCase
 import app.document.usecase.UpdatePageRotationUseCase
 import app.files.ShareFileManager
+import app.files.ExternalFileStore
+import app.document.usecase.ExportPagesAsJpgUseCase
+import app.document.usecase.ExportPagesAsPdfUseCase
+import app.document.usecase.DocumentRepositoryHolder3
+import app.document.usecase.UpdateDocumentPagesOrderUseCase
+import com.dranovel.docscanner.domain.document.DocumentExporter
+import com.dranovel.docscanner.domain.document.PdfWriter
+import docscanner.share.ShareFileWorkbench
+import pdfcreation.PdfCreatorImpl
 import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
-import app.signature.SignatureStoreImpl
+import signature.SignatureStorage
 import app.signature2.CreateUserSignatureUseCase
 import app.signature2.ListVisibleUserSignaturesUseCase
 import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs
@@ -91,6 +100,11 @@ import scanner.AiScanningEngine
 import scanner.BasicScanningEngine
 import scanner.ScannerManager
 import usecase.GetDocumentPageUseCase
+import app.document.ui.ImageProcessor
+import app.workbench2.DocumentConverters
+import app.workbench2.WorkbenchItemImageUseCase
+import imagefilter.ImageFilter
+import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
 import permission.PermissionGate
 import startup.LoadingState
@@ -103,9 +117,16 @@ import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
 import premium.PremiumStatus
-import org.koin.android.ext.koin.androidApplication
+import app.backup.restore.BackupDataUseCase
+import app.backup.restore.RestoreDataUseCase
+import app.backup.restore.WorkManagerHolder
+import app.backup2.BackupImageProcessor
+import docscanner.share.FileSaver
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
+import checkin.CheckInReminderUseCase
+import checkin.CheckInStateFactory
+import checkin.CheckInUseCase
 
 /**
  * Koin modules of the app.
@@ -152,7 +173,7 @@ object AppModules {
         single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
         single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
-        single<SignatureStore> { SignatureStoreImpl(androidContext()) }
+        single<SignatureStore> { SignatureStorage(androidContext()) }
         single { SignatureEditorPrefs(androidContext()) }
         factory { CreateUserSignatureUseCase(get(), get()) }
         factory { ListVisibleUserSignaturesUseCase(get()) }
@@ -201,6 +222,11 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
+        single { BackupImageProcessor(get()) }
+        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        single { FileSaver(androidContext()) }
+        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
+        single { WorkManagerHolder(androidApplication()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
@@ -216,6 +242,29 @@ object AppModules {
         factory { DocumentQueryUseCase(get()) }
         factory { FolderQueryUseCase(get()) }
         factory { FolderRepositoryUseCase(get()) }
+    }
+
+    /**
+     * Share and save: the PDF creator, the exporter, the export use cases and the two file targets
+     * (the share cache and public storage) that ShareViewModel injects.
+     */
+    private val shareModule = module {
+        single<PdfWriter> { PdfCreatorImpl(androidApplication()) }
+        single { DocumentExporter(get(), get()) }
+        factory { ExportPagesAsPdfUseCase(get(), get()) }
+        factory { ExportPagesAsJpgUseCase(get(), get()) }
+        single { ExternalFileStore(androidContext()) }
+        single { ShareFileWorkbench(get()) }
+        single { DocumentExporter.ShareFileCreator(get()) }
+        single { DocumentExporter.ExternalFileCreator(get()) }
+    }
+
+    /**
+     * The document screen: its pages as a flow and the saved page order.
+     */
+    private val documentModule = module {
+        factory { DocumentRepositoryHolder3(get()) }
+        factory { UpdateDocumentPagesOrderUseCase(get()) }
     }
 
     /**
@@ -238,14 +287,22 @@ object AppModules {
         factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
         factory { AddItemsToWorkbenchUseCase(get(), get()) }
         factory { GetDocumentPageUseCase(get()) }
+        single<ImageFilter> { ImageFilterManagerImpl() }
+        single { ImageProcessor(get(), get()) }
+        single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
+        factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**
-     * Engagement: screen tracking for the screens and dialogs, the review request.
+     * Engagement: screen tracking for the screens and dialogs, the review request, the daily
+     * check-in and its reminder.
      */
     private val engagementModule = module {
         single { ScreenTracker(androidContext()) }
         single { ReviewRequestFeature(androidApplication(), get(), get()) }
+        factory { CheckInStateFactory(get(), get()) }
+        factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
+        factory { CheckInReminderUseCase(get(), get()) }
     }
 
     /**
@@ -258,6 +315,8 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        shareModule,
+        documentModule,
         captureModule,
         engagementModule,
         listsModule,

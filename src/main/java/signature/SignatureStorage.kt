@@ -1,10 +1,11 @@
-package app.signature
+package signature
 
 import android.content.Context
 import android.graphics.Bitmap
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
+import app.signature.SignatureStore
 import app.util4.FileWriteError
 import app.util4.ResourceId
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ import java.io.File
  * The signature images as PNG files (transparent background) in the app's files folder, one image
  * and one thumbnail per signature id.
  */
-class SignatureStoreImpl(context: Context) : SignatureStore {
+class SignatureStorage(val context: Context) : SignatureStore {
   private val directory = File(context.filesDir, "signatures")
 
   override suspend fun getSignatureImageFiles(): List<SignatureStore.SignatureImageFile> =
