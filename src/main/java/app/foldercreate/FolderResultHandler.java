@@ -1,7 +1,6 @@
 package app.foldercreate;
 
-import android.widget.Toast;
-
+import app.features.AppUtilsKt;
 import app.util4.ResourceId;
 
 import com.dranovel.docscanner.domain.document.Folder;
@@ -37,8 +36,7 @@ public final class FolderResultHandler implements Function2<Folder, ResourceId, 
             FolderCreateDialogViewModel value = folderCreateDialogFragment.getViewModel();
             value.setCreateButtonEnabled(true);
             // On failure the dialog stays open and the error is shown.
-            // As AppUtilsKt's showDomainError does (that file stays out): a short toast of the error.
-            Toast.makeText(folderCreateDialogFragment.requireContext(), resourceId.getResId(), Toast.LENGTH_SHORT).show();
+            AppUtilsKt.showDomainError(folderCreateDialogFragment, resourceId);
         }
         return Unit.INSTANCE;
     }
