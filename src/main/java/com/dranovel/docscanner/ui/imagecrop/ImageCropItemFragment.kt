@@ -9,13 +9,12 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.launchInRepeatOnLifecycle
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.parentFragmentViewModel
-import com.dranovel.docscanner.databinding.FragmentImageCropItemBinding
+import app.databinding.ImageCropLoadingBinding
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import com.dranovel.docscanner.ui.imagecrop.editview.ImageCropEditView
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
-import cropstate.CropViewState
-import id.AppLog
+import logging.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -24,7 +23,7 @@ import kotlinx.parcelize.Parcelize
 import media.BitmapLoader
 
 class ImageCropItemFragment :
-    BaseAppFragment<FragmentImageCropItemBinding>(FragmentImageCropItemBinding::inflate),
+    BaseAppFragment<ImageCropLoadingBinding>(ImageCropLoadingBinding::inflate),
     AppMavericksView {
 
     @Parcelize
@@ -45,9 +44,8 @@ class ImageCropItemFragment :
         override fun onCropChanged(cropPoints: CropPoints) {
             this@ImageCropItemFragment.cropPoints = cropPoints
             val vm = parentViewModel
-            vm.applyCropPoints(args.itemId, cropPoints)
             // Each user edit is written to the parent view model under this item's id.
-            vm.updateState(CropViewState::disableScroll)
+            vm.applyCropPoints(args.itemId, cropPoints)
         }
     }
 
@@ -56,7 +54,7 @@ class ImageCropItemFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AppLog.i("onViewCreated: itemId: ${args.itemId}")
+        AppLog.info("onViewCreated: itemId: ${args.itemId}")
 
         cropPoints = null
 
@@ -115,7 +113,7 @@ class ImageCropItemFragment :
             val cropPoints = item.cropPoints.value
 
             with(binding.cropView) {
-                setListener(cropListener)
+                listener = cropListener
                 setRotation(item.rotation.value, false)
                 setImageBitmap(image)
                 setCropPoints(cropPoints, false)
@@ -126,12 +124,12 @@ class ImageCropItemFragment :
             // subscribe to changes of the item
             item.rotation.onEach {
                 binding.cropView.setRotation(it, true)
-            }.launchInRepeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            }.let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
 
             item.cropPoints.onEach {
                 // Null crop points leave the view's current crop as it is.
                 it?.let { binding.cropView.setCropPoints(it, true) }
-            }.launchInRepeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            }.let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
         }
     }
 

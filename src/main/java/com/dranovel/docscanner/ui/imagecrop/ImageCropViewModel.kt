@@ -5,23 +5,23 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import cropstate.ImageCropViewState
-import errors.AppError
-import errors.DefaultError
+import app.async2.ResultErr
+import app.util4.GenericError
+import app.util4.ResourceId
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import result.Err
-import usecase.CommitWorkbenchUseCase
-import usecase.DeleteWorkbenchUseCase
+import app.workbench2.DiscardWorkbenchUseCase
+import app.workbench2.DocumentConverters
 import app.workbench2.GetWorkbenchUseCase
 import app.workbench.Workbench
 
 class ImageCropViewModel(
     initialState: ImageCropViewState,
-    private val workbench: Workbench?,
-    private val commitWorkbenchUseCase: CommitWorkbenchUseCase,
-    private val deleteWorkbenchUseCase: DeleteWorkbenchUseCase,
+    val workbench: Workbench?,
+    private val commitWorkbenchUseCase: DocumentConverters,
+    private val deleteWorkbenchUseCase: DiscardWorkbenchUseCase,
 ) : MavericksViewModel<ImageCropViewState>(initialState) {
 
     /**
@@ -37,8 +37,8 @@ class ImageCropViewModel(
             val activity = viewModelContext.activity
             val arguments = viewModelContext.args as ImageCropFragment.Arguments
             val getWorkbenchUseCase: GetWorkbenchUseCase by activity.inject()
-            val commitWorkbenchUseCase: CommitWorkbenchUseCase by activity.inject()
-            val deleteWorkbenchUseCase: DeleteWorkbenchUseCase by activity.inject()
+            val commitWorkbenchUseCase: DocumentConverters by activity.inject()
+            val deleteWorkbenchUseCase: DiscardWorkbenchUseCase by activity.inject()
 
             val workbench = getWorkbenchUseCase.getWorkbench(arguments.workbenchId)
             val firstItem = workbench?.itemsState?.value?.firstOrNull()
@@ -61,7 +61,7 @@ class ImageCropViewModel(
         val w = workbench ?: return
         val item = w.findItem(itemId) ?: return
         // A null argument resets the item to its detected crop points.
-        item.updateCropPoints(cropPoints ?: item.detectedCropPoints)
+        item.updateCropPoints(cropPoints ?: item.autoCropPoints)
     }
 
     fun cropItemsAndFinish() = withState { state ->
@@ -70,12 +70,12 @@ class ImageCropViewModel(
         // the workbench twice.
         setState { copy(isCropping = true) }
         viewModelScope.launch {
-            val result = commitWorkbenchUseCase.run(workbench) { }
-            if (result is Err) {
+            val result = commitWorkbenchUseCase.commit(workbench ?: return@launch) { }
+            if (result is ResultErr) {
                 // Cleared only on failure so the user can retry; on success it stays set while the
                 // screen finishes.
                 setState { copy(isCropping = false) }
-                events.send(ViewModelEvent.ShowErrorEvent(result.error ?: DefaultError))
+                events.send(ViewModelEvent.ShowErrorEvent(result.error ?: GenericError))
                 return@launch
             }
             delay(100)
@@ -85,7 +85,7 @@ class ImageCropViewModel(
     }
 
     sealed class ViewModelEvent {
-        class ShowErrorEvent(val error: AppError) : ViewModelEvent()
+        class ShowErrorEvent(val error: ResourceId) : ViewModelEvent()
         object FinishEvent : ViewModelEvent()
     }
 }

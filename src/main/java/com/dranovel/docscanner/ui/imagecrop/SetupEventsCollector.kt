@@ -1,6 +1,6 @@
 package com.dranovel.docscanner.ui.imagecrop
 
-import app.features.showDomainErrorFromFragment
+import app.features.showDomainError
 import app.ui.navigateUpSafe
 
 /**
@@ -16,7 +16,7 @@ internal class SetupEventsCollector(
     fun collect() {
         when (val event = event) {
             is ImageCropViewModel.ViewModelEvent.ShowErrorEvent -> {
-                fragment.showDomainErrorFromFragment(event.error)
+                fragment.showDomainError(event.error)
             }
             is ImageCropViewModel.ViewModelEvent.FinishEvent -> {
                 fragment.navigateUpSafe()
