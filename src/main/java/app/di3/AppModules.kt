@@ -29,6 +29,11 @@ import app.files.ShareFileManager
 import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
+import app.signature.SignatureStore
+import app.signature.SignatureStoreImpl
+import app.signature2.CreateUserSignatureUseCase
+import app.signature2.ListVisibleUserSignaturesUseCase
+import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs
 import app.usersignature.UserSignatureRepositoryImpl
 import com.dranovel.docscanner.data.room.AppDatabase
 import com.dranovel.docscanner.domain.document.DocumentRepository
@@ -65,6 +70,24 @@ import purchase.PurchaseStateController
 import purchase.StateStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.document.ui.TextProvider
+import app.image.UriLoader
+import app.image.UriLoaderImpl
+import app.workbench.WorkbenchImageStore
+import app.workbench.WorkbenchStateStore
+import app.workbench.WorkbenchStore
+import app.workbench2.AddItemToWorkbenchUseCase
+import app.workbench2.AddItemsToWorkbenchUseCase
+import app.workbench2.CreateWorkbenchUseCase
+import app.workbench2.DiscardWorkbenchUseCase
+import app.workbench2.GetWorkbenchUseCase
+import app.workbench3.WorkbenchStateStoreImpl
+import pdfcreation.DatePatternFormatter
+import scanner.AiScanningEngine
+import scanner.BasicScanningEngine
+import scanner.ScannerManager
+import usecase.GetDocumentPageUseCase
+import welvidor.ScanImageUseCase
 import permission.PermissionGate
 import startup.LoadingState
 import app.alralia.AlraLiaStateProvider
@@ -76,17 +99,17 @@ import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
 import premium.PremiumStatus
+import org.koin.android.ext.koin.androidApplication
 import app.backup.restore.BackupDataUseCase
 import app.backup.restore.RestoreDataUseCase
 import app.backup.restore.WorkManagerHolder
 import app.backup2.BackupImageProcessor
 import app.document.ui.ImageProcessor
-import app.signature.SignatureStore
 import docscanner.share.FileSaver
 import imagefilter.ImageFilter
 import imagefilter2.ImageFilterManagerImpl
-import signature.SignatureStorage
-import org.koin.android.ext.koin.androidApplication
+import app.analytics.ScreenTracker
+import app.features.ReviewRequestFeature
 
 /**
  * Koin modules of the app.
@@ -133,6 +156,10 @@ object AppModules {
         single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
         single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
+        single<SignatureStore> { SignatureStoreImpl(androidContext()) }
+        single { SignatureEditorPrefs(androidContext()) }
+        factory { CreateUserSignatureUseCase(get(), get()) }
+        factory { ListVisibleUserSignaturesUseCase(get()) }
         single<ImageStore> { ImageStoreImpl(androidContext()) }
         single<ShareFileStore> { ShareFileManager(androidContext()) }
         single { GetRecentDocumentsUseCase(get()) }
@@ -179,7 +206,6 @@ object AppModules {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
         single<ImageFilter> { ImageFilterManagerImpl() }
-        single<SignatureStore> { SignatureStorage(androidContext()) }
         single { ImageProcessor(get(), get()) }
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
@@ -194,6 +220,36 @@ object AppModules {
     }
 
     /**
+     * Capture: the scan engines, the workbenches (kept across process death in their state store)
+     * and the use cases that create them and add images to them.
+     */
+    private val captureModule = module {
+        single { BasicScanningEngine() }
+        single { AiScanningEngine(androidApplication()) }
+        single { ScannerManager(get(), get(), get()) }
+        factory { ScanImageUseCase() }
+        single<UriLoader> { UriLoaderImpl(androidContext()) }
+        single<TextProvider> { DatePatternFormatter(androidContext()) }
+        single<WorkbenchStateStore> { WorkbenchStateStoreImpl(androidContext()) }
+        single { WorkbenchStore(get()) }
+        single { WorkbenchImageStore(get()) }
+        factory { CreateWorkbenchUseCase(get(), get(), get(), get()) }
+        factory { GetWorkbenchUseCase(get()) }
+        factory { DiscardWorkbenchUseCase(get(), get(), get()) }
+        factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
+        factory { AddItemsToWorkbenchUseCase(get(), get()) }
+        factory { GetDocumentPageUseCase(get()) }
+    }
+
+    /**
+     * Engagement: screen tracking for the screens and dialogs, the review request.
+     */
+    private val engagementModule = module {
+        single { ScreenTracker(androidContext()) }
+        single { ReviewRequestFeature(androidApplication(), get(), get()) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -203,5 +259,7 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        captureModule,
+        engagementModule,
     )
 }

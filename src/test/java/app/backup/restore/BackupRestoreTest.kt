@@ -58,13 +58,16 @@ class BackupRestoreTest {
             writeImage(fx.images.fileFor(doc.id, "p1"))
             val now = Instant.now()
             signatures.insertSignature(UserSignature("sig1", 0, 40, 60, false, now, now))
-            writeImage(koin.get<SignatureStore>().getImageFile("sig1"))
+            val ink = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+            koin.get<SignatureStore>().saveSignatureImage("sig1", ink)
         }
         val backup = backupFile()
 
         runBlocking {
             fx.documents.getAllDocuments()()!!.forEach { fx.documents.deleteDocument(it.id) }
             fx.folders.getFolders()()!!.forEach { fx.folders.deleteFolder(it.folderId) }
+            signatures.deleteSignature("sig1")
+            koin.get<SignatureStore>().deleteSignatureImage("sig1")
             assertTrue(fx.documents.getAllDocuments()()!!.isEmpty())
         }
 
@@ -91,6 +94,7 @@ class BackupRestoreTest {
             assertEquals("Receipts", fx.folders.getFolder(restored.parentFolderId!!)()!!.name)
             val page = fx.documents.listPages(restored.id)()!!.single()
             assertTrue(fx.images.fileFor(restored.id, page.property.finalImageId).length() > 0)
+            assertTrue(koin.get<SignatureStore>().getThumbnailFile("sig1").length() > 0)
         }
     }
 
