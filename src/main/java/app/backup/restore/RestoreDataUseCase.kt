@@ -69,6 +69,8 @@ class RestoreDataUseCase(
 
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
     private val logger = AdLoggerFactory.create(AppLog, "RestoreDataUseCase")
 
     private val contentResolver by lazy {

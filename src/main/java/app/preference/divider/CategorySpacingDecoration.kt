@@ -21,7 +21,7 @@ class CategorySpacingDecoration(val divider: Drawable, val dividerHeight: Int) :
         }
     }
 
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.getChildCount()
         val width: Int = parent.getWidth()
 
@@ -42,15 +42,15 @@ class CategorySpacingDecoration(val divider: Drawable, val dividerHeight: Int) :
         // True when the item is followed by a PreferenceCategory
         @SuppressLint("RestrictedApi")
         fun isBeforeCategory(child: View, parent: RecyclerView): Boolean {
-            val holder = parent.J(child)
+            val holder = parent.getChildViewHolder(child)
             if (holder is PreferenceViewHolder) {
-                if (holder.d) {
+                if (holder.isDividerAllowedBelow) {
                     // Throws if the list is not backed by a PreferenceGroupAdapter.
                     val preferenceGroupAdapter = parent.adapter as PreferenceGroupAdapter
                     // The bound check keeps the next position in range, so the last item gets no
                     // gap.
-                    if (holder.adapterPosition < preferenceGroupAdapter.k.size - 1) {
-                        return preferenceGroupAdapter.e(holder.adapterPosition + 1) is PreferenceCategory
+                    if (holder.adapterPosition < preferenceGroupAdapter.itemCount - 1) {
+                        return preferenceGroupAdapter.getItem(holder.adapterPosition + 1) is PreferenceCategory
                     }
                 }
             }

@@ -4,7 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.work.Configuration
+import com.airbnb.mvrx.Mavericks
+import com.dranovel.docscanner.ui.backup.RestoreDataDialogFragment
+import org.robolectric.Robolectric
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.backup2.BackupMetadata
@@ -76,7 +81,18 @@ class BackupRestoreTest {
         // WorkManager's own database refuses the main thread, so its tasks get a thread of their own.
         val background = Executors.newSingleThreadExecutor()
         WorkManager.initialize(fx.context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
-        runBlocking { koin.get<WorkManagerHolder>().enqueueRestoreWork(Uri.fromFile(backup)) }!!
+        // The restore dialog, opened on the picked file, starts the worker when Restore is tapped.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = RestoreDataDialogFragment().apply {
+            arguments = bundleOf(Mavericks.KEY_ARG to RestoreDataDialogFragment.Arguments(Uri.fromFile(backup)))
+        }
+        dialog.show(activity.supportFragmentManager, "restore")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding!!.positiveButton.performClick()
+        while (WorkManager.getInstance(fx.context).getWorkInfosForUniqueWork("_restore_scan_data_").get().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         var info: WorkInfo? = null
         val deadline = System.currentTimeMillis() + 20_000
         while (info?.state?.isFinished != true && System.currentTimeMillis() < deadline) {

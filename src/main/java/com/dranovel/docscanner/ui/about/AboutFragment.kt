@@ -8,16 +8,16 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentAboutBinding
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
-import J2.s_2
+import com.airbnb.mvrx.args
 import kotlinx.parcelize.Parcelize
 
 class AboutFragment : BaseAppFragment<FragmentAboutBinding>(
-    bindingInflater = FragmentAboutBinding::inflate,
+    inflateFunc = FragmentAboutBinding::inflate,
 ) {
     @Parcelize
     data class Arguments(val transitionOptions: TransitionOptions) : Parcelable
 
-    private val args: Arguments by s_2()
+    private val args: Arguments by args()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ class AboutPreferenceFragment : MaterialPreferenceFragment() {
         }
     }
 
-    override fun t(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.about_preferences, rootKey)
 
         // The !! throws if about_preferences lacks this key.

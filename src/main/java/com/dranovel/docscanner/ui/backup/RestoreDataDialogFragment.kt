@@ -13,7 +13,7 @@ import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentRestoreDataDialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
-import flowutils.launchInRepeatOnLifecycle
+import app.ui.launchInRepeatOnLifecycle
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
 
@@ -35,12 +35,12 @@ class RestoreDataDialogFragment :
     super.onViewCreated(view, savedInstanceState)
     invalidate()
 
-    binding.positiveButton.setOnClickListener { viewModel.restore() }
-    binding.actionButton.setOnClickListener { viewModel.cancel() }
-    binding.negativeButton.setOnClickListener { dismiss() }
+    binding!!.positiveButton.setOnClickListener { viewModel.restore() }
+    binding!!.actionButton.setOnClickListener { viewModel.cancel() }
+    binding!!.negativeButton.setOnClickListener { dismiss() }
 
     launchInRepeatOnLifecycle(
-      viewModel.events.onEach { event ->
+      viewModel.eventFlow.onEach { event ->
         when (event) {
           RestoreDataDialogViewModel.Effect.Finish -> {
             // This dialog is a navigation destination, so finishing pops the back stack.
@@ -58,9 +58,9 @@ class RestoreDataDialogFragment :
    * hidden, and negative labelled cancel.
    */
   override fun invalidate() = withState(viewModel) {
-    binding.positiveButton.isVisible = true
-    binding.actionButton.isVisible = false
-    binding.negativeButton.setText(R.string.actionCancel)
+    binding!!.positiveButton.isVisible = true
+    binding!!.actionButton.isVisible = false
+    binding!!.negativeButton.setText(R.string.actionCancel)
   }
 
   /**

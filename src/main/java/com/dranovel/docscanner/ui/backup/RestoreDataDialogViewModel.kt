@@ -3,9 +3,10 @@ package com.dranovel.docscanner.ui.backup
 import android.net.Uri
 import app.async2.ResultErr
 import app.async2.ResultOk
+import app.backup.restore.ReadMetadataCoroutine
 import app.backup.restore.RestoreDataUseCase
 import app.backup.restore.WorkManagerHolder
-import app.util4.unknownId
+import app.util4.GenericError
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -17,9 +18,9 @@ import org.koin.android.ext.android.inject
 
 class RestoreDataDialogViewModel(
     initialState: RestoreDataDialogState,
-    private val backupFileUri: Uri,
+    internal val backupFileUri: Uri,
     private val restoreDataUseCase: RestoreDataUseCase,
-    private val enqueueRestoreDataWorkerUseCase: WorkManagerHolder
+    internal val enqueueRestoreDataWorkerUseCase: WorkManagerHolder
 ) :
     MavericksViewModel<RestoreDataDialogState>(initialState) {
 
@@ -35,15 +36,15 @@ class RestoreDataDialogViewModel(
         // Error.
         viewModelScope.launch {
             val backupMetadataResult = withContext(restoreDataUseCase.ioDispatcher) {
-                restoreDataUseCase.readMetadata(backupFileUri)
+                ReadMetadataCoroutine(restoreDataUseCase, backupFileUri).invoke()
             }
             if (backupMetadataResult is ResultErr) {
-                // A null error becomes unknownId. Unlike backup, there is no silent case here, so
+                // A null error becomes GenericError. Unlike backup, there is no silent case here, so
                 // every failure shows Error.
-                val error = backupMetadataResult.error ?: unknownId
+                val error = backupMetadataResult.error ?: GenericError
                 setState {
                     copy(
-                        viewState = RestoreState.Error(error)
+                        viewState = RestoreState.Error(error.resId)
                     )
                 }
             } else {
@@ -78,6 +79,20 @@ class RestoreDataDialogViewModel(
         }
     }
 
-    sealed class Effect
+    /** Starts the restore worker; its progress and result become the view state. */
+    fun restore() {
+        viewModelScope.launch { startRestoreCoroutine() }
+    }
+
+    /** Closes the dialog. */
+    fun cancel() {
+        events.trySend(Effect.Finish)
+    }
+
+    internal fun updateViewState(viewState: RestoreState) = setState { copy(viewState = viewState) }
+
+    sealed class Effect {
+        object Finish : Effect()
+    }
 
 }

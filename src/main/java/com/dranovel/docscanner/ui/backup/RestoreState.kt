@@ -1,6 +1,6 @@
 package com.dranovel.docscanner.ui.backup
 
-import com.dranovel.docscanner.app.backup.restore.RestoreDataUseCase
+import app.backup.restore.RestoreDataUseCase
 import app.backup2.BackupMetadata
 
 /**

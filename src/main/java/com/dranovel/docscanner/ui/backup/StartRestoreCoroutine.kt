@@ -2,7 +2,8 @@ package com.dranovel.docscanner.ui.backup
 
 import androidx.work.WorkInfo
 import com.dranovel.docscanner.R
-import com.dranovel.docscanner.app.backup.restore.RestoreDataUseCase
+import app.backup.restore.RestoreDataUseCase
+import app.backup.restore.enqueueRestoreWork
 import com.dranovel.docscanner.platform.backup.RestoreDataWorker
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -14,17 +15,16 @@ import kotlinx.serialization.json.Json
 internal suspend fun RestoreDataDialogViewModel.startRestoreCoroutine() {
     val operation =
         withContext(enqueueRestoreDataWorkerUseCase.dispatcher) {
-            enqueueRestoreWorkCoroutine(
-                backupFileUri,
-                enqueueRestoreDataWorkerUseCase
+            enqueueRestoreDataWorkerUseCase.enqueueRestoreWork(
+                backupFileUri
             )
         }
     // No work could be enqueued, so the generic unknown-error message is shown.
     if (operation == null) {
-        setState { RestoreState.Error(R.string.backup_errorUnknown) }
+        updateViewState(RestoreState.Error(R.string.backup_errorUnknown))
         return
     }
-    operation.observeWorkInfo {
+    operation.observeForever {
         // Output JSON that is missing or does not decode becomes null instead of throwing.
         val result = it
             .outputData
@@ -42,9 +42,9 @@ internal suspend fun RestoreDataDialogViewModel.startRestoreCoroutine() {
             // Success needs both the SUCCEEDED state and a decoded result. Otherwise the result's
             // own message is used when present, else the generic one.
             if (success && result != null) {
-                setState { RestoreState.Restored(result) }
+                updateViewState(RestoreState.Restored(result))
             } else {
-                setState { RestoreState.Error(result?.errorMessageResId ?: R.string.backup_errorUnknown) }
+                updateViewState(RestoreState.Error(result?.errorMessageResId ?: R.string.backup_errorUnknown))
             }
         } else {
             // Progress that is absent or fails to decode is ignored, so the previous state stays.
@@ -59,7 +59,7 @@ internal suspend fun RestoreDataDialogViewModel.startRestoreCoroutine() {
                         )
                     }.getOrNull()
                 }?.let { progress ->
-                    setState { RestoreState.Restoring(progress.progress) }
+                    updateViewState(RestoreState.Restoring(progress.progress))
                 }
         }
     }
