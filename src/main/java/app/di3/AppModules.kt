@@ -11,7 +11,11 @@ import app.ocr.OcrServiceImpl
 import localization2.LocalizedApplication
 import org.koin.android.ext.koin.androidApplication
 import app.document.usecase.DeleteEntitiesUseCase
+import app.document.usecase.DocumentQueryUseCase
+import com.dranovel.docscanner.ui.main.EventBus
 import app.document.usecase.FolderHierarchyUseCase
+import app.document.usecase.FolderQueryUseCase
+import app.document.usecase.FolderRepositoryUseCase
 import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.GetFolderUseCase
 import app.document.usecase.GetRecentDocumentsUseCase
@@ -26,11 +30,20 @@ import app.document.usecase.UpdateDocumentPageTitleMemoUseCase
 import app.document.usecase.UpdateDocumentPropertyUseCase
 import app.document.usecase.UpdatePageRotationUseCase
 import app.files.ShareFileManager
+import app.files.ExternalFileStore
+import app.document.usecase.ExportPagesAsJpgUseCase
+import app.document.usecase.ExportPagesAsPdfUseCase
+import app.document.usecase.DocumentRepositoryHolder3
+import app.document.usecase.UpdateDocumentPagesOrderUseCase
+import com.dranovel.docscanner.domain.document.DocumentExporter
+import com.dranovel.docscanner.domain.document.PdfWriter
+import docscanner.share.ShareFileWorkbench
+import pdfcreation.PdfCreatorImpl
 import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
-import app.signature.SignatureStoreImpl
+import signature.SignatureStorage
 import app.signature2.CreateUserSignatureUseCase
 import app.signature2.ListVisibleUserSignaturesUseCase
 import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs
@@ -87,6 +100,11 @@ import scanner.AiScanningEngine
 import scanner.BasicScanningEngine
 import scanner.ScannerManager
 import usecase.GetDocumentPageUseCase
+import app.document.ui.ImageProcessor
+import app.workbench2.DocumentConverters
+import app.workbench2.WorkbenchItemImageUseCase
+import imagefilter.ImageFilter
+import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
 import permission.PermissionGate
 import startup.LoadingState
@@ -99,17 +117,16 @@ import com.dranovel.docscanner.platform.alralia.AlraLiaStateStoreImpl
 import gifting.GiftedPremiumApi
 import gifting.GiftedPremiumExpiry
 import premium.PremiumStatus
-import org.koin.android.ext.koin.androidApplication
 import app.backup.restore.BackupDataUseCase
 import app.backup.restore.RestoreDataUseCase
 import app.backup.restore.WorkManagerHolder
 import app.backup2.BackupImageProcessor
-import app.document.ui.ImageProcessor
 import docscanner.share.FileSaver
-import imagefilter.ImageFilter
-import imagefilter2.ImageFilterManagerImpl
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
+import checkin.CheckInReminderUseCase
+import checkin.CheckInStateFactory
+import checkin.CheckInUseCase
 
 /**
  * Koin modules of the app.
@@ -156,7 +173,7 @@ object AppModules {
         single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
         single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
-        single<SignatureStore> { SignatureStoreImpl(androidContext()) }
+        single<SignatureStore> { SignatureStorage(androidContext()) }
         single { SignatureEditorPrefs(androidContext()) }
         factory { CreateUserSignatureUseCase(get(), get()) }
         factory { ListVisibleUserSignaturesUseCase(get()) }
@@ -205,8 +222,6 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
-        single<ImageFilter> { ImageFilterManagerImpl() }
-        single { ImageProcessor(get(), get()) }
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
         single { FileSaver(androidContext()) }
@@ -217,6 +232,39 @@ object AppModules {
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
         factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+    }
+
+    /**
+     * The use cases the list screens (home, documents, folder, folder select, search) inject.
+     */
+    private val listsModule = module {
+        single { EventBus() }
+        factory { DocumentQueryUseCase(get()) }
+        factory { FolderQueryUseCase(get()) }
+        factory { FolderRepositoryUseCase(get()) }
+    }
+
+    /**
+     * Share and save: the PDF creator, the exporter, the export use cases and the two file targets
+     * (the share cache and public storage) that ShareViewModel injects.
+     */
+    private val shareModule = module {
+        single<PdfWriter> { PdfCreatorImpl(androidApplication()) }
+        single { DocumentExporter(get(), get()) }
+        factory { ExportPagesAsPdfUseCase(get(), get()) }
+        factory { ExportPagesAsJpgUseCase(get(), get()) }
+        single { ExternalFileStore(androidContext()) }
+        single { ShareFileWorkbench(get()) }
+        single { DocumentExporter.ShareFileCreator(get()) }
+        single { DocumentExporter.ExternalFileCreator(get()) }
+    }
+
+    /**
+     * The document screen: its pages as a flow and the saved page order.
+     */
+    private val documentModule = module {
+        factory { DocumentRepositoryHolder3(get()) }
+        factory { UpdateDocumentPagesOrderUseCase(get()) }
     }
 
     /**
@@ -239,14 +287,22 @@ object AppModules {
         factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
         factory { AddItemsToWorkbenchUseCase(get(), get()) }
         factory { GetDocumentPageUseCase(get()) }
+        single<ImageFilter> { ImageFilterManagerImpl() }
+        single { ImageProcessor(get(), get()) }
+        single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
+        factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**
-     * Engagement: screen tracking for the screens and dialogs, the review request.
+     * Engagement: screen tracking for the screens and dialogs, the review request, the daily
+     * check-in and its reminder.
      */
     private val engagementModule = module {
         single { ScreenTracker(androidContext()) }
         single { ReviewRequestFeature(androidApplication(), get(), get()) }
+        factory { CheckInStateFactory(get(), get()) }
+        factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
+        factory { CheckInReminderUseCase(get(), get()) }
     }
 
     /**
@@ -259,7 +315,10 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        shareModule,
+        documentModule,
         captureModule,
         engagementModule,
+        listsModule,
     )
 }
