@@ -141,9 +141,6 @@ import premium.InAppReviewManager
 import services.ActivityService
 import storage.StoragePermissionState
 import welvidor.CheckAiEngineCompatUseCase
-import workbench.CleanupWorkbenchesUseCase
-import workbench.WorkbenchLoader
-import workbench.WorkbenchSaver
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
@@ -327,9 +324,6 @@ object AppModules {
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
         factory { DeleteWorkbenchItemUseCase(get(), get()) }
         factory { WorkbenchWelviDor(get(), get(), get()) }
-        factory { CleanupWorkbenchesUseCase(get(), get()) }
-        single { WorkbenchLoader() }
-        single { WorkbenchSaver() }
     }
 
     /**
