@@ -17,6 +17,6 @@ class RenameTextWatcher(
    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
       // A null sequence becomes an empty string, and whitespace is trimmed on every keystroke.
       val text = s?.trim()?.toString() ?: ""
-      fragment.viewModel.setState { copy(inputText = text) }
+      fragment.viewModel.updateState { copy(inputText = text) }
    }
 }

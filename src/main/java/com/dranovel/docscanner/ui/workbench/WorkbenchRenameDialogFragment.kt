@@ -10,21 +10,21 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.databinding.FragmentDocumentRenameDialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
-import errors.DomainError
+import com.dranovel.docscanner.ui.shared.AppMavericksView
+import app.util4.GeneralFailure
 import kotlinx.parcelize.Parcelize
-import messages.showDomainError
+import app.features.showDomainErrorFromFragment
 import workbenchui.RenameEditorActionListener
 import app.workbench4.RenameTextWatcher
 
 class WorkbenchRenameDialogFragment :
     BaseAppDialogFragment<FragmentDocumentRenameDialogBinding>(FragmentDocumentRenameDialogBinding::inflate, false),
-    BaseMavericksView {
+    AppMavericksView {
 
     @Parcelize
     data class Arguments(val workbenchId: String) : Parcelable
 
-    private val viewModel: WorkbenchRenameDialogViewModel by fragmentViewModel()
+    internal val viewModel: WorkbenchRenameDialogViewModel by fragmentViewModel()
 
     /**
      * Keeps the field from being refilled with the stored name after recreation, which would
@@ -36,7 +36,7 @@ class WorkbenchRenameDialogFragment :
         withState(viewModel) {
             // Enables confirm from the live field text, not from view model state, so
             // whitespace-only input keeps it disabled.
-            binding.confirmButton.isEnabled = !binding.inputField.text.isNullOrBlank()
+            binding!!.confirmButton.isEnabled = !binding!!.inputField.text.isNullOrBlank()
         }
     }
 
@@ -58,12 +58,13 @@ class WorkbenchRenameDialogFragment :
         // The view model holds null when the workbench is missing or not in new-document mode;
         // there is nothing to rename, so it reports an error and closes.
         if (viewModel.workbench == null) {
-            showDomainError(DomainError.Unknown)
+            showDomainErrorFromFragment(GeneralFailure)
             dismissAllowingStateLoss()
             return
         }
 
         inputsSet = savedInstanceState?.getBoolean("INPUTS_SET", false) ?: false
+        val binding = binding!!
 
         binding.inputField.setOnEditorActionListener(RenameEditorActionListener(this))
         binding.inputField.addTextChangedListener(RenameTextWatcher(this))
@@ -71,7 +72,7 @@ class WorkbenchRenameDialogFragment :
         // Fills in the current name only on first creation; after recreation the field restores
         // its own text.
         if (!inputsSet) {
-            binding.inputField.setText(withState(viewModel) { it.name })
+            binding.inputField.setText(withState(viewModel) { it.inputText })
             // Focus is requested after layout, once the field is attached and measured.
             binding.inputField.doOnLayout {
                 it.requestFocus()
@@ -83,7 +84,7 @@ class WorkbenchRenameDialogFragment :
     }
 
     fun submitRename() {
-        val newName = binding.inputField.text?.toString()?.trim()
+        val newName = binding!!.inputField.text?.toString()?.trim()
         // Blank or whitespace-only input does nothing, and the dialog stays open.
         if (!newName.isNullOrEmpty() && newName.isNotEmpty()) {
             val workbench = viewModel.workbench
