@@ -30,6 +30,7 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
+    /** The filter a new page gets when it is added to a workbench. */
     val filterModeSetting by lazy {
         enumSetting(
             "filter_mode",
@@ -39,6 +40,7 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
+    /** The page size a new document gets. */
     val pageSizeSetting by lazy {
         // Stored under the size's name; it defaults to PAGE_SIZE_DEFAULT.
         enumSetting(
@@ -85,6 +87,7 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
             toString = { it.label },
         )
     }
+
 
     /** The camera API the camera screen uses. */
     val cameraApiSetting by lazy {

@@ -129,6 +129,18 @@ import app.backup2.BackupImageProcessor
 import docscanner.share.FileSaver
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
+import ads.AdManager
+import advertising.AdvertisingManager
+import androidx.appcompat.app.AppCompatActivity
+import app.exitdialog.ExitDialogFeature
+import app.sharedstate.SharedStateManager
+import common.MainRouter
+import common.PromotionManager
+import maintenance.StartupMaintenance
+import premium.InAppReviewManager
+import services.ActivityService
+import storage.StoragePermissionState
+import welvidor.CheckAiEngineCompatUseCase
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
@@ -211,6 +223,20 @@ object AppModules {
         single<StateStore> { BadgeStateStoreImpl(androidContext()) }
         single { PurchaseStateController(get()) }
         factory { SpecialOfferCoordinator(get(), get()) }
+        single { AdvertisingManager(androidContext(), get(), get()) }
+        single { AdManager(androidContext(), get(), get()) }
+        factory { params -> ExitDialogFeature(params.get<AppCompatActivity>(), get(), get(), get()) }
+        single { PromotionManager(get(), get(), get(), get(), get()) }
+        single { MainRouter() }
+        single { InAppReviewManager() }
+        single { ActivityService() }
+        single { StoragePermissionState() }
+        single { StartupMaintenance() }
+        single { WorkbenchLoader() }
+        single { WorkbenchSaver() }
+        single { SharedStateManager(androidContext()) }
+        factory { CleanupWorkbenchesUseCase(get(), get()) }
+        factory { CheckAiEngineCompatUseCase(get()) }
     }
 
     /**
@@ -298,9 +324,6 @@ object AppModules {
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
         factory { DeleteWorkbenchItemUseCase(get(), get()) }
         factory { WorkbenchWelviDor(get(), get(), get()) }
-        factory { CleanupWorkbenchesUseCase(get(), get()) }
-        single { WorkbenchLoader() }
-        single { WorkbenchSaver() }
     }
 
     /**
