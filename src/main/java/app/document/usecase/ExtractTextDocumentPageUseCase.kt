@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /** Extracts text from a page using OCR engine and updates the page domain model. */
@@ -65,6 +66,9 @@ class ExtractTextDocumentPageUseCase(
       }
     }
   }
+
+  /** The ids of the pages whose text is being recognised now. */
+  fun getPageStatuses(): StateFlow<Set<Long>> = processingPageIds
 
   /**
    * Suspends until the queued job for this page has run and returns its outcome.

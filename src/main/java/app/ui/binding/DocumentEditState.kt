@@ -6,21 +6,22 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
 import app.async2.AsyncEmpty
 import app.async2.AsyncOk
 import app.async2.ValueSupplier
+import com.airbnb.mvrx.MavericksState
 
 /**
  * A currentPageIndex of -1 means no page is selected yet.
  */
 data class DocumentEditState(
     val isTextMode: Boolean = false,
-    val documentResult: ValueSupplier<Document, DocumentRepository.Failure> = AsyncEmpty,
+    val documentResult: ValueSupplier<Document, DocumentRepository.Error> = AsyncEmpty,
     val currentPageIndex: Int = -1,
-    val pagesResult: ValueSupplier<List<DocumentPage>, DocumentRepository.Failure> = AsyncEmpty,
+    val pagesResult: ValueSupplier<List<DocumentPage>, DocumentRepository.Error> = AsyncEmpty,
     val isOpeningImageCrop: Boolean = false,
     val isOpeningImageEditor: Boolean = false,
     val isOpeningSignatureEditor: Boolean = false,
     val isOcrOverlayEnabled: Boolean = false,
     val processingPageIds: Set<Long> = emptySet(),
-) : J2.G_2 {
+) : MavericksState {
     /**
      * False while either result holds anything other than AsyncOk.
      */
