@@ -141,9 +141,6 @@ import premium.InAppReviewManager
 import services.ActivityService
 import storage.StoragePermissionState
 import welvidor.CheckAiEngineCompatUseCase
-import workbench.CleanupWorkbenchesUseCase
-import workbench.WorkbenchLoader
-import workbench.WorkbenchSaver
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
