@@ -324,9 +324,6 @@ object AppModules {
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
         factory { DeleteWorkbenchItemUseCase(get(), get()) }
         factory { WorkbenchWelviDor(get(), get(), get()) }
-        factory { CleanupWorkbenchesUseCase(get(), get()) }
-        single { WorkbenchLoader() }
-        single { WorkbenchSaver() }
     }
 
     /**
