@@ -2,34 +2,54 @@ package signature
 
 import android.content.Context
 import android.graphics.Bitmap
+import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
 import app.signature.SignatureStore
-import java.io.File
+import app.util4.FileWriteError
+import app.util4.ResourceId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
- * The user signatures' image files, one PNG per signature id in the app's files folder. The
- * thumbnail is the image itself: a restored signature is drawn from the file it was restored to.
+ * The signature images as PNG files (transparent background) in the app's files folder, one image
+ * and one thumbnail per signature id.
  */
 class SignatureStorage(val context: Context) : SignatureStore {
-    private val dir by lazy { File(context.filesDir, "signature_images").apply { mkdirs() } }
+  private val directory = File(context.filesDir, "signatures")
 
-    override suspend fun getSignatureImageFiles(): List<SignatureStore.SignatureImageFile> = withContext(Dispatchers.IO) {
-        dir.listFiles { file -> file.name.endsWith(".png") }.orEmpty()
-            .map { SignatureStore.SignatureImageFile(it.name.removeSuffix(".png"), it) }
+  override suspend fun getSignatureImageFiles(): List<SignatureStore.SignatureImageFile> =
+    withContext(Dispatchers.IO) {
+      directory.listFiles { file -> file.name.endsWith(IMAGE_SUFFIX) }.orEmpty()
+        .map { SignatureStore.SignatureImageFile(it.name.removeSuffix(IMAGE_SUFFIX), it) }
     }
 
-    override suspend fun deleteSignatureImage(signatureId: String) {
-        withContext(Dispatchers.IO) { getImageFile(signatureId).delete() }
+  override suspend fun deleteSignatureImage(signatureId: String) {
+    withContext(Dispatchers.IO) {
+      getImageFile(signatureId).delete()
+      getThumbnailFile(signatureId).delete()
+    }
+  }
+
+  override suspend fun saveSignatureImage(signatureId: String, image: Bitmap): Outcome<Unit, ResourceId> =
+    withContext(Dispatchers.IO) {
+      runCatching {
+        directory.mkdirs()
+        getImageFile(signatureId).outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val scale = minOf(1f, THUMBNAIL_SIZE.toFloat() / maxOf(image.width, image.height))
+        val thumbnail = Bitmap.createScaledBitmap(image, maxOf(1, (image.width * scale).toInt()), maxOf(1, (image.height * scale).toInt()), true)
+        getThumbnailFile(signatureId).outputStream().use { thumbnail.compress(Bitmap.CompressFormat.PNG, 100, it) }
+      }.fold({ ResultOk(Unit) }, { ResultErr(FileWriteError) })
     }
 
-    override suspend fun saveSignatureImage(signatureId: String, image: Bitmap) {
-        withContext(Dispatchers.IO) {
-            getImageFile(signatureId).outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
+  override fun getThumbnailFile(signatureId: String): File = File(directory, signatureId + THUMBNAIL_SUFFIX)
 
-    override fun getThumbnailFile(signatureId: String): File = getImageFile(signatureId)
+  override fun getImageFile(signatureId: String): File = File(directory, signatureId + IMAGE_SUFFIX)
 
-    override fun getImageFile(signatureId: String): File = File(dir, "$signatureId.png")
+  private companion object {
+    const val IMAGE_SUFFIX = ".png"
+    const val THUMBNAIL_SUFFIX = ".thumb"
+    const val THUMBNAIL_SIZE = 256
+  }
 }

@@ -116,11 +116,6 @@ class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repos
         )
     }
 
-    /** The page size a new document gets. */
-    val pageSizeSetting by lazy {
-        enumSetting("default_page_size", PaperSize.A4, fromString = { name -> PaperSize.values().firstOrNull { it.name == name } }, toString = { it.name })
-    }
-
     val pageOrientationSetting by lazy {
         MappedIntSetting(
             "default_page_orientation",

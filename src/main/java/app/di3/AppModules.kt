@@ -43,7 +43,7 @@ import app.image.ImageStore
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
-import app.signature.SignatureStoreImpl
+import signature.SignatureStorage
 import app.signature2.CreateUserSignatureUseCase
 import app.signature2.ListVisibleUserSignaturesUseCase
 import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorPrefs
@@ -121,13 +121,7 @@ import app.backup.restore.BackupDataUseCase
 import app.backup.restore.RestoreDataUseCase
 import app.backup.restore.WorkManagerHolder
 import app.backup2.BackupImageProcessor
-import app.document.ui.ImageProcessor
-import app.signature.SignatureStore
 import docscanner.share.FileSaver
-import imagefilter.ImageFilter
-import imagefilter2.ImageFilterManagerImpl
-import signature.SignatureStorage
-import org.koin.android.ext.koin.androidApplication
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
 import checkin.CheckInReminderUseCase
@@ -179,7 +173,7 @@ object AppModules {
         single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
         single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
-        single<SignatureStore> { SignatureStoreImpl(androidContext()) }
+        single<SignatureStore> { SignatureStorage(androidContext()) }
         single { SignatureEditorPrefs(androidContext()) }
         factory { CreateUserSignatureUseCase(get(), get()) }
         factory { ListVisibleUserSignaturesUseCase(get()) }
@@ -228,9 +222,6 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
-        single<ImageFilter> { ImageFilterManagerImpl() }
-        single<SignatureStore> { SignatureStorage(androidContext()) }
-        single { ImageProcessor(get(), get()) }
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
         single { FileSaver(androidContext()) }

@@ -58,7 +58,7 @@ class BackupRestoreTest {
             writeImage(fx.images.fileFor(doc.id, "p1"))
             val now = Instant.now()
             signatures.insertSignature(UserSignature("sig1", 0, 40, 60, false, now, now))
-            writeImage(koin.get<SignatureStore>().getImageFile("sig1"))
+            koin.get<SignatureStore>().saveSignatureImage("sig1", Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888))
         }
         val backup = backupFile()
 
