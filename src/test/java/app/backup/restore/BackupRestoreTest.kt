@@ -115,6 +115,15 @@ class BackupRestoreTest {
     }
 
     @Test
+    fun createBackupSavesTheBackupFileToDownloads() {
+        runBlocking { fx.document("Memo", null, "m1").also { writeImage(fx.images.fileFor(it.id, "o_m1")) } }
+        val progress = mutableListOf<Float>()
+        val result = runBlocking { koin.get<BackupDataUseCase>().createBackup { progress += it } }
+        assertEquals(app.async2.ResultOk<Boolean, app.util4.ResourceId>(true), result)
+        assertEquals(1f, progress.last())
+    }
+
+    @Test
     fun aChangedMetadataFailsTheHashCheck() {
         runBlocking { fx.document("Memo", null, "m1").also { writeImage(fx.images.fileFor(it.id, "o_m1")) } }
         val backup = backupFile()
