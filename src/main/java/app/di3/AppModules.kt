@@ -103,6 +103,11 @@ import usecase.GetDocumentPageUseCase
 import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
 import app.workbench2.WorkbenchItemImageUseCase
+import app.workbench2.DeleteWorkbenchItemUseCase
+import app.workbench2.WorkbenchWelviDor
+import workbench.CleanupWorkbenchesUseCase
+import workbench.WorkbenchLoader
+import workbench.WorkbenchSaver
 import imagefilter.ImageFilter
 import imagefilter2.ImageFilterManagerImpl
 import welvidor.ScanImageUseCase
@@ -124,6 +129,18 @@ import app.backup2.BackupImageProcessor
 import docscanner.share.FileSaver
 import app.analytics.ScreenTracker
 import app.features.ReviewRequestFeature
+import ads.AdManager
+import advertising.AdvertisingManager
+import androidx.appcompat.app.AppCompatActivity
+import app.exitdialog.ExitDialogFeature
+import app.sharedstate.SharedStateManager
+import common.MainRouter
+import common.PromotionManager
+import maintenance.StartupMaintenance
+import premium.InAppReviewManager
+import services.ActivityService
+import storage.StoragePermissionState
+import welvidor.CheckAiEngineCompatUseCase
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
@@ -206,6 +223,20 @@ object AppModules {
         single<StateStore> { BadgeStateStoreImpl(androidContext()) }
         single { PurchaseStateController(get()) }
         factory { SpecialOfferCoordinator(get(), get()) }
+        single { AdvertisingManager(androidContext(), get(), get()) }
+        single { AdManager(androidContext(), get(), get()) }
+        factory { params -> ExitDialogFeature(params.get<AppCompatActivity>(), get(), get(), get()) }
+        single { PromotionManager(get(), get(), get(), get(), get()) }
+        single { MainRouter() }
+        single { InAppReviewManager() }
+        single { ActivityService() }
+        single { StoragePermissionState() }
+        single { StartupMaintenance() }
+        single { WorkbenchLoader() }
+        single { WorkbenchSaver() }
+        single { SharedStateManager(androidContext()) }
+        factory { CleanupWorkbenchesUseCase(get(), get()) }
+        factory { CheckAiEngineCompatUseCase(get()) }
     }
 
     /**
@@ -291,6 +322,8 @@ object AppModules {
         single { ImageProcessor(get(), get()) }
         single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
+        factory { DeleteWorkbenchItemUseCase(get(), get()) }
+        factory { WorkbenchWelviDor(get(), get(), get()) }
     }
 
     /**
