@@ -11,7 +11,7 @@ import httpcall.AdvertisingManager
  */
 suspend fun SettingsPreferenceFragment.setupDefaultPageSize(defaultPageSizePreference: Preference, settingsStore: ScanSettingsStore) =
     AdvertisingManager.collectValues(
-        AdvertisingManager.toFlow(settingsStore.sharingSetting.stateHolder),
+        AdvertisingManager.toFlow(settingsStore.pageSizeSetting.stateHolder),
     ) { value ->
         val pageSize = PageSizes.defaultSizes.find { it.size === value }?.title?.let { getString(it) }
         defaultPageSizePreference.summary = pageSize

@@ -56,7 +56,7 @@ class ControllerFunction(val value: Any?, val id: Int) : (Any?) -> Any? {
                 val controller: H_2 = obj as q_2
                 val defaultPageSizePreferenceDialogFragment = value as DefaultPageSizePreferenceDialogFragment
                 // Read once before the loop, so every row compares against the same setting.
-                val paperSize = defaultPageSizePreferenceDialogFragment.settingsStore.sharingSetting.currentValue
+                val paperSize = defaultPageSizePreferenceDialogFragment.settingsStore.pageSizeSetting.currentValue
                 for (pageSizes in PageSizes.defaultSizes.value) {
                     val model = CustomListPreferenceItemViewModel()
                     // The row id comes from the size's hash, so equal sizes give equal ids.

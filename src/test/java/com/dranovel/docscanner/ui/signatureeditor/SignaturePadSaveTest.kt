@@ -85,7 +85,7 @@ class SignaturePadSaveTest {
         vm.save { pad().getTransparentSignatureBitmap() }
         val event = await { vm.events.receiveAsFlow().first() }
         assertEquals(EmptySignatureError, (event as SignaturePadViewModel.Event.ShowError).error)
-        assertFalse(withState(vm) { it.isSaving })
+        assertFalse(await { withState(vm) { it.isSaving }.takeUnless { it } }!!)
         runBlocking { assertTrue(koin.get<SignatureRepository>().loadSignatures()()!!.isEmpty()) }
     }
 }

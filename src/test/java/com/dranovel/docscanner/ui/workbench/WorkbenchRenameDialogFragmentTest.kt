@@ -31,6 +31,13 @@ class WorkbenchRenameDialogFragmentTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Mavericks applies state off the main thread: idle and retry until the condition holds. */
+    private fun eventually(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        return condition()
+    }
+
     @Test
     fun newNameGoesToTheWorkbenchAndBlankNamesAreRefused() {
         val workbench = GlobalContext.get().get<CreateWorkbenchUseCase>().createWorkbenchForPage(null).value
@@ -41,16 +48,13 @@ class WorkbenchRenameDialogFragmentTest {
         assertEquals(title.value, input.text.toString())
 
         input.setText("   ")
-        ShadowLooper.idleMainLooper()
-        assertFalse(confirm.isEnabled)
+        assertTrue(eventually { !confirm.isEnabled })
 
         input.setText(" Receipts ")
-        ShadowLooper.idleMainLooper()
-        assertTrue(confirm.isEnabled)
+        assertTrue(eventually { confirm.isEnabled })
         confirm.performClick()
-        ShadowLooper.idleMainLooper()
+        assertTrue(eventually { screen.supportFragmentManager.findFragmentByTag("rename") == null })
         assertEquals("Receipts", title.value)
-        assertNull(screen.supportFragmentManager.findFragmentByTag("rename"))
     }
 
     @Test
