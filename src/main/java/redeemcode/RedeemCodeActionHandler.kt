@@ -9,7 +9,7 @@ internal class RedeemCodeActionHandler(
     private val fragment: RedeemCodeFragment,
 ) : (RedeemCodeState) -> Unit {
     override fun invoke(state: RedeemCodeState) {
-        with(fragment.binding) {
+        with(fragment.binding!!) {
             button.isEnabled = state.isCodeNotEmpty
         }
     }

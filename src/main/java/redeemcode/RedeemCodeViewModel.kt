@@ -4,8 +4,9 @@ import app.analytics.Events
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import errors.DomainError
-import errors.UnknownDomainError
+import com.airbnb.mvrx.withState
+import app.util4.GeneralFailure
+import app.util4.ResourceId
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -32,26 +33,29 @@ class RedeemCodeViewModel(
     }
 
     fun redeemCode(code: String) {
+        // Blank or whitespace-only codes are refused, as are calls made while a redemption is
+        // processing.
+        if (code.trim().isEmpty() || withState(this) { it.isProcessing }) return
         // Set before launching, so the processing flag is raised before the use case starts.
         setState { copy(isProcessing = true) }
         viewModelScope.launch {
-            Events.RedeemCodeEvents.category.attempt("redeem").log()
-            val result = applyRedeemCodeUseCase.run { invoke(code) }
+            Events.RedeemCodeEvents.start("redeem").send()
+            val result = applyRedeemCodeUseCase(code.trim())
             // Cleared on both outcomes, before either branch sends its effect.
             setState { copy(isProcessing = false) }
             when {
                 result is ResultErr -> {
-                    Events.RedeemCodeEvents.category.failure("redeem").log()
+                    Events.RedeemCodeEvents.fail("redeem").send()
                     // Falls back to a generic error when the failure carries none
                     effectChannel.send(
                         RedeemCodeEffect.ShowError(
-                            result.error ?: UnknownDomainError
+                            result.error ?: GeneralFailure
                         )
                     )
                 }
 
                 else -> {
-                    Events.RedeemCodeEvents.category.success("redeem").log()
+                    Events.RedeemCodeEvents.done("redeem").send()
                     effectChannel.send(RedeemCodeEffect.Success)
                 }
             }
@@ -72,7 +76,7 @@ class RedeemCodeViewModel(
     }
 
     sealed class RedeemCodeEffect {
-        class ShowError(val error: DomainError) : RedeemCodeEffect()
+        class ShowError(val error: ResourceId) : RedeemCodeEffect()
 
         object Success : RedeemCodeEffect()
     }

@@ -3,7 +3,7 @@ package redeemcode
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.redeemcode.RedeemCodeFragment
-import features.showDomainErrorFromFragment
+import app.features.showDomainErrorFromFragment
 
 internal class RedeemEventCollector(private val fragment: RedeemCodeFragment) {
     suspend operator fun invoke(event: RedeemCodeViewModel.RedeemCodeEffect) {

@@ -17,21 +17,21 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Holds the label field, the confirm button, the content layout and the toolbar under a
- * CoordinatorLayout root.
+ * The redeem code screen: the code field, the redeem button, the content container and the toolbar
+ * under a CoordinatorLayout root.
  */
 public final class EditorToolbarBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final MaterialButton confirm;
+  public final MaterialButton button;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout container;
 
   @NonNull
-  public final TextInputEditText label;
+  public final TextInputEditText editText;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -44,9 +44,9 @@ public final class EditorToolbarBinding implements ViewBinding {
       @NonNull TextInputEditText label, @NonNull LinearLayout contentLayout,
       @NonNull MaterialButton confirm, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.confirm = confirm;
-    this.contentLayout = contentLayout;
-    this.label = label;
+    this.button = confirm;
+    this.container = contentLayout;
+    this.editText = label;
     this.toolbar = toolbar;
   }
 

@@ -105,6 +105,9 @@ import app.features.ReviewRequestFeature
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
+import usecase.ApplyRedeemCodeUseCase
+import app.checkin.CheckInReminderWorkSchedulerImpl
+import app.checkin2.DelayScheduler
 
 /**
  * Koin modules of the app.
@@ -231,14 +234,16 @@ object AppModules {
 
     /**
      * Engagement: screen tracking for the screens and dialogs, the review request, the daily
-     * check-in and its reminder.
+     * check-in and its reminder, the redeem code.
      */
     private val engagementModule = module {
         single { ScreenTracker(androidContext()) }
         single { ReviewRequestFeature(androidApplication(), get(), get()) }
         factory { CheckInStateFactory(get(), get()) }
         factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
+        single<DelayScheduler> { CheckInReminderWorkSchedulerImpl(androidApplication()) }
         factory { CheckInReminderUseCase(get(), get()) }
+        factory { ApplyRedeemCodeUseCase(androidApplication(), get()) }
     }
 
     /**

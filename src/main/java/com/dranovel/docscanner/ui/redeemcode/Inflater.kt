@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.dranovel.docscanner.ui.widgets.FlatAppBarLayout
 import app.databinding.EditorToolbarBinding
-import p2.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each required view is looked up in order. The first one that is missing aborts inflation with
@@ -28,24 +28,24 @@ internal val Inflater: (LayoutInflater, ViewGroup?, Boolean) -> EditorToolbarBin
     // Id of the view being looked up; reported when that view is missing.
     var missingId = 2131361991
     // The app bar and scroll view are only checked for presence and are not kept in the binding.
-    if (b_2.a(2131361991, root) as FlatAppBarLayout? != null) {
+    if (ViewBindings.findChildViewById<android.view.View>(root, 2131361991) as FlatAppBarLayout? != null) {
       missingId = 2131362130
-      val editText = b_2.a(2131362130, root) as TextInputEditText?
+      val editText = ViewBindings.findChildViewById<android.view.View>(root, 2131362130) as TextInputEditText?
       if (editText != null) {
         missingId = 2131362131
-        if (b_2.a(2131362131, root) as TextInputLayout? != null) {
+        if (ViewBindings.findChildViewById<android.view.View>(root, 2131362131) as TextInputLayout? != null) {
           missingId = 2131362150
-          val fill = b_2.a(2131362150, root) as LinearLayout?
+          val fill = ViewBindings.findChildViewById<android.view.View>(root, 2131362150) as LinearLayout?
           if (fill != null) {
             // The root must be a CoordinatorLayout, or this cast throws.
             val coordinatorLayout = root as CoordinatorLayout
             missingId = 2131362759
-            val button = b_2.a(2131362759, root) as MaterialButton?
+            val button = ViewBindings.findChildViewById<android.view.View>(root, 2131362759) as MaterialButton?
             if (button != null) {
               missingId = 2131362807
-              if (b_2.a(2131362807, root) as NestedScrollView? != null) {
+              if (ViewBindings.findChildViewById<android.view.View>(root, 2131362807) as NestedScrollView? != null) {
                 missingId = 2131362965
-                val toolbar = b_2.a(2131362965, root) as MaterialToolbar?
+                val toolbar = ViewBindings.findChildViewById<android.view.View>(root, 2131362965) as MaterialToolbar?
                 if (toolbar != null) {
                   return@Inflater EditorToolbarBinding(
                     coordinatorLayout, editText, fill, button,

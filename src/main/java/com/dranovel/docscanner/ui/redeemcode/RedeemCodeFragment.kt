@@ -14,14 +14,14 @@ import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import app.databinding.EditorToolbarBinding
-import insets.applyInsets
+import app.ui.WindowUtils
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
-import redeemcode.RedeemCodeEvent
 import redeemcode.RedeemCodeState
 import redeemcode.RedeemCodeViewModel
+import redeemcode.RedeemEventCollector
 import util.collectLatestIn
-import util.hideKeyboard
 
 class RedeemCodeFragment :
   BaseAppFragment<EditorToolbarBinding>(Inflater),
@@ -43,7 +43,7 @@ class RedeemCodeFragment :
     }
     if (activity?.currentFocus is EditText) {
       // Intercept the first press to clear focus from text input.
-      binding.container.requestFocus()
+      binding!!.container.requestFocus()
       return true
     }
     return false
@@ -54,8 +54,9 @@ class RedeemCodeFragment :
    * cannot be submitted twice.
    */
   override fun invalidate() {
+    val binding = binding ?: return
     withState(viewModel) { state ->
-      binding.button.isEnabled = state.notEmpty && !state.isProcessing
+      binding.button.isEnabled = state.isCodeNotEmpty && !state.isProcessing
     }
   }
 
@@ -67,18 +68,19 @@ class RedeemCodeFragment :
   override fun onDestroyView() {
     super.onDestroyView()
     // Hide the keyboard as the view goes away so it does not stay open over the next screen.
-    activity?.hideKeyboard(null)
+    activity?.let { WindowUtils.hideKeyboard(it) }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    val binding = binding!!
 
-    binding.container.applyInsets {
-      padding(bottom = true)
+    binding.container.applyInsetter {
+      type(navigationBars = true, ime = true) { padding(bottom = true) }
     }
 
     binding.button.setOnClickListener {
-      viewModel.redeemCode()
+      viewModel.redeemCode(binding.editText.text.toString())
     }
 
     binding.toolbar.setNavigationOnClickListener {
@@ -93,7 +95,7 @@ class RedeemCodeFragment :
     // hides the keyboard.
     binding.container
       .setOnClickListener {
-        activity?.hideKeyboard(it)
+        activity?.let { activity -> WindowUtils.hideKeyboard(activity, it.windowToken) }
         it.requestFocus()
       }
 
@@ -108,18 +110,14 @@ class RedeemCodeFragment :
     binding.editText
       .setOnFocusChangeListener { view, focus ->
         if (!focus) {
-          activity?.hideKeyboard(view)
+          activity?.let { WindowUtils.hideKeyboard(it, view.windowToken) }
         }
       }
 
     // Events are collected only while the view lifecycle is at least STARTED.
-    viewModel.events
-      .onEach { event ->
-        when (event) {
-          is RedeemCodeEvent.CodeRedeemed -> requireActivity().onBackPressed()
-          is RedeemCodeEvent.RedeemFailed -> binding.editText.error = event.message
-        }
-      }
+    // A success shows the success dialog, whose OK closes the screen; an error is shown as a toast.
+    viewModel.effect
+      .onEach { event -> RedeemEventCollector(this)(event) }
       .collectLatestIn(viewLifecycleOwner, Lifecycle.State.STARTED)
   }
 
