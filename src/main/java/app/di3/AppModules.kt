@@ -144,6 +144,9 @@ import welvidor.CheckAiEngineCompatUseCase
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
+import usecase.ApplyRedeemCodeUseCase
+import app.checkin.CheckInReminderWorkSchedulerImpl
+import app.checkin2.DelayScheduler
 
 /**
  * Koin modules of the app.
@@ -328,14 +331,16 @@ object AppModules {
 
     /**
      * Engagement: screen tracking for the screens and dialogs, the review request, the daily
-     * check-in and its reminder.
+     * check-in and its reminder, the redeem code.
      */
     private val engagementModule = module {
         single { ScreenTracker(androidContext()) }
         single { ReviewRequestFeature(androidApplication(), get(), get()) }
         factory { CheckInStateFactory(get(), get()) }
         factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
+        single<DelayScheduler> { CheckInReminderWorkSchedulerImpl(androidApplication()) }
         factory { CheckInReminderUseCase(get(), get()) }
+        factory { ApplyRedeemCodeUseCase(androidApplication(), get()) }
     }
 
     /**
