@@ -1,0 +1,65 @@
+package com.dranovel.docscanner.ui.signatureeditor
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.signature.SignatureRepository
+import app.signature.SignatureStore
+import com.airbnb.mvrx.asMavericksArgs
+import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SignaturePadFragmentTest {
+    @Test
+    fun drawUndoRedo_thenDone_savesTheSignatureAndSendsItsId() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
+        val fragment = SignaturePadFragment().apply {
+            arguments = SignaturePadFragment.Arguments(TransitionOptions.SharedAxis(0, false), "padResult").asMavericksArgs()
+        }
+        var resultId: String? = null
+        activity.supportFragmentManager.setFragmentResultListener("padResult", activity) { _, bundle ->
+            resultId = bundle.getParcelable<SignaturePadResult>("signaturePadResult")?.userSignatureId
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val b = fragment.binding
+        b.root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        b.root.layout(0, 0, 480, 800)
+        assertFalse(b.doneButton.isEnabled)
+
+        val t = SystemClock.uptimeMillis()
+        b.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20f, 40f, 0))
+        for (i in 1..5) b.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, 20f + 50 * i, 40f + 12 * i, 0))
+        b.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 300f, 120f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(b.doneButton.isEnabled && b.undoIcon.isEnabled && !b.redoIcon.isEnabled)
+
+        b.undoIcon.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(b.redoIcon.isEnabled && !b.doneButton.isEnabled)
+        b.redoIcon.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(b.doneButton.isEnabled && !b.redoIcon.isEnabled)
+
+        b.colorButton4.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SignatureColor.RedColor.argb, b.signaturePad.penColor)
+
+        b.doneButton.performClick()
+        val deadline = System.currentTimeMillis() + 10000
+        while (resultId == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val id = resultId!!
+        val koin = GlobalContext.get()
+        runBlocking { assertTrue(koin.get<SignatureRepository>().findSignature(id)() != null) }
+        assertTrue(koin.get<SignatureStore>().getImageFile(id).length() > 0)
+    }
+}
