@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import localization2.LocalizedApplication
 
-internal class AppLocaleManager(
+class AppLocaleManager(
     private val host: LocalizedApplication
 ) {
 
-    private val updates = MutableSharedFlow<Unit>(
+    val updates = MutableSharedFlow<Unit>(
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )

@@ -20,6 +20,8 @@ import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.GetFolderUseCase
 import app.document.usecase.GetRecentDocumentsUseCase
 import app.document.usecase.ListDocumentsUseCase
+import app.document.usecase.ListFoldersUseCase
+import localization.AppLocaleManager
 import app.document.usecase.PruneResourcesUseCase
 import app.document.usecase.RenameDocumentUseCase
 import app.document.usecase.SearchEntitiesUseCase
@@ -338,6 +340,12 @@ object AppModules {
         factory { CheckInReminderUseCase(get(), get()) }
     }
 
+    /** Home and Documents tabs. */
+    val homeModule = module {
+        single { AppLocaleManager(androidApplication() as LocalizedApplication) }
+        factory { ListFoldersUseCase(get()) }
+    }
+
     /**
      * All app-level Koin modules, in loading order.
      */
@@ -353,5 +361,6 @@ object AppModules {
         captureModule,
         engagementModule,
         listsModule,
+        homeModule,
     )
 }

@@ -7,7 +7,11 @@ import app.memo.SortedValueProvider
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.defaultSortOrder
+import com.dranovel.docscanner.domain.document.sortDocuments
+import com.dranovel.docscanner.domain.document.sortFolders
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -16,12 +20,12 @@ import localization.AppLocaleManager
 import org.koin.android.ext.android.inject
 
 class DocumentsViewModel(
-        initialState: DocumentsViewState,
+        initialState: DocumentsState,
         private val appLocaleManager: AppLocaleManager,
         private val listFoldersUseCase: ListFoldersUseCase,
         private val listDocumentsUseCase: ListDocumentsUseCase,
         private val sortOrderValueStore: SortOrderUseCase.ValueStore
-) : MavericksViewModel<DocumentsViewState>(initialState) {
+) : MavericksViewModel<DocumentsState>(initialState) {
 
     init {
         viewModelScope.launch {
@@ -30,13 +34,11 @@ class DocumentsViewModel(
             launch {
                 // A locale change replaces both sorted views with fresh ones
                 appLocaleManager.updates.debounce(100).collectLatest {
-                    val newSortedFolders = SortedValueProvider {
-                        this.folders.sortedWith(nameTextComparator.forLocale(appLocaleManager.getLocale()))
+                    val newSortedFolders = SortedValueProvider<DocumentsState, List<Folder>> {
+                        sortOrder.sortFolders(folders, appLocaleManager.getCollator())
                     }
-                    val newSortedDocuments = SortedValueProvider {
-                        this.documents.sortedWith(
-                                localeAwareFileNameComparator(nameTextComparator.forLocale(appLocaleManager.getLocale()))
-                        )
+                    val newSortedDocuments = SortedValueProvider<DocumentsState, List<Document>> {
+                        sortOrder.sortDocuments(documents, appLocaleManager.getCollator())
                     }
                     // New provider instances replace the ones built in create, even though the
                     // lambdas are the same. That makes the state change after a locale switch.
@@ -66,7 +68,7 @@ class DocumentsViewModel(
             }
 
             launch {
-                sortOrderValueStore.updates.collectLatest { value ->
+                sortOrderValueStore.asFlow().collectLatest { value ->
                     setState {
                         copy(sortOrder = value)
                     }
@@ -84,9 +86,9 @@ class DocumentsViewModel(
         }
     }
 
-    companion object : MavericksViewModelFactory<DocumentsViewModel, DocumentsViewState> {
+    companion object : MavericksViewModelFactory<DocumentsViewModel, DocumentsState> {
         @JvmStatic
-        override fun create(viewModelContext: ViewModelContext, state: DocumentsViewState): DocumentsViewModel {
+        override fun create(viewModelContext: ViewModelContext, state: DocumentsState): DocumentsViewModel {
             val activity = viewModelContext.activity
             // Koin's inject is a lazy delegate. Resolution happens on first read, here when the
             // constructor arguments are evaluated.
@@ -103,12 +105,10 @@ class DocumentsViewModel(
                     state.copy(
                             sortOrder = initialSortOrder,
                             sortedFolders = SortedValueProvider {
-                                this.folders.sortedWith(nameTextComparator.forLocale(appLocaleManager.getLocale()))
+                                sortOrder.sortFolders(folders, appLocaleManager.getCollator())
                             },
                             sortedDocuments = SortedValueProvider {
-                                this.documents.sortedWith(
-                                        localeAwareFileNameComparator(nameTextComparator.forLocale(appLocaleManager.getLocale()))
-                                )
+                                sortOrder.sortDocuments(documents, appLocaleManager.getCollator())
                             }
                     ),
                     appLocaleManager,
