@@ -78,9 +78,6 @@ class BackupRestoreTest {
 
         // Robolectric's StatFs reports no free space until told otherwise.
         ShadowStatFs.registerStats(fx.context.filesDir, 100_000, 100_000, 100_000)
-        // WorkManager's own database refuses the main thread, so its tasks get a thread of their own.
-        val background = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(fx.context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
         // The restore dialog, opened on the picked file, starts the worker when Restore is tapped.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = RestoreDataDialogFragment().apply {
