@@ -7,6 +7,6 @@ import com.dranovel.docscanner.ui.redeemcode.RedeemCodeFragment
 internal class LoadingDialogCollector(private val fragment: RedeemCodeFragment) {
     suspend operator fun invoke(show: Boolean) {
         // Each emitted flag is forwarded unchanged, with the processing title.
-        showInChildFragment(fragment, show, R.string.redeemCodePage_processingDialog_title)
+        fragment.showInChildFragment(show, R.string.redeemCodePage_processingDialog_title)
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.checkin2.CheckInState
@@ -138,8 +137,8 @@ class CheckInTest {
     @Test
     fun firstCheckInOffersTheReminderWhichSchedulesTheDailyWorkAndTheSwitchCancels() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // WorkManager starts from the manifest's startup provider, as on a device.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dranovel.docscanner.androidx-startup")
+        // The host starts WorkManager, as the library's startup provider does on a device.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val fragment = open()
         fragment.checkIn()
         // Closing the plain dialog after a first check-in offers the reminder.

@@ -80,7 +80,7 @@ class BackupRestoreTest {
         ShadowStatFs.registerStats(fx.context.filesDir, 100_000, 100_000, 100_000)
         // WorkManager's own database refuses the main thread, so its tasks get a thread of their own.
         val background = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(fx.context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(fx.context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
         // The restore dialog, opened on the picked file, starts the worker when Restore is tapped.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = RestoreDataDialogFragment().apply {

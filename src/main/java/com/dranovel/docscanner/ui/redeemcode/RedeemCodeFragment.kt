@@ -18,6 +18,7 @@ import app.ui.WindowUtils
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
+import redeemcode.LoadingDialogCollector
 import redeemcode.RedeemCodeState
 import redeemcode.RedeemCodeViewModel
 import redeemcode.RedeemEventCollector
@@ -89,6 +90,7 @@ class RedeemCodeFragment :
 
     viewModel.onEach(RedeemCodeState::isProcessing) { isProcessing ->
       binding.editText.isEnabled = !isProcessing
+      LoadingDialogCollector(this@RedeemCodeFragment)(isProcessing)
     }
 
     // Tapping outside the field moves focus to the container, and the field's focus listener then
