@@ -13,7 +13,7 @@ internal class AppLocaleManager(
     private val host: LocalizedApplication
 ) {
 
-    private val updates = MutableSharedFlow<Unit>(
+    val updates = MutableSharedFlow<Unit>(
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )

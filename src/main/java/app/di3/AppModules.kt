@@ -20,6 +20,7 @@ import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.GetFolderUseCase
 import app.document.usecase.GetRecentDocumentsUseCase
 import app.document.usecase.ListDocumentsUseCase
+import app.document.usecase.ListFoldersUseCase
 import app.document.usecase.PruneResourcesUseCase
 import app.document.usecase.RenameDocumentUseCase
 import app.document.usecase.SearchEntitiesUseCase
@@ -144,6 +145,7 @@ import welvidor.CheckAiEngineCompatUseCase
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
+import localization.AppLocaleManager
 
 /**
  * Koin modules of the app.
@@ -339,6 +341,14 @@ object AppModules {
     }
 
     /**
+     * Folder screen, folder select and search: subfolder listing and the locale-aware name order.
+     */
+    private val folderModule = module {
+        factory { ListFoldersUseCase(get()) }
+        single { AppLocaleManager(androidApplication() as LocalizedApplication) }
+    }
+
+    /**
      * All app-level Koin modules, in loading order.
      */
     val modules: List<Module> = listOf(
@@ -353,5 +363,6 @@ object AppModules {
         captureModule,
         engagementModule,
         listsModule,
+        folderModule,
     )
 }

@@ -1,6 +1,6 @@
 package app.folderrename
 
-import com.airbnb.mavericks.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Starts with an empty name, so confirm is disabled until text is typed.

@@ -7,12 +7,12 @@ import com.dranovel.docscanner.ui.folderrenamedialog.FolderRenameDialogViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RenameFolderJob(private val viewModel:FolderRenameDialogViewModel,private val folderName:String,private val action:FolderSelectAction) {
+class RenameFolderJob(private val viewModel:FolderRenameDialogViewModel,private val folderName:String,private val action:(Any?) -> Any?) {
     suspend fun run() {
         val result =
-                            viewModel.documentUseCases.documentRepository.renameFolder(
+                            viewModel.folderRepository.renameFolder(
                                 folderId = viewModel.folderId,
-                                folderName = folderName
+                                title = folderName
                             )
                             // The callback touches fragment views and state, so it runs on Main.
                             withContext(Dispatchers.Main) {

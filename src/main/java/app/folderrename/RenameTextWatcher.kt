@@ -18,6 +18,6 @@ class RenameTextWatcher(private val fragment: FolderRenameDialogFragment) : Text
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Stores trimmed text, so "  a " becomes "a"; null text becomes "".
         val trimmedInput = s?.trim()?.toString() ?: ""
-        fragment.viewModel.setState { copy(inputText = trimmedInput) }
+        fragment.viewModel.setInputText(trimmedInput)
     }
 }

@@ -1,9 +1,8 @@
 package app.memo
 
-import vb.Triple
 
 // Remembers the last call only; arguments are compared by identity.
-internal class BinaryMemoizer<in P1, in P2, out R>(private val function: (P1, P2) -> R) {
+class BinaryMemoizer<in P1, in P2, out R>(private val function: (P1, P2) -> R) {
     private var lastCall: Triple<P1, P2, R>? = null
     fun call(p1: P1, p2: P2): R {
         val c = lastCall

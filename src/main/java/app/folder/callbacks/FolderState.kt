@@ -1,8 +1,9 @@
 package app.folder.callbacks
 
-import app.async2.Async
 import app.async2.AsyncEmpty
-import app.errors.AppError
+import app.async2.ValueSupplier
+import app.document.ui.EntityType
+import app.util4.ResourceId
 import app.memo.BinaryMemoizer
 import com.airbnb.mvrx.MavericksState
 import com.dranovel.docscanner.domain.document.Document
@@ -13,21 +14,22 @@ import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.domain.document.defaultSortOrder
 import com.dranovel.docscanner.domain.document.sortDocuments
 import com.dranovel.docscanner.domain.document.sortFolders
+import java.text.Collator
 
 // State of the folder screen.
 data class FolderState(
-  val currentFolderResult: Async<Folder, AppError> = AsyncEmpty,
+  val currentFolderResult: ValueSupplier<Folder, Any?> = AsyncEmpty,
   val sortOrder: SortOrder = defaultSortOrder,
   val isEditMode: Boolean = false,
-  val foldersResult: Async<List<Folder>, AppError> = AsyncEmpty,
-  val documentsResult: Async<List<Document>, DocumentRepository.LoadError> = AsyncEmpty,
+  val foldersResult: ValueSupplier<List<Folder>, ResourceId> = AsyncEmpty,
+  val documentsResult: ValueSupplier<List<Document>, DocumentRepository.Error> = AsyncEmpty,
   val selectedEntityIds: Set<EntityId> = setOf(),
   val isScanningImages: Boolean = false,
   val scanningProgress: Float = 0f,
-  private val _sortedFolders: BinaryMemoizer<List<Folder>, SortOrder, List<Folder>> =
-    BinaryMemoizer { folders: List<Folder>, order: SortOrder -> sortFolders(folders, order) },
-  private val _sortedDocuments: BinaryMemoizer<List<Document>, SortOrder, List<Document>> =
-    BinaryMemoizer { documents: List<Document>, order: SortOrder -> sortDocuments(documents, order) }
+  val sortFolders: BinaryMemoizer<List<Folder>, SortOrder, List<Folder>> =
+    BinaryMemoizer { folders: List<Folder>, order: SortOrder -> order.sortFolders(folders, Collator.getInstance()) },
+  val sortDocuments: BinaryMemoizer<List<Document>, SortOrder, List<Document>> =
+    BinaryMemoizer { documents: List<Document>, order: SortOrder -> order.sortDocuments(documents, Collator.getInstance()) }
 ) : MavericksState {
 
   // Nullable; callers get null whenever documentsResult yields no value.
@@ -37,11 +39,11 @@ data class FolderState(
   // Lazy is safe because the state is immutable; copy() also carries the same memoizer into each
   // new state.
   val sortedFolders: List<Folder>? by lazy {
-    foldersResult()?.let { _sortedFolders(it, sortOrder) }
+    foldersResult()?.let { sortFolders.call(it, sortOrder) }
   }
 
   val sortedDocuments: List<Document>? by lazy {
-    documents?.let { _sortedDocuments(it, sortOrder) }
+    documents?.let { sortDocuments.call(it, sortOrder) }
   }
 
   // Selected ids, documents first, then folders.
@@ -57,10 +59,20 @@ data class FolderState(
 
   // True when at least one selected id is a folder id; computed once per state instance.
   val isAnyFolderSelected: Boolean by lazy {
-    (selectedEntityIds.firstOrNull { it is EntityId.Folder }) != null
+    (selectedEntityIds.firstOrNull { it.type == EntityType.Folder }) != null
   }
 
   val isAnyDocumentSelected: Boolean by lazy {
-    (selectedEntityIds.firstOrNull { it is EntityId.Document }) != null
+    (selectedEntityIds.firstOrNull { it.type == EntityType.Document }) != null
   }
+
+  val selectedEntityCount: Int
+    get() = selectedEntityIds.size
+
+  // True when every loaded folder and document is selected and there is at least one.
+  val isAllSelected: Boolean
+    get() {
+      val all = foldersResult().orEmpty().map { it.entityId } + documents.orEmpty().map { it.entityId }
+      return all.isNotEmpty() && selectedEntityIds.containsAll(all)
+    }
 }

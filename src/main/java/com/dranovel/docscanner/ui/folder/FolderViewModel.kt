@@ -5,17 +5,17 @@ import app.async2.AsyncOk
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.Folder
+import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.domain.document.defaultSortOrder
+import com.dranovel.docscanner.domain.document.sortDocuments
+import com.dranovel.docscanner.domain.document.sortFolders
 import app.folder.callbacks.FolderState
-import app.folder.callbacks.ProviderLambda
-import app.folder.callbacks.SortDocumentsFunction
-import app.folder.callbacks.SortDocumentsReverseFunction
-import app.folder.callbacks.SortDocumentsWithPrefsFunction
-import app.folder.callbacks.SortDocumentsWithPrefsReverseFunction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import localization.AppLocaleManager
 import app.memo.BinaryMemoizer
@@ -27,16 +27,16 @@ import app.document.usecase.ListFoldersUseCase
 import app.document.usecase.SortOrderUseCase
 import app.workbench2.AddItemsToWorkbenchUseCase
 import app.workbench2.CreateWorkbenchUseCase
-import workbench.DeleteWorkbenchUseCase
+import app.workbench2.DiscardWorkbenchUseCase
 
 class FolderViewModel
-  constructor(
+  internal constructor(
     initialState: FolderState,
-    private val folderId: Long,
-    private val appLocaleManager: AppLocaleManager,
-    private val createWorkbenchUseCase: CreateWorkbenchUseCase,
-    private val addItemsToWorkbenchUseCase: AddItemsToWorkbenchUseCase,
-    private val deleteWorkbenchUseCase: DeleteWorkbenchUseCase,
+    val folderId: Long,
+    internal val appLocaleManager: AppLocaleManager,
+    val createWorkbenchUseCase: CreateWorkbenchUseCase,
+    val addItemsToWorkbenchUseCase: AddItemsToWorkbenchUseCase,
+    val deleteWorkbenchUseCase: DiscardWorkbenchUseCase,
     private val getFolderUseCase: GetFolderUseCase,
     private val listFoldersUseCase: ListFoldersUseCase,
     private val listDocumentsUseCase: ListDocumentsUseCase,
@@ -44,7 +44,7 @@ class FolderViewModel
   ) : MavericksViewModel<FolderState>(initialState) {
 
     // Computed on first read only, then cached for the life of the view model.
-    val providedValue by lazy(ProviderLambda(this, 0))
+    val events by lazy { actionChannel.receiveAsFlow() }
 
     // Each effect is received by one collector only; with a buffered channel a send suspends only
     // once the buffer is full.
@@ -60,8 +60,12 @@ class FolderViewModel
           appLocaleManager.updates.debounce(100).collectLatest {
             // Fresh memoizers are built so results cached under the previous locale are not
             // reused. Locale updates less than 100 ms apart cause a single rebuild.
-            val sortDocuments = BinaryMemoizer(SortDocumentsFunction(this@FolderViewModel))
-            val sortFolders = BinaryMemoizer(SortDocumentsReverseFunction(this@FolderViewModel))
+            val sortDocuments = BinaryMemoizer { documents: List<Document>, order: SortOrder ->
+              order.sortDocuments(documents, appLocaleManager.getCollator())
+            }
+            val sortFolders = BinaryMemoizer { folders: List<Folder>, order: SortOrder ->
+              order.sortFolders(folders, appLocaleManager.getCollator())
+            }
             setState {
               copy(sortDocuments = sortDocuments, sortFolders = sortFolders)
             }
@@ -75,19 +79,19 @@ class FolderViewModel
         }
 
         launch {
-          listFoldersUseCase.listFolders(folderId).collectLatest { folders ->
+          listFoldersUseCase(folderId).collectLatest { folders ->
             setState { copy(foldersResult = folders) }
           }
         }
 
         launch {
-          listDocumentsUseCase.listDocuments(folderId).collectLatest { documents ->
+          listDocumentsUseCase(folderId).collectLatest { documents ->
             setState { copy(documentsResult = documents) }
           }
         }
 
         launch {
-          sortOrderValueStore.sortOrder.collectLatest { sortOrder ->
+          sortOrderValueStore.asFlow().collectLatest { sortOrder ->
             setState { copy(sortOrder = sortOrder) }
           }
         }
@@ -125,7 +129,7 @@ class FolderViewModel
         val appLocaleManager = activity.inject<AppLocaleManager>()
         val createWorkbenchUseCase: CreateWorkbenchUseCase by activity.inject()
         val addItemsToWorkbenchUseCase: AddItemsToWorkbenchUseCase by activity.inject()
-        val deleteWorkbenchUseCase: DeleteWorkbenchUseCase by activity.inject()
+        val deleteWorkbenchUseCase: DiscardWorkbenchUseCase by activity.inject()
         val getFolderUseCase: GetFolderUseCase by activity.inject()
         val listFoldersUseCase: ListFoldersUseCase by activity.inject()
         val listDocumentsUseCase: ListDocumentsUseCase by activity.inject()
@@ -133,7 +137,7 @@ class FolderViewModel
         // The sort order is resolved now so the first state already has one before the sortOrder
         // flow emits.
         val sortOrderValueStore = sortOrderUseCase.createValueStore(defaultSortOrder)
-        val folder: Folder? = args.folder
+        val folder: Folder? = args.cachedFolder
 
         // A folder passed in the arguments is shown at once as AsyncOk; otherwise the state stays
         // AsyncEmpty until getFolder emits. The initial sort functions are replaced by the locale
@@ -144,13 +148,13 @@ class FolderViewModel
               currentFolderResult = folder?.let { AsyncOk(folder) } ?: AsyncEmpty,
               sortOrder = sortOrderValueStore.resolveSortOrder(),
               sortDocuments =
-                BinaryMemoizer(
-                  SortDocumentsWithPrefsFunction(appLocaleManager),
-                ),
+                BinaryMemoizer { documents: List<Document>, order: SortOrder ->
+                  order.sortDocuments(documents, appLocaleManager.value.getCollator())
+                },
               sortFolders =
-                BinaryMemoizer(
-                  SortDocumentsWithPrefsReverseFunction(appLocaleManager),
-                ),
+                BinaryMemoizer { folders: List<Folder>, order: SortOrder ->
+                  order.sortFolders(folders, appLocaleManager.value.getCollator())
+                },
             ),
           folderId = args.folderId,
           appLocaleManager = appLocaleManager.value,

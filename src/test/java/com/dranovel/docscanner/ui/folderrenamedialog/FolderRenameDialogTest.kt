@@ -1,0 +1,55 @@
+package com.dranovel.docscanner.ui.folderrenamedialog
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.data.DataFixture
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J6 folder menu, rename: the dialog opens with the folder's name and confirm renames it and closes. */
+@RunWith(RobolectricTestRunner::class)
+class FolderRenameDialogTest {
+    private val f = DataFixture()
+
+    @After
+    fun close() = f.db.close()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun rename_blankKeepsConfirmOff_confirmRenamesAndCloses() {
+        val folder = runBlocking { f.folder("Old") }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = FolderRenameDialogFragment().apply {
+            arguments = bundleOf("mavericks:arg" to FolderRenameDialogFragment.Arguments(folder))
+        }
+        dialog.show(activity.supportFragmentManager, "rename")
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = dialog.binding!!
+        assertEquals("Old", binding.inputField.text.toString())
+        binding.inputField.setText("  ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(binding.confirmButton.isEnabled)
+        binding.inputField.setText(" New ")
+        waitUntil { binding.confirmButton.isEnabled }
+        binding.confirmButton.performClick()
+        waitUntil { !dialog.isAdded }
+        assertEquals("New", runBlocking { f.folders.getFolder(folder.folderId)()!!.name })
+    }
+}
