@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import localization2.LocalizedApplication
 
-internal class AppLocaleManager(
+class AppLocaleManager(
     private val host: LocalizedApplication
 ) {
 

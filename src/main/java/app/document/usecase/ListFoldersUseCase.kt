@@ -20,36 +20,39 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
 /**
- * The subfolders of a folder (null: the top level), then again whenever a folder in it is created,
- * changed, moved in or out, or deleted.
+ * The folders directly inside ownerId (null: the root), fetched again whenever a folder is created,
+ * changed or deleted there. Callers reach it as invoke(), createFlow(id) and listFolders(id).
  */
 class ListFoldersUseCase(val repository: FolderRepository) {
   @OptIn(FlowPreview::class)
   @Suppress("UNCHECKED_CAST")
-  operator fun invoke(parentId: Long? = null): Flow<ValueSupplier<List<Folder>, ResourceId>> =
+  operator fun invoke(ownerId: Long? = null): Flow<ValueSupplier<List<Folder>, ResourceId>> =
     channelFlow {
+      // AsyncEmpty: loading, nothing to show yet.
       send(AsyncEmpty as ValueSupplier<List<Folder>, ResourceId>)
 
-      val result = repository.getSubfolders(parentId)
+      val result = repository.getSubfolders(ownerId)
       send(result.toAsyncResult())
       if (result !is ResultOk) {
         return@channelFlow
       }
 
       launch {
+        // A changed folder is reported with both its old and its new state, so a folder moved
+        // out of this one triggers a refetch too.
         merge(
           repository.createdFolders,
           repository.updatedFolders.transform { (oldFolder, newFolder) ->
             emit(oldFolder)
             emit(newFolder)
           },
-          repository.deletedFolders
+          repository.deletedFolders,
         )
-          .filter { it.parentFolderId == parentId }
+          .filter { it.parentFolderId == ownerId }
           .map {}
           .sample(250L)
           .collectLatest {
-            val result2 = repository.getSubfolders(parentId)
+            val result2 = repository.getSubfolders(ownerId)
             send(result2.toAsyncResult())
             if (result2 !is ResultOk) {
               this@launch.cancel()
@@ -57,4 +60,8 @@ class ListFoldersUseCase(val repository: FolderRepository) {
           }
       }
     }
+
+  fun createFlow(ownerId: Long?) = invoke(ownerId)
+
+  fun listFolders(ownerId: Long?) = invoke(ownerId)
 }
