@@ -6,7 +6,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * Property reference to DocumentsState.isEditMode whose get reads the flag directly.
  */
 class IsEditModeRef(c: Class<*>, name: String, signature: String) : PropertyReference1Impl(
-    c, name, signature
+    c, name, signature, 0
 ) {
     override fun get(a: Any?): Any? = (a as DocumentsState).isEditMode
 

@@ -1,0 +1,49 @@
+package app.homescreen
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.async2.AsyncEmpty
+import app.data.DataFixture
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.withState
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J4: the Home tab's recent documents through the app's own DI, repositories and Room. */
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    private val f = DataFixture()
+
+    @After
+    fun close() = f.db.close()
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun recentDocuments_emptyFirstThenTheNewDocument() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = HomeViewModel.create(ActivityViewModelContext(activity, null), HomeState())
+        // No documents: an empty list (the empty state), not the loading value.
+        val empty = waitFor { withState(viewModel) { s -> s.recentDocumentsResult.takeIf { it !== AsyncEmpty }?.invoke() } }
+        assertEquals(0, empty.size)
+
+        runBlocking { f.document("Receipt", null, "a") }
+        val recent = waitFor { withState(viewModel) { s -> s.recentDocumentsResult()?.takeIf { it.isNotEmpty() } } }
+        assertEquals(listOf("Receipt"), recent.map { it.property.title })
+    }
+}
