@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dranovel.docscanner.ui.widgets.BadgeTextView;
 
 /**
- * Binds a FrameLayout root to a badge text, a divider and a ViewSwitcher. The references are fixed
+ * Binds a FrameLayout root to a badge text, a clickView and a ViewSwitcher. The references are fixed
  * at construction.
  */
 public final class BadgeSwitcherBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class BadgeSwitcherBinding implements ViewBinding {
   public final BadgeTextView badgeText;
 
   @NonNull
-  public final View divider;
+  public final View clickView;
 
   @NonNull
   public final ViewSwitcher switcher;
@@ -35,10 +35,10 @@ public final class BadgeSwitcherBinding implements ViewBinding {
    * Arguments follow field order, unlike most bindings in this package.
    */
   public BadgeSwitcherBinding(@NonNull FrameLayout rootView, @NonNull BadgeTextView badgeText,
-      @NonNull View divider, @NonNull ViewSwitcher switcher) {
+      @NonNull View clickView, @NonNull ViewSwitcher switcher) {
     this.rootView = rootView;
     this.badgeText = badgeText;
-    this.divider = divider;
+    this.clickView = clickView;
     this.switcher = switcher;
   }
 
@@ -74,8 +74,8 @@ public final class BadgeSwitcherBinding implements ViewBinding {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.click_view;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View clickView = ViewBindings.findChildViewById(rootView, id);
+      if (clickView == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.switcher;
@@ -83,7 +83,7 @@ public final class BadgeSwitcherBinding implements ViewBinding {
       if (switcher == null) {
         break missingId;
       }
-      return new BadgeSwitcherBinding((FrameLayout) rootView, badgeText, divider, switcher);
+      return new BadgeSwitcherBinding((FrameLayout) rootView, badgeText, clickView, switcher);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,6 @@ internal class ImagePickerStateMapper(
     (input as ImagePickerState).copy(mediaImagesResult = AsyncOk((data as List<MediaImage>).take(50)))
   } else {
     // filter function: folder scorer > 0
-    (data as FolderScorer).score(input as Folder) > 0f
+    (data as FolderScorer).getScore(input as Folder) > 0f
   }
 }

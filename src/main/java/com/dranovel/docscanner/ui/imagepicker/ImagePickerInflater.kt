@@ -1,6 +1,7 @@
 package com.dranovel.docscanner.ui.imagepicker
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
@@ -11,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.dranovel.docscanner.databinding.FragmentImagePickerBinding
 import com.dranovel.docscanner.ui.widgets.FlatAppBarLayout
 import com.dranovel.docscanner.ui.widgets.PictureCollectionView
-import viewbinding.ViewBindingLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the image picker binding by hand and fails fast when the layout lacks a required view.
@@ -36,39 +37,39 @@ object ImagePickerInflater {
         // Child views are looked up in turn; the id of the first missing one is reported.
         var missingId = 2131361991
         // The app bar is required to exist but is not kept in the binding.
-        if ((ViewBindingLookup.findChildViewById(2131361991, view) as FlatAppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131361991) as FlatAppBarLayout?) != null) {
             missingId = 2131362046
-            val frameOne = ViewBindingLookup.findChildViewById(2131362046, view) as FrameLayout?
+            val frameOne = ViewBindings.findChildViewById<View>(view, 2131362046) as FrameLayout?
             if (frameOne != null) {
                 missingId = 2131362150
-                val frameTwo = ViewBindingLookup.findChildViewById(2131362150, view) as FrameLayout?
+                val frameTwo = ViewBindings.findChildViewById<View>(view, 2131362150) as FrameLayout?
                 if (frameTwo != null) {
                     // The root must be a CoordinatorLayout. Any other type throws
                     // ClassCastException instead of the missing-view error.
                     val root = view as CoordinatorLayout
                     missingId = 2131362238
-                    val frameThree = ViewBindingLookup.findChildViewById(2131362238, view) as FrameLayout?
+                    val frameThree = ViewBindings.findChildViewById<View>(view, 2131362238) as FrameLayout?
                     if (frameThree != null) {
                         missingId = 2131362239
-                        val stubOne = ViewBindingLookup.findChildViewById(2131362239, view) as ViewStub?
+                        val stubOne = ViewBindings.findChildViewById<View>(view, 2131362239) as ViewStub?
                         if (stubOne != null) {
                             missingId = 2131362362
-                            val actionButton = ViewBindingLookup.findChildViewById(2131362362, view) as MaterialButton?
+                            val actionButton = ViewBindings.findChildViewById<View>(view, 2131362362) as MaterialButton?
                             if (actionButton != null) {
                                 missingId = 2131362732
-                                val stubTwo = ViewBindingLookup.findChildViewById(2131362732, view) as ViewStub?
+                                val stubTwo = ViewBindings.findChildViewById<View>(view, 2131362732) as ViewStub?
                                 if (stubTwo != null) {
                                     missingId = 2131362734
                                     val pictureCollectionView =
-                                        ViewBindingLookup.findChildViewById(2131362734, view) as PictureCollectionView?
+                                        ViewBindings.findChildViewById<View>(view, 2131362734) as PictureCollectionView?
                                     if (pictureCollectionView != null) {
                                         missingId = 2131362757
                                         val recyclerView =
-                                            ViewBindingLookup.findChildViewById(2131362757, view) as RecyclerView?
+                                            ViewBindings.findChildViewById<View>(view, 2131362757) as RecyclerView?
                                         if (recyclerView != null) {
                                             missingId = 2131362965
                                             val toolbar =
-                                                ViewBindingLookup.findChildViewById(2131362965, view) as MaterialToolbar?
+                                                ViewBindings.findChildViewById<View>(view, 2131362965) as MaterialToolbar?
                                             if (toolbar != null) {
                                                 // Argument order must follow the binding
                                                 // constructor; the three FrameLayouts and two

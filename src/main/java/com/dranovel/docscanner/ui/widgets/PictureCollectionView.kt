@@ -8,23 +8,23 @@ import android.widget.FrameLayout
 import android.widget.ViewSwitcher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import crossfade.CrossFadeFactory
+import com.bumptech.glide.RequestManager
 import app.databinding.BadgeSwitcherBinding
-import imageloading.GlideProvider
-import imagetransition.DrawableFadeOptions
-import views.layoutInflater
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.ui.layoutInflater
 
 class PictureCollectionView
 constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     private val binding: BadgeSwitcherBinding
 
     // Created on first use and may be null; then setImage only flips views.
-    private val glideLazy: Lazy<Any?> = lazy(GlideProvider(context, 1))
+    private val glideLazy = lazy<RequestManager?> { Glide.with(context) }
 
-    private val glide: com.bumptech.glide.h_2?
-        get() = glideLazy.value as com.bumptech.glide.h_2?
+    private val glide: RequestManager?
+        get() = glideLazy.value
 
     var imageObject: Any? = null
         private set
@@ -43,18 +43,14 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         // Loads into the hidden view, so the current image stays until the switch.
         val nextImageView = switcher.nextView as AppCompatImageView
 
-        val request = glide?.q(imageObject)?.v() as com.bumptech.glide.g_2?
+        val request = glide?.load(imageObject)?.centerCrop()
 
         if (animate && request != null) {
             // A 300 ms crossfade is used only when animating.
-            request.M(
-                DrawableFadeOptions().apply {
-                    factory = CrossFadeFactory(300)
-                },
-            )
+            request.transition(DrawableTransitionOptions.withCrossFade(300))
         }
         // With no request, the next view keeps its previous drawable but is still shown.
-        request?.D(nextImageView)
+        request?.into(nextImageView)
 
         if (animate) {
             switcher.showNext()
@@ -107,16 +103,16 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         binding = run {
             // Holds the first missing view's ID for the exception message.
             var missingId = 2131362025
-            val badgeText = ViewLookup.find<BadgeTextView>(2131362025, view)
+            val badgeText = ViewBindings.findChildViewById<BadgeTextView>(view, 2131362025)
             if (badgeText != null) {
                 missingId = 2131362096
                 // The card is only checked for presence; it is not kept in the binding.
-                if (ViewLookup.find<MaterialCardView>(2131362096, view) != null) {
+                if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362096) != null) {
                     missingId = 2131362122
-                    val clickView = ViewLookup.find<View>(2131362122, view)
+                    val clickView = ViewBindings.findChildViewById<View>(view, 2131362122)
                     if (clickView != null) {
                         missingId = 2131363000
-                        val switcher = ViewLookup.find<ViewSwitcher>(2131363000, view)
+                        val switcher = ViewBindings.findChildViewById<ViewSwitcher>(view, 2131363000)
                         if (switcher != null) {
                             return@run BadgeSwitcherBinding(view as FrameLayout, badgeText, clickView, switcher)
                         }
