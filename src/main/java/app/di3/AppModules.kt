@@ -20,6 +20,8 @@ import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.GetFolderUseCase
 import app.document.usecase.GetRecentDocumentsUseCase
 import app.document.usecase.ListDocumentsUseCase
+import app.document.usecase.ListFoldersUseCase
+import localization.AppLocaleManager
 import app.document.usecase.PruneResourcesUseCase
 import app.document.usecase.RenameDocumentUseCase
 import app.document.usecase.SearchEntitiesUseCase
@@ -144,6 +146,9 @@ import welvidor.CheckAiEngineCompatUseCase
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import checkin.CheckInUseCase
+import usecase.ApplyRedeemCodeUseCase
+import app.checkin.CheckInReminderWorkSchedulerImpl
+import app.checkin2.DelayScheduler
 
 /**
  * Koin modules of the app.
@@ -328,14 +333,22 @@ object AppModules {
 
     /**
      * Engagement: screen tracking for the screens and dialogs, the review request, the daily
-     * check-in and its reminder.
+     * check-in and its reminder, the redeem code.
      */
     private val engagementModule = module {
         single { ScreenTracker(androidContext()) }
         single { ReviewRequestFeature(androidApplication(), get(), get()) }
         factory { CheckInStateFactory(get(), get()) }
         factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
+        single<DelayScheduler> { CheckInReminderWorkSchedulerImpl(androidApplication()) }
         factory { CheckInReminderUseCase(get(), get()) }
+        factory { ApplyRedeemCodeUseCase(androidApplication(), get()) }
+    }
+
+    /** Home and Documents tabs. */
+    val homeModule = module {
+        single { AppLocaleManager(androidApplication() as LocalizedApplication) }
+        factory { ListFoldersUseCase(get()) }
     }
 
     /**
@@ -353,5 +366,6 @@ object AppModules {
         captureModule,
         engagementModule,
         listsModule,
+        homeModule,
     )
 }
