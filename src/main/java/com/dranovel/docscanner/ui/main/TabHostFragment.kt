@@ -20,8 +20,6 @@ import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import databinding.FragmentTabHostBinding
 import app.ui.launchInRepeatOnLifecycle
 import androidx.navigation.FloatingWindow
-import app.main.navigation.OpenFolderAction
-import app.main.navigation.SetupEventsCollector
 import app.main.navigation.WorkbenchViewModel
 import app.util4.ReviewTiming
 import tabhost.ImagePickerLauncher
@@ -199,7 +197,7 @@ class TabHostFragment :
             }
         }
 
-        eventBus.observeNavigateToFolder(this, OpenFolderAction(this))
+        // Waits for FolderFragment: eventBus.observeNavigateToFolder(this, OpenFolderAction(this))
 
         launchInRepeatOnLifecycle(eventBus.flowOf(EventBus.Event.SelectHomeTab::class.java)
             .receiveAsFlow()
@@ -222,7 +220,8 @@ class TabHostFragment :
 
         // Scan and import requests of the tabs: each one opens its screen from here.
         launchInRepeatOnLifecycle(tabHostViewModel.eventFlow
-            .onEach { event -> SetupEventsCollector(this).emit(event) }, viewLifecycleOwner, Lifecycle.State.STARTED)
+            // Waits for the camera, image picker and workbench screens: SetupEventsCollector(this).emit(event)
+            .onEach { }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
         // Shared state clearing and workbench cleanup run on every view creation, not only on
         // first load.
