@@ -10,8 +10,6 @@ import app.signature.SignatureStore
 import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +20,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignaturePadFragmentTest {
+    /** Mavericks applies state off the main thread: idle and retry until the condition holds. */
+    private fun eventually(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return condition()
+    }
+
     @Test
     fun drawUndoRedo_thenDone_savesTheSignatureAndSendsItsId() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -37,22 +42,21 @@ class SignaturePadFragmentTest {
         val b = fragment.binding
         b.root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         b.root.layout(0, 0, 480, 800)
-        assertFalse(b.doneButton.isEnabled)
+        assertTrue(eventually { !b.doneButton.isEnabled })
 
         val t = SystemClock.uptimeMillis()
         b.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20f, 40f, 0))
         for (i in 1..5) b.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, 20f + 50 * i, 40f + 12 * i, 0))
         b.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 300f, 120f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(b.doneButton.isEnabled && b.undoIcon.isEnabled && !b.redoIcon.isEnabled)
+        assertTrue(eventually { b.doneButton.isEnabled && b.undoIcon.isEnabled && !b.redoIcon.isEnabled })
 
-        b.undoIcon.performClick(); shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(b.redoIcon.isEnabled && !b.doneButton.isEnabled)
-        b.redoIcon.performClick(); shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(b.doneButton.isEnabled && !b.redoIcon.isEnabled)
+        b.undoIcon.performClick()
+        assertTrue(eventually { b.redoIcon.isEnabled && !b.doneButton.isEnabled })
+        b.redoIcon.performClick()
+        assertTrue(eventually { b.doneButton.isEnabled && !b.redoIcon.isEnabled })
 
-        b.colorButton4.performClick(); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(SignatureColor.RedColor.argb, b.signaturePad.penColor)
+        b.colorButton4.performClick()
+        assertTrue(eventually { SignatureColor.RedColor.argb == b.signaturePad.penColor })
 
         b.doneButton.performClick()
         val deadline = System.currentTimeMillis() + 10000
