@@ -11,6 +11,7 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import com.dranovel.docscanner.eventually
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,13 +21,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignaturePadFragmentTest {
-    /** Mavericks applies state off the main thread: idle and retry until the condition holds. */
-    private fun eventually(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        return condition()
-    }
-
     @Test
     fun drawUndoRedo_thenDone_savesTheSignatureAndSendsItsId() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -9,6 +9,7 @@ import app.workbench.WorkbenchStore
 import app.workbench2.CreateWorkbenchUseCase
 import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,13 +30,6 @@ class WorkbenchRenameDialogFragmentTest {
         arguments = WorkbenchRenameDialogFragment.Arguments(workbenchId).asMavericksArgs()
         show(screen.supportFragmentManager, "rename")
         ShadowLooper.idleMainLooper()
-    }
-
-    /** Mavericks applies state off the main thread: idle and retry until the condition holds. */
-    private fun eventually(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        return condition()
     }
 
     @Test
