@@ -85,6 +85,9 @@ class SignaturePadSaveTest {
         vm.save { pad().getTransparentSignatureBitmap() }
         val event = await { vm.events.receiveAsFlow().first() }
         assertEquals(EmptySignatureError, (event as SignaturePadViewModel.Event.ShowError).error)
+        // The state store applies the reset on its own thread; it ends shortly after the event.
+        val deadline = System.currentTimeMillis() + 5000
+        while (withState(vm) { it.isSaving } && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertFalse(withState(vm) { it.isSaving })
         runBlocking { assertTrue(koin.get<SignatureRepository>().loadSignatures()()!!.isEmpty()) }
     }
