@@ -1,16 +1,15 @@
 package app.camera
 
-import U9.a_2
-import U9.b_2
-import U9.c_2
-import U9.m_2
+import com.otaliastudios.cameraview.size.AspectRatio
+import com.otaliastudios.cameraview.size.Size
+import com.otaliastudios.cameraview.size.SizeSelector
 
 internal object PageTransforms {
-    val DEFAULT_ASPECT_RATIO: a_2 = a_2.a(3, 4)
+    val DEFAULT_ASPECT_RATIO: AspectRatio = AspectRatio.of(3, 4)
 
     // The name is accepted but not used; all work goes to the delegate.
-    class PageTransform(name: String, val delegate: m_2.d_2) : c_2 {
+    class PageTransform(name: String, val delegate: SizeSelector) : SizeSelector {
         // The list is handed over unchanged and the delegate's result is returned as is.
-        override fun a(source: List<b_2>): List<b_2> = delegate.a(source)
+        override fun select(source: List<Size>): List<Size> = delegate.select(source)
     }
 }

@@ -19,6 +19,6 @@ internal suspend fun CameraFragment.updateTakenPictures(
     // the first picture arrives.
     binding.bottomBar.visibility = if (count > 0) View.VISIBLE else View.INVISIBLE
 
-    binding.pictureCollection.setThumbnail(lastBitmap, animate = true)
+    binding.pictureCollection.setImage(lastBitmap, animate = true)
     binding.pictureCollection.setBadgeCount(count)
 }

@@ -101,6 +101,7 @@ import pdfcreation.DatePatternFormatter
 import scanner.AiScanningEngine
 import scanner.BasicScanningEngine
 import scanner.ScannerManager
+import com.dranovel.docscanner.ui.camera.CameraPrefs
 import usecase.GetDocumentPageUseCase
 import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
@@ -351,6 +352,11 @@ object AppModules {
         factory { ListFoldersUseCase(get()) }
     }
 
+    /** The camera screen's own definitions. */
+    private val cameraModule = module {
+        single { CameraPrefs(androidContext()) }
+    }
+
     /**
      * All app-level Koin modules, in loading order.
      */
@@ -364,6 +370,7 @@ object AppModules {
         shareModule,
         documentModule,
         captureModule,
+        cameraModule,
         engagementModule,
         listsModule,
         homeModule,

@@ -70,6 +70,8 @@ open class DocScannerApp : LocalizedApplication() {
     @JvmField var lowMemoryDevice = false
     @JvmField var firstLaunch = false
     @JvmField var unusedFlag = false
+    /** True under a test host: the camera's live preview scan stays off. */
+    @JvmField var isTestEnvironment = false
   }
 
   override val candidateLocales: List<Locale>

@@ -11,16 +11,17 @@ import com.dranovel.docscanner.DocScannerApp
 import com.dranovel.docscanner.R
 import app.camera.CameraToWorkbenchArgs
 import app.camera.CameraToWorkbenchPopArgs
-import com.dranovel.docscanner.app.features.showDomainErrorFromFragment
-import com.dranovel.docscanner.app.ui.navigateSafe
+import app.features.showDomainErrorFromFragment
+import app.ui.navigateSafe
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import scanner.AngleComparator
 import scanner.PointFLengthComparator
 import media.BitmapLoader
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
-import com.dranovel.docscanner.app.camera.pictureListUpdate
+import app.camera.updateTakenPictures
 import kotlinx.coroutines.launch
+import units.dp2px
 
 internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEffect) {
     when (viewAction) {
@@ -33,7 +34,7 @@ internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEff
         is CameraViewModel.ViewEffect.Dismiss -> {
             // The exit transition is applied before navigating. Dismiss moves forward, while
             // SelectPage moves backward.
-            val transitionOptions = TransitionOptions.SharedAxis(0, isBackward = false)
+            val transitionOptions = TransitionOptions.SharedAxis(0, false)
             transitionOptions.applyExitTransition(this)
             navigateSafe(
                 CameraToWorkbenchArgs(
@@ -45,7 +46,7 @@ internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEff
                     )
                 )
             )
-            cancelDemoTooltip()
+            cancelDemoTooltipAction()
         }
 
         is CameraViewModel.ViewEffect.Finish -> {
@@ -66,17 +67,17 @@ internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEff
 
         is CameraViewModel.ViewEffect.SelectPage -> {
             val transitionOptions =
-                TransitionOptions.SharedAxis(1, isBackward = true)
+                TransitionOptions.SharedAxis(1, true)
             transitionOptions.applyExitTransition(this)
             navigateSafe(
                 CameraToWorkbenchPopArgs(
                     WorkbenchFragment.Arguments(
                         transitionOptions, args.workbenchId, false,
-                        newPageId = viewAction.id
+                        initialActiveItemId = viewAction.id
                     )
                 )
             )
-            cancelDemoTooltip()
+            cancelDemoTooltipAction()
         }
 
         is CameraViewModel.ViewEffect.PageCaptured -> {
@@ -131,10 +132,10 @@ internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEff
                 // Counting back from p0 gives 1 = top-right, 2 = bottom-right, 3 = bottom-left.
                 // Adding size keeps the index non-negative; with i0 = 0, top-right is index 3.
                 cropPoints = CropPoints(
-                    topLeft = p0.copy(),
-                    topRight = points[(i0 - 1 + points.size) % points.size].copy(),
-                    bottomLeft = points[(i0 - 3 + points.size) % points.size].copy(),
-                    bottomRight = points[(i0 - 2 + points.size) % points.size].copy()
+                    tl = PointF(p0.x, p0.y),
+                    tr = points[(i0 - 1 + points.size) % points.size].let { PointF(it.x, it.y) },
+                    bl = points[(i0 - 3 + points.size) % points.size].let { PointF(it.x, it.y) },
+                    br = points[(i0 - 2 + points.size) % points.size].let { PointF(it.x, it.y) }
                 )
             }
 
@@ -204,7 +205,7 @@ internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEff
 
                 // temp mesh
 
-                val marginH = 8.dp.toFloat()
+                val marginH = dp2px(8f)
 
                 // This is the picture collection's bounds, inset by 8dp on every side.
                 with(tile.tempMesh) {
@@ -243,11 +244,11 @@ internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEff
 
             // Any pending picture list job is cancelled before the update for this page index is
             // launched under frameJob.
-            if (!viewModel.hasWorkbenchId) {
+            if (!viewModel.hasWorkbenchId()) {
                 pictureListJob?.cancel()
                 pictureListJob = null
                 viewLifecycleOwner.lifecycleScope.launch(frameJob) {
-                    pictureListUpdate(viewAction.pageIndex, b)
+                    updateTakenPictures(viewAction.pageIndex, b)
                 }
             }
         }

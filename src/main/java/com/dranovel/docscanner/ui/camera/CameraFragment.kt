@@ -1,6 +1,6 @@
 package com.dranovel.docscanner.ui.camera
 
-import analytics.AppAnalytics
+import app.analytics.Events
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import backpress.BackPressHandler
-import camera.CameraSizeSelectors
+import app.camera.PageTransforms
 import app.camera.CameraState
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -30,10 +30,11 @@ import com.fondesa.kpermissions.request.PermissionRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dranovel.docscan.DocScanNative
 import com.dranovel.docscanner.DocScannerApp
-import com.dranovel.docscanner.databinding.FragmentCameraBinding
+import com.dranovel.docscanner.R
+import app.databinding.CameraScreenBinding
 import com.dranovel.docscanner.domain.scanner.CropPoints
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.widgets.CameraDocumentDemoView
 import com.otaliastudios.cameraview.CameraException
@@ -41,26 +42,26 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Engine
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Grid
 import com.otaliastudios.cameraview.frame.Frame
-import com.dranovel.docscanner.ui.camera.FrameProcessor
+import com.otaliastudios.cameraview.frame.FrameProcessor
 import com.otaliastudios.cameraview.markers.DefaultAutoFocusMarker
 import com.otaliastudios.cameraview.size.SizeSelectors
 import com.skydoves.balloon.Balloon
-import settings.AppConfig
-import dialogs.showErrorMessage
+import app.features.showDomainError
+import app.workbench.WorkbenchImageHandle
 import scanner.CameraApi
 import scanner.ScanResult
-import errors.AppError
-import errors.GenericError
-import errors.ScanFailedError
-import errors.ScanInputError
-import errors.ScanProcessingError
-import errors.WorkbenchNotFoundError
-import extensions.launchInLifecycle
-import extensions.navigateUpSafe
-import extensions.popBackStackSafe
-import features.AppFeatures
-import helpers.findMainActivity
+import app.util4.ResourceId
+import app.util4.GenericError
+import app.util4.ScanFailedError
+import app.util4.ScanInputError
+import app.util4.ScanProcessingError
+import app.util4.WorkbenchNotFoundError
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateUpSafe
+import app.di.ScanSettingsStore
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -71,20 +72,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
-import permissions.showPermissionRationale
-import preferences.Preferences
-import settings.AppSettings
-import systembar.SystemBarColors
-import systembar.SystemBarStyle
-import systembar.SystemBarStyleProvider
+import permissiondialogs.PermissionDialogs
 import timber.log.Timber
-import units.Dimensions
-import app.workbench.Workbench
+import units.dp2px
+import androidx.navigation.fragment.NavHostFragment
+import com.fondesa.kpermissions.PermissionStatus.Denied
 
 class CameraFragment :
-    BaseAppFragment<FragmentCameraBinding>(FragmentCameraBinding::inflate),
-    BaseMavericksView,
-    SystemBarStyleProvider,
+    BaseAppFragment<CameraScreenBinding>(CameraScreenBinding::inflate),
+    AppMavericksView,
     BackPressHandler,
     PermissionRequest.Listener {
 
@@ -99,17 +95,15 @@ class CameraFragment :
         val retakeItemId: Long?,
     ) : Parcelable
 
-    private val viewModel: CameraViewModel by fragmentViewModel()
+    internal val viewModel: CameraViewModel by fragmentViewModel()
 
-    private val args: Arguments by args()
+    internal val args: Arguments by args()
 
-    private val appSettings: AppSettings by inject()
+    private val appSettings: ScanSettingsStore by inject()
 
-    val preferences: Preferences by inject()
+    val preferences: CameraPrefs by inject()
 
     val permissionHelper by lazy { permissionsBuilder(Manifest.permission.CAMERA).build() }
-
-    private val appConfig: AppConfig by inject()
 
     /**
      * tryEmit never suspends. Capture taps beyond the two-slot buffer, while a collector is busy,
@@ -124,11 +118,11 @@ class CameraFragment :
     private val cropPointsChannel =
         MutableSharedFlow<CropPoints?>(extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    private val errorChannel = MutableSharedFlow<AppError>(extraBufferCapacity = 2)
+    private val errorChannel = MutableSharedFlow<ResourceId>(extraBufferCapacity = 2)
 
     private val previewBitmapChannel = MutableSharedFlow<Bitmap>(extraBufferCapacity = 2)
 
-    private var sensorOrientation: Int = 90
+    internal var sensorOrientation: Int = 90
 
     private var previewReady = false
 
@@ -154,25 +148,25 @@ class CameraFragment :
 
     private var scanErrorShown = false
 
-    private fun cancelDemoTooltipAction() {
+    internal fun cancelDemoTooltipAction() {
         demoTooltip?.dismiss()
         demoTooltip = null
         demoTooltipJob?.cancel()
         demoTooltipJob = null
     }
 
-    private var currentWorkbench: Workbench? = null
+    private var currentWorkbench: WorkbenchImageHandle? = null
 
-    private var frameJob: CompletableJob = Job()
+    internal var frameJob: CompletableJob = Job()
 
-    private var pictureListJob: Job? = null
+    internal var pictureListJob: Job? = null
 
     private val cameraListener = object : CameraListener() {
         override fun onCameraError(exception: CameraException) {
             // Logs one success or failure event per setupCamera call; setupCamera resets the flag.
             if (!cameraResultLogged) {
                 cameraResultLogged = true
-                AppAnalytics.events.failed("camera").log()
+                Events.CameraEvents.fail("camera").send()
             }
 
             Timber.e(exception, "onCameraError: swallowCameraError=$swallowCameraError")
@@ -184,14 +178,14 @@ class CameraFragment :
             // swallowCameraError is true from onPause until onResume, so errors raised while
             // closing the camera are not shown.
             if (!swallowCameraError) {
-                showErrorMessage(GenericError)
+                showDomainError(GenericError)
             }
         }
 
         override fun onCameraOpened(options: CameraOptions) {
             if (!cameraResultLogged) {
                 cameraResultLogged = true
-                AppAnalytics.events.succeeded("camera").log()
+                Events.CameraEvents.done("camera").send()
             }
 
             // The tooltip is shown at most once per view, only while a view exists and only if the
@@ -214,7 +208,7 @@ class CameraFragment :
                 // Lifts the tooltip by the demo view's margin, less 5 dp. With a 30 px margin and
                 // 5 dp = 15 px, the offset is -15.
                 val yOffset = -CameraDocumentDemoView.margin.toInt() +
-                    Dimensions.toPixels(5, TypedValue.COMPLEX_UNIT_DIP).toInt()
+                    dp2px(5f).toInt()
                 demoTooltipJob = viewLifecycleOwner.lifecycleScope.launch {
                     demoTooltip = tooltip
                     tooltip.showAlignTop(target, 0, yOffset)
@@ -356,14 +350,14 @@ class CameraFragment :
             val scanResult =
                 runBlocking {
                     if (isImage) {
-                        scanner.scanImageForPreview(
+                        scanner.scanDocumentForPreview2(
                             image!!,
                             frame.rotationToView,
                             previewAspectRatio,
                             resultRotation,
                         )
                     } else {
-                        scanner.scanBytesForPreview(
+                        scanner.scanDocumentForPreview(
                             bytes!!,
                             frame.size.width,
                             frame.size.height,
@@ -394,11 +388,6 @@ class CameraFragment :
      */
     override fun invalidate() = Unit
 
-    override fun getSystemBarStyle(): SystemBarStyle {
-        val tone = SystemBarColors.Tone.White
-        return SystemBarStyle.Custom(SystemBarColors(tone, tone))
-    }
-
     /**
      * Back is always consumed; handleExit decides whether to leave.
      */
@@ -409,19 +398,13 @@ class CameraFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        args.transitionOptions.applyTo(this)
-        if (AppFeatures.isPreloadEnabled()) {
-            val activity = findMainActivity()
-            if (activity != null) {
-                activity.preloader.preload(requireActivity())
-            }
-        }
+        args.transitionOptions.applyTransition(this)
         permissionHelper.addListener(this)
         // Read once per instance and always off in test environments. A settings change applies to
         // the next fragment.
         demoEnabled =
             !DocScannerApp.isTestEnvironment &&
-            appSettings.scanPreviewEnabled.get() as Boolean
+            appSettings.useScanPreviewSetting.get() as Boolean
     }
 
     override fun onDestroy() {
@@ -431,10 +414,10 @@ class CameraFragment :
         if (isRemoving && args.retakeItemId == null) {
             val workbench = viewModel.workbench
             if (workbench != null) {
-                if (workbench.isCommittedOrDeleted) {
+                if (workbench.modified) {
                     Timber.d("tryCleanupWorkbench: already committed or deleted")
                 } else {
-                    viewModel.workbenchRepository.delete(workbench.id)
+                    viewModel.deleteWorkbenchUseCase.discard(workbench.id)
                     Timber.d("tryCleanupWorkbench: done")
                 }
             }
@@ -492,7 +475,7 @@ class CameraFragment :
         // come from the permission stub's click.
         if (!permissionRequested) {
             if (!hasCameraPermission) {
-                AppAnalytics.events.started("permission").log()
+                Events.CameraEvents.start("permission").send()
                 permissionHelper.send()
             }
             permissionRequested = true
@@ -510,8 +493,8 @@ class CameraFragment :
 
         // Without a workbench the screen cannot work, so it reports the error and leaves.
         if (viewModel.workbench == null) {
-            showErrorMessage(WorkbenchNotFoundError)
-            popBackStackSafe()
+            showDomainError(WorkbenchNotFoundError)
+            NavHostFragment.findNavController(this).popBackStack()
             return
         }
 
@@ -523,10 +506,6 @@ class CameraFragment :
             viewModel.toggleFlash()
         }
 
-        binding.galleryButton.setOnClickListener {
-            viewModel.openGallery()
-        }
-
         binding.stubView.setOnInflateListener { _, inflated ->
             inflated.setOnClickListener {
                 permissionHelper.send()
@@ -534,7 +513,7 @@ class CameraFragment :
         }
 
         viewModel.onEach(CameraState::hasCameraPermission) { granted ->
-            binding.stubView.isVisible = !granted
+            binding.stubView.isVisible = granted == false
         }
 
         setupCamera()
@@ -548,19 +527,21 @@ class CameraFragment :
         }
 
         binding.switchCameraButton.setOnClickListener {
-            viewModel.switchCamera()
+            viewModel.toggleGrid()
         }
 
         binding.bottomBar.setOnClickListener {
-            viewModel.submitPictures()
+            viewModel.dismiss()
         }
 
-        viewModel.onEach(CameraState::isFlashOn) { isFlashOn ->
+        viewModel.onEach(CameraState::useFlash) { isFlashOn ->
             binding.flashButton.isActivated = isFlashOn
+            binding.cameraView.flash = if (isFlashOn) Flash.TORCH else Flash.OFF
         }
 
-        viewModel.onEach(CameraState::isProcessing) { isProcessing ->
-            binding.scanAnimationView.isVisible = isProcessing
+        viewModel.onEach(CameraState::useGrid) { useGrid ->
+            binding.switchCameraButton.isActivated = useGrid
+            binding.cameraView.grid = if (useGrid) Grid.DRAW_3X3 else Grid.OFF
         }
 
         takePictureRequests
@@ -578,15 +559,17 @@ class CameraFragment :
                 launch {
                     previewBitmapChannel.collect { binding.scanPreviewView.setPreviewBitmap(it) }
                 }
-                errorChannel.collect { showErrorMessage(it) }
+                errorChannel.collect { showDomainError(it) }
             }
         }
 
         // Picture events refresh the list only while STARTED. The direct call covers the initial
         // state.
-        viewModel.pictureEvents
-            .onEach { refreshPictureList() }
-            .launchInLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+        launchInRepeatOnLifecycle(
+            viewModel.pictureEvents.onEach { handleViewEffect(it) },
+            viewLifecycleOwner,
+            Lifecycle.State.STARTED,
+        )
 
         refreshPictureList()
     }
@@ -597,7 +580,7 @@ class CameraFragment :
             return
         }
 
-        AppAnalytics.events.started("camera").log()
+        Events.CameraEvents.start("camera").send()
         cameraResultLogged = false
 
         // Uses the first back-facing camera. If there is none, sensorOrientation keeps its default
@@ -611,7 +594,7 @@ class CameraFragment :
             }
         }
 
-        binding.frameRoot.addOnLayoutChangeListener(
+        binding.cameraFrame.addOnLayoutChangeListener(
             object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
@@ -637,7 +620,7 @@ class CameraFragment :
                     with(binding.cameraView) {
                         setFrameProcessingFormat(ImageFormat.YUV_420_888)
 
-                        if (appSettings.cameraApi.get() == CameraApi.Camera2) {
+                        if (appSettings.cameraApiSetting.get() == CameraApi.Camera2) {
                             Timber.d("Using Camera2 API")
                             if (engine != Engine.CAMERA2) {
                                 engine = Engine.CAMERA2
@@ -649,7 +632,7 @@ class CameraFragment :
                             }
                         }
 
-                        val aspectRatio = CameraSizeSelectors.documentAspectRatio
+                        val aspectRatio = PageTransforms.DEFAULT_ASPECT_RATIO
 
                         val previewAspect = SizeSelectors.aspectRatio(aspectRatio, 0.1f)
                         val previewBounds = SizeSelectors.and(
@@ -665,7 +648,7 @@ class CameraFragment :
                             previewBounds,
                             SizeSelectors.biggest(),
                         )
-                        setPreviewStreamSize(CameraSizeSelectors.NamedSelector("preview", previewSelector))
+                        setPreviewStreamSize(PageTransforms.PageTransform("preview", previewSelector))
 
                         val pictureAspect = SizeSelectors.aspectRatio(aspectRatio, 0.1f)
                         val pictureBounds = SizeSelectors.and(
@@ -681,7 +664,7 @@ class CameraFragment :
                             pictureBounds,
                             SizeSelectors.biggest(),
                         )
-                        setPictureSize(CameraSizeSelectors.NamedSelector("picture", pictureSelector))
+                        setPictureSize(PageTransforms.PageTransform("picture", pictureSelector))
 
                         setAutoFocusMarker(DefaultAutoFocusMarker())
 
@@ -718,13 +701,21 @@ class CameraFragment :
         viewModel.setCameraPermissionGranted(hasCameraPermission)
 
         if (result.allGranted()) {
-            AppAnalytics.events.succeeded("permission").log()
+            Events.CameraEvents.done("permission").send()
             setupCamera()
         } else {
-            AppAnalytics.events.failed("permission").log()
+            Events.CameraEvents.fail("permission").send()
         }
 
-        showPermissionRationale(context, result, permissionHelper, 2131952224)
+        if (result.any { it is Denied.Permanently }) {
+            PermissionDialogs.showSettingsDialog(2131952224, requireActivity())
+        } else if (result.any { it is Denied.ShouldShowRationale }) {
+            MaterialAlertDialogBuilder(requireActivity())
+                .setMessage(2131952224)
+                .setPositiveButton(R.string.permission_retry) { _, _ -> permissionHelper.send() }
+                .setNegativeButton(R.string.cancel, null)
+                .show()
+        }
     }
 
     private fun handleExit() {
@@ -770,7 +761,7 @@ class CameraFragment :
         pictureListJob?.cancel()
         pictureListJob =
             viewLifecycleOwner.lifecycleScope.launch {
-                val lastPictureItemId = withState(viewModel) { it.lastPictureItemId }
+                val lastPictureItemId = withState(viewModel) { it.lastItemId }
 
                 if (lastPictureItemId != null) {
                     // The previous page image is released before it is replaced, so at most one is
@@ -784,7 +775,7 @@ class CameraFragment :
                     binding.pictureCollection.setImage(workbench?.uri, false)
                 }
 
-                val itemCount = withState(viewModel) { it.pictureCount }
+                val itemCount = withState(viewModel) { it.imageCount }
                 binding.pictureCollection.setBadgeCount(itemCount)
 
                 // INVISIBLE keeps the bar's space in the layout when there are no pictures.

@@ -11,4 +11,7 @@ class CameraPrefs(context: Context) : KotprefModel(context) {
     override val kotprefName: String = "camera_prefs"
 
     var useGrid by booleanPref()
+
+    /** The capture tip balloon is shown until this is set. */
+    var isCameraDemoTooltipShown by booleanPref()
 }

@@ -5,7 +5,12 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import app.async2.ResultErr
-import camerastate.CameraViewState
+import app.camera.CameraState
+import app.camera.SetTakingPictureState
+import app.camera.makeBitmap
+import app.document.ui.cropImage
+import app.workbench.WorkbenchImageHandle
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -18,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import app.util4.ResourceId
-import app.util4.ResourceRefR
+import app.util4.GenericError
 import scanner.ScannerHandle
 import scanner.ScannerManager
 import app.workbench2.AddItemToWorkbenchUseCase
@@ -29,22 +34,25 @@ import app.workbench2.WorkbenchWelviDor
 import app.workbench.Workbench
 
 class CameraViewModel(
-    initialState: CameraViewState,
+    initialState: CameraState,
     scannerHandle: ScannerHandle,
     val workbenchItem: Workbench?,
     val workbenchId: Long?,
     private val addItemToWorkbenchUseCase: AddItemToWorkbenchUseCase,
     private val updateWorkbenchItemOriginalImageUseCase: WorkbenchWelviDor,
     private val workbenchItemImageUseCase: WorkbenchItemImageUseCase,
-    private val deleteWorkbenchUseCase: DiscardWorkbenchUseCase,
+    internal val deleteWorkbenchUseCase: DiscardWorkbenchUseCase,
     private val prefs: CameraPrefs,
     private val imageProcessor: ImageProcessor
-) : MavericksViewModel<CameraViewState>(initialState) {
+) : MavericksViewModel<CameraState>(initialState) {
     /**
      * Shadows the constructor parameter with a nullable field so onCleared can release the handle
      * and drop the reference.
      */
-    private var scannerHandle: ScannerHandle? = scannerHandle
+    var scannerHandle: ScannerHandle? = scannerHandle
+        private set
+
+    val workbench get() = workbenchItem
 
     sealed class ViewEffect {
         object Dismiss : ViewEffect()
@@ -65,6 +73,8 @@ class CameraViewModel(
      * failure and the effect is dropped.
      */
     val workbenchChannel = Channel<ViewEffect>(Channel.Factory.BUFFERED)
+
+    val pictureEvents get() = workbenchChannel.receiveAsFlow()
 
     /**
      * Album mode skips this, so imageCount there stays at the value set in create. collectLatest
@@ -102,13 +112,46 @@ class CameraViewModel(
     /**
      * Returns null when there is no workbench or no item with this id.
      */
-    suspend fun getPageImage(id: Long): Bitmap? {
+    suspend fun getPageImage(id: Long): WorkbenchImageHandle? {
         val workbench = workbenchItem ?: return null
         val item = workbench.findItem(id) ?: return null
-        return workbenchItemImageUseCase.getSmallCroppedImage(item).invoke()
+        return workbenchItemImageUseCase.processItem(item).invoke()
     }
 
     fun hasWorkbenchId() = workbenchId != null
+
+    /** Retaking one page: the new picture replaces that item. */
+    fun isRetakeMode() = hasWorkbenchId()
+
+    fun setCameraPermissionGranted(granted: Boolean) = setState(SetTakingPictureState(granted))
+
+    fun toggleFlash() = setState { copy(useFlash = !useFlash) }
+
+    fun toggleGrid() = setState {
+        prefs.useGrid = !useGrid
+        copy(useGrid = !useGrid)
+    }
+
+    /** Leaves the camera for the workbench with the pages taken. */
+    fun dismiss() {
+        workbenchChannel.trySend(ViewEffect.Dismiss)
+    }
+
+    /**
+     * The camera's answer to a capture: null data (a camera error) ends the capture; a picture is
+     * decoded, cropped to [aspectRatio] and added to the workbench.
+     */
+    fun onPictureResult(data: ByteArray?, aspectRatio: Float?, rotation: Int) {
+        val handle = scannerHandle
+        if (data == null || handle == null || workbenchItem == null) {
+            setState { copy(isTakingPicture = false) }
+            return
+        }
+        setState { copy(isTakingPicture = true) }
+        viewModelScope.launch {
+            FinishTakePictureJob(this@CameraViewModel, data, aspectRatio, handle, rotation).run()
+        }
+    }
 
     suspend fun processCapturedBitmap(
         workbench: Workbench,
@@ -123,18 +166,18 @@ class CameraViewModel(
             bitmap
         )
         // isTakingPicture is reset before the error is sent so the camera can be used again.
-        // ResourceRefR stands in when the error carries no resource.
+        // GenericError stands in when the error carries no resource.
         if (result is ResultErr) {
             setState {
                 copy(isTakingPicture = false)
             }
-            workbenchChannel.send(ViewEffect.ShowError(result.error ?: ResourceRefR))
+            workbenchChannel.send(ViewEffect.ShowError(result.error ?: GenericError))
             return
         }
         val item = result()!!
 
         // display cropped portion to the screen
-        val croppedBitmap = imageProcessor.cropBitmap(bitmap, item.autoCropPoints)
+        val croppedBitmap = imageProcessor.cropImage(bitmap, item.autoCropPoints)
         // The capture flag is cleared only after cropping, so it stays set for the whole capture.
         setState {
             copy(isTakingPicture = false)
@@ -167,7 +210,7 @@ class CameraViewModel(
             setState {
                 copy(isTakingPicture = false)
             }
-            workbenchChannel.send(ViewEffect.ShowError(result.error ?: ResourceRefR))
+            workbenchChannel.send(ViewEffect.ShowError(result.error ?: GenericError))
             return
         }
         val item = result()!!
@@ -190,13 +233,13 @@ class CameraViewModel(
             // Decoding and zooming the JPEG run on Dispatchers.Default. A null bitmap ends the job
             // with an error instead of a capture.
             val bitmap = withContext(Dispatchers.Default) {
-                jpegBytes.makeBitmap(zoomLevel)
+                makeBitmap(jpegBytes, zoomLevel)
             } ?: run {
                 viewModel.setState {
                     copy(isTakingPicture = false)
                 }
                 // trySend is used here, so the error effect is lost if the buffer is full.
-                viewModel.workbenchChannel.trySend(ViewEffect.ShowError(ResourceRefR))
+                viewModel.workbenchChannel.trySend(ViewEffect.ShowError(GenericError))
                 return
             }
 
@@ -220,11 +263,11 @@ class CameraViewModel(
         }
     }
 
-    companion object : MavericksViewModelFactory<CameraViewModel, CameraViewState> {
+    companion object : MavericksViewModelFactory<CameraViewModel, CameraState> {
         @JvmStatic
         override fun create(
             viewModelContext: ViewModelContext,
-            state: CameraViewState
+            state: CameraState
         ): CameraViewModel {
             val app = viewModelContext.activity
             val args = viewModelContext.args<CameraFragment.Arguments>()
@@ -237,7 +280,7 @@ class CameraViewModel(
             val deleteWorkbenchUseCase: DiscardWorkbenchUseCase by app.inject()
             val imageProcessor: ImageProcessor by app.inject()
 
-            val workbenchItem = getWorkbenchUseCase.getWorkbench(workbenchId = args.workbenchUid)
+            val workbenchItem = getWorkbenchUseCase.getWorkbench(workbenchId = args.workbenchId)
             // Taken once at creation. lastItemId is the first page's id; with no workbench the
             // count is 0 and lastItemId is null.
             val pages = workbenchItem?.itemsState?.value
@@ -249,15 +292,15 @@ class CameraViewModel(
                         app,
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED,
-                    useGrid = prefs.useGridPref,
+                    useGrid = prefs.useGrid,
                     lastItemId = pages?.let { it.firstOrNull()?.id },
                     imageCount = pages?.size ?: 0
                 ),
                 scannerManager.createHandle(
-                    scannerManager.appSettings.scanEngineSetting.value.currentValue
+                    scannerManager.appSettings.scanningEngineSetting.get()
                 ),
                 workbenchItem,
-                args.itemId,
+                args.retakeItemId,
                 workbenchItemAddUseCase,
                 updateWorkbenchItemOriginalImageUseCase,
                 workbenchItemImageUseCase,

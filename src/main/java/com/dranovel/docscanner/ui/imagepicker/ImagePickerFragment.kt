@@ -21,41 +21,38 @@ import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
-import settings.AppConfig
-import dialogs.showConfirmDialog
-import dialogs.showDomainErrorAlert
-import errors.DomainError
-import errors.GeneralError
-import extensions.mainActivityOrNull
+import app.features.showConfirmDialog
+import app.features.showDomainError
+import app.util4.ResourceId
+import app.util4.GenericError
+import app.util4.PageLimitReachedError
+import com.dranovel.docscanner.ui.main.MainActivity
 import insets.doOnApplyWindowInsets
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
-import navigation.launchInRepeatOnLifecycle
-import navigation.navigateSafe
-import navigation.navigateToHome
-import navigation.navigateUpSafe
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateSafe
+import app.ui.navigateToHome
+import app.ui.navigateUpSafe
 import org.koin.android.ext.android.inject
-import permissiondialogs.showPermissionDeniedDialog
+import permissiondialogs.PermissionDialogs
+import permissionstatus.PermissionResults
 import permissions.PermissionRequester
 import app.imagepicker.state.ImagePickerState
 import app.imagepicker.state.ToggleSelectionUpdater
-import picker.WorkbenchDirections
+import app.imagepicker.state.recyclerViewSelectionCoroutine
+import app.imagepicker.state.ImagePickerToWorkbenchAction
 import app.sharedstate.SharedStateManager
-import windowstate.WindowState
-import app.ui.fragmentwindow.WindowStateProvider
-import windowstate.WindowStateValue
 
 class ImagePickerFragment :
     BaseAppFragment<FragmentImagePickerBinding>(ImagePickerInflater::inflate),
     AppMavericksView,
-    WindowStateProvider,
     BackPressHandler,
     PermissionRequester.Listener {
     private val args: Arguments by args()
     private val viewModel: ImagePickerViewModel by activityViewModel()
 
-    private var adapter: ImagePickerAdapter? = null
+    internal var adapter: ImagePickerAdapter? = null
     /**
      * A plain field not saved in the Bundle, so a recreated fragment asks for permission again on
      * its first resume.
@@ -65,11 +62,6 @@ class ImagePickerFragment :
     private val sharedStateManager: SharedStateManager by inject()
 
     private val permissionRequester by lazy { PermissionRequester(this) }
-
-    private val stateFlow = MutableStateFlow(WindowStateValue(0))
-
-    override val windowState: WindowState
-        get() = WindowState.FromFlow(stateFlow)
 
     private val itemClickListener =
         object : ImagePickerAdapter.OnImageClickListener {
@@ -97,11 +89,9 @@ class ImagePickerFragment :
 
         args.transitionOptions.applyTransition(this)
 
-        if (AppConfig.enableFsiAd) {
-            val activity = mainActivityOrNull()
-            if (activity != null) {
-                activity.fsiAdManager.anchorToActivityForegrounded(requireActivity())
-            }
+        val activity = activity as? MainActivity
+        if (activity != null) {
+            activity.fsiAdSlot.load()
         }
 
         permissionRequester.register(this)
@@ -119,8 +109,10 @@ class ImagePickerFragment :
         viewModel.updateState { copy(hasReadImagesPermission = hasPermission) }
 
         val context = context
-        if (context != null) {
-            showPermissionDeniedDialog(context, result, permissionRequester, 2131952226)
+        if (context != null && PermissionResults.anyPermanentlyDenied(result)) {
+            PermissionDialogs.showSettingsDialog(2131952226, requireActivity())
+        } else if (context != null && PermissionResults.anyShouldShowRationale(result)) {
+            PermissionDialogs.showRationaleDialog(requireActivity(), 2131952226, permissionRequester)
         }
     }
 
@@ -170,7 +162,7 @@ class ImagePickerFragment :
 
         // Leave the screen when no workbench is set.
         if (viewModel.workbenchId == null) {
-            showDomainErrorAlert(GeneralError)
+            showDomainError(GenericError)
             navigateToHome()
             return
         }
@@ -189,7 +181,7 @@ class ImagePickerFragment :
 
         // The empty-list stub needs permission, so a list that is empty for lack of access does
         // not show it.
-        onEach(viewModel, ImagePickerState::mediaImages, ImagePickerState::hasReadImagesPermission) { items, hasStoragePermission ->
+        viewModel.onEach(ImagePickerState::mediaImages, ImagePickerState::hasReadImagesPermission) { items, hasStoragePermission ->
             binding.stubOne.isVisible = hasStoragePermission && items.isEmpty()
         }
 
@@ -201,11 +193,13 @@ class ImagePickerFragment :
                 setData(withState(viewModel) { it.mediaImages })
             }
 
-        onEach(viewModel, ImagePickerState::isAnySelected) {
+        viewModel.onEach(ImagePickerState::isAnySelected) {
             binding.actionButton.isEnabled = it
         }
 
-        onEach(viewModel, ImagePickerState::isScanningImages) {
+        viewModel.onEach(ImagePickerState::selectedItemIds, action = recyclerViewSelectionCoroutine(this))
+
+        viewModel.onEach(ImagePickerState::isScanningImages) {
             binding.frameTwo.isVisible = it
         }
 
@@ -225,16 +219,16 @@ class ImagePickerFragment :
         // Restored without animation when the view is recreated. Later changes animate.
         val image = withState(viewModel) { it.selectedImage }
         if (image != null) {
-            binding.pictureCollectionView.setPicture(image.imageUri, false)
+            binding.pictureCollectionView.setImage(image.imageUri, false)
         }
 
-        onEach(viewModel, ImagePickerState::hasReadImagesPermission) {
+        viewModel.onEach(ImagePickerState::hasReadImagesPermission) {
             binding.stubTwo.isVisible = !it
         }
 
-        onEach(viewModel, ImagePickerState::selectedImage) { selectedImage ->
+        viewModel.onEach(ImagePickerState::selectedImage) { selectedImage ->
             if (selectedImage != null) {
-                binding.pictureCollectionView.setPicture(selectedImage.imageUri, true)
+                binding.pictureCollectionView.setImage(selectedImage.imageUri, true)
             }
         }
 
@@ -247,7 +241,7 @@ class ImagePickerFragment :
         }
 
         // Per-view throttle state, reset whenever the view is recreated.
-        var eventlog: DomainError? = null
+        var eventlog: ResourceId? = null
         var eventtime = 0L
         // Events are collected only while the view is at least STARTED, so alerts and navigation
         // never run on a stopped view.
@@ -265,7 +259,7 @@ class ImagePickerFragment :
                             true,
                             null
                         )
-                        navigateSafe(WorkbenchDirections(arguments))
+                        navigateSafe(ImagePickerToWorkbenchAction(arguments))
                     }
                     is ImagePickerViewModel.Event.ScanResult -> {
                         val currentTime = SystemClock.elapsedRealtime()
@@ -273,13 +267,14 @@ class ImagePickerFragment :
                         if (eventlog != it.error ||
                             currentTime - eventtime >= 2500L
                         ) {
-                            showDomainErrorAlert(it.error)
+                            showDomainError(it.error ?: GenericError)
                             eventlog = it.error
                             eventtime = currentTime
                         }
                     }
+                    is ImagePickerViewModel.Event.LimitReached -> showDomainError(PageLimitReachedError)
                 }
-            }.launchInRepeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            }.let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
     }
 
     override fun onDestroy() {
@@ -293,7 +288,7 @@ class ImagePickerFragment :
         // Asks before leaving only when something is selected, so a selection is never dropped
         // silently.
         if (withState(viewModel) { it.isAnySelected }) {
-            showConfirmDialog(requireActivity()) {
+            requireActivity().showConfirmDialog {
                 navigateUpSafe()
             }
         } else {
