@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.dranovel.docscanner.ui.imageeditor.ImageEditorAdjustmentDialogFragment
 import dialogs.DialogShowListener
 import org.koin.android.ext.android.inject
 
@@ -26,8 +25,11 @@ abstract class BaseAppBottomSheetDialogFragment<T : ViewBinding>(
 ) : BottomSheetDialogFragment() {
     private val tracker by inject<ScreenTracker>()
 
-    var binding: T? = null
+    var bindingOrNull: T? = null
         private set
+
+    val binding: T
+        get() = checkNotNull(bindingOrNull)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +40,7 @@ abstract class BaseAppBottomSheetDialogFragment<T : ViewBinding>(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Only ImageEditorAdjustmentDialogFragment gets fullScreen, which adds the light status
         // bar flag on API 23+.
-        val dialog = FullScreenBottomSheetDialog(requireContext(), fullScreen = this is ImageEditorAdjustmentDialogFragment, theme)
+        val dialog = FullScreenBottomSheetDialog(requireContext(), fullScreen = javaClass.name == "com.dranovel.docscanner.ui.imageeditor.ImageEditorAdjustmentDialogFragment", theme)
         // Behavior call is restricted API, hence the SuppressLint above.
         dialog.behavior.disableShapeAnimations()
         // A missing window or decor view reads as 0 flags, which means a dark navigation bar.
@@ -58,7 +60,7 @@ abstract class BaseAppBottomSheetDialogFragment<T : ViewBinding>(
         savedInstanceState: Bundle?,
     ): View =
         inflateFunc(inflater, container, false).also {
-            binding = it
+            bindingOrNull = it
         }.root
 
     final override fun onDestroy() {
@@ -68,10 +70,10 @@ abstract class BaseAppBottomSheetDialogFragment<T : ViewBinding>(
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        bindingOrNull = null
     }
 
-    protected open fun setupDialog(dialog: FullScreenBottomSheetDialog) {}
+    open fun setupDialog(dialog: FullScreenBottomSheetDialog) {}
 
     class FullScreenBottomSheetDialog(context: Context, val fullScreen: Boolean, theme: Int) : BottomSheetDialog(context, theme) {
         override fun onAttachedToWindow() {
