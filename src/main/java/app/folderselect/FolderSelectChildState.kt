@@ -10,6 +10,9 @@ import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.domain.document.defaultSortOrder
+import com.dranovel.docscanner.domain.document.sortDocuments
+import com.dranovel.docscanner.domain.document.sortFolders
+import java.text.Collator
 
 /**
  * Both results start as AsyncEmpty.EMPTY until loaded. The underscore fields keep the sorters
@@ -17,12 +20,13 @@ import com.dranovel.docscanner.domain.document.defaultSortOrder
  */
 data class FolderSelectChildState(
     val sortOrder: SortOrder = defaultSortOrder,
-    val foldersResult: ValueSupplier<List<Folder>, ResourceId> = AsyncEmpty.EMPTY,
-    val documentsResult: ValueSupplier<List<Document>, DocumentRepository.Error> = AsyncEmpty.EMPTY,
+    val foldersResult: ValueSupplier<List<Folder>, ResourceId> = AsyncEmpty,
+    val documentsResult: ValueSupplier<List<Document>, DocumentRepository.Error> = AsyncEmpty,
     val _sortedFolders: BinaryMemoizer<List<Folder>, SortOrder, List<Folder>> =
-        BinaryMemoizer(FolderSortFunction(0)),
+        BinaryMemoizer { folders: List<Folder>, order: SortOrder -> order.sortFolders(folders, Collator.getInstance()) },
     val _sortedDocuments: BinaryMemoizer<List<Document>, SortOrder, List<Document>> =
-        BinaryMemoizer(
-            DocumentSortFunction(0),
-        ),
-) : MavericksState
+        BinaryMemoizer { documents: List<Document>, order: SortOrder -> order.sortDocuments(documents, Collator.getInstance()) },
+) : MavericksState {
+    val sortedFolders: List<Folder>?
+        get() = foldersResult()?.let { _sortedFolders.call(it, sortOrder) }
+}

@@ -1,6 +1,5 @@
 package app.folderselect
 
-import app.reducers.IndexedStateReducer
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.ui.folderselect.FolderSelectViewModel
 
@@ -10,21 +9,19 @@ class RebuildFolderStackJob(
 ) {
     suspend fun run() {
         var fid = folderId
-        val stack = mutableListOf<Folder?>()
-        // Walk up the parents; the root is marked by a leading null.
+        val stack = mutableListOf<Folder>()
+        // Walk up the parents; the root level is the empty stack.
         while (fid != null) {
-            val folder = viewModel.getFolderUseCase.repository.getFolder(fid).invoke()
-            // A missing folder anywhere on the path ends the walk with IndexedStateReducer(2), and
-            // no stack is stored.
+            val folder = viewModel.getFolderUseCase.repository.getFolder(fid)()
+            // A missing folder anywhere on the path ends the walk at the root level.
             if (folder == null) {
-                viewModel.setState(IndexedStateReducer(2))
+                viewModel.updateState(StateCopyFunction(null, emptyList()))
                 return
             }
-            // Prepending keeps the list root-first: C under B under A gives [null, A, B, C].
+            // Prepending keeps the list root-first: C under B under A gives [A, B, C].
             stack.add(0, folder)
-            fid = folder.parentId
+            fid = folder.parentFolderId
         }
-        stack.add(0, null)
-        viewModel.setState(FolderStackReducer(folderId, stack))
+        viewModel.updateState(StateCopyFunction(folderId, stack))
     }
 }

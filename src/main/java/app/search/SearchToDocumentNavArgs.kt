@@ -1,25 +1,26 @@
 package app.search
 
-import S1.u_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.document.DocumentFragment
 import java.io.Serializable
 
-data class SearchToDocumentNavArgs(val arguments: DocumentFragment.Arguments) : u_2 {
+data class SearchToDocumentNavArgs(val mavericksArg: DocumentFragment.Arguments) : NavDirections {
     /**
      * Navigation action id that this argument bundle goes with.
      */
-    override fun b(): Int = R.id.action_search_to_document
+    override val actionId: Int = R.id.action_search_to_document
 
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Arguments are stored under "mavericks:arg"; Parcelable is checked before Serializable.
         if (Parcelable::class.java.isAssignableFrom(DocumentFragment.Arguments::class.java)) {
-            result.putParcelable("mavericks:arg", this.arguments as Parcelable)
+            result.putParcelable("mavericks:arg", this.mavericksArg as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(DocumentFragment.Arguments::class.java)) {
-            result.putSerializable("mavericks:arg", this.arguments as Serializable)
+            result.putSerializable("mavericks:arg", this.mavericksArg as Serializable)
         } else {
             // Reached only when the Arguments class implements neither interface; the check looks
             // at the class, not the instance.
@@ -30,5 +31,5 @@ data class SearchToDocumentNavArgs(val arguments: DocumentFragment.Arguments) : 
         return result
     }
 
-    override fun toString(): String = "ActionSearchFragmentToDocumentFragment(mavericksArg=" + arguments + ")"
+    override fun toString(): String = "ActionSearchFragmentToDocumentFragment(mavericksArg=" + mavericksArg + ")"
 }

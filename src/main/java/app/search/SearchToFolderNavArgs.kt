@@ -1,25 +1,26 @@
 package app.search
 
-import S1.u_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.folder.FolderFragment
 import java.io.Serializable
 
-data class SearchToFolderNavArgs(val arguments: FolderFragment.Arguments) : u_2 {
+data class SearchToFolderNavArgs(val mavericksArg: FolderFragment.Arguments) : NavDirections {
     /**
      * Navigation action id these folder arguments are used with.
      */
-    override fun b(): Int = R.id.action_search_to_folder
+    override val actionId: Int = R.id.action_search_to_folder
 
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Stored under the "mavericks:arg" key, Parcelable taking priority over Serializable.
         if (Parcelable::class.java.isAssignableFrom(FolderFragment.Arguments::class.java)) {
-            result.putParcelable("mavericks:arg", this.arguments as Parcelable)
+            result.putParcelable("mavericks:arg", this.mavericksArg as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(FolderFragment.Arguments::class.java)) {
-            result.putSerializable("mavericks:arg", this.arguments as Serializable)
+            result.putSerializable("mavericks:arg", this.mavericksArg as Serializable)
         } else {
             // Thrown only when FolderFragment.Arguments implements neither Parcelable nor
             // Serializable.
@@ -30,5 +31,5 @@ data class SearchToFolderNavArgs(val arguments: FolderFragment.Arguments) : u_2 
         return result
     }
 
-    override fun toString(): String = "ActionSearchFragmentToFolderFragment(mavericksArg=" + arguments + ")"
+    override fun toString(): String = "ActionSearchFragmentToFolderFragment(mavericksArg=" + mavericksArg + ")"
 }

@@ -25,7 +25,6 @@ class FolderItemView2(context: Context) : FrameLayout(context) {
   val binding = HeaderBinding.inflate(layoutInflater, this)
 
   var currentFolder: Folder? = null
-    private set
 
   init {
     setOnClickListener {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dranovel.docscanner.domain.document.Folder;
 
@@ -31,13 +32,13 @@ public final class FolderListItemModel extends EpoxyModel implements GeneratedMo
   public final BitSet setFlags = new BitSet(4);
 
   @Override
-  public final void b(int position, FolderItemView2 object) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, FolderItemView2 object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, FolderItemView2 object) {
-    u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(FolderItemView2 object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -91,7 +92,7 @@ public final class FolderListItemModel extends EpoxyModel implements GeneratedMo
    */
   @Override
   public final void unbind(Object object) {
-    ((FolderItemView2) object).folder = null;
+    ((FolderItemView2) object).setCurrentFolder(null);
   }
 
   @Override
@@ -133,8 +134,8 @@ public final class FolderListItemModel extends EpoxyModel implements GeneratedMo
   }
 
   @Override
-  public final int j(int position) {
-    return position;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -161,7 +162,7 @@ public final class FolderListItemModel extends EpoxyModel implements GeneratedMo
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // This catches only a missing setFolder call. setFolder(null) still sets the flag and passes.
     if (!setFlags.get(0)) {

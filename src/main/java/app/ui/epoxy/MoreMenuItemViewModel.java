@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -40,7 +41,7 @@ public final class MoreMenuItemViewModel extends EpoxyModel
     }
 
     Context context = object.getContext();
-    object.setTitle(this.title.b(context));
+    object.setTitle(this.title.toString(context));
     if (requiredFields.get(1)) {
       object.setIsBadgeVisible(false);
     } else {
@@ -50,19 +51,19 @@ public final class MoreMenuItemViewModel extends EpoxyModel
   }
 
   @Override
-  public final void b(int position, Object object) {
-    super.u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, BadgedIconView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    super.u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(BadgedIconView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Building fails with IllegalStateException unless setTitle was called.
     if (!requiredFields.get(2)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -73,13 +74,13 @@ public final class MoreMenuItemViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void e(Object object) {
+  public final void bind(Object object) {
     BadgedIconView castedObject = (BadgedIconView) object;
     bindView(castedObject);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(Object object, EpoxyModel previousModel) {
     BadgedIconView castedObject = (BadgedIconView) object;
     if (!(previousModel instanceof MoreMenuItemViewModel)) {
       bindView(castedObject);
@@ -97,7 +98,7 @@ public final class MoreMenuItemViewModel extends EpoxyModel
       castedObject.setIconResource(0);
     }
     if ((title != null) ? !title.equals(that.title) : that.title != null) {
-      castedObject.setTitle(title.b(castedObject.getContext()));
+      castedObject.setTitle(title.toString(castedObject.getContext()));
     }
     if (!requiredFields.get(1)) {
       if (that.requiredFields.get(1)) {
@@ -113,13 +114,13 @@ public final class MoreMenuItemViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void t(Object object) {
+  public final void unbind(Object object) {
     BadgedIconView castedObject = (BadgedIconView) object;
     castedObject.setOnClick(null);
   }
 
   @Override
-  public final View h(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     final View viewToMutate = new BadgedIconView(parent.getContext());
     viewToMutate.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -127,24 +128,24 @@ public final class MoreMenuItemViewModel extends EpoxyModel
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel l(long id) {
-    super.l(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -191,7 +192,7 @@ public final class MoreMenuItemViewModel extends EpoxyModel
 
   public final MoreMenuItemViewModel setIconResource(int iconResource) {
     requiredFields.set(0);
-    p();
+    onMutation();
     this.iconResource = iconResource;
     return this;
   }
@@ -202,16 +203,16 @@ public final class MoreMenuItemViewModel extends EpoxyModel
    */
   public final MoreMenuItemViewModel setOnClick2(
       @Nullable View.OnClickListener onClick) {
-    p();
+    onMutation();
     this.onClick = onClick;
     return this;
   }
 
   public final MoreMenuItemViewModel setTitle(int title) {
-    p();
+    onMutation();
     // Records that a title was given, which c requires.
     requiredFields.set(2);
-    this.title.a(title);
+    this.title.setValue(title);
     return this;
   }
 }

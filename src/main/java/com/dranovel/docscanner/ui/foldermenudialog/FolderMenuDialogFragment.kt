@@ -8,18 +8,22 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.epoxy.MoreMenuItemViewModel
+import com.dranovel.docscanner.ui.folderrenamedialog.FolderRenameDialogFragment
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.MainViewModel
 import com.dranovel.docscanner.ui.shared.BaseAppBottomSheetDialogFragment
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
-import databinding.FragmentFolderMenuDialogBinding
+import com.dranovel.docscanner.databinding.FragmentFolderMenuDialogBinding
 import foldermenu.FolderRenameDialogState
 import kotlinx.parcelize.Parcelize
 
 class FolderMenuDialogFragment :
   BaseAppBottomSheetDialogFragment<FragmentFolderMenuDialogBinding>(FragmentFolderMenuDialogBinding::inflate),
-  BaseMavericksView {
+  AppMavericksView {
 
   @Parcelize
   data class Arguments(val folderId: Long) : Parcelable
@@ -31,54 +35,50 @@ class FolderMenuDialogFragment :
   private val args: Arguments by args()
 
   private val controller by lazy {
-    MavericksEpoxyController.simpleController(
-      viewModel,
-      mainViewModel,
-      listener = this@FolderMenuDialogFragment,
-    ) { state, mainState ->
-      if (state.folder == null) return@simpleController
+    MavericksEpoxyController {
+      val state = withState(viewModel) { it }
+      if (state.folder == null) return@MavericksEpoxyController
 
       // Items are built only after the folder has loaded; while it is null the list stays empty.
-      listItem {
+      MoreMenuItemViewModel().apply {
         id("edit")
-        checkable(false)
-        icon(R.drawable.ic_rename_24px)
-        title(getString(R.string.folderMenuDialog_menuRename))
-        onClick { _ ->
-          navigate(R.id.action_folderRenameDialogFragment) {
+        setIconResource(R.drawable.ic_rename_24px)
+        setTitle(R.string.folderMenuDialog_menuRename)
+        setOnClick2 { _ ->
+          NavHostFragment.findNavController(this@FolderMenuDialogFragment).navigate(
+            R.id.action_folderRenameDialogFragment,
             // The !! holds because this state was captured by a build that already passed the null
             // check.
-            folderId = state.folder!!.id
-          }
+            FolderRenameDialogFragment.Arguments(state.folder!!).asMavericksArgs(),
+          )
           dismiss()
         }
-      }
+      }.addTo(this)
 
-      listItem {
+      MoreMenuItemViewModel().apply {
         id("delete")
-        checkable(false)
-        icon(R.drawable.ic_delete_24px)
-        title(getString(R.string.folderMenuDialog_menuDelete))
+        setIconResource(R.drawable.ic_delete_24px)
+        setTitle(R.string.folderMenuDialog_menuDelete)
         // The menu is dismissed before the delete runs, so it closes before the folder it shows is
         // removed.
-        onClick { _ ->
+        setOnClick2 { _ ->
           dismiss()
-          mainViewModel.deleteFolder(state.folder!!.id)
+          mainViewModel.deleteFolder(state.folder!!.folderId)
         }
-      }
+      }.addTo(this)
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.moreButton.setOnClickListener { dismiss() }
+    binding!!.moreButton.setOnClickListener { dismiss() }
 
-    onEach(viewModel, FolderRenameDialogState::folder) {
-      binding.titleTextView.text = it?.name
+    viewModel.onEach(FolderRenameDialogState::folder) {
+      binding!!.titleTextView.text = it?.name
     }
 
-    with(binding.itemsRecycler) {
+    with(binding!!.itemsRecycler) {
       layoutManager = LinearLayoutManager(requireContext())
       // With no item animator, each model rebuild swaps rows without change animations.
       itemAnimator = null

@@ -17,8 +17,8 @@ class FolderMenuDialogViewModel(
   init {
     // Loads the folder once; a failed lookup leaves folder null, so the menu shows no items.
     viewModelScope.launch {
-      val result = getFolderUseCase.folderRepository.getFolder(folderId)
-      setState { copy(folder = result.dataOrNull()) }
+      val result = getFolderUseCase.repository.getFolder(folderId)
+      setState { copy(folder = result()) }
     }
   }
 

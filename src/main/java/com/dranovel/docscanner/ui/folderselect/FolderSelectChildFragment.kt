@@ -9,11 +9,10 @@ import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
-import errors.AppError
-import feedback.showError
+import app.features.showDomainErrorFromFragment
+import app.ui.epoxy.FolderItemView2
+import app.util4.StyleResM
 import kotlinx.parcelize.Parcelize
-import utils.unsafeLazy
-import views.FolderItemView
 
 class FolderSelectChildFragment :
   BaseAppFragment<FragmentFolderSelectChildBinding>(FragmentFolderSelectChildBinding::inflate),
@@ -28,12 +27,12 @@ class FolderSelectChildFragment :
    * The lazy block runs only on first use, after construction, so it sees the listener that is
    * declared below it already set.
    */
-  private val epoxyController by unsafeLazy {
-    MavericksEpoxyController { viewModel.buildModels(listener) }
+  private val epoxyController by lazy(LazyThreadSafetyMode.NONE) {
+    MavericksEpoxyController { viewModel.buildModels(this, listener) }
   }
 
   private val listener =
-    object : FolderItemView.Listener {
+    object : FolderItemView2.Listener {
       override fun onFolderLongClick(folder: Folder) {
         // no-op
       }
@@ -42,8 +41,8 @@ class FolderSelectChildFragment :
         // Clicks are ignored unless this fragment is hosted by a FolderSelectFragment.
         val fragment = parentFragment as? FolderSelectFragment ?: return
         // A folder that is part of the current selection can't be opened here
-        if (fragment.args.selectedIds.any { it == folder.id }) {
-          fragment.showError(AppError.FolderInSelection)
+        if (fragment.args.selectedEntityIds.any { it == folder.entityId }) {
+          fragment.showDomainErrorFromFragment(StyleResM)
           return
         }
         // The parent's view model opens the folder, so this child does no navigation itself.
@@ -63,7 +62,7 @@ class FolderSelectChildFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding!!.recycler.setControllerAndBuildModels(epoxyController)
+    binding.recycler.setControllerAndBuildModels(epoxyController)
   }
 
   companion object

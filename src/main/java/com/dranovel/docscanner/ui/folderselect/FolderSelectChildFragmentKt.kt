@@ -1,11 +1,11 @@
 package com.dranovel.docscanner.ui.folderselect
 
-import app.args.toBundleArgs
+import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.domain.document.Folder
 
-fun newInstance(folder: Folder, folderDepth: Int): FolderSelectChildFragment {
+fun newInstance(folder: Folder?, folderDepth: Int): FolderSelectChildFragment {
     val fragment = FolderSelectChildFragment()
     // Passed as bundled arguments so they survive fragment recreation.
-    fragment.arguments = FolderSelectChildFragment.Arguments(folder, folderDepth).toBundleArgs()
+    fragment.arguments = FolderSelectChildFragment.Arguments(folder, folderDepth).asMavericksArgs()
     return fragment
 }

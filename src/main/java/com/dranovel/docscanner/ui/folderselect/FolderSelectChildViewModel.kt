@@ -4,13 +4,22 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.dranovel.docscanner.domain.document.Folder
-import com.dranovel.docscanner.domain.document.SortOrderKey
+import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.SortOrder
+import com.dranovel.docscanner.domain.document.defaultSortOrder
+import com.dranovel.docscanner.domain.document.sortDocuments
+import com.dranovel.docscanner.domain.document.sortFolders
+import app.folderselect.SortedStateMapper
+import app.memo.BinaryMemoizer
+import app.ui.epoxy.FolderItemView2
+import app.ui.epoxy.FolderListItemModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.mvrx.withState
 import app.folderselect.FolderSelectChildState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import localization.AppLocaleManager
-import memo.Memoized
 import org.koin.android.ext.android.inject
 import app.document.usecase.ListDocumentsUseCase
 import app.document.usecase.ListFoldersUseCase
@@ -36,16 +45,12 @@ class FolderSelectChildViewModel(
             val listFoldersUseCase: ListFoldersUseCase by activity.inject()
             val listDocumentsUseCase: ListDocumentsUseCase by activity.inject()
             val sortOrderUseCase: SortOrderUseCase by activity.inject()
-            // The sort order is read once from the flow's current value, so changes made after
+            // The sort order is read once from the store's current value, so changes made after
             // this view model is created do not reach its state.
-            val sortOrder = sortOrderUseCase.getSortOrderFlow(SortOrderKey).value
-            // The formatters are seeded here so the first state already has them, before the
-            // locale updates flow emits.
+            val sortOrder = sortOrderUseCase.createValueStore(defaultSortOrder).resolveSortOrder()
             return FolderSelectChildViewModel(
                 state.copy(
                     sortOrder = sortOrder,
-                    dateFormat = Memoized { appLocaleManager.dateFormat() },
-                    timeFormat = Memoized { appLocaleManager.timeFormat() },
                 ),
                 arguments.folder,
                 appLocaleManager,
@@ -63,26 +68,41 @@ class FolderSelectChildViewModel(
             // debounce(100) drops any update followed by another within 100 ms, so a burst of
             // locale changes rebuilds the formatters once.
             launch {
-                // Locale-dependent formatters are rebuilt whenever the app locale changes
+                // Locale-dependent sorters are rebuilt whenever the app locale changes
                 appLocaleManager.updates.debounce(100).collectLatest {
-                    val dateFormat = Memoized { appLocaleManager.dateFormat() }
-                    val timeFormat = Memoized { appLocaleManager.timeFormat() }
-                    setState { copy(dateFormat = dateFormat, timeFormat = timeFormat) }
+                    setState(
+                        SortedStateMapper(
+                            BinaryMemoizer { folders: List<Folder>, order: SortOrder -> order.sortFolders(folders, appLocaleManager.getCollator()) },
+                            BinaryMemoizer { documents: List<Document>, order: SortOrder -> order.sortDocuments(documents, appLocaleManager.getCollator()) },
+                        ),
+                    )
                 }
             }
 
             launch {
                 // folder?.id is null when no folder was passed in the arguments.
-                listFoldersUseCase.createFlow(folder?.id).collectLatest {
+                listFoldersUseCase.createFlow(folder?.folderId).collectLatest {
                     setState { copy(foldersResult = it) }
                 }
             }
 
             launch {
-                listDocumentsUseCase.createFlow(folder?.id).collectLatest {
+                listDocumentsUseCase(folder?.folderId).collectLatest {
                     setState { copy(documentsResult = it) }
                 }
             }
         }
     }
+
+    /** One row per subfolder, in the chosen order; a tap goes one level down. */
+    fun buildModels(controller: EpoxyController, listener: FolderItemView2.Listener) =
+        withState(this) { state ->
+            state.sortedFolders.orEmpty().forEach { folder ->
+                FolderListItemModel().apply {
+                    id(folder.folderId)
+                    setFolder(folder)
+                    eventListener = listener
+                }.addTo(controller)
+            }
+        }
 }

@@ -13,32 +13,28 @@ import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentFolderSelectBinding
 import com.dranovel.docscanner.domain.document.EntityId
-import com.dranovel.docscanner.ui.main.MainNavigator
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
-import controllers.doOnModelBuildFinished
 import app.folderselect.FolderSelectState
-import insets.doOnApplyInsets
+import app.ui.epoxy.HomeSectionHeaderModel
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateUpSafe
+import backpress.BackPressHandler
+import insets.doOnApplyWindowInsets
 import java.util.ArrayList
 import kotlinx.coroutines.flow.onEach
-import logging.AppLogger
-import navigation.OnBackPressedHandler
-import org.koin.android.ext.android.inject
-import utils.launchWithLifecycle
-import utils.navigateBack
+import timber.log.Timber
 
 class FolderSelectFragment :
   BaseAppFragment<FragmentFolderSelectBinding>(FragmentFolderSelectBinding::inflate),
-  OnBackPressedHandler,
+  BackPressHandler,
   AppMavericksView {
 
-  private val args: Arguments by args()
+  internal val args: Arguments by args()
 
-  private val viewModel: FolderSelectViewModel by fragmentViewModel()
-
-  private val mainNavigator: MainNavigator by inject()
+  internal val viewModel: FolderSelectViewModel by fragmentViewModel()
 
   private val controller: MavericksEpoxyController by lazy {
     createEpoxyController()
@@ -107,14 +103,14 @@ class FolderSelectFragment :
       viewModel.updateState { popFolder() }
       return true
     }
-    navigateBack()
+    navigateUpSafe()
     return true
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    args.transitionOptions.applyTo(this)
+    args.transitionOptions.applyTransition(this)
 
     // Rebuilds the folder-to-fragment map from saved state, so getOrPut below reuses the restored
     // child fragments instead of making new ones.
@@ -130,7 +126,7 @@ class FolderSelectFragment :
           val parent =
             savedInstanceState.getLong(parentTag, -100L).takeIf { it >= 0L }
           fragments[parent] = f
-          AppLogger.d("restoreFragmentStates: restoring: $parent -> $f")
+          Timber.d("restoreFragmentStates: restoring: $parent -> $f")
         }
       }
     }
@@ -151,7 +147,7 @@ class FolderSelectFragment :
         // -100 stands for the root (null) key. Restore maps any negative value back to root, so a
         // real folder id must be non-negative.
         outState.putLong(parentTag, itemId ?: -100L)
-        AppLogger.d("saveFragmentStates: saving: $itemId -> $f")
+        Timber.d("saveFragmentStates: saving: $itemId -> $f")
       }
     }
     // The count covers every key, even ones skipped above; restore skips indices with no stored
@@ -165,12 +161,12 @@ class FolderSelectFragment :
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.bottomBar.doOnApplyInsets { v, insets ->
+    binding.bottomBar.doOnApplyWindowInsets { v, _, insets ->
       v.updatePadding(bottom = insets.bottom)
     }
 
     viewModel.onEach(FolderSelectState::title) { title ->
-      binding.toolbar.title = title
+      binding.toolbar.title = title ?: getString(R.string.folderSelect_root)
     }
 
     binding.toolbar.setNavigationOnClickListener {
@@ -185,7 +181,7 @@ class FolderSelectFragment :
     binding.recyclerView.setControllerAndBuildModels(controller)
     // Keeps the last item in view after each build. Count 0 is skipped because position -1 is not
     // valid.
-    controller.doOnModelBuildFinished {
+    controller.addModelBuildListener {
       val count = controller.adapter.itemCount
       if (count > 0) {
         binding.recyclerView.scrollToPosition(count - 1)
@@ -198,9 +194,10 @@ class FolderSelectFragment :
 
     // Each folder id keeps a single child fragment, so returning to a folder shows the same
     // instance with its state.
-    viewModel.onEach(FolderSelectState::currentFolderId) { folderId ->
+    viewModel.onEach(FolderSelectState::folderStack) { folderStack ->
+      val folder = folderStack.lastOrNull()
       val fragment =
-        fragments.getOrPut(folderId) { FolderListFragment.newInstance(folderId) }
+        fragments.getOrPut(folder?.folderId) { newInstance(folder, folderStack.size) }
       childFragmentManager.beginTransaction()
         .replace(R.id.fragment_container, fragment)
         .commit()
@@ -216,14 +213,31 @@ class FolderSelectFragment :
       binding.actionButton.isEnabled = canSubmit
     }
 
-    // Any event closes the screen. It is collected only while the view is at least STARTED.
-    viewModel.events
-      .onEach { navigateBack() }
-      .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+    // A move closes the screen; a refused one shows its error. Collected only while the view is at least STARTED.
+    launchInRepeatOnLifecycle(
+      viewModel.events.onEach { SetupEventsCollector(this)(it) },
+      viewLifecycleOwner,
+      Lifecycle.State.STARTED,
+    )
   }
 
   /**
    * The UI is updated through the onEach subscriptions, so there is nothing to do here.
    */
   override fun invalidate() {}
+
+  /** The breadcrumb: the root, then each level down to the current folder. */
+  private fun createEpoxyController() =
+    MavericksEpoxyController {
+      val root = getString(R.string.folderSelect_root)
+      withState(viewModel) { state ->
+        (listOf(root) + state.folders.map { it.name }).forEachIndexed { level, name ->
+          HomeSectionHeaderModel().apply {
+            id(level.toLong())
+            title.setValue(name)
+            assignedProps.set(0)
+          }.addTo(this)
+        }
+      }
+    }
 }

@@ -11,6 +11,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.dranovel.docscanner.domain.document.EntityId
+import com.dranovel.docscanner.domain.document.Folder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -18,8 +19,9 @@ import org.koin.android.ext.android.inject
 
 class FolderSelectViewModel(
     initialState: FolderSelectState,
-    private val getFolderUseCase: GetFolderUseCase,
+    internal val getFolderUseCase: GetFolderUseCase,
     private val moveEntitiesUseCase: FolderHierarchyUseCase,
+    private val selectedEntityIds: List<EntityId>,
 ) : MavericksViewModel<FolderSelectState>(initialState) {
 
     sealed class MoveResult {
@@ -37,11 +39,23 @@ class FolderSelectViewModel(
      * As a receiveAsFlow, each result reaches only one collector, not every one.
      */
     val eventFlow by lazy { eventChannel.receiveAsFlow() }
+    val events get() = eventFlow
 
     init {
         viewModelScope.launch {
-            RebuildFolderStackJob(initialState.baseFolderId, getFolderUseCase)
+            RebuildFolderStackJob(initialState.baseFolderId, this@FolderSelectViewModel).run()
         }
+    }
+
+    fun updateState(reducer: FolderSelectState.() -> FolderSelectState) = setState(reducer)
+
+    /** One level down: the folder becomes the current one. */
+    fun openFolder(folder: Folder) = setState { copy(folderStack = folderStack + folder) }
+
+    /** Moves the selection the screen was opened with into the current folder. */
+    fun submit() {
+        setState { copy(isMoving = true) }
+        moveEntitiesToCurrentFolder(selectedEntityIds)
     }
 
     fun moveEntitiesToCurrentFolder(entityIds: List<EntityId>) {
@@ -53,7 +67,7 @@ class FolderSelectViewModel(
                 // null target.
                 val currentFolder = state.folderStack.lastOrNull()
 
-                val currentFolderId = currentFolder?.id
+                val currentFolderId = currentFolder?.folderId
 
                 val validationResult = moveEntitiesUseCase.validateFolderMove(entityIds, currentFolderId)
 
@@ -82,6 +96,7 @@ class FolderSelectViewModel(
                 state.copy(baseFolderId = arguments.baseFolderId),
                 getFolderUseCase,
                 moveEntitiesUseCase,
+                arguments.selectedEntityIds,
             )
         }
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.async2.ResultErr
 import app.main.navigation.ImageSelectionState
@@ -77,6 +78,11 @@ class MainViewModel(
     // Selection is cleared whether deletion succeeded or failed, and before the event is sent.
     setState { copy(selectedEntityIds = persistentListOf()) }
     eventChannel.send(event)
+  }
+
+  /** Deletes the folder with everything in it (the folder menu's delete). */
+  fun deleteFolder(folderId: Long) {
+    viewModelScope.launch { deleteEntitiesAndNotify(listOf(EntityId(EntityType.Folder, folderId))) }
   }
 
   /**

@@ -19,29 +19,31 @@ import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
 import com.dranovel.docscanner.ui.folder.FolderFragment
 import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
 import com.dranovel.docscanner.ui.main.EventBus
-import com.dranovel.docscanner.ui.main.collectEvents
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.sharedialog.ShareDialogFragment
-import dialog.show
-import insets.applyInsets
+import insets.doOnApplyWindowInsets
+import app.search.SearchState
+import app.search.SearchToDocumentNavArgs as OpenDocumentDirections
+import app.search.SearchToFolderNavArgs as OpenFolderDirections
+import app.search.SearchViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.ui.epoxy.DocumentListItemView
 import app.ui.epoxy.FolderItemView
 import org.koin.android.ext.android.inject
-import softinput.AdjustResizeSoftInputMode
+import app.ui.fragmentwindow.ResizeSoftInputModeProvider
 import app.ui.fragmentwindow.SoftInputModeProvider
-import util.hideKeyboard
-import util.navigateSafe
+import app.ui.WindowUtils
+import app.ui.navigateSafe
 
 class SearchFragment :
   BaseAppFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate),
   AppMavericksView,
-  SoftInputModeProvider by AdjustResizeSoftInputMode() {
+  SoftInputModeProvider by ResizeSoftInputModeProvider() {
 
   private val args by args<Arguments>()
   private val viewModel: SearchViewModel by fragmentViewModel()
@@ -77,7 +79,7 @@ class SearchFragment :
     }
     super.onDestroyView()
     // Hides any keyboard left open by the search field, which no longer exists at this point.
-    activity?.hideKeyboard(null)
+    activity?.let { WindowUtils.hideKeyboard(it) }
   }
 
   override fun onViewCreated(
@@ -87,11 +89,13 @@ class SearchFragment :
     super.onViewCreated(view, savedInstanceState)
 
     with(binding) {
-      recycler.applyInsets { insetView, insets, initialPadding ->
-        insetView.updatePadding(bottom = initialPadding.bottom + insets.bottom)
+      val recyclerPadding = recycler.paddingBottom
+      recycler.doOnApplyWindowInsets { insetView, _, insets ->
+        insetView.updatePadding(bottom = recyclerPadding + insets.bottom)
       }
-      frameTwo.applyInsets { insetView, insets, initialPadding ->
-        insetView.updatePadding(bottom = initialPadding.bottom + insets.bottom)
+      val framePadding = frameTwo.paddingBottom
+      frameTwo.doOnApplyWindowInsets { insetView, _, insets ->
+        insetView.updatePadding(bottom = framePadding + insets.bottom)
       }
       toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
       searchView.setOnQueryTextListener(
@@ -111,7 +115,7 @@ class SearchFragment :
         },
       )
       searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
-        if (!hasFocus) activity?.hideKeyboard(null)
+        if (!hasFocus) activity?.let { WindowUtils.hideKeyboard(it) }
       }
     }
 
@@ -138,35 +142,35 @@ class SearchFragment :
       binding.recycler.scrollToPosition(0)
     }
 
-    mainViewModel.collectEvents(this, ::navigateToFolder)
+    mainViewModel.observeNavigateToFolder(this, ::navigateToFolder)
   }
 
   private val documentListener =
     object : DocumentListItemView.DocumentItemListener {
       override fun onItemOpen(document: Document) {
-        Events.SearchEvents.action("item").log()
+        Events.SearchEvents.click("item").send()
         val documentId = document.id
-        requireActivity().hideKeyboard(null)
+        WindowUtils.hideKeyboard(requireActivity())
         val transitionOptions = TransitionOptions.SharedAxis(0, false)
         // Set on this fragment before navigating so the exit transition applies to the outgoing
         // screen.
-        transitionOptions.setupExitTransition(this@SearchFragment)
+        transitionOptions.applyExitTransition(this@SearchFragment)
         val documentArgs = DocumentFragment.Arguments(transitionOptions, documentId, false)
         navigateSafe(OpenDocumentDirections(documentArgs))
       }
 
-      override fun onItemLongPress(document: Document) {
-        Events.SearchEvents.action("itemMore").log()
+      override fun onItemAction(document: Document) {
+        Events.SearchEvents.click("itemMore").send()
         DocumentMenuDialogFragment
           .newInstance(document.id)
-          .show(childFragmentManager)
+          .show(childFragmentManager, null)
       }
 
       override fun onItemMenu(document: Document) {
-        Events.SearchEvents.action("itemShare").log()
+        Events.SearchEvents.click("itemShare").send()
         ShareDialogFragment
           .newInstance(ShareDialogFragment.Mode.Document(document.id), null)
-          .show(childFragmentManager)
+          .show(childFragmentManager, null)
       }
     }
 
@@ -174,8 +178,8 @@ class SearchFragment :
     object : FolderItemView.FolderItemListener {
       override fun onClick(folder: Folder) {
         FolderMenuDialogFragment
-          .newInstance(folder.id)
-          .show(childFragmentManager)
+          .newInstance(folder.folderId)
+          .show(childFragmentManager, null)
       }
 
       override fun onLongClick(folder: Folder) {
@@ -184,10 +188,10 @@ class SearchFragment :
     }
 
   fun navigateToFolder(folder: Folder) {
-    requireActivity().hideKeyboard(null)
+    WindowUtils.hideKeyboard(requireActivity())
     val transitionOptions = TransitionOptions.SharedAxis(0, false)
-    transitionOptions.setupExitTransition(this)
-    val folderArgs = FolderFragment.Arguments(transitionOptions, folder.id, folder)
+    transitionOptions.applyExitTransition(this)
+    val folderArgs = FolderFragment.Arguments(transitionOptions, folder.folderId, folder)
     navigateSafe(OpenFolderDirections(folderArgs))
   }
 
