@@ -7,7 +7,6 @@ import app.data.DataFixture
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,8 +43,7 @@ class FolderRenameDialogTest {
         val binding = dialog.binding!!
         assertEquals("Old", binding.inputField.text.toString())
         binding.inputField.setText("  ")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(binding.confirmButton.isEnabled)
+        waitUntil { !binding.confirmButton.isEnabled }
         binding.inputField.setText(" New ")
         waitUntil { binding.confirmButton.isEnabled }
         binding.confirmButton.performClick()
