@@ -1,6 +1,14 @@
 package com.dranovel.docscanner.ui.camera
 
 import android.Manifest
+import android.graphics.ImageFormat
+import app.di.ScanSettingsStore
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.engine.offset.Angles
+import com.otaliastudios.cameraview.frame.ByteBufferFrameManager
+import com.otaliastudios.cameraview.frame.FrameProcessor
+import com.otaliastudios.cameraview.size.Size
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -104,5 +112,26 @@ class CameraFragmentTest {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(activity.getString(R.string.permission_cameraRationale), message.text.toString())
         assertEquals(View.VISIBLE, placeholder.visibility)
+    }
+
+    @Test
+    fun previewFramesShowThePageEdgesTheScanEngineFinds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        GlobalContext.get().get<ScanSettingsStore>().useScanPreviewSetting.saveValue(true)
+        val (_, camera) = openCamera(workbench())
+        val b = camera.binding
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        val processors = CameraView::class.java.getDeclaredField("mFrameProcessors").apply { isAccessible = true }.get(b.cameraView) as List<FrameProcessor>
+        assertEquals(1, processors.size)
+        // An NV21 preview frame: a light page on a dark desk.
+        val (w, h) = 320 to 240
+        val nv21 = ByteArray(w * h * 3 / 2) { 128.toByte() }
+        for (y in 0 until h) for (x in 0 until w) nv21[y * w + x] = (if (x in 60 until 260 && y in 40 until 200) 230 else 40).toByte()
+        val frames = ByteBufferFrameManager(1, null).apply { setUp(ImageFormat.NV21, Size(w, h), Angles().apply { setSensorOffset(Facing.BACK, 0) }) }
+        processors[0].process(frames.getFrame(nv21, System.currentTimeMillis())!!)
+        assertTrue(eventually { b.scanAnimationView.cropPoints != null })
+        val points = b.scanAnimationView.cropPoints!!
+        assertTrue(points.tl.x in 0.1f..0.3f && points.br.x in 0.7f..0.9f)
     }
 }
