@@ -27,11 +27,16 @@ public final class ImageItemBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView shapeImage;
 
+  /** The remove icon over the image (image_view). */
+  @NonNull
+  public final AppCompatImageView removeButton;
+
   public ImageItemBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView imageView,
       @NonNull FrameLayout frameContent, @NonNull ShapeableImageView shapeImage) {
     this.rootView = rootView;
     this.frameContent = frameContent;
     this.shapeImage = shapeImage;
+    this.removeButton = imageView;
   }
 
   @Override

@@ -351,6 +351,13 @@ object AppModules {
         factory { ListFoldersUseCase(get()) }
     }
 
+    /** Page editing screens (signature editor). */
+    private val editModule = module {
+        factory { app.signature2.SignatureRepositoryHolder(get()) }
+        factory { app.signature2.UserSignatureRepositoryHolder(get()) }
+        factory { app.signature2.SignatureImageStoreHolder(get()) }
+    }
+
     /**
      * All app-level Koin modules, in loading order.
      */
@@ -367,5 +374,6 @@ object AppModules {
         engagementModule,
         listsModule,
         homeModule,
+        editModule,
     )
 }

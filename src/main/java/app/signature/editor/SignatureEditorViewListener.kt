@@ -8,7 +8,7 @@ import com.dranovel.docscanner.ui.signatureeditor.signatureeditorview.SignatureE
  * Signature editor event handler: forward object changes and selection changes to the
  * fragment's view model.
  */
-class SignatureEditorViewListener(
+internal class SignatureEditorViewListener(
     private val fragment: SignatureEditorFragment,
 ) : SignatureEditorView.EventListener {
   override fun onObjectsChanged(objects: List<EditableSignatureObject>) {

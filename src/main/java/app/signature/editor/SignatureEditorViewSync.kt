@@ -16,8 +16,7 @@ class SignatureEditorViewSync(
   ) {
     // A null list becomes an empty one, so the view is cleared of objects instead of keeping the
     // previous ones.
-    fragment.binding.signatureEditorView.setSignatureObjects(
-        objects =
+    fragment.binding.signatureEditorView.signatureObjects = (
             signatureObjectsAsync?.map { obj ->
               obj.run {
                 EditableSignatureObject(
@@ -34,6 +33,6 @@ class SignatureEditorViewSync(
     // Applied after the objects are set, so the selected id is given to the view once the new list
     // is in place.
     fragment.binding.signatureEditorView.setSelectedSignatureObjectId(
-        objectId = selectedSignatureObjectId)
+        id = selectedSignatureObjectId)
   }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Adds one UserSignatureItemViewModel per saved signature to the fragment's simpleController. The
@@ -31,30 +30,24 @@ public final class SignatureListBuilder implements Function2 {
         UserSignatureItemView.UserSignatureItemListener userSignatureItemListener;
         ModelCollector modelCollector = (EpoxyController) obj;
         SignatureEditorState signatureEditorState = (SignatureEditorState) obj2;
-        KProperty<Object>[] kPropertyArr = SignatureEditorFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(modelCollector, "$this$simpleController");
         Intrinsics.checkNotNullParameter(signatureEditorState, "state");
-        List<UserSignature> invoke = signatureEditorState.userSignaturesAsync.invoke();
+        List<UserSignature> invoke = signatureEditorState.getUserSignaturesAsync().invoke();
         // When the async value yields null, no items are added and the list stays empty.
         if (invoke != null) {
             for (UserSignature userSignature : invoke) {
                 UserSignatureItemViewModel userSignatureItemViewModel = new UserSignatureItemViewModel();
-                userSignatureItemViewModel.id(userSignature.id);
+                userSignatureItemViewModel.id(userSignature.getId());
                 userSignatureItemViewModel.assignedProperties.set(0);
-                userSignatureItemViewModel.onMutation();
                 userSignatureItemViewModel.userSignature = userSignature;
                 boolean z = false;
                 // Items are enabled only when both base image dimensions are positive. The same
                 // check guards adding a signature in SignatureEditorActionHandler.
-                if (signatureEditorState.baseImageWidth > 0 && signatureEditorState.baseImageHeight > 0) {
+                if (signatureEditorState.getBaseImageWidth() > 0 && signatureEditorState.getBaseImageHeight() > 0) {
                     z = true;
                 }
-                // Each field is written after onMutation(), which Epoxy uses to reject changes to
-                // a model that is already added.
-                userSignatureItemViewModel.onMutation();
                 userSignatureItemViewModel.isEnabled = z;
                 userSignatureItemListener = this.fragment.signaturePadListener;
-                userSignatureItemViewModel.onMutation();
                 userSignatureItemViewModel.eventListener = userSignatureItemListener;
                 modelCollector.add(userSignatureItemViewModel);
             }

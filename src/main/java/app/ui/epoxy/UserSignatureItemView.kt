@@ -2,13 +2,12 @@ package app.ui.epoxy
 
 import android.content.Context
 import android.widget.FrameLayout
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding.ImageItemBinding
 import app.signature.UserSignature
-import app.signature2.GetUserSignatureImageFileUseCase
+import app.signature2.SignatureImageStoreHolder
 import app.transition.cornersTransform
 import app.ui.layoutInflater
-import com.bumptech.glide.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -22,7 +21,7 @@ class UserSignatureItemView(
 ) : FrameLayout(
   context,
 ), KoinComponent {
-  private val getUserSignatureImageFileUseCase: GetUserSignatureImageFileUseCase by inject()
+  private val getUserSignatureImageFileUseCase: SignatureImageStoreHolder by inject()
 
   interface UserSignatureItemListener {
     fun onClick(userSignature: UserSignature)
@@ -65,7 +64,7 @@ class UserSignatureItemView(
     userSignature = null
     loadJob?.cancel(null)
     loadJob = null
-    glide?.m(h_2.b_2(binding.shapeImage))
+    glide?.clear(binding.shapeImage)
   }
 
   fun setIsEnabled(value: Boolean) {
@@ -92,12 +91,11 @@ class UserSignatureItemView(
           when {
             imageFile != null ->
               glide
-                .p(imageFile)
-                ?.e(CacheStrategy.NONE)
-                ?.M(cornersTransform(200))
-                ?.g()
-                ?.D(binding.shapeImage)
-            else -> glide.m(h_2.b_2(binding.shapeImage))
+                .load(imageFile)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(cornersTransform(200))
+                .into(binding.shapeImage)
+            else -> glide.clear(binding.shapeImage)
           }
         }
       }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -28,20 +29,18 @@ public final class UserSignatureItemViewModel extends EpoxyModel implements Gene
     public UserSignatureItemView.UserSignatureItemListener eventListener;
     
     @Override
-    public void a(int position, Object object) {
-        UserSignatureItemView view = (UserSignatureItemView) object;
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(UserSignatureItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, Object object) {
-        UserSignatureItemView view = (UserSignatureItemView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, UserSignatureItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
 
         // Fails when setUserSignature was never called. The check runs only after addInternal.
@@ -139,8 +138,8 @@ public final class UserSignatureItemViewModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public int j(int position) {
-        return position;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -158,7 +157,7 @@ public final class UserSignatureItemViewModel extends EpoxyModel implements Gene
     public void unbind(Object object) {
         UserSignatureItemView view = (UserSignatureItemView) object;
         // Runs when the view is recycled, before it is bound to another model.
-        view.reset();
+        view.clear();
     }
 
     @Override

@@ -19,22 +19,27 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentSignatureEditorBinding
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
-import com.dranovel.docscanner.ui.shared.MavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.signatureeditor.signatureeditorview.SignatureEditorView
-import dialogs.showDiscardChangesDialog
-import dialogs.showErrorMessage
-import errors.AppError
-import extensions.launchWithLifecycle
-import extensions.navigateUp
-import flows.pairWithPrevious
-import image.DocumentImageLoader
+import app.features.showConfirmDialog
+import app.features.showDomainErrorFromFragment
+import app.image.UriLoader
+import app.signature.editor.SignatureEditorViewListener
+import app.signature.editor.SignatureEditorViewSync
+import app.signature.editor.SignatureListBuilder
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateSafe
+import app.ui.navigateUpSafe
+import app.util4.NotFoundError
+import backpress.BackPressHandler
+import app.util4.ImageLoadFailed as ImageLoadError
+import kotlinx.coroutines.flow.receiveAsFlow
 import insets.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.OnBackPressedHandler
 import org.koin.android.ext.android.inject
 import app.signature.UserSignature
 import app.signature.editor.SignatureEditorState
@@ -45,8 +50,8 @@ class SignatureEditorFragment :
   BaseAppFragment<FragmentSignatureEditorBinding>(
     FragmentSignatureEditorBinding::inflate,
   ),
-  MavericksView,
-  OnBackPressedHandler {
+  AppMavericksView,
+  BackPressHandler {
 
   data class Arguments(
     val transitionOptions: TransitionOptions,
@@ -88,35 +93,34 @@ class SignatureEditorFragment :
 
   private val args: Arguments by args()
 
-  private val viewModel: SignatureEditorViewModel by activityViewModel()
+  val viewModel: SignatureEditorViewModel by activityViewModel()
 
   private val workbenchItemImageUseCase: WorkbenchItemImageUseCase by inject()
 
-  private val imageLoader: DocumentImageLoader by inject()
+  private val imageLoader: UriLoader by inject()
 
   /**
    * Lazy, so the controller is built on first use, by which time signaturePadListener below has
    * been initialized.
    */
   private val controller: MavericksEpoxyController by lazy {
-    SignatureEditorController(
-      signaturePadListener = signaturePadListener,
-    )
+    MavericksEpoxyController { SignatureListBuilder(this@SignatureEditorFragment).invoke(this, withState(viewModel) { it }) }
   }
 
-  private val signaturePadListener =
+  @JvmField
+  val signaturePadListener =
     object : UserSignatureItemView.UserSignatureItemListener {
       override fun onClick(userSignature: UserSignature) {
         Events.SignEditorEvents
-          .action("placeSign")
-          .log()
+          .click("placeSign")
+          .send()
         viewModel.createSignatureObject(userSignature)
       }
 
       override fun onRemoveClick(userSignature: UserSignature) {
         Events.SignEditorEvents
-          .action("deleteSign")
-          .log()
+          .click("deleteSign")
+          .send()
         MaterialAlertDialogBuilder(
           requireContext(),
           R.style.Theme_DocScanner_AlertDialogStyle,
@@ -124,7 +128,7 @@ class SignatureEditorFragment :
           .setTitle(R.string.signPad_deleteSignDialog_title)
           .setMessage(R.string.signPad_deleteSignDialog_description)
           .setPositiveButton(R.string.yesButton) { _, _ ->
-            viewModel.removeUserSignature(userSignature)
+            viewModel.deleteUserSignature(userSignature.id)
           }
           .setNegativeButton(R.string.noButton) { _, _ -> }
           .create()
@@ -160,7 +164,7 @@ class SignatureEditorFragment :
   ) {
     // A bundle without a result is ignored and nothing is saved.
     val result = bundle.getParcelable<SignaturePadResult>("signaturePadResult") ?: return
-    viewModel.saveUserSignature(result.userSignatureId)
+    viewModel.addSignatureObject(result.userSignatureId)
   }
 
   override fun onDestroy() {
@@ -179,100 +183,98 @@ class SignatureEditorFragment :
     super.onViewCreated(view, savedInstanceState)
 
     // Without a workbench entry there is nothing to edit, so return before any view setup.
-    if (viewModel.workbenchEntry == null) {
-      showErrorMessage(AppError.ItemNotFound)
+    if (viewModel.page == null) {
+      showDomainErrorFromFragment(NotFoundError)
       confirmExit()
       return
     }
 
-    with(requireBinding()) {
+    with(binding) {
       bottomContainer.doOnApplyWindowInsets { v, insets ->
         v.updatePadding(bottom = insets.systemWindowInsetBottom)
       }
     }
 
     viewModel.onEach(SignatureEditorState::isSaving) { isSaving ->
-      requireBinding().progressBar.isVisible = isSaving
+      binding.progressBar.isVisible = isSaving
     }
 
-    with(requireBinding()) {
+    with(binding) {
       toolbar.setNavigationOnClickListener {
         confirmExit()
       }
     }
 
-    val workbench = viewModel.workbenchEntry
+    val workbench = viewModel.page
     if (workbench != null) {
-      val image = workbench.image
       // Read once, so the pan and zoom stored in onPause are reapplied when the bitmap arrives.
-      val imageMatrix = withState(viewModel) { it.imageMatrix }
+      val imageMatrix = withState(viewModel) { it.lastImageMatrix }
 
-      // Load the document image into the editor.
-      lifecycleScope.launch {
-        val bitmap = imageLoader.load(image)
-        requireBinding().signatureEditorView.setImage(bitmap, imageMatrix)
+      // Load the page image (cropped and filtered) into the editor, turned as the page is.
+      viewLifecycleOwner.lifecycleScope.launch {
+        val bitmap = workbenchItemImageUseCase.processItem(workbench)()?.use { imageLoader.loadBitmap(it.uri, null)() }
+          ?: return@launch run { showDomainErrorFromFragment(ImageLoadError); confirmExit() }
+        binding.signatureEditorView.rotateTo(workbench.rotation.value.degrees.toFloat(), false)
+        binding.signatureEditorView.setImageBitmap(bitmap)
+        imageMatrix?.let { binding.signatureEditorView.setSuppMatrix(it) }
+        viewModel.setBaseImageSize(bitmap.width, bitmap.height)
       }
 
       viewModel.onEach(
         SignatureEditorState::signatureObjects,
         SignatureEditorState::selectedSignatureObjectId,
       ) { signatureObjects, selectedSignatureObjectId ->
-        requireBinding().signatureEditorView.setSignatureObjects(
-          signatureObjects = signatureObjects,
-          selectedSignatureObjectId = selectedSignatureObjectId,
-        )
+        SignatureEditorViewSync(this@SignatureEditorFragment).invoke(signatureObjects, selectedSignatureObjectId)
       }
 
-      requireBinding().signatureEditorView.setEventListener(
-        object : SignatureEditorView.EventListener {
-          override fun onSignatureObjectSelected(id: String?) {
-            viewModel.selectSignatureObject(id)
-          }
-        },
-      )
+      binding.signatureEditorView.eventListener = SignatureEditorViewListener(this@SignatureEditorFragment)
     }
 
-    with(requireBinding().epoxyRecyclerView) {
+    with(binding.epoxyRecyclerView) {
       setControllerAndBuildModels(controller)
     }
 
     // Scroll the signature list back to the start when a signature is added.
+    var previousCount: Int? = null
     viewModel.stateFlow
-      .map { it.userSignatures.size }
-      .pairWithPrevious()
-      .map { (prev, current) -> prev != null && current > prev }
+      .map { it.userSignaturesAsync()?.size ?: 0 }
+      .map { current -> (previousCount.let { it != null && current > it }).also { previousCount = current } }
       .debounce(100)
       .onEach { added ->
         if (added) {
           // The first emission has no previous size, so it never counts as an addition. Going from
           // 3 to 4 signatures scrolls, but 4 to 3 does not. The 100 ms debounce gives the list
           // time to rebuild before scrolling.
-          requireBinding().epoxyRecyclerView.scrollToPosition(0)
+          binding.epoxyRecyclerView.scrollToPosition(0)
         }
       }
-      .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+      .let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
 
-    with(requireBinding().addSignatureButton) {
+    with(binding.addSignatureButton) {
       setOnClickListener {
-        viewModel.onAddSignatureClick()
+        Events.SignEditorEvents.click("addSign").send()
+        // The pad reports its result under the key onCreate listens on.
+        val transition = TransitionOptions.SharedAxis(1, false)
+        transition.applyExitTransition(this@SignatureEditorFragment)
+        navigateSafe(ActionSignatureEditorToSignaturePadDirections(SignaturePadFragment.Arguments(transition, "signatureEditor_padResult")))
       }
     }
 
-    with(requireBinding().saveButton) {
+    with(binding.saveButton) {
       setOnClickListener {
         viewModel.save()
       }
     }
 
     // Events handling
-    viewModel.effects
+    viewModel.events.receiveAsFlow()
       .onEach { effect ->
         when (effect) {
-          is SignatureEditorViewModel.Effect.SaveSucceeded -> navigateUp()
-          else -> Unit
+          is SignatureEditorViewModel.SignatureEditorEvent.OnFinishedEdit -> navigateUpSafe()
+          is SignatureEditorViewModel.SignatureEditorEvent.ShowError -> showDomainErrorFromFragment(effect.error)
         }
       }
-      .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+      .let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
   }
 
   override fun onPause() {
@@ -281,14 +283,15 @@ class SignatureEditorFragment :
     // Copied into a new Matrix so later gestures on the view don't alter the value handed to the
     // view model.
     val imageMatrix = Matrix()
-    imageMatrix.set(requireBinding().signatureEditorView.attacher.suppMatrix)
+    binding.signatureEditorView.attacher.getSuppMatrix(imageMatrix)
     viewModel.saveImageMatrix(imageMatrix)
   }
 
   override fun onDestroyView() {
-    with(requireBinding().signatureEditorView) {
+    with(binding.signatureEditorView) {
       // Recycled before super while the binding is still available.
-      recycle()
+      bitmapCache.values.forEach { it.recycle() }
+      bitmapCache.clear()
     }
     super.onDestroyView()
   }
@@ -296,15 +299,13 @@ class SignatureEditorFragment :
   /**
    * Asks for confirmation only when there are unsaved changes; otherwise leaves at once.
    */
-  private fun confirmExit() {
+  fun confirmExit() {
     if (withState(viewModel) { it.isDirty }) {
-      requireActivity().showDiscardChangesDialog(
-        onAccept = {
-          navigateUp()
-        },
-      )
+      requireActivity().showConfirmDialog {
+          navigateUpSafe()
+      }
     } else {
-      navigateUp()
+      navigateUpSafe()
     }
   }
 }
