@@ -352,6 +352,14 @@ object AppModules {
         factory { ListFoldersUseCase(get()) }
     }
 
+    /** Page editing screens (signature editor). */
+    private val editModule = module {
+        factory { app.signature2.SignatureRepositoryHolder(get()) }
+        factory { app.signature2.UserSignatureRepositoryHolder(get()) }
+        factory { app.signature2.SignatureImageStoreHolder(get()) }
+    }
+
+    /**
     /** The camera screen's own definitions. */
     private val cameraModule = module {
         single { CameraPrefs(androidContext()) }
@@ -374,5 +382,6 @@ object AppModules {
         engagementModule,
         listsModule,
         homeModule,
+        editModule,
     )
 }
