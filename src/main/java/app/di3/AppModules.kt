@@ -258,16 +258,23 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
-        single { BackupImageProcessor(get()) }
-        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
-        single { FileSaver(androidContext()) }
-        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
-        single { WorkManagerHolder(androidApplication()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
         factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+    }
+
+    /**
+     * Settings and the screens reached from the More tab: backup (use case, file saver) and
+     * restore (use case, image processor, worker enqueuing).
+     */
+    private val settingsModule = module {
+        single { BackupImageProcessor(get()) }
+        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        single { FileSaver(androidContext()) }
+        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
+        single { WorkManagerHolder(androidApplication()) }
     }
 
     /**
@@ -361,6 +368,7 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        settingsModule,
         shareModule,
         documentModule,
         captureModule,

@@ -7,5 +7,5 @@ object PageSizes {
      * Computed on first read and then cached; lazy's default mode synchronizes that first
      * computation.
      */
-    val defaultSizes by lazy(LazyValueFactory(1))
+    val defaultSizes = lazy(LazyValueFactory(1))
 }

@@ -5,6 +5,8 @@ import app.async2.ResultErr
 import app.async2.ResultOk
 import app.util4.GenericError
 import app.util4.ResourceId
+import android.os.Environment
+import java.io.File
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 import docscanner.share.FileSaver
 import org.threeten.bp.LocalDate
@@ -12,7 +14,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 internal suspend fun BackupDataUseCase.createBackup(
     progressCallback: (Float) -> Unit,
-): Outcome<Boolean, ResourceId> = try {
+): Outcome<File, ResourceId> = try {
     val backupMetadata = createBackupPrep()
     progressCallback(0.1f)
     val backupMetadataValue = backupMetadata.metadata
@@ -38,7 +40,8 @@ internal suspend fun BackupDataUseCase.createBackup(
     if (result is ResultErr) {
         ResultErr(result.error ?: GenericError)
     } else {
-        ResultOk(result()!!)
+        // The saved file, named as the Downloads folder shows it.
+        ResultOk(File(Environment.DIRECTORY_DOWNLOADS, fileName))
     }
 } catch (e: DomainErrorException) {
     ResultErr(e.error)

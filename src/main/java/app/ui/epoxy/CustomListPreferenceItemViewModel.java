@@ -7,14 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.M_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 
-public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<CustomListPreferenceItemView> {
+public final class CustomListPreferenceItemViewModel extends EpoxyModel implements GeneratedModel<CustomListPreferenceItemView> {
    /**
     * Bits 1 and 2 mark title and description. Both must be set, or c throws.
     */
@@ -24,29 +27,27 @@ public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<
    /**
     * Final and created with the model, so title and description are never null.
     */
-   public final M_2 title = new M_2();
+   public final StringAttributeData title = new StringAttributeData();
 
-   public final M_2 description = new M_2();
+   public final StringAttributeData description = new StringAttributeData();
 
    public @Nullable View.OnClickListener onClick = null;
 
    @Override
-   public final void a(int position, @NonNull Object object) {
-      CustomListPreferenceItemView customListPreferenceItemView = (CustomListPreferenceItemView) object;
-      u(position, "The model was changed during the bind call.");
+   public final void handlePostBind(CustomListPreferenceItemView customListPreferenceItemView, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, @NonNull Object object) {
-      CustomListPreferenceItemView customListPreferenceItemView = (CustomListPreferenceItemView) object;
-      u(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, CustomListPreferenceItemView customListPreferenceItemView, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(@NonNull q_2 controller) {
-      controller.addInternal(this);
+   public final void addTo(@NonNull EpoxyController controller) {
+      super.addTo(controller);
       // The required-value checks run after the model has been added to the controller.
-      d(controller);
+      addWithDebugValidation(controller);
       if (!assigned.get(1)) {
          throw new IllegalStateException("A value is required for setTitle");
       }
@@ -56,7 +57,7 @@ public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<
    }
 
    @Override
-   public final void e(Object object) {
+   public final void bind(Object object) {
       bindAllProperties((CustomListPreferenceItemView) object);
    }
 
@@ -87,12 +88,12 @@ public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<
    }
 
    @Override
-   public final int k() {
+   protected final int getViewType() {
      return 0;
    }
 
    @Override
-   public final void f(@NonNull Object object, @NonNull v_2 previousModel) {
+   public final void bind(@NonNull Object object, @NonNull EpoxyModel previousModel) {
       CustomListPreferenceItemView customListPreferenceItemView = (CustomListPreferenceItemView) object;
       if (!(previousModel instanceof CustomListPreferenceItemViewModel)) {
          bindAllProperties(customListPreferenceItemView);
@@ -101,13 +102,13 @@ public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<
         // Title and description are turned into text with the view's context at bind time, and
         // only when they differ from the previous model.
         if (title != null ? !title.equals(that.title) : that.title != null) {
-         customListPreferenceItemView.setTitle(title.b(customListPreferenceItemView.getContext()));
+         customListPreferenceItemView.setTitle(title.toString(customListPreferenceItemView.getContext()));
        }
        if (isChecked != that.isChecked) {
          customListPreferenceItemView.setIsChecked(isChecked);
        }
        if (description != null ? !description.equals(that.description) : that.description != null) {
-         customListPreferenceItemView.setDescription(description.b(customListPreferenceItemView.getContext()));
+         customListPreferenceItemView.setDescription(description.toString(customListPreferenceItemView.getContext()));
        }
        if ((onClick == null) != (that.onClick == null)) {
          customListPreferenceItemView.setOnClick(onClick);
@@ -117,15 +118,15 @@ public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<
 
    public final void bindAllProperties(CustomListPreferenceItemView customListPreferenceItemView) {
      Context context = customListPreferenceItemView.getContext();
-     customListPreferenceItemView.setTitle(title.b(context));
+     customListPreferenceItemView.setTitle(title.toString(context));
      customListPreferenceItemView.setIsChecked(isChecked);
      // The context is read again from the same view, so it matches the one held in the local.
-     customListPreferenceItemView.setDescription(description.b(customListPreferenceItemView.getContext()));
+     customListPreferenceItemView.setDescription(description.toString(customListPreferenceItemView.getContext()));
      customListPreferenceItemView.setOnClick(onClick);
    }
 
    @Override
-   public final void t(@NonNull Object object) {
+   public final void unbind(@NonNull Object object) {
       CustomListPreferenceItemView customListPreferenceItemView = (CustomListPreferenceItemView) object;
       // Only the listener is cleared on unbind. Title, check state and description stay until the
       // next bind overwrites them.
@@ -134,7 +135,7 @@ public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<
 
    @NonNull
    @Override
-   public final View h(@NonNull ViewGroup parent) {
+   public final View buildView(@NonNull ViewGroup parent) {
      Context context = parent.getContext();
      CustomListPreferenceItemView view = new CustomListPreferenceItemView(context);
      view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
@@ -142,18 +143,44 @@ public final class CustomListPreferenceItemViewModel extends v_2 implements C_2<
    }
 
    @Override
-   public final int i() {
+   protected final int getDefaultLayout() {
      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int j(int containerWidth) {
+   public final int getSpanSize(int containerWidth, int position, int itemCount) {
      return containerWidth;
    }
 
    @Override
-   public final v_2 l(long id) {
-     super.l(id);
+   public final CustomListPreferenceItemViewModel id(long id) {
+     super.id(id);
+     return this;
+   }
+
+   public final CustomListPreferenceItemViewModel selected(boolean isChecked) {
+     onMutation();
+     this.isChecked = isChecked;
+     return this;
+   }
+
+   public final CustomListPreferenceItemViewModel text(@NonNull CharSequence title) {
+     onMutation();
+     assigned.set(1);
+     this.title.setValue(title);
+     return this;
+   }
+
+   public final CustomListPreferenceItemViewModel description(@Nullable CharSequence description) {
+     onMutation();
+     assigned.set(2);
+     this.description.setValue(description);
+     return this;
+   }
+
+   public final CustomListPreferenceItemViewModel onClick(@NonNull Function1<View, Unit> onClick) {
+     onMutation();
+     this.onClick = onClick::invoke;
      return this;
    }
 

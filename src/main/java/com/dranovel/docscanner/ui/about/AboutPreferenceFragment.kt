@@ -16,7 +16,7 @@ class AboutPreferenceFragment : MaterialPreferenceFragment() {
         with(parentFragment as? AboutFragment) {
             this?.run {
                 // The app bar lifts according to the preference list's scroll position.
-                binding.appBar.setLiftOnScrollTargetView(listView)
+                binding.appBar.setLiftOnScrollTargetViewId(listView.id)
             }
         }
     }

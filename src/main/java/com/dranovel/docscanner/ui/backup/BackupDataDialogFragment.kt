@@ -10,8 +10,9 @@ import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentBackupDataDialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
-import flowutils.launchInRepeatOnLifecycle
+import app.ui.launchInRepeatOnLifecycle
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class BackupDataDialogFragment :
   BaseAppDialogFragment<FragmentBackupDataDialogBinding>(
@@ -19,7 +20,7 @@ class BackupDataDialogFragment :
     false,
   ),
   MavericksView {
-  private val viewModel: BackupDataDialogViewModel by fragmentViewModel()
+  val viewModel: BackupDataDialogViewModel by fragmentViewModel()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -34,12 +35,12 @@ class BackupDataDialogFragment :
     // arrives.
     invalidate()
 
-    binding.closeButton.setOnClickListener { dismiss() }
-    binding.cancelButton.setOnClickListener { viewModel.cancel() }
-    binding.selectFolderButton.setOnClickListener { viewModel.setBackupFolderPicked() }
+    binding!!.closeButton.setOnClickListener { dismiss() }
+    binding!!.cancelButton.setOnClickListener { viewModel.cancel() }
+    binding!!.selectFolderButton.setOnClickListener { viewModel.setBackupFolderPicked() }
 
     launchInRepeatOnLifecycle(
-      viewModel.events.onEach { event ->
+      viewModel.events.receiveAsFlow().onEach { event ->
         when (event) {
           is BackupDataDialogViewModel.Effect.Finish -> {
             dismissAllowingStateLoss()
@@ -62,7 +63,7 @@ class BackupDataDialogFragment :
   }
 
   override fun invalidate() = withState(viewModel) { state ->
-    binding.selectFolderButton.let {
+    binding!!.selectFolderButton.let {
       when (state.promptState) {
         is BackupDataDialogState.PromptState.InProgress -> {
           it.isEnabled = false
@@ -75,7 +76,7 @@ class BackupDataDialogFragment :
       }
     }
     // While a backup runs, cancel stays disabled along with the folder button.
-    binding.cancelButton.isEnabled =
+    binding!!.cancelButton.isEnabled =
       state.promptState !is BackupDataDialogState.PromptState.InProgress
   }
 

@@ -7,4 +7,14 @@ import com.airbnb.mvrx.MavericksState
  */
 data class BackupDataDialogState(
     val viewState: BackupDataViewState = BackupDataViewState.InitialState
-) : MavericksState
+) : MavericksState {
+    /** The start button's state: busy while the backup file is being saved. */
+    val promptState: PromptState
+        get() = if (viewState is BackupDataViewState.Saving) PromptState.InProgress else PromptState.Idle
+
+    sealed class PromptState {
+        object InProgress : PromptState()
+
+        object Idle : PromptState()
+    }
+}

@@ -3,6 +3,8 @@ package com.dranovel.docscanner.ui.backup
 import app.async2.ResultErr
 import app.async2.ResultOk
 import app.backup.restore.BackupDataUseCase
+import app.backup.restore.createBackup
+import app.backup.restore.createBackupMetadataOnly
 import app.util4.SilentResourceId
 import app.util4.unknownId
 import com.airbnb.mvrx.MavericksViewModel
@@ -23,8 +25,8 @@ class BackupDataDialogViewModel(
 ) : MavericksViewModel<BackupDataDialogState>(initialState) {
 
     private val backupDataUseCaseLazy by lazy { backupDataUseCase }
-    private val events = Channel<Effect>(Channel.BUFFERED)
-    private lateinit var startJob: Job
+    val events = Channel<Effect>(Channel.BUFFERED)
+    var startJob: Job? = null
 
     sealed class Effect {
         object Dismiss : Effect()
@@ -39,7 +41,7 @@ class BackupDataDialogViewModel(
     init {
         viewModelScope.launch {
             val backupMetadataResult = withContext(backupDataUseCase.dispatcher) {
-                backupDataUseCase.createBackupMetadata()
+                backupDataUseCase.createBackupMetadataOnly()
             }
             if (backupMetadataResult is ResultErr) {
                 // A null error falls back to unknownId so Error always carries a ResourceId.
@@ -59,18 +61,38 @@ class BackupDataDialogViewModel(
         }
     }
 
+    /** The start button: saves the backup file, showing its progress. */
+    fun setBackupFolderPicked() {
+        setState { copy(viewState = BackupDataViewState.Saving(0f)) }
+        startJob = viewModelScope.launch { startBackupCoroutine() }
+    }
+
+    /** A running backup is cancelled and the dialog dismissed; otherwise it just finishes. */
+    fun cancel() {
+        val job = startJob
+        if (job != null) {
+            job.cancel()
+            // The job reference is cleared after cancelling, so a later click takes the Finish
+            // branch instead of cancelling again.
+            startJob = null
+            events.trySend(Effect.Dismiss)
+        } else {
+            events.trySend(Effect.Finish)
+        }
+    }
+
     private suspend fun startBackupCoroutine() {
         val backupResult = withContext(backupDataUseCase.dispatcher) {
             // The progress callback may run on the use case's dispatcher, while setState queues
             // the reducer on the view model's own state handling.
-            backupDataUseCase.executeSuspending(progressCallback = { update ->
+            backupDataUseCase.createBackup(progressCallback = { update ->
                 setState {
                     // Progress is applied only while in Saving; in any other state the reducer
                     // returns the state unchanged, so a late update cannot replace Ready, Saved or
                     // Error.
                     val vs = viewState as? BackupDataViewState.Saving
                     if (vs != null) {
-                        copy(viewState = vs.copy(progress = update.fraction))
+                        copy(viewState = vs.copy(progress = update))
                     } else {
                         this
                     }

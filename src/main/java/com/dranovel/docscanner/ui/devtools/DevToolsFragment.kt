@@ -10,7 +10,7 @@ import com.dranovel.docscanner.databinding.FragmentDevToolsBinding
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import kotlinx.parcelize.Parcelize
-import mavericks.FragmentArgsHolder
+import com.airbnb.mvrx.args
 
 class DevToolsFragment :
     BaseAppFragment<FragmentDevToolsBinding>(BindingInflater) {
@@ -18,7 +18,7 @@ class DevToolsFragment :
     @Parcelize
     data class Arguments(val transitionOptions: TransitionOptions) : Parcelable
 
-    private val args: Arguments by FragmentArgsHolder()
+    private val args: Arguments by args()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

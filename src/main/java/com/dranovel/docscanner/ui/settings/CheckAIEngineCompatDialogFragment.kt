@@ -8,22 +8,22 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import app.ui.launchInRepeatOnLifecycle
+import app.settings.CheckAIEngineCompatDialogViewModel
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.dranovel.docscanner.databinding.FragmentCheckAiEngineCompatDialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import kotlin.math.max
 
 class CheckAIEngineCompatDialogFragment :
     BaseAppDialogFragment<FragmentCheckAiEngineCompatDialogBinding>(FragmentCheckAiEngineCompatDialogBinding::inflate, true),
-    BaseMavericksView {
+    MavericksView {
     private val args: Arguments by args()
 
     private val viewModel: CheckAIEngineCompatDialogViewModel by fragmentViewModel()
@@ -41,14 +41,9 @@ class CheckAIEngineCompatDialogFragment :
         // handler below.
         setCancelable(false)
         // Run the check only once per view model
-        if (!viewModel.isChecking) {
-            viewModel.isChecking = true
-            // Launched in the view model's scope so the check outlives a recreated fragment; the
-            // flag on the view model stops the new instance from starting another.
-            viewModel.viewModelScope.launch {
-                viewModel.checkCompat()
-            }
-        }
+        // Launched in the view model's scope so the check outlives a recreated fragment; the
+        // flag on the view model stops the new instance from starting another.
+        viewModel.startCheck()
     }
 
     override fun onViewCreated(
@@ -61,7 +56,7 @@ class CheckAIEngineCompatDialogFragment :
         val startMs = SystemClock.elapsedRealtime()
         // A null isCompat means no result yet. If the result arrives at 300 ms, it waits 700 ms
         // more; at 1500 ms, it waits 0.
-        viewModel.stateFlow.map { it.isCompat }.distinctUntilChanged().onEach { isCompat ->
+        launchInRepeatOnLifecycle(viewModel.stateFlow.map { it.isCompat }.distinctUntilChanged().onEach { isCompat ->
             isCompat ?: return@onEach
 
             // Keep the dialog visible for at least one second.
@@ -73,7 +68,7 @@ class CheckAIEngineCompatDialogFragment :
                 bundleOf("isCompat" to isCompat),
             )
             dismissAllowingStateLoss()
-        }.launchInRepeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+        }, viewLifecycleOwner, Lifecycle.State.STARTED)
     }
 
     companion object

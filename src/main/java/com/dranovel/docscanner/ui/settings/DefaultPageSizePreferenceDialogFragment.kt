@@ -12,6 +12,8 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentCustomListPreferenceDialogBinding
 import com.dranovel.docscanner.ui.shared.BaseAppDialogFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
+import com.dranovel.docscanner.ui.shared.preference.customListPreferenceOption
+import views.ScrollViewHelper
 import org.koin.android.ext.android.inject
 
 class DefaultPageSizePreferenceDialogFragment : BaseAppDialogFragment<FragmentCustomListPreferenceDialogBinding>(
@@ -21,16 +23,17 @@ class DefaultPageSizePreferenceDialogFragment : BaseAppDialogFragment<FragmentCu
     private val scanSettingsStore: ScanSettingsStore by inject()
 
     private val controller: MavericksEpoxyController by lazy {
-        newController {
+        MavericksEpoxyController {
             PageSizes.defaultSizes.value.forEachIndexed { idx, entry ->
-                radioRow {
+                customListPreferenceOption {
                     // Rows are keyed by list index, which is also the scroll position used below.
                     id(idx)
-                    text(entry.title())
-                    selected(scanSettingsStore.pageSizeSetting.value == entry.size)
+                    text(getString(entry.title))
+                    description(null)
+                    selected(scanSettingsStore.pageSizeSetting.get() == entry.size)
                     // Picking a row saves the size and closes the dialog at once.
-                    clickListener { _ ->
-                        scanSettingsStore.pageSizeSetting.value = entry.size
+                    onClick { _ ->
+                        scanSettingsStore.pageSizeSetting.saveValue(entry.size)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -53,23 +56,23 @@ class DefaultPageSizePreferenceDialogFragment : BaseAppDialogFragment<FragmentCu
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.summaryText.setText(R.string.defaultPageSize_title)
+        binding!!.summaryText.setText(R.string.defaultPageSize_title)
 
         if (Build.VERSION.SDK_INT >= 23) {
-            binding.scrollView.setupInsets()
+            ScrollViewHelper.configure(binding!!.scrollView)
         }
 
-        binding.recyclerList.apply {
+        binding!!.recyclerList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             setControllerAndBuildModels(controller)
         }
 
         // Initial scroll position
-        val initialValue = scanSettingsStore.pageSizeSetting.currentValue
+        val initialValue = scanSettingsStore.pageSizeSetting.get()
         // This is -1 when the stored size isn't one of the defaults; then no scroll is done.
         val initialPosition = PageSizes.defaultSizes.value.indexOfFirst { it.size == initialValue }
         if (initialPosition >= 0) {
-            with(binding.recyclerList) {
+            with(binding!!.recyclerList) {
                 val linearLayoutManager = layoutManager as LinearLayoutManager
                 // Scroll only after the models are built, so the position exists. The offset puts
                 // the row's top at mid-list: in an 800 px list it sits 400 px down.
@@ -80,7 +83,7 @@ class DefaultPageSizePreferenceDialogFragment : BaseAppDialogFragment<FragmentCu
         }
 
         // Closes without changing the setting.
-        binding.actionButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

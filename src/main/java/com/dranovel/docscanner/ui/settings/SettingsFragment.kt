@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.commit
 import androidx.navigation.findNavController
-import mavericks.FragmentArgsHolder
+import com.airbnb.mvrx.args
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentSettingsBinding
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
@@ -21,7 +21,7 @@ class SettingsFragment : BaseAppFragment<FragmentSettingsBinding>(FragmentSettin
         val transitionOptions: TransitionOptions,
     ) : Parcelable
 
-    private val args by FragmentArgsHolder<Arguments>()
+    private val args: Arguments by args()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

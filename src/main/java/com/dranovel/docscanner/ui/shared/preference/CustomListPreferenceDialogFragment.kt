@@ -116,17 +116,17 @@ class CustomListPreferenceDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.summaryText.text = title ?: ""
+        binding!!.summaryText.text = title ?: ""
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ScrollViewHelper.configure(binding.scrollView)
+            ScrollViewHelper.configure(binding!!.scrollView)
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerList.layoutManager = layoutManager
-        binding.recyclerList.setControllerAndBuildModels(controller)
+        binding!!.recyclerList.layoutManager = layoutManager
+        binding!!.recyclerList.setControllerAndBuildModels(controller)
 
-        binding.actionButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             // Allowing state loss avoids an exception if the tap arrives after state was saved.
             dismissAllowingStateLoss()
         }

@@ -16,13 +16,13 @@ import prefs.ChoiceClickListener
  */
 class MaterialListPreferenceDialogFragment : DialogFragment() {
 
-    private lateinit var key: String
+    lateinit var key: String
     private var title: CharSequence? = null
     private var negativeText: CharSequence? = null
     private var message: CharSequence? = null
     private var index = 0
     private lateinit var entries: Array<CharSequence>
-    private lateinit var entryValues: Array<CharSequence>
+    lateinit var entryValues: Array<CharSequence>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

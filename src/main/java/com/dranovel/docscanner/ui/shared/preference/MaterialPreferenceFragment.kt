@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.preference.DialogPreference
+import androidx.preference.Preference
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import com.dranovel.docscanner.R
@@ -19,7 +19,7 @@ import app.preference.divider.CategorySpacingDecoration
  */
 abstract class MaterialPreferenceFragment : PreferenceFragmentCompat() {
 
-    override fun onDisplayPreferenceDialog(preference: DialogPreference) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is ListPreference) {
             val f: DialogFragment =
                 if (parentFragmentManager.findFragmentByTag(DIALOG_FRAGMENT_TAG) != null) {
