@@ -91,6 +91,7 @@ class RedeemCodeTest {
         settle { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.redeemCodePage_errorInvalidCode), ShadowToast.getTextOfLatestToast())
         assertNull(expiry.expiryFlow.value)
+        settle { fragment.binding!!.editText.isEnabled }
         assertTrue(fragment.binding!!.editText.isEnabled)
     }
 
