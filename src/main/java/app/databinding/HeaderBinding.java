@@ -52,9 +52,13 @@ public final class HeaderBinding implements ViewBinding {
   @NonNull
   public final TextView textTwo;
 
+  /** The selection mark of a folder row. */
+  @NonNull
+  public final AppCompatImageView checkView;
+
   public HeaderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView leadingIconView,
       @NonNull AppCompatImageView trailingIconView, @NonNull TextView subtitleTextView,
-      @NonNull TextView titleTextView) {
+      @NonNull TextView titleTextView, @NonNull AppCompatImageView checkView) {
     this.rootView = rootView;
     this.leadingIconView = leadingIconView;
     this.trailingIconView = trailingIconView;
@@ -65,6 +69,7 @@ public final class HeaderBinding implements ViewBinding {
     this.moreButton = trailingIconView;
     this.textOne = subtitleTextView;
     this.textTwo = titleTextView;
+    this.checkView = checkView;
   }
 
   @Override
@@ -103,8 +108,7 @@ public final class HeaderBinding implements ViewBinding {
       }
 
       id = 2131362955;
-      // This view must be present for inflation to succeed. It is not passed to the constructor
-      // and has no field.
+      // This view must be present for inflation to succeed: the selection mark (checkView).
       AppCompatImageView extraIconView = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (extraIconView == null) {
         break missingId;
@@ -119,7 +123,7 @@ public final class HeaderBinding implements ViewBinding {
       // The cast requires the layout's top element to be a LinearLayout. Any other type throws
       // ClassCastException.
       return new HeaderBinding((LinearLayout) root, leadingIconView, trailingIconView,
-          subtitleTextView, titleTextView);
+          subtitleTextView, titleTextView, extraIconView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

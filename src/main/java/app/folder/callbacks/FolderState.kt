@@ -66,6 +66,13 @@ data class FolderState(
     (selectedEntityIds.firstOrNull { it.type == EntityType.Document }) != null
   }
 
+  // The folder shown, once loaded.
+  val folder: Folder?
+    get() = currentFolderResult()
+
+  val folders: List<Folder>
+    get() = foldersResult().orEmpty()
+
   val selectedEntityCount: Int
     get() = selectedEntityIds.size
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import backpress.BackPressHandler
-import com.airbnb.mvrx.Success
+import app.async2.AsyncErr
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.args
@@ -24,36 +24,52 @@ import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.ui.addpagesdialog.AddPagesDialogFragment
-import com.dranovel.docscanner.ui.main.FolderNavigationRequests
+import com.dranovel.docscanner.ui.main.EventBus
 import com.dranovel.docscanner.ui.main.MainViewModel
-import com.dranovel.docscanner.ui.main.observe
 import com.dranovel.docscanner.ui.shared.AdState
 import com.dranovel.docscanner.ui.shared.AdViewModel
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
-import com.dranovel.docscanner.ui.shared.CustomMavericksView
-import com.dranovel.docscanner.ui.shared.ImagePickerLauncher
+import com.dranovel.docscanner.ui.shared.AppMavericksView
+import tabhost.ImagePickerLauncher
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
-import com.dranovel.docscanner.ui.shared.SnackbarAnchorProvider
+import app.ui.snackbar.SnackbarAnchorProvider
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
-import com.dranovel.docscanner.ui.sortorderdialog.SortOrderDialogFragment
-import flowutil.collectOnLifecycle
+import app.document.ui.SortOrderStore
+import app.ui.launchInRepeatOnLifecycle
 import app.ui.epoxy.DocumentItemView
-import folderlist.FolderEmptyView
-import folderlist.FolderItemView
+import app.ui.epoxy.FolderItemView2
+import app.ui.epoxy.PlaceholderItemView as FolderEmptyView
 import app.folder.callbacks.FolderState
+import app.document.ui.EntityType
+import app.features.launchPurchasing
+import app.folder.callbacks.FolderToDocumentAction
+import app.folder.callbacks.FolderToFolderSelectAction
+import app.ui.epoxy.DocumentListItemViewModel
+import app.ui.epoxy.EmptyFolderPlaceholderViewModel
+import app.ui.epoxy.FolderListItemModel
+import app.ui.navigateSafe
+import com.airbnb.mvrx.asMavericksArgs
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.document.DocumentFragment
+import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
+import com.dranovel.docscanner.ui.folderrenamedialog.FolderRenameDialogFragment
+import com.dranovel.docscanner.ui.folderselect.FolderSelectFragment
+import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
+import com.dranovel.docscanner.ui.sharedialog.ShareDialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 class FolderFragment :
     BaseAppFragment<FragmentFolderBinding>(FragmentFolderBinding::inflate),
-    CustomMavericksView,
+    AppMavericksView,
     SnackbarAnchorProvider,
     BackPressHandler,
-    AddPagesDialogFragment.Listener,
-    SortOrderDialogFragment.Listener {
+    AddPagesDialogFragment.Listener {
 
     /**
      * cachedFolder may be null. Only folderId is required to identify the folder.
@@ -70,7 +86,7 @@ class FolderFragment :
     private val mainViewModel: MainViewModel by activityViewModel()
     private val adViewModel: AdViewModel by fragmentViewModel()
 
-    private val folderNavigationRequests: FolderNavigationRequests by inject()
+    private val folderNavigationRequests: EventBus by inject()
 
     private val epoxyController: MavericksEpoxyController by lazy { createEpoxyController() }
 
@@ -81,14 +97,14 @@ class FolderFragment :
      * In edit mode a tap toggles selection. Long-press and the more button only act outside edit
      * mode, so nothing opens while items are being selected.
      */
-    private val folderItemListener = object : FolderItemView.Listener {
-        override fun onClick(folder: Folder) {
+    private val folderItemListener = object : FolderItemView2.Listener {
+        override fun onFolderClick(folder: Folder) {
             withState(viewModel) { state ->
                 if (state.isEditMode) viewModel.toggleSelection(folder) else navigateToFolder(folder)
             }
         }
 
-        override fun onLongClick(folder: Folder) {
+        override fun onFolderLongClick(folder: Folder) {
             withState(viewModel) { state ->
                 if (!state.isEditMode) viewModel.enterEditMode(folder)
             }
@@ -101,7 +117,7 @@ class FolderFragment :
         }
     }
 
-    private val documentItemListener = object : DocumentItemView.Listener {
+    private val documentItemListener = object : DocumentItemView.DocumentItemListener {
         override fun onClick(document: Document) {
             withState(viewModel) { state ->
                 if (state.isEditMode) viewModel.toggleSelection(document) else openDocument(document)
@@ -129,7 +145,7 @@ class FolderFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        args.transitionOptions.applyTo(this)
+        args.transitionOptions.applyTransition(this)
         setFragmentResultListener("folder_folderSelectResult", ::onFolderSelectResult)
     }
 
@@ -160,10 +176,10 @@ class FolderFragment :
             viewModel.stateFlow.map { it.isEditMode },
         )
             .onEach { ViewCompat.requestApplyInsets(binding.rootLayout) }
-            .collectOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            .let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
 
         // Adding pages is blocked while images are still being scanned.
-        viewModel.onEach(FolderState::scanningImages, FolderState::scanningProgress) { scanningImages, _ ->
+        viewModel.onEach(FolderState::isScanningImages, FolderState::scanningProgress) { scanningImages, _ ->
             binding.addButton.isEnabled = !scanningImages
         }
 
@@ -200,7 +216,7 @@ class FolderFragment :
             binding.addButton.isVisible = !isEditMode
         }
 
-        binding.shareButton.setOnClickListener { viewModel.shareSelectedDocuments() }
+        binding.shareButton.setOnClickListener { shareSelectedDocuments() }
         binding.moveButton.setOnClickListener { showFolderSelectDialog() }
         binding.deleteButton.setOnClickListener { showDeleteConfirmDialog() }
         viewModel.onEach(FolderState::isEditMode) { isEditMode ->
@@ -234,23 +250,22 @@ class FolderFragment :
         }
 
         viewModel.events
-            .onEach { event -> handleEvent(event) }
-            .collectOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            .onEach { event -> FolderEventHandler(this, event)() }
+            .let { launchInRepeatOnLifecycle(it, viewLifecycleOwner, Lifecycle.State.STARTED) }
 
-        folderNavigationRequests.observe(this, this::navigateToFolder)
+        folderNavigationRequests.observeNavigateToFolder(this, this::navigateToFolder)
 
-        // A successful load that returns null means this folder no longer exists, so the screen
-        // leaves the back stack.
-        viewModel.onEach(FolderState::folderResult, UniqueOnly("watchForDeletion")) { folderResult ->
-            if (folderResult is Success && folderResult() == null) parentFragmentManager.popBackStack()
+        // A load that fails means this folder no longer exists, so the screen leaves the back stack.
+        viewModel.onEach(FolderState::currentFolderResult, UniqueOnly("watchForDeletion")) { folderResult ->
+            if (folderResult is AsyncErr<*, *>) parentFragmentManager.popBackStack()
         }
         // When the folder has nothing left to select, edit mode is dropped.
         viewModel.onEach(
             FolderState::folders,
             FolderState::documents,
-            UniqueOnly("watchForDeletion"),
+            UniqueOnly("watchForEmpty"),
         ) { folders, documents ->
-            if (folders.isEmpty() && documents.isEmpty()) viewModel.updateState { copy(isEditMode = false) }
+            if (folders.isEmpty() && documents.orEmpty().isEmpty()) viewModel.updateState { copy(isEditMode = false) }
         }
     }
 
@@ -270,7 +285,7 @@ class FolderFragment :
     }
 
     override fun onDestroyView() {
-        binding.nativeAdView.destroy()
+        binding.nativeAdView.release()
         super.onDestroyView()
         adViewModel.onViewDestroyed()
     }
@@ -301,28 +316,25 @@ class FolderFragment :
         return false
     }
 
-    override fun onAddPagesOptionSelected(option: AddPagesDialogFragment.Option) {
-        when (option) {
-            AddPagesDialogFragment.Option.CAMERA -> {
-                // Assumes the folder entity is already available; value!! throws if it is not.
-                val result = viewModel.folderRepository.getFolderEntity(viewModel.folderId)
-                viewModel.eventChannel.trySend(FolderViewModel.Event.OpenCamera(result.value!!.id))
+    override fun onSourceSelected(source: AddPagesDialogFragment.Source) {
+        when (source) {
+            AddPagesDialogFragment.Source.Camera -> {
+                viewModel.openCamera()
             }
-            AddPagesDialogFragment.Option.GALLERY -> {
-                // API 33 and above use the in-app image picker. Older versions route through the
-                // OpenGallery event with the folder's id.
+            AddPagesDialogFragment.Source.Gallery -> {
+                // API 33 and above use the system photo picker. Older versions open the app's own
+                // image picker with a workbench for this folder.
                 if (Build.VERSION.SDK_INT >= 33) {
                     imagePickerLauncher.launch(200)
                 } else {
-                    val result = viewModel.folderRepository.getFolderEntity(viewModel.folderId)
-                    viewModel.eventChannel.trySend(FolderViewModel.Event.OpenGallery(result.value!!.id))
+                    viewModel.openGallery()
                 }
             }
         }
     }
 
-    override fun onSortOrderSelected(order: SortOrder) {
-        viewModel.appSettings.folderSortOrder.set(order)
+    fun onSortOrderSelected(order: SortOrder) {
+        get<SortOrderStore>().setSortOrder(order)
     }
 
     /**
@@ -331,6 +343,90 @@ class FolderFragment :
     private fun onFolderSelectResult(key: String, bundle: Bundle) {
         if (bundle.getBoolean("success")) {
             viewModel.updateState { copy(isEditMode = false) }
+        }
+    }
+
+    private fun navigateToFolder(folder: Folder) = FolderNavigator.navigateToFolder(folder, this)
+
+    private fun showFolderMenu(folder: Folder) =
+        FolderMenuDialogFragment.newInstance(folder.folderId).show(childFragmentManager, null)
+
+    private fun showDocumentMenu(document: Document) =
+        DocumentMenuDialogFragment.newInstance(document.id).show(childFragmentManager, null)
+
+    private fun shareDocument(document: Document) =
+        ShareDialogFragment.newInstance(ShareDialogFragment.Mode.Document(document.id), null).show(childFragmentManager, null)
+
+    private fun shareSelectedDocuments() = withState(viewModel) { state ->
+        val documentIds = state.selectedItems.filter { it.type == EntityType.Document }.map { it.entityId }
+        ShareDialogFragment.newInstance(ShareDialogFragment.Mode.Documents(documentIds), null).show(childFragmentManager, null)
+    }
+
+    private fun openDocument(document: Document) {
+        val transitionOptions = TransitionOptions.SharedAxis(0, false)
+        transitionOptions.applyExitTransition(this)
+        navigateSafe(FolderToDocumentAction(DocumentFragment.Arguments(transitionOptions, document.id, false)))
+    }
+
+    private fun showRenameFolderDialog() = withState(viewModel) { state ->
+        val folder = state.folder ?: return@withState
+        FolderRenameDialogFragment().apply { arguments = FolderRenameDialogFragment.Arguments(folder).asMavericksArgs() }
+            .show(childFragmentManager, null)
+    }
+
+    private fun showAddPagesDialog() =
+        AddPagesDialogFragment.newInstance(R.string.folder_addPages).show(childFragmentManager, null)
+
+    /** The selection goes to the folder-select screen; its result comes back under folder_folderSelectResult. */
+    private fun showFolderSelectDialog() = withState(viewModel) { state ->
+        val transitionOptions = TransitionOptions.SharedAxis(1, false)
+        transitionOptions.applyExitTransition(this)
+        navigateSafe(
+            FolderToFolderSelectAction(
+                FolderSelectFragment.Arguments(transitionOptions, "folder_folderSelectResult", viewModel.folderId, state.selectedItems),
+            ),
+        )
+    }
+
+    private fun showDeleteConfirmDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.folder_deleteConfirm)
+            .setPositiveButton(R.string.folder_delete) { _, _ ->
+                mainViewModel.deleteEntities(withState(viewModel) { it.selectedItems })
+                viewModel.updateState { copy(isEditMode = false) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    private fun openPremium() = launchPurchasing(requireActivity(), "folder")
+
+    /** Subfolders first, then documents, each in the chosen order; a placeholder when both are empty. */
+    private fun createEpoxyController() = MavericksEpoxyController {
+        val state = withState(viewModel) { it }
+        val folders = state.sortedFolders ?: return@MavericksEpoxyController
+        val documents = state.sortedDocuments ?: return@MavericksEpoxyController
+        folders.forEach { folder ->
+            FolderListItemModel().apply {
+                id("folder", folder.folderId)
+                setFolder(folder)
+                isEditMode = state.isEditMode
+                isSelected = folder.entityId in state.selectedEntityIds
+                eventListener = folderItemListener
+            }.addTo(this)
+        }
+        documents.forEach { document ->
+            DocumentListItemViewModel().apply {
+                id("document", document.id)
+                this.document = document
+                assignedProperties.set(0)
+                isEditMode = state.isEditMode
+                isSelected = document.entityId in state.selectedEntityIds
+                eventListener = documentItemListener
+            }.addTo(this)
+        }
+        if (folders.isEmpty() && documents.isEmpty()) {
+            EmptyFolderPlaceholderViewModel().apply { id("empty") }.addTo(this)
         }
     }
 

@@ -14,7 +14,7 @@ object FolderNavigator {
         transitionOptions.applyExitTransition(fragment)
         fragment.navigateSafe(
             FolderFragmentSelfAction(
-                FolderFragment.Arguments(transitionOptions, folder.id, folder)
+                FolderFragment.Arguments(transitionOptions, folder.folderId, folder)
             )
         )
     }

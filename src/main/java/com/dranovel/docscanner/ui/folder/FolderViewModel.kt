@@ -2,10 +2,13 @@ package com.dranovel.docscanner.ui.folder
 
 import app.async2.AsyncEmpty
 import app.async2.AsyncOk
+import app.async2.ValueSupplier
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import android.net.Uri
 import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.domain.document.defaultSortOrder
@@ -74,7 +77,7 @@ class FolderViewModel
 
         launch {
           getFolderUseCase.getFolder(folderId).collectLatest { folderOrNull ->
-            setState { copy(currentFolderResult = folderOrNull) }
+            setState { copy(currentFolderResult = folderOrNull as ValueSupplier<Folder, Any?>) }
           }
         }
 
@@ -96,6 +99,43 @@ class FolderViewModel
           }
         }
       }
+    }
+
+    fun updateState(reducer: FolderState.() -> FolderState) = setState(reducer)
+
+    fun toggleSelection(folder: Folder) = toggleSelection(folder.entityId)
+
+    fun toggleSelection(document: Document) = toggleSelection(document.entityId)
+
+    private fun toggleSelection(id: EntityId) = setState {
+        copy(selectedEntityIds = if (id in selectedEntityIds) selectedEntityIds - id else selectedEntityIds + id)
+    }
+
+    /** Edit mode starts with the long-pressed item selected. */
+    fun enterEditMode(folder: Folder) = setState { copy(isEditMode = true, selectedEntityIds = setOf(folder.entityId)) }
+
+    fun enterEditMode(document: Document) = setState { copy(isEditMode = true, selectedEntityIds = setOf(document.entityId)) }
+
+    fun setAllSelected(selected: Boolean) = setState {
+        copy(selectedEntityIds = if (selected) (folders.map { it.entityId } + documents.orEmpty().map { it.entityId }).toSet() else setOf())
+    }
+
+    /** Scans the picked images into a new workbench for this folder, then opens it. */
+    fun importImages(uris: List<Uri>) {
+        setState { copy(isScanningImages = true, scanningProgress = 0f) }
+        viewModelScope.launch { ScanAndOpenWorkbench(this@FolderViewModel, uris)() }
+    }
+
+    /** A new workbench for a document in this folder, handed to the camera. */
+    fun openCamera() {
+        val workbench = createWorkbenchUseCase.createWorkbenchForPage(folderId).value
+        actionChannel.trySend(Effect.DeleteWorkbench(workbench.id))
+    }
+
+    /** A new workbench for a document in this folder, handed to the image picker. */
+    fun openGallery() {
+        val workbench = createWorkbenchUseCase.createWorkbenchForPage(folderId).value
+        actionChannel.trySend(Effect.CreateWorkbench(workbench.id))
     }
 
     sealed class Effect {

@@ -3,7 +3,6 @@ package com.dranovel.docscanner.ui.folder
 import android.net.Uri
 import app.async2.ResultErr
 import app.util4.StyleResN
-import com.airbnb.mvrx.Uninitialized
 import kotlinx.coroutines.delay
 
 class ScanAndOpenWorkbench(
@@ -15,12 +14,12 @@ class ScanAndOpenWorkbench(
         val bucketId = viewModel.folderId
 
         // The '!!' throws if creation yields no value, before any page is scanned.
-        val createWorkbenchResult = viewModel.createWorkbenchUseCase(bucketId).value!!
+        val createWorkbenchResult = viewModel.createWorkbenchUseCase.createWorkbenchForPage(bucketId).value!!
 
-        val onPageProgress: suspend (Double) -> Unit = { progress ->
-            viewModel.setState { copy(scanProgress = progress) }
+        val onPageProgress: (Float) -> Unit = { progress ->
+            viewModel.updateState { copy(scanningProgress = progress) }
         }
-        val scanResult = viewModel.addItemsToWorkbenchUseCase(
+        val scanResult = viewModel.addItemsToWorkbenchUseCase.addItems(
             createWorkbenchResult,
             uris,
             onPageProgress
@@ -29,13 +28,13 @@ class ScanAndOpenWorkbench(
         delay(100L)
 
         // On failure the new workbench is deleted, and a null error falls back to
-        // StyleResN.INSTANCE.
+        // StyleResN.
         if (scanResult is ResultErr) {
             val id = createWorkbenchResult.id
-            viewModel.deleteWorkbenchUseCase(id)
+            viewModel.deleteWorkbenchUseCase.discard(id)
             actionChannel.send(
                 FolderViewModel.Effect.OpenWorkbench(
-                    scanResult.error ?: StyleResN.INSTANCE
+                    scanResult.error ?: StyleResN
                 )
             )
         } else {
@@ -43,8 +42,8 @@ class ScanAndOpenWorkbench(
         }
 
         // This runs after either outcome but is skipped if an earlier step throws.
-        viewModel.setState {
-            copy(sharedUris = Uninitialized)
+        viewModel.updateState {
+            copy(isScanningImages = false)
         }
     }
 }

@@ -81,8 +81,11 @@ class MainViewModel(
   }
 
   /** Deletes the folder with everything in it (the folder menu's delete). */
-  fun deleteFolder(folderId: Long) {
-    viewModelScope.launch { deleteEntitiesAndNotify(listOf(EntityId(EntityType.Folder, folderId))) }
+  fun deleteFolder(folderId: Long) = deleteEntities(listOf(EntityId(EntityType.Folder, folderId)))
+
+  /** Deletes the selected folders (with their contents) and documents (the folder screen's delete). */
+  fun deleteEntities(entityIds: List<EntityId>) {
+    viewModelScope.launch { deleteEntitiesAndNotify(entityIds) }
   }
 
   /**

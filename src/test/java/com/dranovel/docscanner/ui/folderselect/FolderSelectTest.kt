@@ -1,0 +1,95 @@
+package com.dranovel.docscanner.ui.folderselect
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.async2.ResultErr
+import app.data.DataFixture
+import app.document.usecase.FolderHierarchyUseCase
+import app.util4.StyleResM
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.domain.document.EntityId
+import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.ui.main.MainActivity
+import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J7: the folder-select screen, reached through the app's nav graph, moves the selection. */
+@RunWith(RobolectricTestRunner::class)
+class FolderSelectTest {
+    private val f = DataFixture()
+
+    @After
+    fun close() = f.db.close()
+
+    private fun open(baseFolderId: Long?, selected: List<EntityId>, results: MutableList<Bundle>): FolderSelectFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        host.childFragmentManager.setFragmentResultListener("test_folderSelectResult", activity) { _, b -> results += b }
+        val args = FolderSelectFragment.Arguments(TransitionOptions.SharedAxis(0, false), "test_folderSelectResult", baseFolderId, selected)
+        activity.navController.navigate(R.id.folderSelectFragment, bundleOf("mavericks:arg" to args))
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment as FolderSelectFragment
+    }
+
+    private fun FolderSelectFragment.rows(): RecyclerView =
+        (childFragmentManager.findFragmentById(R.id.fragment_container) as FolderSelectChildFragment).binding.recycler
+
+    @Test
+    fun levelsBreadcrumbAndMove_returnTheResult() {
+        val (a, doc) = runBlocking {
+            val a = f.folder("A")
+            f.folder("B", a.folderId)
+            a to f.document("Doc", null, "img1")
+        }
+        val results = mutableListOf<Bundle>()
+        val screen = open(null, listOf(doc.entityId), results)
+        val binding = screen.binding
+
+        // The root level lists A; the selection already sits at the root, so it cannot move here.
+        assertTrue(eventually { screen.rows().adapter?.itemCount == 1 })
+        assertFalse(binding.actionButton.isEnabled)
+        screen.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(eventually { binding.toolbar.title == "A" && screen.rows().adapter?.itemCount == 1 })
+        screen.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(eventually { binding.toolbar.title == "B" && binding.toolbar.subtitle == "A" })
+        assertEquals(3, binding.recyclerView.adapter!!.itemCount)
+
+        // Back goes up one level; the move goes into the level shown.
+        assertTrue(screen.onBackPressed())
+        assertTrue(eventually { binding.toolbar.title == "A" && binding.actionButton.isEnabled })
+        binding.actionButton.performClick()
+        assertTrue(eventually { results.isNotEmpty() })
+        assertTrue(results.single().getBoolean("success"))
+        assertEquals(a.folderId, runBlocking { f.documents.getDocument(doc.id)()!!.parentFolderId })
+    }
+
+    @Test
+    fun startsAtTheBaseFolderLevel_andAFolderCannotMoveIntoItsOwnSubfolder() {
+        val (a, b, c) = runBlocking {
+            val a = f.folder("A")
+            val b = f.folder("B", a.folderId)
+            Triple(a, b, f.folder("C", b.folderId))
+        }
+        val screen = open(b.folderId, listOf(c.entityId), mutableListOf())
+        assertTrue(eventually { screen.binding.toolbar.title == "B" && screen.binding.toolbar.subtitle == "A" })
+        assertFalse(screen.binding.actionButton.isEnabled)
+
+        val useCase = GlobalContext.get().get<FolderHierarchyUseCase>()
+        val refused = runBlocking { useCase.validateFolderMove(listOf(a.entityId), b.folderId) }
+        assertEquals(StyleResM, (refused as ResultErr).error)
+        assertEquals(null, runBlocking { f.folders.getFolder(a.folderId)()!!.parentFolderId })
+    }
+}
