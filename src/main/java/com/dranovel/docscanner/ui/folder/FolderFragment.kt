@@ -238,7 +238,7 @@ class FolderFragment :
         if (adSlot != null) {
             binding.nativeAdView.apply {
                 visibility = View.VISIBLE
-                this.adSlot = adSlot
+                setAdSlot(adSlot)
                 onAdImpression = {}
                 onAdClick = {}
                 onFallbackAdClick = { openPremium() }
