@@ -101,6 +101,7 @@ import pdfcreation.DatePatternFormatter
 import scanner.AiScanningEngine
 import scanner.BasicScanningEngine
 import scanner.ScannerManager
+import com.dranovel.docscanner.ui.camera.CameraPrefs
 import usecase.GetDocumentPageUseCase
 import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
@@ -258,16 +259,23 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
-        single { BackupImageProcessor(get()) }
-        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
-        single { FileSaver(androidContext()) }
-        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
-        single { WorkManagerHolder(androidApplication()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
         factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+    }
+
+    /**
+     * Settings and the screens reached from the More tab: backup (use case, file saver) and
+     * restore (use case, image processor, worker enqueuing).
+     */
+    private val settingsModule = module {
+        single { BackupImageProcessor(get()) }
+        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        single { FileSaver(androidContext()) }
+        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
+        single { WorkManagerHolder(androidApplication()) }
     }
 
     /**
@@ -351,6 +359,18 @@ object AppModules {
         factory { ListFoldersUseCase(get()) }
     }
 
+    /** Page editing screens (signature editor). */
+    private val editModule = module {
+        factory { app.signature2.SignatureRepositoryHolder(get()) }
+        factory { app.signature2.UserSignatureRepositoryHolder(get()) }
+        factory { app.signature2.SignatureImageStoreHolder(get()) }
+    }
+
+    /** The camera screen's own definitions. */
+    private val cameraModule = module {
+        single { CameraPrefs(androidContext()) }
+    }
+
     /**
      * All app-level Koin modules, in loading order.
      */
@@ -361,11 +381,14 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        settingsModule,
         shareModule,
         documentModule,
         captureModule,
+        cameraModule,
         engagementModule,
         listsModule,
         homeModule,
+        editModule,
     )
 }
