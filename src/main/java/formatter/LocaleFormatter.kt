@@ -1,8 +1,11 @@
 package formatter
 
-import D.K_2
 import android.content.Context
-import ed.b_2
+import com.dranovel.docscanner.R
+import kotlinx.coroutines.SupervisorJob
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,41 +19,34 @@ class LocaleFormatter(
   /**
    * Built on first format call and reset to null on every locale change.
    */
-  private var cachedFormatter: b_2? = null
+  private var cachedFormatter: DateTimeFormatter? = null
 
   init {
     val clearCacheScope = CoroutineScope(
-      Dispatchers.Main + Gb.a_2.a()
+      Dispatchers.Main + SupervisorJob()
     )
     clearCacheScope.launch {
       // Drop the cached formatter whenever the locale changes
-      Pa.d_2.f(Xb.P_2(localizationManager.localeChanges)) {
+      localizationManager.localeChanges.collect {
         cachedFormatter = null
       }
     }
   }
 
-  fun format(time: cd.d_2): String {
+  fun format(time: Instant): String {
     try {
       var formatter = cachedFormatter
       if (formatter == null) {
         // Rebuilt from the string resource after a locale change, so the new locale applies.
-        formatter = b_2.b(context.getString(2131952071))
-        val zoneId = cd.p_2.o()
+        formatter = DateTimeFormatter.ofPattern(context.getString(R.string.document_date_format))
+        val zoneId = ZoneId.systemDefault()
         // Bind the formatter to the system default zone
-        if (!K_2.i(formatter.f, zoneId)) {
-          formatter = b_2(
-            formatter.a,
-            formatter.b,
-            formatter.c,
-            formatter.d,
-            formatter.e,
-            zoneId
-          )
+        if (formatter.zone != zoneId) {
+          formatter = formatter.withZone(zoneId)
         }
         cachedFormatter = formatter
       }
-      return formatter.a(time)
+      return formatter.format(time)
     } catch (e: Throwable) {
       return "DATE_FORMAT_ERR"
     }

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import app.main.navigation.popBackStackTo
 import com.dranovel.docscanner.ui.main.TabHostFragment
 import com.google.android.material.navigation.NavigationBarView
+import tabs.TabPage
 
 /**
  * A tab tap switches to the tab's screen (each tab keeps its own back stack).
@@ -17,10 +18,13 @@ class TabSelectedListener(private val navController: NavController) : Navigation
 }
 
 /**
- * Tapping the current tab again goes back to that tab's first screen.
+ * Tapping the current tab again goes back to that tab's first screen; on that screen it brings the
+ * page back to its start.
  */
 class ReselectListener(private val fragment: TabHostFragment) : NavigationBarView.OnItemReselectedListener {
     override fun onNavigationItemReselected(item: MenuItem) {
-        fragment.navController?.popBackStack(item.itemId, false)
+        if (fragment.navController?.popBackStack(item.itemId, false) != true) {
+            (fragment.currentChildFragment() as? TabPage)?.onRefresh()
+        }
     }
 }

@@ -52,10 +52,14 @@ public final class HeaderBinding implements ViewBinding {
   @NonNull
   public final TextView textTwo;
 
+  @NonNull
+  public final AppCompatImageView checkView;
+
   public HeaderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView leadingIconView,
       @NonNull AppCompatImageView trailingIconView, @NonNull TextView subtitleTextView,
-      @NonNull TextView titleTextView) {
+      @NonNull TextView titleTextView, @NonNull AppCompatImageView checkView) {
     this.rootView = rootView;
+    this.checkView = checkView;
     this.leadingIconView = leadingIconView;
     this.trailingIconView = trailingIconView;
     this.subtitleTextView = subtitleTextView;
@@ -103,8 +107,7 @@ public final class HeaderBinding implements ViewBinding {
       }
 
       id = 2131362955;
-      // This view must be present for inflation to succeed. It is not passed to the constructor
-      // and has no field.
+      // The selection check mark (FolderItemView2 shows it while selected).
       AppCompatImageView extraIconView = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (extraIconView == null) {
         break missingId;
@@ -119,7 +122,7 @@ public final class HeaderBinding implements ViewBinding {
       // The cast requires the layout's top element to be a LinearLayout. Any other type throws
       // ClassCastException.
       return new HeaderBinding((LinearLayout) root, leadingIconView, trailingIconView,
-          subtitleTextView, titleTextView);
+          subtitleTextView, titleTextView, extraIconView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

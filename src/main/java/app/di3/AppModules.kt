@@ -42,6 +42,8 @@ import com.dranovel.docscanner.domain.document.PdfWriter
 import docscanner.share.ShareFileWorkbench
 import pdfcreation.PdfCreatorImpl
 import app.image.ImageStore
+import app.image2.ImageStoreGlideHelper
+import formatter.LocaleFormatter
 import app.image2.ImageStoreImpl
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
@@ -350,6 +352,8 @@ object AppModules {
     val homeModule = module {
         single { AppLocaleManager(androidApplication() as LocalizedApplication) }
         factory { ListFoldersUseCase(get()) }
+        single { LocaleFormatter(androidContext(), (androidApplication() as LocalizedApplication).localeManager) }
+        single { ImageStoreGlideHelper(get()) }
     }
 
     /** The camera screen's own definitions. */

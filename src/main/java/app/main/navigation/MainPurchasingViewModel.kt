@@ -1,15 +1,14 @@
 package app.main.navigation
 
 import app.checkin2.CheckInStateHolder
-import app.alralia.AlraLiaStateFlow
 import app.alralia.AlraLiaStateProvider
 import app.premium.AlertState
 import app.premium.PremiumUpgradeManager
 import app.purchasing.IsPremiumPurchasedUseCase
 import kotlinx.coroutines.launch
-import mavericks.MavericksViewModel
-import mavericks.MavericksViewModelFactory
-import mavericks.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
 import org.koin.android.ext.android.inject
 
 /**
@@ -37,15 +36,12 @@ class MainPurchasingViewModel(
                 }
             }
             launch {
-                AlraLiaStateFlow(
-                    getAlraLiaStateUseCase.stateStore.stateFlow,
-                    getAlraLiaStateUseCase,
-                ).collect { alraLia ->
+                getAlraLiaStateUseCase.asFlow().collect { alraLia ->
                     setState { copy(alraLiaState = alraLia) }
                 }
             }
             launch {
-                checkInStateStore.stateFlow.collect { value ->
+                checkInStateStore.getStateFlow().collect { value ->
                     setState { copy(checkInState = value) }
                 }
             }
@@ -73,13 +69,13 @@ class MainPurchasingViewModel(
             val checkInStateStore = activity.inject<CheckInStateHolder>()
             val premiumUpgradeManager = activity.inject<PremiumUpgradeManager>()
             val specialOfferManager = activity.inject<AlertState>()
-            // The stored special offer end time only counts while it has not passed and an offer is set.
+            // The stored special offer end time only counts while it has not passed.
             val alertState = specialOfferManager.value
-            val alertState1 = alertState.prefs
-            val isAfter = alertState1.endTimeMillis < System.currentTimeMillis() || alertState1.offerInfo == null
+            val alertState1 = alertState.pref
+            val isAfter = alertState1.lastShownTime < System.currentTimeMillis()
             // For example, an end time of 5000 becomes 0 when now is 6000, and stays 5000 when now
             // is 3000.
-            val endTime = if (isAfter) 0L else alertState1.endTimeMillis
+            val endTime = if (isAfter) 0L else alertState1.lastShownTime
 
             // The initial state is filled from current values before any collector emits. An end
             // time of 0 always makes isSpecialOfferActive false.
@@ -87,7 +83,7 @@ class MainPurchasingViewModel(
                 initialState = MainPurchasingState(
                     isPremiumPurchased = isPremiumPurchasedUseCase.value.isPremiumPurchased(),
                     alraLiaState = getAlraLiaStateUseCase.value.currentState(),
-                    checkInState = checkInStateStore.value.stateFlow.value,
+                    checkInState = checkInStateStore.value.getStateFlow().value,
                     pendingProduct = premiumUpgradeManager.value.pendingProduct.value,
                     premiumUpgradeMerchantProduct = premiumUpgradeManager.value.pendingAlert.value,
                     specialOfferEndTime = endTime,

@@ -6,17 +6,19 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.R
-import app.cachekey.DocumentThumbnailKey
 import app.databinding.PageDetailBinding
 import app.image2.ImageStoreGlideHelper
-import app.transformation.ResponsiveThumbnail
-import app.transition.cornersTransform
 import app.ui.layoutInflater
-import app.util.dpToPx
+import app.util.DensityUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.Rotate
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dranovel.docscanner.domain.document.Document
 import formatter.LocaleFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import transform.LongKey
 
 /**
  * Row for one Document. Taps anywhere on the row, and on the share and more buttons, report the
@@ -48,14 +50,14 @@ class DocumentItemView(
   var eventListener: DocumentItemListener? = null
 
   private val binding = PageDetailBinding.inflate(this.layoutInflater, this)
-  private val glide by lazy { context.getGlideOrNull() }
+  private val glide: RequestManager? by lazy { Glide.with(context) }
   /**
    * Computed once per view: 1dp and 2dp in pixels, truncated by toInt().
    */
-  val normalStrokeWidth = dpToPx(1.0f, 1).toInt()
-  val selectedStrokeWidth = dpToPx(2.0f, 1).toInt()
-  val normalStrokeColor = ContextCompat.getColor(context, 2131100372)
-  val selectedStrokeColor = ContextCompat.getColor(context, 2131100393)
+  val normalStrokeWidth = DensityUtils.dp(1.0f)
+  val selectedStrokeWidth = DensityUtils.dp(2.0f)
+  val normalStrokeColor = ContextCompat.getColor(context, R.color.strokeNormal)
+  val selectedStrokeColor = ContextCompat.getColor(context, R.color.strokeSelected)
 
   init {
     this.setOnClickListener(
@@ -83,7 +85,7 @@ class DocumentItemView(
    */
   fun clear() {
     currentDocument = null
-    glide?.l(binding.fifthIcon)
+    glide?.clear(binding.fifthIcon)
   }
 
   fun setDocument(document: Document) {
@@ -95,7 +97,7 @@ class DocumentItemView(
       },
     )
 
-    binding.captionText.text = document.info.name
+    binding.captionText.text = document.property.title
     binding.valueText.text = localeFormatter.format(document.updatedAt)
     binding.titleText.text =
       resources.getQuantityString(
@@ -108,11 +110,11 @@ class DocumentItemView(
     // filled.
     glide?.let { glide ->
       glide
-        .r(imageStoreGlideHelper.forDocument(document))
-        ?.w(ResponsiveThumbnail(document.coverImage.rotation))
-        ?.M(cornersTransform(200))
-        ?.t(DocumentThumbnailKey(document.id))
-        ?.D(binding.fifthIcon)
+        .load(imageStoreGlideHelper.forDocument(document))
+        .transform(Rotate(document.thumbnailRotation.degrees))
+        .transition(DrawableTransitionOptions.withCrossFade(200))
+        .signature(LongKey(document.id))
+        .into(binding.fifthIcon)
     }
 
     this.currentDocument = document

@@ -4,8 +4,11 @@ import android.content.Context
 import android.widget.FrameLayout
 import app.databinding.ListRowBinding
 import app.image2.ImageStoreGlideHelper
-import app.ui.glideOrNull
 import app.ui.layoutInflater
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.Rotate
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.Document
 import formatter.LocaleFormatter
@@ -32,8 +35,8 @@ class DocumentItemView2(context: Context) : FrameLayout(context), KoinComponent 
   /**
    * Nullable: when glideOrNull gives null, all image loading is skipped.
    */
-  private val glide by lazy {
-    glideOrNull(context)
+  private val glide: RequestManager? by lazy {
+    Glide.with(context)
   }
 
   init {
@@ -56,22 +59,22 @@ class DocumentItemView2(context: Context) : FrameLayout(context), KoinComponent 
   fun clearImage() {
     // Cleared first so clicks on a recycled row forward nothing.
     currentDocument = null
-    glide?.l(binding.icon2)
+    glide?.clear(binding.icon2)
   }
 
   fun setDocument(document: Document) {
     // More than one page gets the stacked icon. Zero or one page gets the single icon.
-    binding.icon.setImageResource(if (document.pages > 1) R.drawable.ic_doc_stack else R.drawable.ic_doc)
-    binding.textTwo.text = document.title.text
+    binding.icon.setImageResource(if (document.pageCount > 1) R.drawable.ic_doc_stack else R.drawable.ic_doc)
+    binding.textTwo.text = document.property.title
     binding.textOne.text = localeFormatter.format(document.createdAt)
     // pages both selects the plural form and fills it in, e.g. 3 picks the "other" form showing 3.
-    binding.label.text = resources.getQuantityString(R.plurals.pages_count, document.pages, document.pages)
+    binding.label.text = resources.getQuantityString(R.plurals.pages_count, document.pageCount, document.pageCount)
     glide
-      ?.r(imageStoreGlideHelper.glideRequest(document))
-      ?.w(Z2.z_2(document.imageFile.path))
-      ?.M(b3.c_2.b(200))
-      ?.t(LongKey(document.id))
-      ?.D(binding.icon2)
+      ?.load(imageStoreGlideHelper.forDocument(document))
+      ?.transform(Rotate(document.thumbnailRotation.degrees))
+      ?.transition(DrawableTransitionOptions.withCrossFade(200))
+      ?.signature(LongKey(document.id))
+      ?.into(binding.icon2)
     // Set last, so clicks forward this document only once its fields are bound.
     this.currentDocument = document
   }

@@ -8,6 +8,7 @@ import app.image2.ImageStoreGlideHelper
 import app.ui.layoutInflater
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dranovel.docscanner.domain.document.Document
 import formatter.LocaleFormatter
@@ -75,8 +76,8 @@ class DocumentListItemView @JvmOverloads constructor(
 
     // A missing query is passed as an empty string.
     binding.captionText.text =
-      queryHighlighter.highlight(document.info.name, nonSpacedQuery.orEmpty())
-    binding.valueText.text = localeFormatter.format(document.dateTime)
+      queryHighlighter.highlight(document.property.title, nonSpacedQuery.orEmpty())
+    binding.valueText.text = localeFormatter.format(document.updatedAt)
     // pageCount both picks the plural form and fills the number in the text.
     binding.titleText.text =
       resources.getQuantityString(
@@ -87,9 +88,9 @@ class DocumentListItemView @JvmOverloads constructor(
 
     glide
       ?.load(imageStoreGlideHelper.forDocument(document))
-      ?.transform(Z2.z_2(document.thumbnailRotation.degrees))
+      ?.transform(Rotate(document.thumbnailRotation.degrees))
       ?.transition(DrawableTransitionOptions.withCrossFade(200))
-      ?.signature(LongKey(document.thumbnailSignature))
+      ?.signature(LongKey(document.thumbnailVersion))
       ?.into(binding.fifthIcon)
   }
 

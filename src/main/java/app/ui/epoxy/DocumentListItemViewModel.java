@@ -1,14 +1,16 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.dranovel.docscanner.domain.document.Document;
 
 import java.util.BitSet;
@@ -17,7 +19,7 @@ import java.util.BitSet;
  * Epoxy model for one document row. Only document is required (bit 0 of assignedProperties);
  * isEditMode, isSelected and eventListener default to false, false and null.
  */
-public final class DocumentListItemViewModel extends EpoxyModel implements GeneratedModel<DocumentItemView> {
+public final class DocumentListItemViewModel extends EpoxyModel<DocumentItemView> implements GeneratedModel<DocumentItemView> {
 
     /**
      * One bit per property. Only bit 0 is ever checked, by addTo.
@@ -31,20 +33,20 @@ public final class DocumentListItemViewModel extends EpoxyModel implements Gener
     public DocumentItemView.DocumentItemListener eventListener;
     
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(DocumentItemView object, int position) {
         DocumentItemView view = (DocumentItemView) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, DocumentItemView object, int position) {
         DocumentItemView view = (DocumentItemView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // Fails when setDocument was never called. The check runs only after addInternal, so the
         // model has already been handed to the controller when it throws.
         addWithDebugValidation(controller);
@@ -59,7 +61,7 @@ public final class DocumentListItemViewModel extends EpoxyModel implements Gener
      * below.
      */
     @Override
-    public void bind(Object object) {
+    public void bind(DocumentItemView object) {
         DocumentItemView view = (DocumentItemView) object;
         view.setEventListener(this.eventListener);
         view.setDocument(this.document);
@@ -102,7 +104,7 @@ public final class DocumentListItemViewModel extends EpoxyModel implements Gener
      * re-set on the view.
      */
     @Override
-    public void bind(Object object, EpoxyModel previousModel) {
+    public void bind(DocumentItemView object, EpoxyModel<?> previousModel) {
         DocumentItemView view = (DocumentItemView) object;
         if (!(previousModel instanceof DocumentListItemViewModel)) {
             view.setEventListener(this.eventListener);
@@ -157,8 +159,8 @@ public final class DocumentListItemViewModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public int j(int position) {
-        return position;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -173,7 +175,7 @@ public final class DocumentListItemViewModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public void unbind(Object object) {
+    public void unbind(DocumentItemView object) {
         DocumentItemView view = (DocumentItemView) object;
         // Runs when the view is recycled, before it is bound to another model.
         view.clear();

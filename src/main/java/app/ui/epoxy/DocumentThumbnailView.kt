@@ -9,6 +9,8 @@ import app.ui.layoutInflater
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.dranovel.docscanner.domain.document.Document
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,9 +45,9 @@ class DocumentThumbnailView @JvmOverloads constructor(
     glide
       ?.load(imageStoreGlideHelper.forDocument(document))
       ?.transform(
-        MultiTransformation(Z2.z_2(document.thumbnailRotation.degrees), Z2.g_2())
+        MultiTransformation(Rotate(document.thumbnailRotation.degrees), CenterCrop())
       )
-      ?.signature(LongKey(document.thumbnailSignature))
+      ?.signature(LongKey(document.thumbnailVersion))
       ?.into(binding.image)
     // The stored document is what a later click reports.
     this.document = document

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import app.databinding.HeaderBinding
 import app.format.toSubtitle
-import app.search.QueryHighlighter
+import search.QueryHighlighter
 import app.ui.layoutInflater
 import com.dranovel.docscanner.domain.document.Folder
 
@@ -30,7 +30,7 @@ class FolderItemView(
      * Created on first refresh() that has a folder.
      */
     private val queryHighlighter by lazy {
-      QueryHighlighter(context)
+      QueryHighlighter.get(context)
     }
 
     init {
@@ -52,7 +52,7 @@ class FolderItemView(
       // With no query set, the name is highlighted against an empty string.
       val nonSpacedQuery = nonSpacedQuery ?: ""
 
-      binding.textTwo.text = queryHighlighter.highlightRedactedText(folder.name, nonSpacedQuery)
+      binding.textTwo.text = queryHighlighter.highlight(folder.name, nonSpacedQuery)
       binding.textOne.text = folder.toSubtitle(resources)
     }
 

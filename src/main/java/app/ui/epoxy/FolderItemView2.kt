@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import app.databinding.HeaderBinding
-import app.folder.FolderNames
+import app.format.toSubtitle
 import app.ui.layoutInflater
 import com.dranovel.docscanner.domain.document.Folder
 
@@ -42,7 +42,7 @@ class FolderItemView2(context: Context) : FrameLayout(context) {
 
   fun setFolder(folder: Folder) {
     binding.textTwo.text = folder.name
-    binding.textOne.text = FolderNames.format(folder, resources)
+    binding.textOne.text = folder.toSubtitle(resources)
     this.currentFolder = folder
   }
 

@@ -1,5 +1,10 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,19 +12,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
 import com.dranovel.docscanner.domain.document.SortOrder;
 
-import Jb.a_2;
+import kotlin.jvm.functions.Function0;
 import databinding.ListHeaderBinding;
 import app.ui.ViewExtensionsKt;
-import vb.A_2;
+import kotlin.Unit;
 
 import java.util.BitSet;
 
-public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView> {
+public final class ListHeaderViewModel extends EpoxyModel<ListHeaderView> implements GeneratedModel<ListHeaderView> {
    /**
     * Bit 0 marks sortOrder, which c requires. Bit 2 marks isEditButtonEnabled; when it is unset,
     * the view is bound with true.
@@ -35,16 +37,16 @@ public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView
     */
    public boolean isEditButtonEnabled;
 
-   public @Nullable a_2<A_2> onSortOrderClick = null;
+   public @Nullable Function0<Unit> onSortOrderClick = null;
 
-   public @Nullable a_2<A_2> onAddFolderClick = null;
+   public @Nullable Function0<Unit> onAddFolderClick = null;
 
-   public @Nullable a_2<A_2> onEditModeClick = null;
+   public @Nullable Function0<Unit> onEditModeClick = null;
 
    @Override
-   public final void a(int position, @NonNull Object object) {
+   public final void handlePostBind(ListHeaderView object, int position) {
       ListHeaderView listHeaderView = (ListHeaderView) object;
-      u(position, "The model was changed during the bind call.");
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // refresh the enabled state and look of the header buttons once all props are set
       ListHeaderBinding binding = listHeaderView.binding;
       // These checks read the view's bound state, not this model's fields. Edit mode disables the
@@ -62,15 +64,15 @@ public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView
    }
 
    @Override
-   public final void b(int position, @NonNull Object object) {
+   public final void handlePreBind(EpoxyViewHolder holder, ListHeaderView object, int position) {
       ListHeaderView listHeaderView = (ListHeaderView) object;
-      u(position, "The model was changed between being added to the controller and being bound.");
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(@NonNull q_2 controller) {
-      controller.addInternal(this);
-      d(controller);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
       // sortOrder is checked only after the model has been added to the controller.
       if (!assigned.get(0)) {
          throw new IllegalStateException("A value is required for setSortOrder");
@@ -78,7 +80,7 @@ public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView
    }
 
    @Override
-   public final void e(Object object) {
+   public final void bind(ListHeaderView object) {
       bindAllProperties((ListHeaderView) object);
    }
 
@@ -115,12 +117,12 @@ public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView
    }
 
    @Override
-   public final int k() {
+   public final int getViewType() {
      return 0;
    }
 
    @Override
-   public final void f(@NonNull Object object, @NonNull v_2 previousModel) {
+   public final void bind(ListHeaderView object, EpoxyModel<?> previousModel) {
       ListHeaderView listHeaderView = (ListHeaderView) object;
       if (!(previousModel instanceof ListHeaderViewModel)) {
          bindAllProperties(listHeaderView);
@@ -167,7 +169,7 @@ public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView
    }
 
    @Override
-   public final void t(@NonNull Object object) {
+   public final void unbind(ListHeaderView object) {
       ListHeaderView listHeaderView = (ListHeaderView) object;
       // All three handlers are cleared on unbind, so a recycled header holds none of this model's
       // callbacks.
@@ -178,7 +180,7 @@ public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView
 
    @NonNull
    @Override
-   public final View h(@NonNull ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
      Context context = parent.getContext();
      ListHeaderView view = new ListHeaderView(context);
      view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
@@ -186,18 +188,18 @@ public final class ListHeaderViewModel extends v_2 implements C_2<ListHeaderView
    }
 
    @Override
-   public final int i() {
+   public final int getDefaultLayout() {
      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int j(int containerWidth) {
+   public final int getSpanSize(int containerWidth, int position, int itemCount) {
      return containerWidth;
    }
 
    @Override
-   public final v_2 l(long id) {
-     super.l(id);
+   public final ListHeaderViewModel id(long id) {
+     super.id(id);
      return this;
    }
 

@@ -1,13 +1,15 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 
 import app.ui.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,11 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Full-width separator row made by wrapping an inflated layout in a PlaceholderFrameView. It has
  * no attributes.
  */
-public final class MoreMenuSeparatorViewModel extends EpoxyModel
-    implements GeneratedModel<PlaceholderFrameView> {
+public final class MoreMenuSeparatorViewModel extends EpoxyModel<PlaceholderFrameView> implements GeneratedModel<PlaceholderFrameView> {
 
   @Override
-  public final View h(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     final Context context = parent.getContext();
     Intrinsics.checkNotNullParameter(context, "context");
     final PlaceholderFrameView viewToMutate = new PlaceholderFrameView(context);
@@ -40,31 +41,31 @@ public final class MoreMenuSeparatorViewModel extends EpoxyModel
   }
 
   @Override
-  public final void b(int position, Object object) {
-    super.u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PlaceholderFrameView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    super.u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PlaceholderFrameView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void e(Object object) {
+  public final void bind(PlaceholderFrameView object) {
     PlaceholderFrameView castedObject = (PlaceholderFrameView) object;
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(PlaceholderFrameView object, EpoxyModel<?> previousModel) {
     // Whatever the previous model is, there are no attributes to push, so both paths do nothing.
     if (!(previousModel instanceof MoreMenuSeparatorViewModel)) {
       PlaceholderFrameView castedObject = (PlaceholderFrameView) object;
@@ -77,29 +78,29 @@ public final class MoreMenuSeparatorViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void t(Object object) {
+  public final void unbind(PlaceholderFrameView object) {
     PlaceholderFrameView castedObject = (PlaceholderFrameView) object;
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel l(long id) {
-    super.l(id);
+  public final MoreMenuSeparatorViewModel id(long id) {
+    super.id(id);
     return this;
   }
 

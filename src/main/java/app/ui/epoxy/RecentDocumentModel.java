@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.dranovel.docscanner.domain.document.Document;
 
 import java.util.BitSet;
@@ -15,7 +17,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for a recent document row. The document is required, and the listener is optional.
  */
-public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C_2<DocumentItemView2> {
+public final class RecentDocumentModel extends EpoxyModel<DocumentItemView2> implements GeneratedModel<DocumentItemView2> {
    @NonNull
    public Document document;
    /**
@@ -23,22 +25,22 @@ public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C
     */
    public final BitSet assignedFlags = new BitSet(2);
    @Nullable
-   public DocumentItemView2.EventListener eventListener = null;
+   public DocumentItemView2.Listener eventListener = null;
 
    @Override
-   public final void a(int position, Object object) {
-      this.u(position, "The model was changed during the bind call.");
+   public final void handlePostBind(DocumentItemView2 object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.u(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, DocumentItemView2 object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(q_2 controller) {
-      controller.addInternal(this);
-      this.d(controller);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      this.addWithDebugValidation(controller);
       // Adding the model before setDocument throws.
       if (!this.assignedFlags.get(0)) {
          throw new IllegalStateException("A value is required for setDocument");
@@ -46,8 +48,8 @@ public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C
    }
 
    @Override
-   public final void e(Object object) {
-      DocumentItemView2 view = (DocumentItemView2)object;
+   public final void bind(DocumentItemView2 object) {
+      DocumentItemView2 view = object;
       view.setEventListener(this.eventListener);
       view.setDocument(this.document);
    }
@@ -91,14 +93,14 @@ public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C
    }
 
    @Override
-   public final void f(Object object, v_2 previousModel) {
-      DocumentItemView2 view = (DocumentItemView2)object;
+   public final void bind(DocumentItemView2 object, EpoxyModel<?> previousModel) {
+      DocumentItemView2 view = object;
       if (!(previousModel instanceof RecentDocumentModel)) {
          view.setEventListener(this.eventListener);
          view.setDocument(this.document);
       } else {
          RecentDocumentModel previous = (RecentDocumentModel)previousModel;
-         DocumentItemView2.EventListener listener = this.eventListener;
+         DocumentItemView2.Listener listener = this.eventListener;
          boolean nullFlag = true;
          boolean listenerIsNull;
          if (listener == null) {
@@ -128,7 +130,7 @@ public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C
    }
 
    @Override
-   public final View h(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       DocumentItemView2 view = new DocumentItemView2(parent.getContext());
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
       return view;
@@ -156,23 +158,23 @@ public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C
    }
 
    @Override
-   public final int i() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int j(int totalSpanCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       return totalSpanCount;
    }
 
    @Override
-   public final int k() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final v_2 l(long id) {
-      super.l(id);
+   public final RecentDocumentModel id(long id) {
+      super.id(id);
       return this;
    }
 
@@ -180,8 +182,8 @@ public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C
     * Unbinding clears the image only; the listener stays on the view.
     */
    @Override
-   public final void t(Object object) {
-      ((DocumentItemView2)object).clearImage();
+   public final void unbind(DocumentItemView2 object) {
+      object.clearImage();
    }
 
    @Override
@@ -190,9 +192,23 @@ public final class RecentDocumentModel extends v_2 implements com.airbnb.epoxy.C
    }
 
    /**
-    * Sets the model ID like l(id) without returning the model.
+    * Sets the model ID like id(long) without returning the model.
     */
    public final void setModelId(long id) {
-      super.l(id);
+      super.id(id);
+   }
+
+   /** Sets the required document (the builder form of the document field). */
+   public final RecentDocumentModel document(@NonNull Document document) {
+      this.assignedFlags.set(0);
+      this.onMutation();
+      this.document = document;
+      return this;
+   }
+
+   public final RecentDocumentModel listener(@Nullable DocumentItemView2.Listener listener) {
+      this.onMutation();
+      this.eventListener = listener;
+      return this;
    }
 }

@@ -63,4 +63,11 @@ interface Document : Parcelable {
             }
         }
     }
+
+    companion object {
+        /** No document yet: id 0, no pages (the Home add button opens the document screen with it). */
+        val EMPTY: Document = com.dranovel.docscanner.data.document.DocumentImpl(
+            0L, null, Property("", 0, 0, PageOrientation.Auto), 0, "", Rotation.R0, 0L, Instant.EPOCH, Instant.EPOCH,
+        )
+    }
 }

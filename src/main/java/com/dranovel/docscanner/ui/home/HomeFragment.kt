@@ -10,31 +10,32 @@ import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.document.DocumentFragment
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
-import com.dranovel.docscanner.ui.shared.BaseMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
+import com.dranovel.docscanner.ui.shared.AdViewModel
+import com.dranovel.docscanner.ui.shared.simpleController
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import databinding.FragmentHomeBinding
 import app.ui.epoxy.DocumentItemView2
+import app.ui.epoxy.documentItem2
 import app.homescreen.HomeViewModel
 import java.lang.ref.WeakReference
 import app.main.navigation.MainPurchasingViewModel
 import app.main.navigation.TabHostToDocumentDirections
-import main.TabHostViewModel
-import navigation.navigateSafe
-import shared.AdBannerHost
-import shared.AdViewModel
-import shared.scrollToStart
-import shared.setupDialog
+import app.main.navigation.WorkbenchViewModel
+import app.ui.navigateSafe
 import tabhost.findTabHostFragment
+import tabs.TabPage
+import tabs.scrollToTop
 
 class HomeFragment :
   BaseAppFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate),
-  BaseMavericksView,
-  AdBannerHost {
+  AppMavericksView,
+  TabPage {
 
   private val viewModel: HomeViewModel by fragmentViewModel()
   private val adViewModel: AdViewModel by fragmentViewModel()
   private val mainPurchasingViewModel: MainPurchasingViewModel by activityViewModel()
-  private val tabHostViewModel: TabHostViewModel by activityViewModel()
+  val tabHostViewModel: WorkbenchViewModel by activityViewModel()
 
   // The recycler view of the previous view, so that it can be released when the view is recreated.
   private var recyclerViewRef: WeakReference<EpoxyRecyclerView>? = null
@@ -44,8 +45,8 @@ class HomeFragment :
    * one controller is reused across view recreations.
    */
   private val controller by lazy {
-    epoxyController2 { state ->
-      val documents = state.documents()
+    simpleController(viewModel) { state ->
+      val documents = state.recentDocumentsResult()
 
       if (documents != null) {
         documents.forEachIndexed { i, document ->
@@ -55,10 +56,6 @@ class HomeFragment :
             id("document_${document.id}")
             listener(documentListener)
             document(document)
-            editMode(false)
-            first(i == 0)
-            // With a single document, first and last are both true.
-            last(i == documents.size - 1)
           }
         }
       }
@@ -67,7 +64,7 @@ class HomeFragment :
 
   private val documentListener = object : DocumentItemView2.Listener {
     override fun onDocumentClick(document: Document) {
-      Events.homeEvents.homeBannerEvent("item").click()
+      Events.HomeEvents.homeBannerEvent("item").send()
       // Without a tab host fragment, the click does nothing.
       findTabHostFragment()?.let { tabHostFragment ->
         tabHostFragment.navigateSafe(
@@ -85,17 +82,17 @@ class HomeFragment :
     }
 
     override fun onMoreClick(document: Document) {
-      Events.homeEvents.homeBannerEvent("itemMore").click()
+      Events.HomeEvents.homeBannerEvent("itemMore").send()
       DocumentMenuDialogFragment.newInstance(document.id)
-        .setupDialog(childFragmentManager)
+        .show(childFragmentManager, null)
     }
   }
 
-  override fun scrollToTop() {
+  override fun onRefresh() {
     // No-op when the view is not created.
     bindingOrNull?.let {
-      it.recyclerView.scrollToStart()
-      it.appBar.updateLifted(false, true)
+      scrollToTop(it.recyclerView)
+      it.appBar.setLifted(false)
     }
   }
 
@@ -105,7 +102,7 @@ class HomeFragment :
 
   override fun onDestroyView() {
     super.onDestroyView()
-    adViewModel.onHostViewDestroyed()
+    adViewModel.onViewDestroyed()
   }
 
   override fun onPause() {
@@ -116,7 +113,7 @@ class HomeFragment :
   override fun onResume() {
     super.onResume()
     adViewModel.setPaused(paused = false)
-    adViewModel.onHostResumed()
+    adViewModel.loadAdIfNeeded()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,12 +125,12 @@ class HomeFragment :
         documentListener.onDocumentClick(Document.EMPTY)
       }
 
-      appBar.setLiftOnScrollTargetView(recyclerView)
+      appBar.liftOnScrollTargetViewId = recyclerView.id
     }
 
-    // The previous view's recycler, if it has not been collected yet, gets p0() before the shared
+    // The previous view's recycler, if it has not been collected yet, lets go of the controller (clear()) before the shared
     // controller is attached to the new recycler.
-    recyclerViewRef?.get()?.p0()
+    recyclerViewRef?.get()?.clear()
     binding.recyclerView.setControllerAndBuildModels(controller)
     // Held weakly so this field never keeps a destroyed view alive.
     recyclerViewRef = WeakReference(binding.recyclerView)

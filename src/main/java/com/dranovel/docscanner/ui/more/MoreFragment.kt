@@ -30,10 +30,8 @@ class MoreFragment : BaseAppFragment<FragmentMoreBinding>(FragmentMoreBinding::i
    */
   private val epoxyController by lazy {
     val view = this@MoreFragment.view
-    MavericksEpoxyController(view,
-
-      { state ->
-      }, )
+    MavericksEpoxyController {
+    }
   }
 
   override fun onRefresh() {
@@ -41,7 +39,7 @@ class MoreFragment : BaseAppFragment<FragmentMoreBinding>(FragmentMoreBinding::i
     val currentBinding = binding
     if (currentBinding != null) {
       scrollToTop(currentBinding.epoxyRecyclerView)
-      currentBinding.appBarLayout.e(false, true)
+      currentBinding.appBarLayout.setLifted(false)
     }
   }
 
@@ -53,7 +51,7 @@ class MoreFragment : BaseAppFragment<FragmentMoreBinding>(FragmentMoreBinding::i
     super.onViewCreated(view, savedInstanceState)
     // Binding is assumed non-null here. The app bar lifts according to the recycler's scroll
     // position.
-    binding!!.appBarLayout.setLiftOnScrollTargetView(binding!!.epoxyRecyclerView)
+    binding!!.appBarLayout.liftOnScrollTargetViewId = binding!!.epoxyRecyclerView.id
     binding!!.epoxyRecyclerView.setControllerAndBuildModels(epoxyController)
   }
 

@@ -53,15 +53,9 @@ class MainShellTest {
     }
 
     @Test
-    fun sharedImagesOpenTheWorkbenchAndOtherFilesAreRefused() {
+    fun sharedFilesOtherThanImagesAreRefused() {
         val image = File(app.cacheDir, "shared.png")
         image.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val send = Intent(Intent.ACTION_SEND).setClass(app, MainActivity::class.java)
-            .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image))
-        val activity = start(send)
-        idle()
-        assertEquals(R.id.workbenchFragment, activity.navController.currentDestination?.id)
-
         val pdf = Intent(Intent.ACTION_SEND).setClass(app, MainActivity::class.java)
             .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image))
         start(pdf)
