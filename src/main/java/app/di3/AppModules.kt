@@ -261,16 +261,23 @@ object AppModules {
     private val premiumModule = module {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
-        single { BackupImageProcessor(get()) }
-        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
-        single { FileSaver(androidContext()) }
-        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
-        single { WorkManagerHolder(androidApplication()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
         factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+    }
+
+    /**
+     * Settings and the screens reached from the More tab: backup (use case, file saver) and
+     * restore (use case, image processor, worker enqueuing).
+     */
+    private val settingsModule = module {
+        single { BackupImageProcessor(get()) }
+        single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        single { FileSaver(androidContext()) }
+        single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
+        single { WorkManagerHolder(androidApplication()) }
     }
 
     /**
@@ -356,6 +363,14 @@ object AppModules {
         single { ImageStoreGlideHelper(get()) }
     }
 
+    /** Page editing screens (signature editor). */
+    private val editModule = module {
+        factory { app.signature2.SignatureRepositoryHolder(get()) }
+        factory { app.signature2.UserSignatureRepositoryHolder(get()) }
+        factory { app.signature2.SignatureImageStoreHolder(get()) }
+    }
+
+    /**
     /** The camera screen's own definitions. */
     private val cameraModule = module {
         single { CameraPrefs(androidContext()) }
@@ -371,6 +386,7 @@ object AppModules {
         shellModule,
         sortModule,
         premiumModule,
+        settingsModule,
         shareModule,
         documentModule,
         captureModule,
@@ -378,5 +394,6 @@ object AppModules {
         engagementModule,
         listsModule,
         homeModule,
+        editModule,
     )
 }
