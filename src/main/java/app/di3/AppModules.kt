@@ -370,7 +370,6 @@ object AppModules {
         factory { app.signature2.SignatureImageStoreHolder(get()) }
     }
 
-    /**
     /** The camera screen's own definitions. */
     private val cameraModule = module {
         single { CameraPrefs(androidContext()) }

@@ -1,5 +1,10 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +13,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for a TitleView that shows a single title, which is required.
  */
-public final class BottomSheetSubHeaderModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel<TitleView> {
+public final class BottomSheetSubHeaderModel extends EpoxyModel<TitleView> implements GeneratedModel<TitleView> {
 
     public final BitSet assignedFlags;
 
@@ -23,13 +28,13 @@ public final class BottomSheetSubHeaderModel extends com.airbnb.epoxy.EpoxyModel
     }
 
     @Override
-    public final void a(final int position, Object target) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(TitleView target, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(final int position, Object target) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, TitleView target, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -37,18 +42,18 @@ public final class BottomSheetSubHeaderModel extends com.airbnb.epoxy.EpoxyModel
      * IllegalStateException only after the add.
      */
     @Override
-    public final void c(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");
         }
     }
 
     @Override
-    public final void e(Object target) {
+    public final void bind(TitleView target) {
         TitleView view = (TitleView) target;
-        view.setTitle(title.b(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
     }
 
     @Override
@@ -66,20 +71,20 @@ public final class BottomSheetSubHeaderModel extends com.airbnb.epoxy.EpoxyModel
      * The title is set when the previous model is another type or when its title differs.
      */
     @Override
-    public final void f(Object target, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public final void bind(TitleView target, EpoxyModel<?> previousModel) {
         TitleView view = (TitleView) target;
         if (!(previousModel instanceof BottomSheetSubHeaderModel)) {
-            view.setTitle(title.b(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
             return;
         }
         BottomSheetSubHeaderModel that = (BottomSheetSubHeaderModel) previousModel;
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            view.setTitle(title.b(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
     }
 
     @Override
-    public final View h(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         TitleView view = new TitleView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -97,17 +102,17 @@ public final class BottomSheetSubHeaderModel extends com.airbnb.epoxy.EpoxyModel
      * Views are built in code, so asking for a layout resource always throws.
      */
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int width) {
+    public final int getSpanSize(int width, int position, int itemCount) {
         return width;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -115,13 +120,13 @@ public final class BottomSheetSubHeaderModel extends com.airbnb.epoxy.EpoxyModel
      * Calls super and returns this typed as the model, so calls can be chained.
      */
     @Override
-    public final com.airbnb.epoxy.EpoxyModel l(long id) {
-        super.l(id);
+    public final BottomSheetSubHeaderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(Object target) {
+    public final void unbind(TitleView target) {
         TitleView view = (TitleView) target;
     }
 

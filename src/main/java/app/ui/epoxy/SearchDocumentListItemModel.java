@@ -1,5 +1,10 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,8 +20,7 @@ import java.util.BitSet;
  * model is added.
  */
 public final class SearchDocumentListItemModel
-        extends com.airbnb.epoxy.v_2
-        implements com.airbnb.epoxy.C_2<DocumentListItemView> {
+        extends EpoxyModel<DocumentListItemView> implements GeneratedModel<DocumentListItemView> {
 
     @NonNull
     public Document document;
@@ -31,23 +35,23 @@ public final class SearchDocumentListItemModel
     public DocumentListItemView.DocumentItemListener eventListener = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(DocumentListItemView object, int position) {
         DocumentListItemView documentListItemView = (DocumentListItemView) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // bindDocument runs on every call to a, after u, whether or not any field changed.
         documentListItemView.bindDocument();
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, DocumentListItemView object, int position) {
         DocumentListItemView documentListItemView = (DocumentListItemView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(com.airbnb.epoxy.q_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Bit 1 is checked first, so when both are missing the error names setNonSpacedQuery.
         if (!requiredFields.get(1)) {
             throw new IllegalStateException("A value is required for setNonSpacedQuery");
@@ -58,7 +62,7 @@ public final class SearchDocumentListItemModel
     }
 
     @Override
-    public final void e(Object object) {
+    public final void bind(DocumentListItemView object) {
         DocumentListItemView documentListItemView = (DocumentListItemView) object;
         // The query is set before the document, and f keeps this order, so the query is always in
         // place before setDocument runs.
@@ -96,7 +100,7 @@ public final class SearchDocumentListItemModel
     }
 
     @Override
-    public final void f(Object object, com.airbnb.epoxy.v_2 previousModel) {
+    public final void bind(DocumentListItemView object, EpoxyModel<?> previousModel) {
         DocumentListItemView documentListItemView = (DocumentListItemView) object;
         // A previous model of another type gives nothing to compare, so every field is set as in
         // e.
@@ -119,7 +123,7 @@ public final class SearchDocumentListItemModel
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         DocumentListItemView documentListItemView = new DocumentListItemView(viewGroup.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height, so the row spans
         // its parent.
@@ -139,28 +143,28 @@ public final class SearchDocumentListItemModel
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.v_2 l(long id) {
-        super.l(id);
+    public final SearchDocumentListItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void t(Object object) {
+    public final void unbind(DocumentListItemView object) {
         DocumentListItemView documentListItemView = (DocumentListItemView) object;
         // Clears the document from the view when it is unbound.
         documentListItemView.clearDocument();

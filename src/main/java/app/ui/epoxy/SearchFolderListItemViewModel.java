@@ -1,14 +1,16 @@
 package app.ui.epoxy;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.dranovel.docscanner.domain.document.Folder;
 
 import java.util.BitSet;
@@ -17,7 +19,7 @@ import java.util.BitSet;
  * Epoxy model for a folder row in search results. Both folder (bit 0) and nonSpacedQuery (bit 1)
  * are required; eventListener may stay null.
  */
-public final class SearchFolderListItemViewModel extends EpoxyModel implements GeneratedModel<FolderItemView> {
+public final class SearchFolderListItemViewModel extends EpoxyModel<FolderItemView> implements GeneratedModel<FolderItemView> {
 
     public final BitSet assignedProperties = new BitSet(3);
     @NonNull
@@ -28,23 +30,23 @@ public final class SearchFolderListItemViewModel extends EpoxyModel implements G
     public FolderItemView.FolderItemListener eventListener;
     
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(FolderItemView object, int position) {
         FolderItemView view = (FolderItemView) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Unlike the other item models here, this one also calls refresh on the view after the
         // check.
         view.refresh();
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, FolderItemView object, int position) {
         FolderItemView view = (FolderItemView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
 
         // Bit 1 is checked first, so a model missing both values reports the query. Both checks
@@ -58,7 +60,7 @@ public final class SearchFolderListItemViewModel extends EpoxyModel implements G
     }
 
     @Override
-    public void bind(Object object) {
+    public void bind(FolderItemView object) {
         // The query is pushed before the folder in both binds. Keep the two orders matching.
         FolderItemView view = (FolderItemView) object;
         view.setNonSpacedQuery(this.nonSpacedQuery);
@@ -98,7 +100,7 @@ public final class SearchFolderListItemViewModel extends EpoxyModel implements G
      * properties are pushed, so a replaced non-null listener is not re-set.
      */
     @Override
-    public void bind(Object object, EpoxyModel previousModel) {
+    public void bind(FolderItemView object, EpoxyModel<?> previousModel) {
         FolderItemView view = (FolderItemView) object;
         if (!(previousModel instanceof SearchFolderListItemViewModel)) {
             view.setNonSpacedQuery(this.nonSpacedQuery);
@@ -148,8 +150,8 @@ public final class SearchFolderListItemViewModel extends EpoxyModel implements G
     }
 
     @Override
-    public int j(int position) {
-        return position;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -164,7 +166,7 @@ public final class SearchFolderListItemViewModel extends EpoxyModel implements G
     }
 
     @Override
-    public void unbind(Object object) {
+    public void unbind(FolderItemView object) {
         FolderItemView view = (FolderItemView) object;
         // Only the folder reference is dropped; the query and listener stay on the view until the
         // next bind.
