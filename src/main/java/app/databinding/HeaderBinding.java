@@ -52,7 +52,6 @@ public final class HeaderBinding implements ViewBinding {
   @NonNull
   public final TextView textTwo;
 
-  /** The selection mark of a folder row. */
   @NonNull
   public final AppCompatImageView checkView;
 
@@ -60,6 +59,7 @@ public final class HeaderBinding implements ViewBinding {
       @NonNull AppCompatImageView trailingIconView, @NonNull TextView subtitleTextView,
       @NonNull TextView titleTextView, @NonNull AppCompatImageView checkView) {
     this.rootView = rootView;
+    this.checkView = checkView;
     this.leadingIconView = leadingIconView;
     this.trailingIconView = trailingIconView;
     this.subtitleTextView = subtitleTextView;
@@ -69,7 +69,6 @@ public final class HeaderBinding implements ViewBinding {
     this.moreButton = trailingIconView;
     this.textOne = subtitleTextView;
     this.textTwo = titleTextView;
-    this.checkView = checkView;
   }
 
   @Override
@@ -108,7 +107,7 @@ public final class HeaderBinding implements ViewBinding {
       }
 
       id = 2131362955;
-      // This view must be present for inflation to succeed: the selection mark (checkView).
+      // The selection check mark (FolderItemView2 shows it while selected).
       AppCompatImageView extraIconView = ViewBindings.<AppCompatImageView>findChildViewById(root, id);
       if (extraIconView == null) {
         break missingId;

@@ -1,28 +1,69 @@
 package com.dranovel.docscanner.ui.shared
 
+import advertising.AdvertisingManager
 import advertising.NativeAdSlot
+import app.purchasing.IsPremiumAccessGrantedUseCase
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
-/** The banner of a screen: showAd while a slot has an ad to show; isPaused while the screen is not in the foreground. */
-data class AdState(
-    val showAd: Boolean = false,
-    val isPaused: Boolean = true,
-) : MavericksState
+/** Whether the screen's native ad row shows: never with premium access. */
+data class AdState(val isAdFree: Boolean = false) : MavericksState {
+    val showAd: Boolean get() = !isAdFree
+}
 
 /**
- * A screen's native banner. No slot is handed out here (adSlot stays null), so the screens keep
- * their ad views as laid out (hidden) and the rest only follows the screen's lifecycle.
+ * The native ad of one screen: its slot from the advertising manager, paused while the screen is,
+ * refreshed when it comes back.
  */
-class AdViewModel(initialState: AdState) : MavericksViewModel<AdState>(initialState) {
-    val adSlot: NativeAdSlot? = null
+class AdViewModel(
+    initialState: AdState,
+    advertisingManager: AdvertisingManager,
+    isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
+) : MavericksViewModel<AdState>(initialState) {
 
-    fun setPaused(paused: Boolean) = setState { copy(isPaused = paused) }
+    val adSlot: NativeAdSlot? = advertisingManager.getAdSlot().getNativeAd(SLOT_ID)
 
-    /** Shows the slot's ad once the screen has one. */
-    fun loadAdIfNeeded() {
-        if (adSlot != null) setState { copy(showAd = true) }
+    init {
+        viewModelScope.launch {
+            isPremiumAccessGrantedUseCase.asFlow().collect { isAdFree ->
+                setState { copy(isAdFree = isAdFree) }
+            }
+        }
     }
 
-    fun onViewDestroyed() = setState { copy(showAd = false) }
+    fun setPaused(paused: Boolean) {
+        adSlot?.setAutoRefreshEnabled(!paused)
+    }
+
+    /** Loads an ad when the slot holds none. */
+    fun loadAdIfNeeded() {
+        if (adSlot?.adFlow?.value == null) adSlot?.refresh()
+    }
+
+    fun refreshAd() {
+        adSlot?.refresh()
+    }
+
+    fun onViewDestroyed() {
+        adSlot?.clearAd()
+    }
+
+    companion object : MavericksViewModelFactory<AdViewModel, AdState> {
+        private const val SLOT_ID = "native"
+
+        override fun create(viewModelContext: ViewModelContext, state: AdState): AdViewModel {
+            val activity = viewModelContext.activity
+            val isPremiumAccessGrantedUseCase = activity.get<IsPremiumAccessGrantedUseCase>()
+            return AdViewModel(
+                state.copy(isAdFree = isPremiumAccessGrantedUseCase.isPremiumAccessGranted()),
+                activity.get(),
+                isPremiumAccessGrantedUseCase,
+            )
+        }
+    }
 }
