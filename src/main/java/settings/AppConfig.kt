@@ -31,6 +31,9 @@ object AppConfig {
     val reviewMinLaunchCount: Int by lazy { ReviewLaunchCountSupplier().invoke() as Int }
     val reviewMinDocumentCount: Int by lazy { ReviewCreationCountSupplier(0).invoke() as Int }
 
+    /** Show the feedback card on the result screen. */
+    val feedbackCardEnabled: Lazy<Boolean> = lazy { ResultFeedbackSupplier().invoke() as Boolean }
+
     /** Offer the daily check-in event. */
     val checkInEnabled: Lazy<Boolean> = lazy { CheckInEventSupplier().invoke() as Boolean }
 }

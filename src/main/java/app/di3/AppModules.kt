@@ -106,6 +106,7 @@ import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
 import app.workbench2.WorkbenchItemImageUseCase
 import app.workbench2.DeleteWorkbenchItemUseCase
+import app.workbench2.ClearWorkbenchUseCase
 import app.workbench2.WorkbenchWelviDor
 import workbench.CleanupWorkbenchesUseCase
 import workbench.WorkbenchLoader
@@ -351,6 +352,11 @@ object AppModules {
         factory { ListFoldersUseCase(get()) }
     }
 
+    /** Workbench and result screens. */
+    val workbenchModule = module {
+        factory { ClearWorkbenchUseCase(get(), get()) }
+    }
+
     /**
      * All app-level Koin modules, in loading order.
      */
@@ -367,5 +373,6 @@ object AppModules {
         engagementModule,
         listsModule,
         homeModule,
+        workbenchModule,
     )
 }

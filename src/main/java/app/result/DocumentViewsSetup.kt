@@ -1,6 +1,6 @@
 package app.result
 
-import app.databinding.ScanScreenBinding
+import com.dranovel.docscanner.databinding.FragmentResultBinding
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.result.ResultFragment
@@ -10,7 +10,7 @@ internal class DocumentViewsSetup(private val fragment: ResultFragment) {
         // A null document leaves the views unchanged.
         if (document == null) return
 
-        binding.label.text = document.info.title
+        binding.title.text = document.property.title
         binding.image.setImageResource(
             if (document.pageCount > 1) {
                 R.drawable.ic_document_2_16px
@@ -28,6 +28,6 @@ internal class DocumentViewsSetup(private val fragment: ResultFragment) {
             )
     }
 
-    private val binding: ScanScreenBinding
-        get() = fragment.binding!! as ScanScreenBinding
+    private val binding: FragmentResultBinding
+        get() = fragment.binding
 }

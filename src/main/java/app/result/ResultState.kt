@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksState
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.DocumentRepository
 
-internal data class ResultState(
+data class ResultState(
     val cachedDocument: Document? = null,
     val documentResult: ValueSupplier<Document, DocumentRepository.Error> = AsyncEmpty,
     val feedbackFinished: Boolean = false,

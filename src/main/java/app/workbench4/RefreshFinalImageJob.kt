@@ -1,6 +1,5 @@
 package app.workbench4
 
-import com.airbnb.mvrx.MavericksTuple3
 import com.dranovel.docscanner.ui.workbench.WorkbenchItemViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -17,7 +16,7 @@ class RefreshFinalImageJob(
       // Only these three fields trigger a refresh. Debounce waits for 300 ms without changes, and
       // collectLatest cancels an unfinished refresh when a newer change arrives.
       viewModel.stateFlow
-         .map { MavericksTuple3(it.cropPoints, it.postProcessingAttr, it.signatureObjects) }
+         .map { Triple(it.cropPoints, it.postProcessingAttr, it.signatureObjects) }
          .distinctUntilChanged()
          .debounce(300L)
          .collectLatest { viewModel.refreshFinalImage() }

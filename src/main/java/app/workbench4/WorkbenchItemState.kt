@@ -13,7 +13,7 @@ import com.dranovel.docscanner.domain.scanner.CropPoints
  * State for one item. Both images start as AsyncEmpty and the cache key as null. The key groups
  * crop points, post-processing attributes and signatures.
  */
-internal data class WorkbenchItemState(
+data class WorkbenchItemState(
     val canLoadImages: Boolean = false,
     val isCropMode: Boolean = false,
     val originalImageAsync: ValueSupplier<Bitmap, Unit> = AsyncEmpty,

@@ -1,6 +1,7 @@
 package app.workbench4
 
 import android.net.Uri
+import app.workbench.WorkbenchImageHandle
 import com.airbnb.mvrx.MavericksState
 import com.dranovel.docscanner.ui.workbench.WorkbenchTool
 import imagefilter.FilterMode
@@ -38,4 +39,20 @@ data class WorkbenchState(
     val draggingItemId: Long? = null,
 
     val draggingItemIds: List<Long> = listOf(),
-) : MavericksState
+
+    val activeImageHandle: WorkbenchImageHandle? = null,
+) : MavericksState {
+    /** The order the screen shows: the dragged order while a thumbnail is being dragged. */
+    val finalItemIds: List<Long> get() = if (draggingItemId != null) draggingItemIds else itemIds
+
+    val isCropMode: Boolean get() = activeTool == WorkbenchTool.Crop
+
+    /** Position of the active tool in the bottom bar (crop, filter, sign, rotate, adjustment, retake). */
+    val selectedBottomBarIndex: Int
+        get() = when (activeTool) {
+            WorkbenchTool.Crop -> 0
+            WorkbenchTool.Filter -> 1
+            WorkbenchTool.Adjustment -> 4
+            null -> -1
+        }
+}

@@ -8,7 +8,14 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import backpress.BackPressHandler
-import billing.PurchaseManager
+import app.purchasing.IsPremiumAccessGrantedUseCase
+import app.settings2.CounterStore
+import app.features.launchPurchasing
+import android.net.Uri
+import android.widget.Toast
+import app.analytics.Events
+import app.image.ImageStore
+import com.dranovel.docscanner.ui.reviewrequestdialog.ReviewStep2DialogFragment
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -22,30 +29,31 @@ import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.folder.FolderFragment
 import com.dranovel.docscanner.ui.main.MainTab
 import com.dranovel.docscanner.ui.main.TabHostFragment
-import com.dranovel.docscanner.ui.main.TabHostViewModel
+import app.main.navigation.WorkbenchViewModel as TabHostViewModel
 import com.dranovel.docscanner.ui.shared.BindingFragment
-import com.dranovel.docscanner.ui.shared.MavericksFragmentView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import settings.AppConfig
-import image.ImageService
-import insets.applyWindowInsetsListener
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import navigation.navigateSafe
+import app.ui.navigateSafe
 import org.koin.android.ext.android.inject
-import result.ActionResultToFolder
-import result.ActionResultToTabHost
+import app.result.ResultToFolderDirections as ActionResultToFolder
+import app.result.ResultToTabHostDirections as ActionResultToTabHost
 import app.result.ResultState
-import review.ReviewRequestMethod
-import review.ReviewRequestPlace
+import app.result.DocumentViewsSetup
+import app.result.FeedbackContainerSetup
+import app.util4.ReviewLayout as ReviewRequestMethod
+import app.util4.ReviewTiming as ReviewRequestPlace
 import app.features.ReviewRequestFeature
 
 class ResultFragment :
     BindingFragment<FragmentResultBinding>(ResultBindingInflater.INFLATER),
-    MavericksFragmentView,
+    AppMavericksView,
     BackPressHandler {
-    private val viewModel: ResultViewModel by fragmentViewModel()
+    internal val viewModel: ResultViewModel by fragmentViewModel()
 
     private val tabHostViewModel: TabHostViewModel by activityViewModel()
 
@@ -65,11 +73,13 @@ class ResultFragment :
         val showReviewRequest: Boolean
     ) : Parcelable
 
-    private val args: ResultFragment.Arguments by args()
+    internal val args: ResultFragment.Arguments by args()
 
-    private val service: ImageService by inject()
+    private val service: ImageStore by inject()
 
-    private val purchaseManager: PurchaseManager by inject()
+    private val purchaseManager: IsPremiumAccessGrantedUseCase by inject()
+
+    private val usageStore: CounterStore by inject()
 
     private val reviewHelper: ReviewRequestFeature by inject()
 
@@ -84,14 +94,14 @@ class ResultFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the enter transition is in place before the view is first shown.
-        args.transitionOptions.applyEnterTransition(this)
+        args.transitionOptions.applyTransition(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.cardIcon.applyWindowInsetsListener { v, insets ->
-            v.updatePadding(bottom = insets.systemWindowInsetBottom)
+        binding.cardIcon.applyInsetter {
+            type(navigationBars = true) { padding(bottom = true) }
         }
         binding.toolbarTitle.setNavigationOnClickListener { navigateBackToSource() }
         binding.label.setOnClickListener { navigateBackToSource() }
@@ -102,21 +112,21 @@ class ResultFragment :
         // under the same URI is reloaded rather than served from cache.
         glideRequestManager?.let { glide ->
             glide
-                .load(service.thumbImageFileUri(args.document))
-                ?.signature(ObjectKey(args.document.thumbnailInfo.cacheKey))
+                .load(Uri.fromFile(service.fileFor(args.document.id, args.document.thumbnailImageId)))
+                .signature(ObjectKey(args.document.thumbnailVersion))
                 ?.into(binding.icon)
         }
 
-        viewModel.onEach(ResultState::documentName) { name ->
-            binding.title.text = name
+        viewModel.onEach(ResultState::document) { document ->
+            DocumentViewsSetup(this).setup(document)
         }
 
-        binding.toolbarPremiumButton.setOnClickListener { viewModel.onPremiumButtonClick() }
+        binding.toolbarPremiumButton.setOnClickListener { launchPurchasing(requireActivity(), "result") }
         binding.cardFeedbackToolbarButton.setOnClickListener { viewModel.onFeedbackButtonClick() }
 
         // The feedback card appears only for non-premium users past their first run, with the card
         // flag on and a review method other than PlayReview.
-        if (!purchaseManager.isPremium() && AppConfig.feedbackCardEnabled.value && AppConfig.reviewRequestMethod.value != ReviewRequestMethod.PlayReview && !purchaseManager.isFirstRun()) {
+        if (!purchaseManager.isPremiumAccessGranted() && AppConfig.feedbackCardEnabled.value && AppConfig.requestedReviewLayout != ReviewRequestMethod.PlayReview && usageStore.appLaunchCount > 1) {
             binding.cardFeedback.visibility = View.VISIBLE
             try {
                 binding.cardFeedback.startAnimation(
@@ -134,12 +144,12 @@ class ResultFragment :
                     scaleY = 1f
                 }
             }
-            binding.cardFeedbackButton1.setOnClickListener { viewModel.onFeedbackPositiveClick() }
-            binding.cardFeedbackButton2.setOnClickListener { viewModel.onFeedbackNegativeClick() }
+            binding.cardFeedbackButton1.setOnClickListener { viewModel.onFeedbackPositiveClick(); ReviewStep2DialogFragment().show(parentFragmentManager, null) }
+            binding.cardFeedbackButton2.setOnClickListener { viewModel.onFeedbackNegativeClick(); Toast.makeText(requireContext(), 2131952314, Toast.LENGTH_SHORT).show() }
             // Subscribed only when the card was shown; otherwise its visibility stays as the
             // layout defines it.
-            viewModel.onEach(ResultState::isFeedbackCardVisible) { visible ->
-                binding.cardFeedback.isVisible = visible
+            viewModel.onEach(ResultState::feedbackFinished) { finished ->
+                FeedbackContainerSetup(this).setup(finished)
             }
         }
 
@@ -160,13 +170,13 @@ class ResultFragment :
         }
     }
 
-    private fun navigateBackToSource() {
+    fun navigateBackToSource() {
         val args = args
-        val folderId = args.document.folderId
+        val folderId = args.document.parentFolderId
         // Documents without a folder return to the tab host on whichever tab is currently
         // selected.
         if (folderId == null) {
-            val tab: MainTab = withState(tabHostViewModel) { it.currentTab }
+            val tab: MainTab = withState(tabHostViewModel) { it.activeTab }
             val transitionOptions = TransitionOptions.SharedAxis(1, true)
             transitionOptions.applyExitTransition(this)
             navigateSafe(

@@ -2,6 +2,7 @@ package com.dranovel.docscanner.ui.result
 
 import app.document.usecase.GetDocumentUseCase
 import app.result.ResultState
+import app.analytics.Events
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -40,6 +41,21 @@ class ResultViewModel(
       )
     }
   }
+  /** The feedback card's close button: the card goes. */
+  fun onFeedbackButtonClick() {
+    setState { copy(feedbackFinished = true) }
+  }
+
+  fun onFeedbackPositiveClick() {
+    Events.ResultEvents.click("feedbackPositive").send()
+    setState { copy(feedbackFinished = true) }
+  }
+
+  fun onFeedbackNegativeClick() {
+    Events.ResultEvents.click("feedbackNegative").send()
+    setState { copy(feedbackFinished = true) }
+  }
+
   init {
         // Observe document changes
     viewModelScope.launch {

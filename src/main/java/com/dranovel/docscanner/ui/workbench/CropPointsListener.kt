@@ -10,9 +10,8 @@ class CropPointsListener(val fragment: WorkbenchItemFragment) :
         val args = fragment.args
         // Changes for an item that is gone, or with no workbench, are dropped; the view is
         // refreshed only after an update.
-        vm.workbench?.findItem(args.itemId)?.let {
+        vm.workbenchItem?.takeIf { it.id == args.itemId }?.let {
             it.updateCropPoints(points)
-            vm.invalidateView()
         }
     }
 }

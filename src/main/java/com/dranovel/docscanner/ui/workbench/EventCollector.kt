@@ -3,29 +3,29 @@ package com.dranovel.docscanner.ui.workbench
 import app.analytics.Events
 import com.google.android.material.transition.MaterialSharedAxis
 import com.dranovel.docscanner.ui.document.DocumentFragment
-import com.dranovel.docscanner.ui.main.MainEventBus
+import com.dranovel.docscanner.ui.main.EventBus as MainEventBus
 import com.dranovel.docscanner.ui.result.ResultFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.workbench.WorkbenchViewModel.WorkbenchEvent
-import app.workbench.WorkbenchEntry
-import errors.DomainError
-import messages.showDomainError
-import navigation.navigateSafe
-import navigation.navigateToHome
-import workbenchui.ToDocumentDirections
-import workbenchui.ToResultDirections
+import app.workbench.DocumentEvent as WorkbenchEntry
+import app.util4.GeneralFailure
+import app.features.showDomainError
+import app.ui.navigateSafe
+import app.ui.navigateToHome
+import app.workbench4.ActionToDocumentFragmentPop as ToDocumentDirections
+import app.workbench4.ActionToResultFragment as ToResultDirections
 
 class EventCollector(private val fragment: WorkbenchFragment) {
     suspend fun collect(event: WorkbenchEvent) {
         when (event) {
             is WorkbenchEvent.NavigateEvent -> {
-                when (val result = event.result) {
+                when (val result = event.workbenchResult) {
                     is WorkbenchEntry.DocumentCreated -> {
                         val doc = result.document
                         // The transition is applied to this fragment before navigating, so both
                         // screens use the same axis: Y for a new document, X for added pages.
                         val transitionOptions = TransitionOptions.SharedAxis(MaterialSharedAxis.Y, false)
-                        transitionOptions.applyTo(fragment)
+                        transitionOptions.applyExitTransition(fragment)
                         fragment.navigateSafe(
                             ToResultDirections(
                                 ResultFragment.Arguments(transitionOptions, doc, !event.shouldNavigate)
@@ -39,7 +39,7 @@ class EventCollector(private val fragment: WorkbenchFragment) {
                     is WorkbenchEntry.PagesAdded -> {
                         val documentId = result.document.id
                         val transitionOptions = TransitionOptions.SharedAxis(MaterialSharedAxis.X, false)
-                        transitionOptions.applyTo(fragment)
+                        transitionOptions.applyExitTransition(fragment)
                         fragment.navigateSafe(
                             ToDocumentDirections(
                                 DocumentFragment.Arguments(transitionOptions, documentId, true)
@@ -53,7 +53,7 @@ class EventCollector(private val fragment: WorkbenchFragment) {
                         fragment.mainEvents.post(MainEventBus.Event.BackEvent)
                     }
                     else -> {
-                        fragment.showDomainError(DomainError.Unknown)
+                        fragment.showDomainError(GeneralFailure)
                         fragment.navigateToHome()
                     }
                 }
@@ -61,20 +61,20 @@ class EventCollector(private val fragment: WorkbenchFragment) {
             is WorkbenchEvent.ResultEvent -> {
                 when (val result = event.result) {
                     is WorkbenchEntry.DocumentCreated -> {
-                        Events.Workbench.group.event("create").log()
+                        Events.WorkbenchEvents.event("create").send()
                         // Only newly created documents are counted; adding pages is logged but not
                         // counted.
-                        fragment.documentCounter.onDocumentCreated()
+                        fragment.documentCounter.reset()
                         // Passes the result and the fragment's back-navigation flag to the view
                         // model.
                         fragment.viewModel.submitResult(fragment.shouldNavigateBack, result)
                     }
                     is WorkbenchEntry.PagesAdded -> {
-                        Events.Workbench.group.event("addPages").log()
+                        Events.WorkbenchEvents.event("addPages").send()
                         fragment.viewModel.submitResult(fragment.shouldNavigateBack, result)
                     }
                     else -> {
-                        fragment.showDomainError(DomainError.Unknown)
+                        fragment.showDomainError(GeneralFailure)
                         fragment.navigateToHome()
                     }
                 }

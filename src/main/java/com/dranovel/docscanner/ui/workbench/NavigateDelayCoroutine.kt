@@ -1,7 +1,6 @@
 package com.dranovel.docscanner.ui.workbench
 
 import app.workbench.DocumentEvent
-import com.airbnb.mvrx.Uninitialized
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
@@ -23,5 +22,5 @@ internal suspend fun navigateDelay(
             shouldNavigate = true,
         ),
     )
-    viewModel.updateState { copy(state = Uninitialized) }
+    viewModel.updateState { copy(isSavingDocument = false) }
 }

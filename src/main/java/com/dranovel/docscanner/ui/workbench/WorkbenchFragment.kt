@@ -1,6 +1,11 @@
 package com.dranovel.docscanner.ui.workbench
 
 import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.dranovel.docscanner.R
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -21,8 +26,7 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.dranovel.docscanner.databinding.FragmentWorkbenchBinding
-import com.dranovel.docscanner.ui.main.MainActivityController
+import app.databinding.PageViewerBinding
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
@@ -37,43 +41,49 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
-import activityutils.findMainActivity
-import analytics.Analytics
-import backpress.BackPressedHandler
-import billing.BillingState
-import billing.PremiumState
-import common.AppReviewManager
-import common.showDomainError
-import common.showLeaveConfirmDialog
-import config.RemoteConfigValues
-import dimens.toPx
-import domain.DomainError
-import domain.ReviewMethod
-import epoxyext.doAfterNextModelBuild
-import app.ui.epoxy.WorkbenchPagingItemModel
-import extensions.launchWithLifecycle
-import extensions.navigateToHome
-import extensions.navigateUpSafe
-import extensions.setTouchSlop
+import ads.AdManager
+import app.analytics.Events
+import backpress.BackPressHandler
+import app.settings2.SettingsStore
+import app.settings2.CounterStore
+import com.dranovel.docscanner.ui.main.EventBus
+import app.features.ReviewRequestFeature
+import app.features.preloadReviewInfo
+import app.features.showDomainError
+import android.app.AlertDialog
+import settings.MaxCropModeTipCountSupplier
+import android.util.TypedValue
+import app.util4.NotFoundError
+import app.util4.ReviewLayout
+import com.airbnb.epoxy.EpoxyModel
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateToHome
+import app.ui.navigateUpSafe
+import app.ui.setTouchSlop
 import logging.AppLog
 import app.workbench.WorkbenchEntry
 import app.workbench4.CenteredItemDecoration
-import workbench.WorkbenchState
-import workbench.WorkbenchTool
+import app.workbench4.WorkbenchState
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
 
 class WorkbenchFragment :
-    BaseAppFragment<FragmentWorkbenchBinding>(
-        FragmentWorkbenchBinding::inflate
+    BaseAppFragment<PageViewerBinding>(
+        PageViewerBinding::inflate
     ),
     AppMavericksView,
-    BackPressedHandler {
+    BackPressHandler {
     val args: Arguments by args()
-    private val viewModel: WorkbenchViewModel by fragmentViewModel()
-    private val mainActivity: MainActivityController by inject()
+    internal val viewModel: WorkbenchViewModel by fragmentViewModel()
 
-    private val billingState: BillingState by inject()
-    private val premiumState: PremiumState by inject()
-    private val reviewManager: AppReviewManager by inject()
+    private val billingState: SettingsStore by inject()
+    private val adManager: AdManager by inject()
+    private val reviewManager: ReviewRequestFeature by inject()
+    internal val documentCounter: CounterStore by inject()
+    internal val mainEvents: EventBus by inject()
+
+    /** After a save the workbench's own screen is left behind; the result screen replaces it. */
+    internal val shouldNavigateBack: Boolean = false
 
     @Parcelize
     data class Arguments(
@@ -118,10 +128,10 @@ class WorkbenchFragment :
         if (isRemoving && args.fromGallery) {
             val workbench = viewModel.workbench
             if (workbench != null) {
-                if (workbench.isCommitted) {
+                if (workbench.modified) {
                     AppLog.debug("tryCleanupWorkbenchItems: already committed or deleted")
                 } else {
-                    viewModel.workbenchCleaner.cleanup(workbench)
+                    viewModel.clearUseCase.clear(workbench)
                     AppLog.debug("tryCleanupWorkbenchItems: done")
                 }
             }
@@ -139,7 +149,7 @@ class WorkbenchFragment :
         }
 
         if (args.fromGallery) {
-            showLeaveConfirmDialog(requireActivity()) { navigateUpSafe() }
+            AlertDialog.Builder(requireActivity()).setMessage(R.string.workbenchFrag_leaveConfirm).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok) { _, _ -> navigateUpSafe() }.show()
         } else {
             navigateUpSafe()
         }
@@ -172,7 +182,7 @@ class WorkbenchFragment :
             // list with no items keeps the position until items arrive. For example, a width of
             // 1080 and a pageWidth of 200 give an offset of 440.
             if (pagingEnabled && pendingScrollPosition >= 0 && state.itemCount > 0) {
-                val pageWidth = toPx(75, 1).toInt()
+                val pageWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75f, Resources.getSystem().displayMetrics).toInt()
                 val offset = (width - pageWidth) / 2
                 scrollToPositionWithOffset(pendingScrollPosition, offset)
                 pendingScrollPosition = -1
@@ -217,15 +227,15 @@ class WorkbenchFragment :
      * Allows only horizontal dragging. Swipe flags are 0, so thumbnails cannot be swiped away.
      */
     inner class ItemDragCallback(epoxyController: MavericksEpoxyController) :
-        EpoxyModelTouchCallback<WorkbenchPagingItemModel>(
+        EpoxyModelTouchCallback<EpoxyModel<*>>(
             epoxyController,
-            WorkbenchPagingItemModel::class.java
+            EpoxyModel::class.java
         ) {
 
-        override fun onDragStarted(model: WorkbenchPagingItemModel, itemView: View?, adapterPosition: Int) {
+        override fun onDragStarted(model: EpoxyModel<*>, itemView: View?, adapterPosition: Int) {
             AppLog.info("onDragStarted")
             // A model with no item never starts a drag.
-            model.item?.id?.let { itemId ->
+            model.id().let { itemId ->
                 viewModel.startItemDrag(itemId)
             }
         }
@@ -233,7 +243,7 @@ class WorkbenchFragment :
         override fun onModelMoved(
             fromPosition: Int,
             toPosition: Int,
-            modelBeingMoved: WorkbenchPagingItemModel,
+            modelBeingMoved: EpoxyModel<*>,
             itemView: View?
         ) {
             AppLog.info("onModelMoved: $fromPosition -> $toPosition")
@@ -242,7 +252,7 @@ class WorkbenchFragment :
             viewModel.moveDraggingItem(toPosition)
         }
 
-        override fun onDragReleased(model: WorkbenchPagingItemModel, itemView: View?) {
+        override fun onDragReleased(model: EpoxyModel<*>, itemView: View?) {
             AppLog.info("onDragReleased")
             val workbench = viewModel.workbench
             if (workbench != null) {
@@ -250,7 +260,7 @@ class WorkbenchFragment :
             }
         }
 
-        override fun getMovementFlagsForModel(model: WorkbenchPagingItemModel, adapterPosition: Int): Int {
+        override fun getMovementFlagsForModel(model: EpoxyModel<*>, adapterPosition: Int): Int {
             return makeMovementFlags(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
         }
     }
@@ -260,21 +270,20 @@ class WorkbenchFragment :
 
         // With no workbench, nothing below is set up. The screen reports NotFound and goes home.
         if (viewModel.workbench == null) {
-            showDomainError(DomainError.NotFound)
+            showDomainError(NotFoundError)
             navigateToHome()
             return
         }
 
         val binding = binding
 
-        binding.insetsContainer.applyInsetter {
+        binding.bottomBar.applyInsetter {
             type(navigationBars = true) { padding() }
         }
         // Tries to commit the active item whenever the removal set, the active item or the active
         // tool changes.
-        onEach(
-            viewModel,
-            WorkbenchState::removingItemIds,
+        viewModel.onEach(
+            WorkbenchState::itemIds,
             WorkbenchState::activeItemId,
             WorkbenchState::activeTool
         ) { _, _, _ ->
@@ -285,11 +294,12 @@ class WorkbenchFragment :
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         binding.emptyLabel.setOnClickListener {
-            viewModel.renameWorkbench()
+            Events.WorkbenchEvents.click("title").send()
+            WorkbenchRenameDialogFragment().apply { arguments = WorkbenchRenameDialogFragment.Arguments(args.workbenchId).asMavericksArgs() }.show(childFragmentManager, null)
         }
 
         // update title
-        val titledEntry = viewModel.workbench?.entry as? WorkbenchEntry.TitledEntry
+        val titledEntry = viewModel.workbench?.mode as? WorkbenchEntry.TitledEntry
         if (titledEntry != null) {
             binding.emptyLabel.visibility = View.VISIBLE
             // Set right away so the label is not blank until the title flow is collected at
@@ -297,9 +307,8 @@ class WorkbenchFragment :
             binding.emptyLabel.text = titledEntry.title.value as CharSequence
             toolbar.title = null
 
-            titledEntry.title
-                .onEach { binding.emptyLabel.text = it }
-                .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            launchInRepeatOnLifecycle(titledEntry.title
+                .onEach { binding.emptyLabel.text = it }, viewLifecycleOwner, Lifecycle.State.STARTED)
         } else {
             binding.emptyLabel.visibility = View.GONE
             toolbar.setTitle(2131951878)
@@ -337,24 +346,24 @@ class WorkbenchFragment :
         // other than the one for no tool starts at progress 1, without animating in.
         var activeTool = withState(viewModel) { it.activeTool }
         val stateId = toolStateId(activeTool)
-        binding.motionLayout.H(stateId)
+        binding.motionLayout.transitionToState(stateId)
         if (stateId != 2131362177) {
             binding.motionLayout.progress = 1f
         }
-        onEach(viewModel, WorkbenchState::activeTool) { tool ->
+        viewModel.onEach(WorkbenchState::activeTool) { tool ->
             if (tool != activeTool) {
                 activeTool = tool
-                this.binding.motionLayout.H(toolStateId(tool))
+                this.binding.motionLayout.transitionToState(toolStateId(tool))
             }
         }
 
-        val workbenchIds = viewModel.getItemIds()
+        val workbenchIds = viewModel.itemIds?.let { ArrayList(it) }
         if (workbenchIds != null) {
             val adapter = WorkbenchPagerAdapter(
                 fragmentManager = childFragmentManager,
                 lifecycle = viewLifecycleOwner.lifecycle,
                 workbenchId = args.workbenchId,
-                workbenchIds = workbenchIds as ArrayList<Long>
+                workbenchIds = workbenchIds
             )
             val pager = binding.pager
             pager.setTouchSlop()
@@ -373,11 +382,10 @@ class WorkbenchFragment :
             }
             // UniqueOnly with its own key keeps the last value from being redelivered when the
             // view is recreated.
-            observe(
-                viewModel,
+            viewModel.onEach(
                 WorkbenchState::finalItemIds,
                 WorkbenchState::activeItemIndex,
-                UniqueOnly("activeItemIndex_viewPager")
+                uniqueOnly("activeItemIndex_viewPager")
             ) { itemIds, activeItemIndex ->
                 adapter.workbenchIds = itemIds
                 adapter.notifyDataSetChanged()
@@ -393,7 +401,7 @@ class WorkbenchFragment :
         val startingPosition = withState(viewModel) { it.activeItemIndex }
 
         // Set the initial position so that it is centered correctly to begin with.
-        val buildModelsFirst = pagingController.adapter.isEmpty
+        val buildModelsFirst = pagingController.adapter.itemCount == 0
 
         binding.thumbnailList.layoutManager =
             PagingItemLayoutManager(requireContext(), buildModelsFirst, startingPosition)
@@ -409,12 +417,11 @@ class WorkbenchFragment :
         ItemTouchHelper(ItemDragCallback(pagingController)).apply {
             attachToRecyclerView(binding.thumbnailList)
         }
-        observe(
-            viewModel,
+        viewModel.onEach(
             WorkbenchState::activeItemIndex,
-            UniqueOnly("activeItemIndex_pagingRecyclerView")
+            uniqueOnly("activeItemIndex_pagingRecyclerView")
         ) { index ->
-            this.binding.thumbnailList.smoothScrollToPosition(index)
+            if (index >= 0) this.binding.thumbnailList.smoothScrollToPosition(index)
         }
 
         binding.bottomBarList.layoutManager =
@@ -427,9 +434,12 @@ class WorkbenchFragment :
             val layoutManager = bottomBarList.layoutManager as LinearLayoutManager
             // Waits for the next model build and then posts, so the list has items laid out before
             // it scrolls.
-            bottomBarController.doAfterNextModelBuild {
-                bottomBarList.post { layoutManager.scrollToPosition(selectedBottomBarIndex) }
-            }
+            bottomBarController.addModelBuildListener(object : OnModelBuildFinishedListener {
+                override fun onModelBuildFinished(result: DiffResult) {
+                    bottomBarController.removeModelBuildListener(this)
+                    bottomBarList.post { layoutManager.scrollToPosition(selectedBottomBarIndex) }
+                }
+            })
         }
 
         binding.actionButton1.setOnClickListener {
@@ -440,33 +450,33 @@ class WorkbenchFragment :
             viewModel.rotateActiveItem()
         }
 
-        val zoom = withState(viewModel) { it.zoom }
-        val rotation = withState(viewModel) { it.rotation }
-        val opacity = withState(viewModel) { it.opacity }
+        val zoom = withState(viewModel) { it.brightness }
+        val rotation = withState(viewModel) { it.contrast }
+        val opacity = withState(viewModel) { it.sharpness }
         // Sliders are seeded before their listeners are attached. The listeners also skip changes
         // that are not from the user, so these sets never reach the view model.
         binding.zoomSlider.value = zoom.toFloat()
         binding.rotationSlider.value = rotation.toFloat()
         binding.opacitySlider.value = opacity.toFloat()
 
-        onEach(viewModel, WorkbenchState::zoom) {
-            this.binding.zoomValueText.text = it.toString()
+        viewModel.onEach(WorkbenchState::brightness) {
+            this.binding.zoomLabel.text = it.toString()
         }
-        onEach(viewModel, WorkbenchState::rotation) {
-            this.binding.rotationValueText.text = it.toString()
+        viewModel.onEach(WorkbenchState::contrast) {
+            this.binding.rotationLabel.text = it.toString()
         }
-        onEach(viewModel, WorkbenchState::opacity) {
-            this.binding.opacityValueText.text = it.toString()
+        viewModel.onEach(WorkbenchState::sharpness) {
+            this.binding.opacityLabel.text = it.toString()
         }
 
         binding.zoomSlider.addOnChangeListener { _, value, fromUser ->
-            if (fromUser) viewModel.setZoom(value.toInt())
+            if (fromUser) viewModel.updateAttributes { it.copy(brightness = value.toInt()) }
         }
         binding.rotationSlider.addOnChangeListener { _, value, fromUser ->
-            if (fromUser) viewModel.setRotation(value.toInt())
+            if (fromUser) viewModel.updateAttributes { it.copy(contrast = value.toInt()) }
         }
         binding.opacitySlider.addOnChangeListener { _, value, fromUser ->
-            if (fromUser) viewModel.setOpacity(value.toInt())
+            if (fromUser) viewModel.updateAttributes { it.copy(sharpness = value.toInt()) }
         }
 
         binding.pageList.setControllerAndBuildModels(pageIndicatorController)
@@ -504,25 +514,25 @@ class WorkbenchFragment :
 
         // The tip is shown only while the configured maximum is positive, the shown count is below
         // it, and the user has not dismissed it.
-        if (RemoteConfigValues.workbenchTipMaxShowCount > 0 &&
-            billingState.getWorkbenchTipShownCount() < RemoteConfigValues.workbenchTipMaxShowCount &&
-            !billingState.isWorkbenchTipDismissed()
+        val workbenchTipMaxShowCount = MaxCropModeTipCountSupplier().invoke() as Int
+        if (workbenchTipMaxShowCount > 0 &&
+            billingState.cropModeTipCount < workbenchTipMaxShowCount &&
+            !billingState.didCropMode
         ) {
             val context = requireContext()
-            val builder = ca.f_2.a_2(context)
-            builder.r = context.getString(2131952513)
-            builder.E = 5000L
-            builder.b = 0.7f
-            builder.l = ca.c_2.ALIGN_ANCHOR
-            builder.G = 2132017196
-            builder.p = ContextCompat.getColor(context, 2131100393)
-            builder.s = -1
-            builder.t = 15.0f
-            builder.a()
-            builder.F = viewLifecycleOwner
-            builder.C = true
-            builder.P = false
-            val balloon = ca.f_2(context, builder)
+            val builder = Balloon.Builder(context)
+            builder.setText(context.getString(2131952513))
+            builder.setAutoDismissDuration(5000L)
+            builder.setArrowPosition(0.7f)
+            builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            builder.setBalloonAnimationStyle(2132017196)
+            builder.setBackgroundColor(ContextCompat.getColor(context, 2131100393))
+            builder.setTextColor(-1)
+            builder.setTextSize(15.0f)
+            builder.setLifecycleOwner(viewLifecycleOwner)
+            builder.setDismissWhenClicked(true)
+            builder.setFocusable(false)
+            val balloon = builder.build()
             // The view may be gone after the 500 ms delay. tooltip is cleared again in
             // onDestroyView.
             binding.pageList.postDelayed({
@@ -532,12 +542,11 @@ class WorkbenchFragment :
             }, 500L)
         }
 
-        viewModel.errorFlow
-            .onEach { showDomainError(it) }
-            .launchWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+        launchInRepeatOnLifecycle(viewModel.events
+            .onEach { (it as? WorkbenchViewModel.WorkbenchEvent.ErrorEvent)?.let { event -> showDomainError(event.error) } }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
         // Leaves the screen once no items remain.
-        onEach(viewModel, WorkbenchState::finalItemIds) { itemIds ->
+        viewModel.onEach(WorkbenchState::finalItemIds) { itemIds ->
             if (itemIds.isEmpty()) {
                 navigateUpSafe()
             }
@@ -545,17 +554,17 @@ class WorkbenchFragment :
 
         val manager = reviewManager
         // Preloading starts at most once: the flag is set before the load is launched.
-        if (!manager.isPreloadStarted) {
-            if (manager.getReviewMethod() != ReviewMethod.PlayReview) {
+        if (!manager.isPreloading) {
+            if (manager.chooseReviewLayout() != ReviewLayout.PlayReview) {
                 manager.logger.debug("preloadReviewInfo: not Play Review")
             } else if (manager.canRequestReview()) {
-                manager.isPreloadStarted = true
-                manager.scope.launch { manager.loadReviewInfo() }
+                manager.isPreloading = true
+                lifecycleScope.launch { manager.preloadReviewInfo() }
             }
         }
     }
 
-    private var tooltip: ca.f_2? = null
+    private var tooltip: Balloon? = null
 
     /**
      * True only for a non-premium user with a loaded ad, none showing, and enough time since the
@@ -563,15 +572,15 @@ class WorkbenchFragment :
      * example, 90 000 ms elapsed is 90 s, which is too short for a 120 s minimum.
      */
     private fun canShowInterstitialAd(): Boolean {
-        val adManager = findMainActivity()?.adManager
+        val adManager = adManager.slots["main"]
         var canShow = false
-        if (adManager != null && !adManager.premiumState.isPremium() && adManager.adLoader.isAvailable()) {
+        if (adManager != null && !adManager.premiumStatus.isPremiumAccessGranted() && adManager.loader.ad != null) {
             val logger = adManager.logger
             if (adManager.isShowing) {
                 logger.info("canShowAd: already showing")
             } else {
-                val lastShowTime = adManager.preferences.getLong("main.lastShowTime", 0L)
-                if ((System.currentTimeMillis() - lastShowTime) / 1000 < adManager.config.minIntervalSeconds) {
+                val lastShowTime = adPreferences().getLong("main.lastShowTime", 0L)
+                if ((System.currentTimeMillis() - lastShowTime) / 1000 < adManager.config.cooldownSec) {
                     logger.info("canShowAd: too short to show again")
                 } else {
                     canShow = true
@@ -582,9 +591,9 @@ class WorkbenchFragment :
     }
 
     private fun showInterstitialAdIfAvailable() {
-        val adManager = findMainActivity()?.adManager ?: return
+        val adManager = adManager.slots["main"] ?: return
         val activity = requireActivity()
-        if (adManager.premiumState.isPremium()) {
+        if (adManager.premiumStatus.isPremiumAccessGranted()) {
             return
         }
         val logger = adManager.logger
@@ -592,8 +601,8 @@ class WorkbenchFragment :
             logger.debug("showAdIfAvailable: need to dismiss first")
             return
         }
-        val adLoader = adManager.adLoader
-        if (!adLoader.isAvailable()) {
+        val adLoader = adManager.loader
+        if (adLoader.ad == null) {
             logger.debug("showAdIfAvailable: unavailable")
             return
         }
@@ -601,11 +610,9 @@ class WorkbenchFragment :
         // Any throwable while showing counts as not shown. isShowing follows the result, and the
         // last show time is stored only when an ad was shown.
         val shown = try {
-            Analytics.Ads.event("fsiAd").log()
-            adLoader.callback = adManager.adCallback
-            val ad = adLoader.interstitialAd
+            Events.AdvertisingEvents.event("fsiAd").send()
+            val ad = adLoader.ad
             if (ad != null) {
-                ad.fullScreenContentCallback = adLoader.fullScreenContentCallback
                 ad.show(activity)
                 true
             } else {
@@ -617,10 +624,34 @@ class WorkbenchFragment :
         adManager.isShowing = shown
         if (shown) {
             logger.debug("onFsiShown")
-            adManager.preferences.edit()
+            adPreferences().edit()
                 .putLong("main.lastShowTime", System.currentTimeMillis())
                 .apply()
         }
+    }
+
+    /** Back to the screen that opened the workbench. */
+    internal fun navigateBackToSource() {
+        navigateUpSafe()
+    }
+
+    /** Where the full-screen ad's last show time is kept. */
+    private fun adPreferences(): SharedPreferences =
+        requireContext().getSharedPreferences("fsi_ads", Context.MODE_PRIVATE)
+
+    /** The page thumbnails, in the order the screen shows (the dragged order while dragging). */
+    private fun createPagingController() = MavericksEpoxyController {
+        withState(viewModel) { state -> state.finalItemIds }
+    }
+
+    /** The tool bar under the pages. */
+    private fun createBottomBarController() = MavericksEpoxyController {
+        withState(viewModel) { state -> state.activeTool }
+    }
+
+    /** One dot per page. */
+    private fun createPageIndicatorController() = MavericksEpoxyController {
+        withState(viewModel) { state -> state.itemIds }
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import app.async2.AsyncOk
-import com.dranovel.docscanner.databinding.FragmentWorkbenchItemBinding
+import app.databinding.ImageCropBinding
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import kotlinx.coroutines.Job
@@ -21,10 +21,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.workbench4.WorkbenchItemState
-import workbench.WorkbenchState
+import app.workbench4.WorkbenchState
 
 class WorkbenchItemFragment :
-    BaseAppFragment<FragmentWorkbenchItemBinding>(FragmentWorkbenchItemBinding::inflate),
+    BaseAppFragment<ImageCropBinding>(ImageCropBinding::inflate),
     AppMavericksView {
 
     @Parcelize
@@ -33,9 +33,9 @@ class WorkbenchItemFragment :
         val itemId: Long,
     ) : Parcelable
 
-    private val args: Arguments by args()
+    internal val args: Arguments by args()
 
-    private val viewModel: WorkbenchItemViewModel by fragmentViewModel()
+    internal val itemViewModel: WorkbenchItemViewModel by fragmentViewModel()
 
     private val parentViewModel: WorkbenchViewModel by parentFragmentViewModel()
 
@@ -57,12 +57,12 @@ class WorkbenchItemFragment :
         isViewCreated = true
 
         parentViewModel.onEach(WorkbenchState::isCropMode) { parentCropMode ->
-            viewModel.setCropMode(parentCropMode)
+            itemViewModel.setCropMode(parentCropMode)
         }
 
-        val isCropMode = withState(viewModel) { it.isCropMode }
-        val rotation = withState(viewModel) { it.rotation }
-        val cropPoints = withState(viewModel) { it.cropPoints }
+        val isCropMode = withState(itemViewModel) { it.isCropMode }
+        val rotation = withState(itemViewModel) { it.rotation }
+        val cropPoints = withState(itemViewModel) { it.cropPoints }
 
         // Remembered values let the handlers below skip their first emission, which the setup here
         // already applied without animation.
@@ -78,10 +78,10 @@ class WorkbenchItemFragment :
             cropEditView.setCropEnabled(!isCropMode, false)
             cropEditView.setRotation(rotation, false)
             cropEditView.setCropPoints(cropPoints, false)
-            cropEditView.setListener(CropPointsListener(this@WorkbenchItemFragment))
+            cropEditView.listener = CropPointsListener(this@WorkbenchItemFragment)
         }
 
-        viewModel.onEach(
+        itemViewModel.onEach(
             WorkbenchItemState::isCropMode,
             WorkbenchItemState::originalImageAsync,
             WorkbenchItemState::finalImageAsync,
@@ -92,7 +92,7 @@ class WorkbenchItemFragment :
         }
 
         // Only the first load is shown without animation
-        viewModel.onEach(
+        itemViewModel.onEach(
             WorkbenchItemState::isCropMode,
             WorkbenchItemState::canLoadImages,
         ) { cropMode, canLoadImages ->
@@ -101,7 +101,7 @@ class WorkbenchItemFragment :
             isFirstLoad = false
         }
 
-        viewModel.onEach(WorkbenchItemState::rotation) { newRotation ->
+        itemViewModel.onEach(WorkbenchItemState::rotation) { newRotation ->
             if (newRotation == lastRotation) return@onEach
             lastRotation = newRotation
             with(binding) {
@@ -110,7 +110,7 @@ class WorkbenchItemFragment :
             }
         }
 
-        viewModel.onEach(WorkbenchItemState::cropPoints) { newCropPoints ->
+        itemViewModel.onEach(WorkbenchItemState::cropPoints) { newCropPoints ->
             if (newCropPoints == lastCropPoints) return@onEach
             lastCropPoints = newCropPoints
             binding.cropEditView.setCropPoints(newCropPoints, true)
@@ -122,7 +122,7 @@ class WorkbenchItemFragment :
         isCropMode: Boolean,
         animate: Boolean
     ) {
-        val currentItemId = withState(parentViewModel) { it.currentItemId }
+        val currentItemId = withState(parentViewModel) { it.activeItemId }
         // The animated paths run only for the item the parent shows as current, and never on the
         // first load.
         if (currentItemId == null || currentItemId != args.itemId || !animate) {
@@ -131,14 +131,14 @@ class WorkbenchItemFragment :
                 // mode.
                 isFinalShown = false
                 refreshFinalImageWatcher()
-                binding.cropEditView.setImageBitmap(viewModel.loadBitmap())
+                binding.cropEditView.setImageBitmap(itemViewModel.loadBitmap())
                 with(binding) {
                     cropEditView.isInvisible = false
                     cropEditView.setCropEnabled(false, false)
                     photoView.isInvisible = true
                 }
             } else {
-                val bitmap = viewModel.fetchDisplayState()
+                val bitmap = itemViewModel.fetchDisplayState()
                 setPreviewBitmap(bitmap, false)
                 // Set after the preview is shown so the watcher starts once the final image is
                 // visible.
@@ -153,7 +153,7 @@ class WorkbenchItemFragment :
         } else if (isCropMode) {
             isFinalShown = false
             refreshFinalImageWatcher()
-            binding.cropEditView.setImageBitmap(viewModel.loadBitmap())
+            binding.cropEditView.setImageBitmap(itemViewModel.loadBitmap())
             with(binding) {
                 cropEditView.isInvisible = false
                 photoView.animateVisibility(View.INVISIBLE, 150L)
@@ -167,7 +167,7 @@ class WorkbenchItemFragment :
             // Lets the crop editor's animated disable run before the final preview is swapped in.
             delay(480)
 
-            val bitmap = viewModel.fetchDisplayState()
+            val bitmap = itemViewModel.fetchDisplayState()
             setPreviewBitmap(bitmap, false)
             isFinalShown = true
             refreshFinalImageWatcher()
@@ -190,13 +190,13 @@ class WorkbenchItemFragment :
         // Cleared before the refresh so the watcher and crop job are torn down with the view.
         isViewCreated = false
         refreshFinalImageWatcher()
-        viewModel.imageLoadJob?.cancel()
-        viewModel.imageLoadJob = null
-        viewModel.cropJob?.cancel()
-        viewModel.cropJob = null
+        itemViewModel.imageLoadJob?.cancel()
+        itemViewModel.imageLoadJob = null
+        itemViewModel.cropJob?.cancel()
+        itemViewModel.cropJob = null
         // Blocks loading until onResume allows it again, so a recreated view loads its images
         // afresh.
-        viewModel.invalidate { copy(canLoadImages = false) }
+        itemViewModel.invalidate { copy(canLoadImages = false) }
         // Dropping the old bitmap means the next view's first preview is set without a crossfade.
         currentBitmap = null
     }
@@ -210,21 +210,21 @@ class WorkbenchItemFragment :
         }
 
         if (cropModeJobNeeded) {
-            viewModel.cropJob?.cancel()
+            itemViewModel.cropJob?.cancel()
             // Any earlier generation is cancelled first, so only one final-image job runs at a
             // time.
-            viewModel.cropJob = viewModel.viewModelScope.launch {
-                viewModel.generateFinalImage()
+            itemViewModel.cropJob = itemViewModel.viewModelScope.launch {
+                itemViewModel.generateFinalImage()
             }
 
-            finalImageJob = viewModel.onEach(WorkbenchItemState::finalImageAsync) {
+            finalImageJob = itemViewModel.onEach(WorkbenchItemState::finalImageAsync) {
                 if (it is AsyncOk) {
                     setPreviewBitmap(it.value, true)
                 }
             }
         } else {
-            viewModel.cropJob?.cancel()
-            viewModel.cropJob = null
+            itemViewModel.cropJob?.cancel()
+            itemViewModel.cropJob = null
 
             finalImageJob?.cancel()
             finalImageJob = null
@@ -271,13 +271,13 @@ class WorkbenchItemFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.isResumed = true
+        itemViewModel.isResumed = true
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.isResumed = false
-        viewModel.invalidate { copy(canLoadImages = true) }
+        itemViewModel.isResumed = false
+        itemViewModel.invalidate { copy(canLoadImages = true) }
     }
 
     companion object

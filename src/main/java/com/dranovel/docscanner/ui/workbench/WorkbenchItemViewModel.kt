@@ -1,8 +1,9 @@
 package com.dranovel.docscanner.ui.workbench
 
 import android.graphics.Bitmap
-import async.AsyncFail
-import async.AsyncLoading
+import app.async2.AsyncEmpty
+import app.async2.AsyncErr
+import app.workbench4.RefreshFinalImageJob
 import app.async2.AsyncOk
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -10,7 +11,6 @@ import com.airbnb.mvrx.ViewModelContext
 import com.dranovel.docscanner.DocScannerApp
 import com.dranovel.docscanner.domain.document.PostProcessingAttr
 import com.dranovel.docscanner.domain.scanner.CropPoints
-import flowutil.collectFlow
 import app.image.Rotation
 import app.image.UriLoader
 import kotlinx.coroutines.CancellationException
@@ -21,20 +21,22 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.koin.android.ext.android.inject
 import app.workbench.WorkbenchImageHandle
-import workbench.WorkbenchItem
+import app.workbench.WorkbenchItem
 import app.workbench4.WorkbenchItemState
 import app.workbench2.GetWorkbenchUseCase
 import app.workbench2.WorkbenchItemImageUseCase
 
 class WorkbenchItemViewModel(
     initialState: WorkbenchItemState,
-    private val workbenchItem: WorkbenchItem?,
+    internal val workbenchItem: WorkbenchItem?,
     private val imageLoader: UriLoader,
     private val workbenchItemImageUseCase: WorkbenchItemImageUseCase,
 ) : MavericksViewModel<WorkbenchItemState>(initialState) {
 
     private var saveJob: Job? = null
-    private var cropJob: Job? = null
+    var cropJob: Job? = null
+    var imageLoadJob: Job? = null
+    var isResumed: Boolean = false
 
     private val bitmapMutex = Mutex()
     private val stateMutex = Mutex()
@@ -48,22 +50,22 @@ class WorkbenchItemViewModel(
                 // Each flow is collected in its own child coroutine so one collector that never
                 // completes does not hold up the others.
                 launch {
-                    collectFlow(library.postProcessingAttr) {
+                    library.postProcessingAttr.collect {
                         setState { copy(postProcessingAttr = it) }
                     }
                 }
                 launch {
-                    collectFlow(library.cropPoints) {
+                    library.cropPoints.collect {
                         setState { copy(cropPoints = it) }
                     }
                 }
                 launch {
-                    collectFlow(library.rotation) {
+                    library.rotation.collect {
                         setState { copy(rotation = it) }
                     }
                 }
                 launch {
-                    collectFlow(library.signatureObjects) {
+                    library.signatureObjects.collect {
                         setState { copy(signatureObjects = it) }
                     }
                 }
@@ -103,14 +105,14 @@ class WorkbenchItemViewModel(
         if (result is AsyncOk) {
             return result.value
         } else {
-            setState { copy(originalImageAsync = AsyncLoading()) }
+            setState { copy(originalImageAsync = AsyncEmpty) }
 
             // Low-memory devices cap the longer side at 1024 px instead of 2048, a quarter of the
             // pixels at most.
             val maxDim = if (DocScannerApp.lowMemoryDevice) 1024 else 2048
             val bitmap = imageLoader.loadBitmap(wbItem.originalImageUri, maxDim).invoke()
 
-            setState { copy(originalImageAsync = AsyncOk(bitmap)) }
+            setState { copy(originalImageAsync = if (bitmap != null) AsyncOk(bitmap) else AsyncErr(Unit)) }
             return bitmap
         }
     }
@@ -141,15 +143,14 @@ class WorkbenchItemViewModel(
                 wbItem,
                 cropPoints = cacheKey.first,
                 postProcessingAttr = cacheKey.second,
-                signatureObjects = cacheKey.third,
-                preliminaryImage = true
+                flag1 = true
             ).invoke()
             // A null preliminary handle means the slow path: show loading for at least 100 ms, or
             // 400 ms when applyExtraDelay is set, before the full processing that also updates the
             // cache.
             if (provisionalImageHandle == null) {
                 // No preliminary image: draw a placeholder, wait, then load the final image.
-                setState { copy(finalImageAsync = AsyncLoading()) }
+                setState { copy(finalImageAsync = AsyncEmpty) }
                 delay(DRAW_PSEUDO_PRELIM_IMAGE_DELAY_MS)
                 if (applyExtraDelay)
                     delay(DRAW_PSEUDO_PRELIM_IMAGE_EXTRA_DELAY_MS_IN_FOREGROUND)
@@ -158,13 +159,11 @@ class WorkbenchItemViewModel(
                     wbItem,
                     cropPoints = cacheKey.first,
                     postProcessingAttr = cacheKey.second,
-                    signatureObjects = cacheKey.third,
-                    updateCache = true
                 ).invoke()
             }
 
             val finalImageHandle = provisionalImageHandle ?: run {
-                setState { copy(finalImageAsync = AsyncFail(Unit)) }
+                setState { copy(finalImageAsync = AsyncErr(Unit)) }
                 return
             }
 
@@ -172,7 +171,7 @@ class WorkbenchItemViewModel(
             val bitmap = finalImageHandle.use {
                 imageLoader.loadBitmap(it.uri, 2048).invoke()
             }
-            setState { copy(finalImageCacheKey = cacheKey, finalImageAsync = AsyncOk(bitmap)) }
+            setState { copy(finalImageCacheKey = cacheKey, finalImageAsync = if (bitmap != null) AsyncOk(bitmap) else AsyncErr(Unit)) }
         } catch (e: CancellationException) {
             // Release the image handle on cancellation.
             provisionalImageHandle?.release()
@@ -180,6 +179,26 @@ class WorkbenchItemViewModel(
             throw e
         }
     }
+
+    fun setCropMode(isCropMode: Boolean) {
+        setState { copy(isCropMode = isCropMode) }
+    }
+
+    // Lets the item fragment update the state.
+    fun invalidate(reducer: WorkbenchItemState.() -> WorkbenchItemState) {
+        setState(reducer)
+    }
+
+    /** The final image for the item's current crop and filter. */
+    suspend fun fetchDisplayState(): Bitmap? {
+        loadItemImage()
+        return awaitState().finalImageAsync()
+    }
+
+    /** Keeps the final image in step with the crop points, filter and signatures. */
+    suspend fun generateFinalImage() = RefreshFinalImageJob(this).invoke(viewModelScope)
+
+    suspend fun refreshFinalImage() = loadItemImage()
 
     companion object : MavericksViewModelFactory<WorkbenchItemViewModel, WorkbenchItemState> {
         private const val DRAW_PSEUDO_PRELIM_IMAGE_DELAY_MS = 100L
@@ -204,7 +223,7 @@ class WorkbenchItemViewModel(
             // Seeds the state from the item's current values, falling back to defaults when the
             // workbench or item is not found; a null item leaves the view model idle.
             val rotation = item?.rotation?.value ?: Rotation.R0
-            val cropPoints = item?.cropPoints?.value ?: CropPoints.defaultPoints()
+            val cropPoints = item?.cropPoints?.value ?: CropPoints.default
             val postProcessingAttr = item?.postProcessingAttr?.value ?: PostProcessingAttr.DEFAULT
             val signatureObjects = item?.signatureObjects?.value ?: emptyList()
 

@@ -7,7 +7,11 @@ import app.workbench.WorkbenchImageHandle
 import app.workbench2.ClearWorkbenchUseCase
 import app.workbench2.DeleteWorkbenchItemUseCase
 import app.workbench2.GetWorkbenchUseCase
-import app.workbench2.WorkbenchCommitter
+import app.workbench2.DocumentConverters
+import app.workbench2.WorkbenchSmallCroppedImageCoroutine
+import app.workbench4.MoveDraggingItemAction
+import app.workbench4.SetActiveItemAction
+import app.image.Rotation
 import app.workbench2.WorkbenchItemImageUseCase
 import app.workbench4.WorkbenchState
 import com.airbnb.mvrx.MavericksViewModel
@@ -27,9 +31,9 @@ class WorkbenchViewModel(
     initialState: WorkbenchState,
     internal val workbench: Workbench?,
     private val imageUseCase: WorkbenchItemImageUseCase,
-    internal val commitUseCase: WorkbenchCommitter,
+    internal val commitUseCase: DocumentConverters,
     private val deleteUseCase: DeleteWorkbenchItemUseCase,
-    private val clearUseCase: ClearWorkbenchUseCase,
+    internal val clearUseCase: ClearWorkbenchUseCase,
 ) : MavericksViewModel<WorkbenchState>(initialState) {
     sealed class WorkbenchEvent {
         class ErrorEvent(val error: ResourceId) : WorkbenchEvent()
@@ -65,7 +69,7 @@ class WorkbenchViewModel(
         onEach(WorkbenchState::activeItemId) { activeItemId ->
             val item = activeItemId?.let { workbench?.findItem(it) } ?: return@onEach
             val imageHandle =
-                withContext(imageUseCase.saveDispatcher) { item.createSmallCroppedImage(imageUseCase) }()
+                withContext(imageUseCase.dispatcher) { WorkbenchSmallCroppedImageCoroutine(imageUseCase, item)() }() ?: return@onEach
             // The new handle exists before the old one is released, so there is always one live
             // handle to show.
             currentImageHandle?.release()
@@ -79,7 +83,7 @@ class WorkbenchViewModel(
                 ?.itemsState
                 ?.onEach { items ->
                     val itemIds = items.map { it.id }
-                    setState { copy(itemIds = itemIds) }
+                    setState { copy(itemIds = itemIds, activeItemIndex = itemIds.indexOf(activeItemId)) }
                 }
                 ?.launchIn(viewModelScope)
         }
@@ -94,7 +98,7 @@ class WorkbenchViewModel(
                     .onEach { attr ->
                         setState {
                             copy(
-                                activeFilterType = attr.filterType,
+                                activeFilterType = attr.imageFilterType,
                                 brightness = attr.brightness,
                                 contrast = attr.contrast,
                                 sharpness = attr.sharpness,
@@ -121,7 +125,83 @@ class WorkbenchViewModel(
 
     fun resetState() {
         // Only these three fields go back to their start values; the rest of the state is kept.
-        this.setState { copy(state = Uninitialized, isDeleted = false, exportRequested = false) }
+        this.setState { copy(isSavingDocument = false) }
+    }
+
+    /** The page to retake; the screen opens the camera for it. */
+    val retakeRequests = Channel<Long>(Channel.CONFLATED)
+
+    fun retakeActiveItem() = withState { state ->
+        state.activeItemId?.let { retakeRequests.trySend(it) }
+    }
+
+    fun setActiveItemIndex(position: Int) {
+        // A position outside the pages leaves the active page as it is.
+        setState { itemIds.getOrNull(position)?.let { SetActiveItemAction(it)(this) } ?: this }
+    }
+
+    fun setActiveTool(tool: WorkbenchTool?) {
+        setState { copy(activeTool = tool) }
+    }
+
+    fun closeActiveTool() {
+        setState { copy(activeTool = null) }
+    }
+
+    fun startItemDrag(itemId: Long) {
+        setState { copy(draggingItemId = itemId, draggingItemIds = itemIds) }
+    }
+
+    fun moveDraggingItem(position: Int) {
+        setState(MoveDraggingItemAction(position))
+    }
+
+    /** The dragged order becomes the workbench's page order. */
+    fun finishItemDrag(workbench: Workbench) = withState { state ->
+        val items = workbench.itemsState.value
+        if (state.draggingItemId != null && state.draggingItemIds.size == items.size) {
+            workbench.itemsState.value = state.draggingItemIds.mapNotNull { id -> items.find { it.id == id } }
+        }
+        setState { copy(draggingItemId = null, draggingItemIds = listOf()) }
+    }
+
+    /** Keeps the active page's small cropped image in step with its crop points. */
+    fun tryCommitActiveItem() = withState { state ->
+        val item = state.activeItemId?.let { workbench?.findItem(it) } ?: return@withState
+        viewModelScope.launch { WorkbenchSmallCroppedImageCoroutine(imageUseCase, item)()()?.release() }
+    }
+
+    fun rotateActiveItem() = withState { state ->
+        val item = state.activeItemId?.let { workbench?.findItem(it) } ?: return@withState
+        item.updateRotation(Rotation.next(item.rotation.value))
+    }
+
+    /** Removes the active page; the page after it (or the new last one) becomes active. */
+    fun deleteActiveItem() = withState { state ->
+        val workbench = workbench ?: return@withState
+        val itemId = state.activeItemId ?: return@withState
+        val index = state.itemIds.indexOf(itemId)
+        deleteUseCase.deleteItem(workbench, itemId)
+        val remaining = workbench.itemsState.value.map { it.id }
+        val next = remaining.getOrNull(minOf(index, remaining.lastIndex))
+        setState { copy(itemIds = remaining, activeItemId = next, activeItemIndex = remaining.indexOf(next)) }
+    }
+
+    /** Commits the pages as a document; the outcome arrives as an event. */
+    fun saveWorkbench() {
+        if (workbench == null) return
+        setState { copy(isSavingDocument = true, savingProgress = 0f) }
+        viewModelScope.launch { saveDocumentCoroutine(this@WorkbenchViewModel) }
+    }
+
+    fun submitResult(shouldNavigateBack: Boolean, result: DocumentEvent) {
+        viewModelScope.launch {
+            if (shouldNavigateBack) {
+                navigateDelay(0L, this@WorkbenchViewModel, result)
+            } else {
+                eventChannel.send(WorkbenchEvent.NavigateEvent(result, shouldNavigate = false))
+            }
+        }
     }
 
     /**
@@ -145,7 +225,7 @@ class WorkbenchViewModel(
             // inject is lazy, so each dependency is resolved when first read, not at this line.
             val getWorkbenchUseCase: GetWorkbenchUseCase by activity.inject()
             val imageUseCase: WorkbenchItemImageUseCase by activity.inject()
-            val commitUseCase: WorkbenchCommitter by activity.inject()
+            val commitUseCase: DocumentConverters by activity.inject()
             val deleteUseCase: DeleteWorkbenchItemUseCase by activity.inject()
             val clearUseCase: ClearWorkbenchUseCase by activity.inject()
             var initialState = state
@@ -166,7 +246,7 @@ class WorkbenchViewModel(
                         initialState.copy(
                             activeItemId = initialItem.id,
                             activeItemIndex = items.lastIndex,
-                            activeFilterType = attr.filterType,
+                            activeFilterType = attr.imageFilterType,
                             brightness = attr.brightness,
                             contrast = attr.contrast,
                             sharpness = attr.sharpness,

@@ -1,0 +1,79 @@
+package com.dranovel.docscanner.ui.result
+
+import androidx.navigation.fragment.NavHostFragment
+import app.async2.ResultOk
+import app.workbench.DocumentEvent
+import app.workbench2.AddItemsToWorkbenchUseCase
+import app.workbench2.CreateWorkbenchUseCase
+import app.workbench2.DocumentConverters
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import com.airbnb.mvrx.asMavericksArgs
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.ui.main.MainActivity
+import com.dranovel.docscanner.ui.main.TabHostFragment
+import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** J15: the result screen after a save, in MainActivity's navigation host. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class ResultFragmentTest {
+    private val koin = GlobalContext.get()
+
+    private fun savedDocument(pages: Int): Document = runBlocking {
+        val uris = (1..pages).map { n ->
+            val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "r$n.jpg")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Uri.fromFile(file)
+        }
+        val workbench = koin.get<CreateWorkbenchUseCase>().createWorkbenchForPage(null).value
+        koin.get<AddItemsToWorkbenchUseCase>().addItems(workbench, uris) {}
+        ((koin.get<DocumentConverters>().commit(workbench) {} as ResultOk).value as DocumentEvent.DocumentCreated).document
+    }
+
+    @Test
+    fun showsTheDocumentAndGoesBackToTheTabs() {
+        val document = savedDocument(2)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val args = ResultFragment.Arguments(TransitionOptions.SharedAxis(1, false), document, false)
+        host.navController.navigate(R.id.resultFragment, args.asMavericksArgs())
+        var fragment: ResultFragment? = null
+        assertTrue(eventually { fragment = host.childFragmentManager.primaryNavigationFragment as? ResultFragment; fragment?.view != null })
+        val binding = fragment!!.binding
+        assertTrue(eventually { binding.title.text == document.property.title })
+        assertEquals(activity.resources.getQuantityString(R.plurals.document_pages_with_count, 2, 2), binding.textView.text)
+
+        // A document outside any folder goes back to the tab host.
+        binding.label.performClick()
+        assertTrue(eventually { host.childFragmentManager.primaryNavigationFragment is TabHostFragment })
+    }
+
+    @Test
+    fun feedbackAnswerHidesTheCard() {
+        val document = savedDocument(1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.resultFragment, ResultFragment.Arguments(TransitionOptions.SharedAxis(1, false), document, false).asMavericksArgs())
+        var fragment: ResultFragment? = null
+        assertTrue(eventually { fragment = host.childFragmentManager.primaryNavigationFragment as? ResultFragment; fragment?.view != null })
+        // The card's answers finish the feedback: the view model records it and the card goes.
+        fragment!!.viewModel.onFeedbackNegativeClick()
+        assertTrue(eventually { com.airbnb.mvrx.withState(fragment!!.viewModel) { it.feedbackFinished } })
+    }
+}
