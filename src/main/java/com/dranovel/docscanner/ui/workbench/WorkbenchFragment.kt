@@ -59,6 +59,9 @@ import com.airbnb.epoxy.EpoxyModel
 import app.ui.launchInRepeatOnLifecycle
 import app.ui.navigateToHome
 import app.ui.navigateUpSafe
+import app.ui.navigateSafe
+import app.workbench4.ActionToCameraFragment
+import com.dranovel.docscanner.ui.camera.CameraFragment
 import app.ui.setTouchSlop
 import logging.AppLog
 import app.workbench.WorkbenchEntry
@@ -443,7 +446,14 @@ class WorkbenchFragment :
         }
 
         binding.actionButton1.setOnClickListener {
-            viewModel.retakeActiveItem()
+            Events.WorkbenchEvents.click("retake").send()
+            // Only a selected page can be retaken; the camera replaces it in this workbench.
+            val itemId = withState(viewModel) { it.activeItemId }
+            if (itemId != null) {
+                val transition = TransitionOptions.SharedAxis(1, false)
+                transition.applyExitTransition(this)
+                navigateSafe(ActionToCameraFragment(CameraFragment.Arguments(transition, args.workbenchId, itemId)))
+            }
         }
 
         binding.actionButton4.setOnClickListener {

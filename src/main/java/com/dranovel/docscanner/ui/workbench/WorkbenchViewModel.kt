@@ -128,13 +128,6 @@ class WorkbenchViewModel(
         this.setState { copy(isSavingDocument = false) }
     }
 
-    /** The page to retake; the screen opens the camera for it. */
-    val retakeRequests = Channel<Long>(Channel.CONFLATED)
-
-    fun retakeActiveItem() = withState { state ->
-        state.activeItemId?.let { retakeRequests.trySend(it) }
-    }
-
     fun setActiveItemIndex(position: Int) {
         // A position outside the pages leaves the active page as it is.
         setState { itemIds.getOrNull(position)?.let { SetActiveItemAction(it)(this) } ?: this }
