@@ -365,7 +365,6 @@ object AppModules {
         factory { ClearWorkbenchUseCase(get(), get()) }
     }
 
-    /**
     /** Page editing screens (signature editor). */
     private val editModule = module {
         factory { app.signature2.SignatureRepositoryHolder(get()) }
@@ -373,7 +372,6 @@ object AppModules {
         factory { app.signature2.SignatureImageStoreHolder(get()) }
     }
 
-    /**
     /** The camera screen's own definitions. */
     private val cameraModule = module {
         single { CameraPrefs(androidContext()) }
