@@ -109,6 +109,7 @@ import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
 import app.workbench2.WorkbenchItemImageUseCase
 import app.workbench2.DeleteWorkbenchItemUseCase
+import app.workbench2.ClearWorkbenchUseCase
 import app.workbench2.WorkbenchWelviDor
 import workbench.CleanupWorkbenchesUseCase
 import workbench.WorkbenchLoader
@@ -363,6 +364,11 @@ object AppModules {
         single { ImageStoreGlideHelper(get()) }
     }
 
+    /** Workbench and result screens. */
+    val workbenchModule = module {
+        factory { ClearWorkbenchUseCase(get(), get()) }
+    }
+
     /** Page editing screens (signature editor). */
     private val editModule = module {
         factory { app.signature2.SignatureRepositoryHolder(get()) }
@@ -393,6 +399,7 @@ object AppModules {
         engagementModule,
         listsModule,
         homeModule,
+        workbenchModule,
         editModule,
     )
 }
