@@ -6,39 +6,41 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.M_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * Epoxy model for a header row with a title, a close action and an optional separator.
  */
-public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epoxy.C_2<CloseRowView> {
+public final class BottomSheetHeaderModel extends EpoxyModel<CloseRowView> implements GeneratedModel<CloseRowView> {
    /**
     * Bit 1 marks the title as set.
     */
    public final BitSet assignedFlags = new BitSet(3);
    public boolean hideSeparator = false;
-   public final M_2 title = new M_2();
+   public final StringAttributeData title = new StringAttributeData();
    @Nullable
    public OnClickListener onCloseClick = null;
 
    @Override
-   public final void a(int position, Object object) {
-      this.u(position, "The model was changed during the bind call.");
+   public final void handlePostBind(CloseRowView object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.u(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, CloseRowView object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(q_2 controller) {
-      controller.addInternal(this);
-      this.d(controller);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      this.addWithDebugValidation(controller);
       // Adding a header with no title throws, so the title must be set first.
       if (!this.assignedFlags.get(1)) {
          throw new IllegalStateException("A value is required for setTitle");
@@ -46,11 +48,10 @@ public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epox
    }
 
    @Override
-   public final void e(Object object) {
-      CloseRowView view = (CloseRowView)object;
+   public final void bind(CloseRowView view) {
       view.setOnCloseClick(this.onCloseClick);
       view.setHideSeparator(this.hideSeparator);
-      view.setTitle(this.title.b(view.getContext()));
+      view.setTitle(this.title.toString(view.getContext()));
    }
 
    /**
@@ -70,8 +71,8 @@ public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epox
          if (this.hideSeparator != other.hideSeparator) {
             return false;
          } else {
-            M_2 currentTitle = this.title;
-            M_2 otherTitle = other.title;
+            StringAttributeData currentTitle = this.title;
+            StringAttributeData otherTitle = other.title;
             if (currentTitle != null) {
                if (!currentTitle.equals(otherTitle)) {
                   return false;
@@ -101,12 +102,11 @@ public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epox
     * pushed.
     */
    @Override
-   public final void f(Object object, v_2 previousModel) {
-      CloseRowView view = (CloseRowView)object;
+   public final void bind(CloseRowView view, EpoxyModel<?> previousModel) {
       if (!(previousModel instanceof BottomSheetHeaderModel)) {
          view.setOnCloseClick(this.onCloseClick);
          view.setHideSeparator(this.hideSeparator);
-         view.setTitle(this.title.b(view.getContext()));
+         view.setTitle(this.title.toString(view.getContext()));
       } else {
          BottomSheetHeaderModel previous = (BottomSheetHeaderModel)previousModel;
          android.view.View.OnClickListener closeClick = this.onCloseClick;
@@ -127,21 +127,21 @@ public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epox
             view.setHideSeparator(hide);
          }
 
-         M_2 currentTitle = this.title;
-         M_2 previousTitle = previous.title;
+         StringAttributeData currentTitle = this.title;
+         StringAttributeData previousTitle = previous.title;
          if (currentTitle != null) {
             if (!currentTitle.equals(previousTitle)) {
-               view.setTitle(this.title.b(view.getContext()));
+               view.setTitle(this.title.toString(view.getContext()));
             }
          } else if (previousTitle != null) {
-            view.setTitle(this.title.b(view.getContext()));
+            view.setTitle(this.title.toString(view.getContext()));
          }
       }
 
    }
 
    @Override
-   public final View h(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       CloseRowView view = new CloseRowView(parent.getContext());
       // Full width, height wraps the content.
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -161,7 +161,7 @@ public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epox
 
       short prime = 31;
       result = (result * 28629151 + separatorBit) * prime;
-      M_2 currentTitle = this.title;
+      StringAttributeData currentTitle = this.title;
       int closeClickBit = 0;
       int titleHash;
       if (currentTitle != null) {
@@ -179,23 +179,23 @@ public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epox
    }
 
    @Override
-   public final int i() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int j(int totalSpanCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       return totalSpanCount;
    }
 
    @Override
-   public final int k() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final v_2 l(long id) {
-      super.l(id);
+   public final EpoxyModel<CloseRowView> id(long id) {
+      super.id(id);
       return this;
    }
 
@@ -203,8 +203,8 @@ public final class BottomSheetHeaderModel extends v_2 implements com.airbnb.epox
     * Unbinding drops only the close listener.
     */
    @Override
-   public final void t(Object object) {
-      ((CloseRowView)object).setOnCloseClick((OnClickListener)null);
+   public final void unbind(CloseRowView object) {
+      object.setOnCloseClick((OnClickListener)null);
    }
 
    @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -28,17 +29,17 @@ public final class BottomSheetItemModel extends EpoxyModel<SelectableItemView> i
     public View.OnClickListener onClick = null;
 
     @Override
-    public final void a(int i, SelectableItemView selectableItemView) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(SelectableItemView selectableItemView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, SelectableItemView selectableItemView) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SelectableItemView selectableItemView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // Title is required. The check runs after addInternal, so the model has already been added
         // when this throws.
@@ -95,9 +96,7 @@ public final class BottomSheetItemModel extends EpoxyModel<SelectableItemView> i
         onMutation();
         this.assignedProps.set(4);
         if (str != null) {
-            StringAttributeData stringAttributeData = this.title;
-            stringAttributeData.a = str;
-            stringAttributeData.b = 0;
+            this.title.setValue(str);
             return this;
         }
         throw new IllegalArgumentException("title cannot be null");
@@ -203,7 +202,7 @@ public final class BottomSheetItemModel extends EpoxyModel<SelectableItemView> i
     }
 
     @Override
-    public final int j(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 

@@ -13,8 +13,8 @@ import com.dranovel.docscanner.domain.document.DocumentPage;
 
 import java.util.BitSet;
 
-import concat.Concatenation;
-import strings.Padding;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import kotlin.text.StringsKt;
 
 /**
  * Epoxy model for one page grid cell. Only page is required (bit 0); index, isSelected and
@@ -31,33 +31,31 @@ public final class DocumentPageGridItemViewModel extends EpoxyModel implements G
     public PageItemView.PageItemListener eventListener;
     
     @Override
-    public void a(int position, Object object) {
-        PageItemView view = (PageItemView) object;
-        u(position, "The model was changed during the bind call.");
+    public void handlePostBind(PageItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Shows the page number, followed by the page title when it has one.
-        DocumentPage page = view.page;
+        DocumentPage page = view.getCurrentPage();
         // Reads page and index from the view, not from this model. With no page the title is
         // blanked.
         if (page == null) {
-            view.binding.titleText.setText("");
+            view.getBinding().label.setText("");
         } else {
-            String title = page.getMetadata().title;
+            String title = page.getProperty().getTitle();
             // Example: index 3 and title "Receipt" give the index padded to width 2, then " -
             // Receipt". An empty title gives the padded index alone.
-            String number = Padding.padStart(2, String.valueOf(view.index));
-            view.binding.titleText.setText(title.length() > 0 ? Concatenation.concat(number, " - ", title) : number);
+            String number = StringsKt.padStart(String.valueOf(view.getIndex()), 2, '0');
+            view.getBinding().label.setText(title.length() > 0 ? number + " - " + title : number);
         }
     }
     
     @Override
-    public void b(int position, Object object) {
-        PageItemView view = (PageItemView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, PageItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
 
         // Fails when page was never marked as set. The check runs only after addInternal.

@@ -5,13 +5,14 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.cachekey.PageThumbnailKey
 import app.databinding.ItemSummaryBinding
-import app.image2.ImageStoreGlideHelper
-import app.transformation.ResponsiveThumbnail
-import app.transition.cornersTransform
+import app.image.ImageStore
 import app.ui.layoutInflater
-import app.util.dpToPx
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.Rotate
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.signature.ObjectKey
+import units.dp2px
 import com.dranovel.docscanner.domain.document.DocumentPage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -21,7 +22,7 @@ class PageItemView(
 ) : FrameLayout(
   context,
 ), KoinComponent {
-  private val imageStoreGlideHelper: ImageStoreGlideHelper by inject()
+  private val imageStore: ImageStore by inject()
 
   interface PageItemListener {
     fun onClick(page: DocumentPage)
@@ -31,10 +32,11 @@ class PageItemView(
 
   var currentPage: DocumentPage? = null
     private set
-  private var index: Int = 0
+  var index: Int = 0
+    private set
   var eventListener: PageItemListener? = null
 
-  private val binding =
+  val binding =
     ItemSummaryBinding.inflate(
       this.layoutInflater,
       this,
@@ -42,11 +44,11 @@ class PageItemView(
     )
 
   private val glide by lazy {
-    context.getGlideOrNull()
+    Glide.with(context)
   }
 
-  val normalStrokeWidth = dpToPx(1.0f, 1).toInt()
-  val selectedStrokeWidth = dpToPx(2.0f, 1).toInt()
+  val normalStrokeWidth = dp2px(1.0f).toInt()
+  val selectedStrokeWidth = dp2px(2.0f).toInt()
   val normalStrokeColor = ContextCompat.getColor(context, 2131100372)
   val selectedStrokeColor = ContextCompat.getColor(context, 2131100393)
 
@@ -67,7 +69,7 @@ class PageItemView(
    */
   fun clear() {
     currentPage = null
-    glide?.l(binding.icon3)
+    glide?.clear(binding.thumbnailContainer)
   }
 
   fun setIndex(value: Int) {
@@ -78,7 +80,7 @@ class PageItemView(
     val isSelected = value
 
     binding.root.isActivated = isSelected
-    binding.checkView.isVisible = isSelected
+    binding.endIcon.isVisible = isSelected
 
     binding.card.setStrokeWidth(
       when {
@@ -100,20 +102,19 @@ class PageItemView(
     // Skipped when glide is null. The caption and badge below are still set.
     glide?.let { glide ->
       glide
-        .r(imageStoreGlideHelper.forPage(page))
-        ?.w(ResponsiveThumbnail(page.info.image.rotation))
-        ?.M(cornersTransform(200))
-        ?.t(PageThumbnailKey(page.id))
-        ?.D(binding.icon3)
+        .load(imageStore.fileFor(page.documentId, page.property.finalImageId))
+        .transform(Rotate(page.property.rotation.degrees), RoundedCorners(dp2px(4.0f).toInt()))
+        .signature(ObjectKey(page.updatedAt))
+        .into(binding.thumbnailContainer)
     }
 
-    val caption = page.info.caption
+    val caption = page.property.memo
     // An empty caption hides the frame, but the text is still assigned.
-    binding.frame.isVisible = caption.isNotEmpty()
-    binding.subtitleText.text = caption
-    binding.icon2.apply {
-      // isGone removes the badge from layout for unmodified pages.
-      isGone = !page.isModified
+    binding.thumbnailCover.isVisible = caption.isNotEmpty()
+    binding.sublabel.text = caption
+    binding.endIcon2.apply {
+      // isGone removes the badge from layout for pages without recognised text.
+      isGone = !page.hasOcrData
     }
 
     this.currentPage = page

@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import app.async2.ValueSupplier
 import app.async2.AsyncEmpty
+import app.async2.AsyncErr
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.PersistState
 import com.dranovel.docscanner.domain.document.Document
@@ -31,6 +32,18 @@ public data class DocumentState(
 
   /** Never true for a document without pages. */
   public val isAllSelected: Boolean by lazy { (pages?.size ?: 0) > 0 && selectedItemCount == pages?.size }
+
+  /** The loaded document, or null until it has loaded; the toolbar shows its name. */
+  public val document: Document?
+    get() = documentResult()
+
+  /** Picked images are being scanned into a workbench; adding more waits until it ends. */
+  public val isProcessing: Boolean
+    get() = isScanningImages
+
+  /** The document was deleted (its lookup now reports NotFound), so the screen leaves. */
+  public val isDeleted: Boolean
+    get() = (documentResult as? AsyncErr)?.error == DocumentRepository.Error.NotFound
 
   /**
    * Nullable, so callers must handle pages that have not loaded.

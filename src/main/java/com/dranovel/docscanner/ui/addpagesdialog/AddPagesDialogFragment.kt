@@ -7,7 +7,9 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.shared.EpoxyBottomSheetDialogFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
-import epoxyutil.simpleController
+import android.view.View
+import app.ui.epoxy.BottomSheetHeaderModel
+import app.ui.epoxy.BottomSheetItemModel
 import kotlinx.parcelize.Parcelize
 
 class AddPagesDialogFragment : EpoxyBottomSheetDialogFragment() {
@@ -36,29 +38,31 @@ class AddPagesDialogFragment : EpoxyBottomSheetDialogFragment() {
 
   private val args: Arguments by args()
 
-  override fun createEpoxyController(): MavericksEpoxyController = simpleController(this) {
+  override fun createController(): MavericksEpoxyController = MavericksEpoxyController {
     // The host (parent fragment or activity) receives the chosen source.
     val listener = (parentFragment ?: activity) as? Listener
 
-    addPagesDialogHeader {
+    BottomSheetHeaderModel().apply {
       // Epoxy ids must be unique and stable across rebuilds. These literal ids keep the header and
       // the two items distinct.
       id("header")
-      titleResId(args.titleResId)
-    }
+      assignedFlags.set(1)
+      title.setValue(args.titleResId)
+      onCloseClick = View.OnClickListener { dismiss() }
+    }.addTo(this)
 
-    addPagesDialogItem {
+    BottomSheetItemModel().apply {
       id("camera")
-      imageResId(R.drawable.addpagesdialog_item_icon_camera)
-      titleResId(R.string.addpagesdialog_item_camera_title)
-      onClick { _ -> listener?.onSourceSelected(Source.Camera) }
-    }
+      setIconResource(R.drawable.addpagesdialog_item_icon_camera)
+      setTitleRes(R.string.addpagesdialog_item_camera_title)
+      setOnClick { _ -> dismissAllowingStateLoss(); listener?.onSourceSelected(Source.Camera) }
+    }.addTo(this)
 
-    addPagesDialogItem {
+    BottomSheetItemModel().apply {
       id("gallery")
-      imageResId(R.drawable.addpagesdialog_item_icon_gallery)
-      titleResId(R.string.addpagesdialog_item_gallery_title)
-      onClick { _ -> listener?.onSourceSelected(Source.Gallery) }
-    }
+      setIconResource(R.drawable.addpagesdialog_item_icon_gallery)
+      setTitleRes(R.string.addpagesdialog_item_gallery_title)
+      setOnClick { _ -> dismissAllowingStateLoss(); listener?.onSourceSelected(Source.Gallery) }
+    }.addTo(this)
   }
 }

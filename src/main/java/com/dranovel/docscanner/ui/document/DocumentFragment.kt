@@ -1,6 +1,13 @@
 package com.dranovel.docscanner.ui.document
 
-import analytics.AnalyticsEvents
+import app.analytics.Events
+import app.features.launchPurchasing
+import app.ui.epoxy.DocumentPageGridItemViewModel
+import app.ui.epoxy.PageItemView
+import app.ui.handlers.DocumentState
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateUpSafe
+import backpress.BackPressHandler
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -18,21 +25,20 @@ import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.databinding.FragmentDocumentBinding
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.ui.addpagesdialog.AddPagesDialogFragment
-import com.dranovel.docscanner.ui.main.MainEventBus
+import com.dranovel.docscanner.ui.main.EventBus
 import com.dranovel.docscanner.ui.main.MainViewModel
 import com.dranovel.docscanner.ui.shared.AdHost
 import com.dranovel.docscanner.ui.shared.AdState
 import com.dranovel.docscanner.ui.shared.AdViewModel
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
-import com.dranovel.docscanner.ui.shared.ExtendedMavericksView
+import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
 import com.dranovel.docscanner.ui.shared.PhotoPickerLauncher
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
-import extensions.collectWithLifecycle
-import extensions.navigateUpSafe
-import helpers.findSnackbarController
-import insets.applyWindowInsets
+import insets.doOnApplyWindowInsets
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -41,18 +47,18 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.parcelize.Parcelize
 import logging.AppLog
-import messages.SnackbarMessage
+import snackbar.SnackbarMessage
 import org.koin.android.ext.android.inject
-import pageitem.DocumentPageItemModel
-import pageitem.DocumentPageItemView
 import snackbar.SnackbarHost
+import snackbarhost.getSnackbarHost
 
 class DocumentFragment :
   BaseAppFragment<FragmentDocumentBinding>(FragmentDocumentBinding::inflate),
-  ExtendedMavericksView,
+  AppMavericksView,
+  BackPressHandler,
   AdHost,
   SnackbarHost,
-  AddPagesDialogFragment.Callbacks {
+  AddPagesDialogFragment.Listener {
 
   @Parcelize
   data class Arguments(val transitionOptions: TransitionOptions, val documentId: Long, val scrollToBottom: Boolean) :
@@ -66,10 +72,10 @@ class DocumentFragment :
 
   private val adViewModel: AdViewModel by fragmentViewModel()
 
-  private val mainEventBus: MainEventBus by inject()
+  private val mainEventBus: EventBus by inject()
 
   private val controller: MavericksEpoxyController by lazy {
-    MavericksEpoxyController(this)
+    MavericksEpoxyController { withState(viewModel) { state -> buildPageModels(this, state) } }
   }
 
   private val photoPickerLauncher = PhotoPickerLauncher(this) { uris -> viewModel.importImages(uris) }
@@ -78,7 +84,7 @@ class DocumentFragment :
 
   private var itemTouchHelper: ItemTouchHelper? = null
 
-  val pageItemListener = object : DocumentPageItemView.Listener {
+  val pageItemListener = object : PageItemView.PageItemListener {
     override fun onClick(page: DocumentPage) {
       // In edit mode a tap toggles selection. Otherwise it opens the page.
       withState(viewModel) { state ->
@@ -109,10 +115,10 @@ class DocumentFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.bottomActionBar.applyWindowInsets { padding(bottom = true) }
+    binding.bottomActionBar.doOnApplyWindowInsets { view, insets, padding -> view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, padding.bottom + insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars()).bottom) }
 
     viewModel.onEach(DocumentState::document, DocumentState::isEditMode) { document, isEditMode ->
-      binding.backButton.text = if (isEditMode) null else document?.name
+      binding.backButton.text = if (isEditMode) null else document?.property?.title
     }
 
     binding.toolbar.setNavigationOnClickListener { viewModel.onBackClicked() }
@@ -126,7 +132,7 @@ class DocumentFragment :
     // Setting isChecked here also fires the select-all listener whenever the value changes. With
     // zero pages the box is always unchecked.
     viewModel.onEach(DocumentState::selectedPageIds, DocumentState::pages) { selectedPageIds, pages ->
-      binding.selectAllCheckBox.isChecked = pages.isNotEmpty() && selectedPageIds.size == pages.size
+      binding.selectAllCheckBox.isChecked = !pages.isNullOrEmpty() && selectedPageIds.size == pages.size
     }
     viewModel.onEach(DocumentState::isEditMode, DocumentState::selectedPageIds) { isEditMode, selectedPageIds ->
       val enabled = !isEditMode || selectedPageIds.isNotEmpty()
@@ -153,7 +159,7 @@ class DocumentFragment :
       // change, for example 5 pages gives position 4. An empty document never triggers a scroll.
       // The collection stops with the view lifecycle.
       viewModel.stateFlow
-        .map { it.pages.size }
+        .map { it.pages.orEmpty().size }
         .filter { it > 0 }
         .distinctUntilChanged()
         .onEach { pageCount -> layoutManager.scrollToPosition(pageCount - 1) }
@@ -172,13 +178,13 @@ class DocumentFragment :
       binding.addButton.isEnabled = !isProcessing
     }
     viewModel.onEach(DocumentState::pages, DocumentState::isEditMode) { pages, isEditMode ->
-      binding.selectRow.isEnabled = pages.isNotEmpty() && !isEditMode
+      binding.selectRow.isEnabled = !pages.isNullOrEmpty() && !isEditMode
     }
 
     adViewModel.adSlot?.let {
       binding.adBanner.let { view ->
         view.visibility = View.VISIBLE
-        view.adSlot = it
+        view.setAdSlot(it)
         view.onAdImpression = {
           AppLog.d("impression")
         }
@@ -199,14 +205,12 @@ class DocumentFragment :
     }
 
     // Events are only collected while the view is at least STARTED.
-    mainEventBus.subscribe(MainEventBus.Event.DocumentUpdated::class.java)
+    launchInRepeatOnLifecycle(mainEventBus.flowOf(EventBus.Event.DocumentUpdated::class.java)
       .receiveAsFlow()
-      .onEach { viewModel.reload() }
-      .collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+      .onEach { viewModel.reload() }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
-    viewModel.events
-      .onEach { showDelayedMessage() }
-      .collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+    launchInRepeatOnLifecycle(viewModel.events
+      .onEach { onUiEvent(it) }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
     // UniqueOnly keeps this subscription from being added again when the view is recreated, so
     // navigation happens once per deletion.
@@ -229,7 +233,7 @@ class DocumentFragment :
   }
 
   override fun onDestroyView() {
-    binding.adBanner.clear()
+    binding.adBanner.release()
     super.onDestroyView()
     itemTouchHelper = null
     adViewModel.onViewDestroyed()
@@ -249,7 +253,7 @@ class DocumentFragment :
     controller.requestModelBuild()
   }
 
-  override fun onAddPagesSourceSelected(source: AddPagesDialogFragment.Source) {
+  override fun onSourceSelected(source: AddPagesDialogFragment.Source) {
     when (source) {
       AddPagesDialogFragment.Source.Camera -> viewModel.launchCamera()
       AddPagesDialogFragment.Source.Gallery -> {
@@ -267,12 +271,54 @@ class DocumentFragment :
     }
   }
 
+  private suspend fun onUiEvent(event: DocumentViewModel.UiEvent) {
+    when (event) {
+      DocumentViewModel.UiEvent.NavigateBackEvent -> navigateUpSafe()
+      DocumentViewModel.UiEvent.ShowAddPagesEvent -> showAddPagesDialog(viewModel)
+      DocumentViewModel.UiEvent.PagesUpdatingEvent -> showDelayedMessage()
+      is DocumentViewModel.UiEvent.ConfirmDeletePagesEvent -> confirmDeletePages(event.pageIds)
+      DocumentViewModel.UiEvent.OpenPurchasingEvent -> launchPurchasing(requireActivity(), "documentBanner")
+      // The page viewer, the menu and share sheets, camera, picker and workbench (still out).
+      else -> Unit
+    }
+  }
+
+  /** The selected pages are deleted only once confirmed; cancel keeps them. */
+  private fun confirmDeletePages(pageIds: List<Long>) {
+    Events.DocumentEvents.click("editDelete").send()
+    MaterialAlertDialogBuilder(requireContext(), 2132017472)
+      .setTitle(2131951732)
+      .setMessage(2131951731)
+      .setPositiveButton(2131951982) { _, _ ->
+        viewModel.exitEditMode()
+        mainViewModel.viewModelScope.launch { mainViewModel.deletePagesAndNotify(pageIds) }
+      }
+      .setNegativeButton(2131951974) { _, _ -> }
+      .show()
+  }
+
   private suspend fun showDelayedMessage() {
     // The text is resolved before the 250 ms wait, so the suspend point comes after the only
     // context use.
     val message = getString(2131952370)
     delay(250L)
-    findSnackbarController()?.show(SnackbarMessage(message))
+    getSnackbarHost()?.show(SnackbarMessage(message))
+  }
+
+  // While a page is dragged the drag list is shown, so the grid follows the drag; page numbers
+  // start at 1.
+  private fun buildPageModels(controller: com.airbnb.epoxy.EpoxyController, state: DocumentState) {
+    val pages = (if (state.draggingItemId != null) state.draggingItems else state.pages) ?: return
+    pages.forEachIndexed { index, page ->
+      val model = DocumentPageGridItemViewModel()
+      model.id(page.id)
+      model.assignedProperties.set(0)
+      model.page = page
+      model.index = index + 1
+      model.isSelected = page.id in state.selectedItemIds
+      model.eventListener = pageItemListener
+      controller.add(model)
+    }
   }
 
   // Starts dragging the page item whose model has the given id, if it is currently bound.
@@ -280,7 +326,7 @@ class DocumentFragment :
     // The drag only starts if the page's model is currently bound to a view holder. Otherwise
     // nothing happens.
     val model = controller.adapter.copyOfModels.firstOrNull { it.id() == modelId }
-    if (model != null && model is DocumentPageItemModel) {
+    if (model != null && model is DocumentPageGridItemViewModel) {
       val holder = controller.adapter.boundViewHolders.getHolderForModel(model)
       if (holder != null) {
         itemTouchHelper?.startDrag(holder)
@@ -289,33 +335,33 @@ class DocumentFragment :
   }
 
   inner class PageDragCallback(epoxyController: MavericksEpoxyController) :
-    EpoxyModelTouchCallback<DocumentPageItemModel>(epoxyController, DocumentPageItemModel::class.java) {
+    EpoxyModelTouchCallback<DocumentPageGridItemViewModel>(epoxyController, DocumentPageGridItemViewModel::class.java) {
 
     /**
      * Dragging is allowed in all four directions to fit the two-column grid. Swipe flags are 0, so
      * swiping never dismisses a page.
      */
-    override fun getMovementFlagsForModel(model: DocumentPageItemModel, adapterPosition: Int): Int =
+    override fun getMovementFlagsForModel(model: DocumentPageGridItemViewModel, adapterPosition: Int): Int =
       ItemTouchHelper.Callback.makeMovementFlags(
         ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
         0
       )
 
-    override fun onDragReleased(model: DocumentPageItemModel, itemView: View) {
+    override fun onDragReleased(model: DocumentPageGridItemViewModel, itemView: View) {
       AppLog.d("onDragReleased")
       viewModel.finishPageDrag()
     }
 
-    override fun onDragStarted(model: DocumentPageItemModel, itemView: View, adapterPosition: Int) {
+    override fun onDragStarted(model: DocumentPageGridItemViewModel, itemView: View, adapterPosition: Int) {
       AppLog.d("onDragStarted")
-      AnalyticsEvents.Document.action("drag").send()
+      Events.DocumentEvents.on("drag").send()
       viewModel.startPageDrag(model.id())
     }
 
     override fun onModelMoved(
       fromPosition: Int,
       toPosition: Int,
-      modelBeingMoved: DocumentPageItemModel,
+      modelBeingMoved: DocumentPageGridItemViewModel,
       itemView: View
     ) {
       AppLog.d("onModelMoved: $fromPosition -> $toPosition")

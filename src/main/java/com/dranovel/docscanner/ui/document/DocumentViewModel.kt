@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import android.net.Uri
+import com.dranovel.docscanner.domain.document.DocumentPage
 import org.koin.android.ext.android.inject
 import app.util4.ResourceId
 import app.util4.StyleResN
@@ -29,13 +32,13 @@ import app.workbench2.DiscardWorkbenchUseCase
 
 class DocumentViewModel(
     initialState: DocumentState,
-    private val documentId: Long,
-    private val createWorkbenchUseCase: CreateWorkbenchUseCase,
+    internal val documentId: Long,
+    internal val createWorkbenchUseCase: CreateWorkbenchUseCase,
     private val getDocumentUseCase: GetDocumentUseCase,
     private val getDocumentPagesUseCase: DocumentRepositoryHolder3,
     private val updateDocumentPagesOrderUseCase: UpdateDocumentPagesOrderUseCase,
-    private val addItemsToWorkbenchUseCase: AddItemsToWorkbenchUseCase,
-    private val deleteWorkbenchUseCase: DiscardWorkbenchUseCase
+    internal val addItemsToWorkbenchUseCase: AddItemsToWorkbenchUseCase,
+    internal val deleteWorkbenchUseCase: DiscardWorkbenchUseCase
 ) : MavericksViewModel<DocumentState>(initialState) {
 
     sealed class UiEvent {
@@ -43,6 +46,14 @@ class DocumentViewModel(
         class OpenCameraEvent(val workbenchId: String) : UiEvent()
         class ShowWorkbenchEvent(val workbenchId: String) : UiEvent()
         class DeleteWorkbenchEvent(val workbenchId: String) : UiEvent()
+        object NavigateBackEvent : UiEvent()
+        class OpenPageEvent(val documentId: Long, val pageId: Long) : UiEvent()
+        object ShowAddPagesEvent : UiEvent()
+        class ConfirmDeletePagesEvent(val pageIds: List<Long>) : UiEvent()
+        class ShowMenuEvent(val documentId: Long) : UiEvent()
+        class ShareEvent(val documentId: Long, val pageIds: List<Long>) : UiEvent()
+        object OpenPurchasingEvent : UiEvent()
+        object PagesUpdatingEvent : UiEvent()
     }
 
     /**
@@ -56,9 +67,11 @@ class DocumentViewModel(
      * Events sent before the screen collects are held here. Once the buffer is full, send
      * suspends.
      */
-    private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
 
-    private var navigating = false
+    internal var navigating = false
+
+    private var loadJob: Job? = null
 
     /**
      * Reorders can be sent with tryEmit and never block. Beyond 64 pending maps the oldest are
@@ -75,7 +88,21 @@ class DocumentViewModel(
      * is cleared.
      */
     init {
+        reload()
         viewModelScope.launch {
+            launch {
+                // Persist the page order only once reordering has settled
+                pagesOrderChannel.debounce(100L).collectLatest { pageOrders ->
+                    updatePagesOrder(pageOrders)
+                }
+            }
+        }
+    }
+
+    /** (Re)starts following the document and its pages. */
+    fun reload() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             launch {
                 getDocumentUseCase(documentId).collectLatest { document ->
                     setState { copy(documentResult = document) }
@@ -86,14 +113,67 @@ class DocumentViewModel(
                     setState { copy(pagesResult = pages) }
                 }
             }
-
-            launch {
-                // Persist the page order only once reordering has settled
-                pagesOrderChannel.debounce(100L).collectLatest { pageOrders ->
-                    updatePagesOrder(pageOrders)
-                }
-            }
         }
+    }
+
+    /** Lets the add-pages helpers (ScanImagesContinuation) update the state. */
+    internal fun updateState(reducer: DocumentState.() -> DocumentState) = setState(reducer)
+
+    /** In edit mode back leaves edit mode, otherwise the screen closes. */
+    fun onBackClicked() = withState { state ->
+        if (state.isEditMode) exitEditMode() else eventChannel.trySend(UiEvent.NavigateBackEvent)
+    }
+
+    fun openPage(page: DocumentPage) {
+        eventChannel.trySend(UiEvent.OpenPageEvent(documentId, page.id))
+    }
+
+    fun onAddClicked() {
+        eventChannel.trySend(UiEvent.ShowAddPagesEvent)
+    }
+
+    fun onMoreClicked() {
+        eventChannel.trySend(UiEvent.ShowMenuEvent(documentId))
+    }
+
+    /** In edit mode the selected pages are shared, otherwise the whole document. */
+    fun onShareClicked() = withState { state ->
+        eventChannel.trySend(UiEvent.ShareEvent(documentId, if (state.isEditMode) state.selectedPageIds else emptyList()))
+    }
+
+    /** The banner shown in place of an ad offers premium. */
+    fun onFallbackAdClick() {
+        eventChannel.trySend(UiEvent.OpenPurchasingEvent)
+    }
+
+    /** Edit mode starts with nothing selected. */
+    fun onSelectClicked() {
+        setState { copy(isEditMode = true, selectedItemIds = emptySet()) }
+    }
+
+    /** Deleting asks first; nothing is asked for an empty selection. */
+    fun onDeleteClicked() = withState { state ->
+        val pageIds = state.selectedPageIds
+        if (pageIds.isNotEmpty()) eventChannel.trySend(UiEvent.ConfirmDeletePagesEvent(pageIds))
+    }
+
+    fun launchCamera() {
+        if (navigating) return
+        navigating = true
+        navigateToCamera()
+    }
+
+    fun importFromGallery() {
+        if (navigating) return
+        navigating = true
+        viewModelScope.launch { navigateToImagePicker() }
+    }
+
+    /** Picked images are scanned into a new add-pages workbench, which then opens. */
+    fun importImages(uris: List<Uri>) = withState { state ->
+        if (state.isScanningImages || uris.isEmpty()) return@withState
+        setState { copy(isScanningImages = true) }
+        viewModelScope.launch { scanImagesAndNavigateToWorkbench(uris) }
     }
 
     private suspend fun updatePagesOrder(pageOrders: Map<Long, Int>) {
@@ -165,6 +245,7 @@ class DocumentViewModel(
         setState {
             if (draggingItemId == null || draggingItems.isEmpty()) return@setState this
             pagesOrderChannel.tryEmit(draggingItems.mapIndexed { i, page -> page.id to i }.toMap())
+            eventChannel.trySend(UiEvent.PagesUpdatingEvent)
             copy(pagesResult = AsyncOk(draggingItems), draggingItemId = null, draggingItems = emptyList())
         }
     }

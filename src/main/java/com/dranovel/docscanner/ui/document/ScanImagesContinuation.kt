@@ -2,38 +2,38 @@ package com.dranovel.docscanner.ui.document
 
 import android.net.Uri
 import com.dranovel.docscanner.ui.document.DocumentViewModel.UiEvent
-import errors.UnspecifiedError
+import app.async2.ResultErr
+import app.util4.StyleResN
 import kotlinx.coroutines.delay
-import result.Err
 
-private suspend fun DocumentViewModel.scanImagesAndNavigateToWorkbench(uris: List<Uri>) {
-  val createResult = createWorkbenchUseCase(documentId)
+internal suspend fun DocumentViewModel.scanImagesAndNavigateToWorkbench(uris: List<Uri>) {
+  val createResult = createWorkbenchUseCase.createWorkbenchForAddPages(documentId)
 
-  if (createResult is Err) {
+  if (createResult is ResultErr) {
     // Fall back to a generic error when the result carries none
-    eventChannel.send(UiEvent.WorkbenchCreatedEvent(createResult.error ?: UnspecifiedError))
+    eventChannel.send(UiEvent.WorkbenchCreatedEvent(createResult.error ?: StyleResN))
     // scanningProgress is left alone here because no progress has been reported yet.
-    setState { copy(navigatingToWorkbench = false) }
+    updateState { copy(isScanningImages = false) }
     return
   }
   val workbench = createResult()!!
 
   // Process images
-  val addResult = addItemsToWorkbenchUseCase(workbench, uris) {
+  val addResult = addItemsToWorkbenchUseCase.addItems(workbench, uris) {
     // Every progress update also sets navigatingToWorkbench back to true while items are added.
-    setState { copy(scanningProgress = it, navigatingToWorkbench = true) }
+    updateState { copy(scanningProgress = it, isScanningImages = true) }
   }
 
   delay(100)
 
-  if (addResult is Err) {
+  if (addResult is ResultErr) {
     // Remove the workbench created above so a failed scan leaves none behind.
-    deleteWorkbenchUseCase(workbench.id)
-    eventChannel.send(UiEvent.WorkbenchCreatedEvent(addResult.error ?: UnspecifiedError))
+    deleteWorkbenchUseCase.discard(workbench.id)
+    eventChannel.send(UiEvent.WorkbenchCreatedEvent(addResult.error ?: StyleResN))
   } else {
     eventChannel.send(UiEvent.DeleteWorkbenchEvent(workbench.id))
   }
 
   // Back to the previous state
-  setState { copy(scanningProgress = null, navigatingToWorkbench = false) }
+  updateState { copy(scanningProgress = 0f, isScanningImages = false) }
 }

@@ -20,6 +20,7 @@ class EventBus {
     }
 
     object ExitEvent : Event()
+    object DocumentUpdated : Event()
     object SelectHomeTab : Event()
   }
 

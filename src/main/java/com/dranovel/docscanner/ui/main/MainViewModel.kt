@@ -109,7 +109,7 @@ class MainViewModel(
     return Event.OnPagesDeleted(pageIds)
   }
 
-  private suspend fun deletePagesAndNotify(pageIds: List<Long>) {
+  suspend fun deletePagesAndNotify(pageIds: List<Long>) {
     val event = deletePages(pageIds)
     setState { copy(selectedPageIds = persistentListOf()) }
     eventChannel.send(event)

@@ -1,6 +1,6 @@
 package com.dranovel.docscanner.ui.shared
 
-import adlogging.AdLoggerFactory
+import logging.AdLoggerFactory
 import app.ads.admob.AdMobBannerViewHolder
 import app.ads.admob.AdMobNativeAd
 import advertising.AdItem
@@ -18,7 +18,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding.ContainerStubBinding
 import app.databinding.NativeAdCompactBinding
-import extensions.layoutInflater
+import app.ui.layoutInflater
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest
@@ -33,7 +34,7 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
     /**
      * Each instance gets a numbered tag so logs from several banners can be told apart.
      */
-    private val logger = AdLoggerFactory.create(AppLog.logger, "NativeBannerAdView${instanceCount++}")
+    private val logger = AdLoggerFactory.create(AppLog, "NativeBannerAdView${instanceCount++}")
     private val advertisingManager: AdvertisingManager by inject()
     var onAdImpression: (() -> Unit)? = null // function called on ad display
     var onAdClick: (() -> Unit)? = null // function called on ad click
@@ -46,7 +47,6 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
     private val adViewHolder: AdMobBannerViewHolder
 
     init {
-        advertisingManager.config
         adViewHolder = AdMobBannerViewHolder(binding.frameContent)
         // Stub-backed ads report their impression when the stub inflates, not from setActiveAd.
         binding.cameraStub.setOnInflateListener { _, _ ->
@@ -60,16 +60,16 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
         val inflater = adViewHolder.inflaterRef?.get()
             ?: LayoutInflater.from(
                 ContextThemeWrapper(
-                    adViewHolder.context.applicationContext,
-                    adViewHolder.context.theme,
+                    adViewHolder.root.context.applicationContext,
+                    adViewHolder.root.context.theme,
                 ),
             ).also { adViewHolder.inflaterRef = WeakReference(it) }
-        val container = adViewHolder.container
+        val container = adViewHolder.root
         // Inflated unattached so the view can be added explicitly below.
         val nativeAdLayout = NativeAdCompactBinding.inflate(inflater, container, false)
         container.addView(nativeAdLayout.root)
         // Kept so later ads rebind this layout instead of inflating another.
-        adViewHolder.nativeAdLayout = nativeAdLayout
+        adViewHolder.binding = nativeAdLayout
         return nativeAdLayout
     }
 
@@ -79,7 +79,7 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        logger.debug("setActiveAd: %s -> %s", activeAd, ad)
+        logger.debug("setActiveAd: $activeAd -> $ad")
 
         if (ad != null) {
             val now = SystemClock.elapsedRealtime()
@@ -97,14 +97,14 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
             if (ad is AdMobNativeAd) {
                 val nativeAd = ad.nativeAd
                 if (nativeAd != null) {
-                    val binding = adViewHolder.nativeAdLayout ?: inflateCompactAd()
+                    val binding = adViewHolder.binding ?: inflateCompactAd()
                     binding.headlineText.text = nativeAd.headline
                     binding.callToActionButton.text = nativeAd.callToAction
                     binding.iconImage.visibility = if (nativeAd.icon != null) VISIBLE else GONE
                     val icon = nativeAd.icon
                     val iconBitmap = icon?.drawable
                     val iconUri = icon?.uri
-                    val glide = adViewHolder.glide
+                    val glide = Glide.with(this)
                     when {
                         // The icon is already a drawable, so it skips Glide's disk cache.
                         iconBitmap != null -> glide?.load(iconBitmap)?.optionalCenterCrop()
@@ -118,10 +118,10 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
                     }
                     // Asset views are registered before setNativeAd so AdMob can attach tracking
                     // to them.
-                    binding.root.headlineView = binding.headlineText
-                    binding.root.callToActionView = binding.callToActionButton
-                    binding.root.iconView = binding.iconImage
-                    binding.root.setNativeAd(nativeAd)
+                    binding.rootView.headlineView = binding.headlineText
+                    binding.rootView.callToActionView = binding.callToActionButton
+                    binding.rootView.iconView = binding.iconImage
+                    binding.rootView.setNativeAd(nativeAd)
                 }
             }
             // Posted, so the callback runs on a later main-thread pass, after this call returns.
@@ -153,13 +153,13 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
     fun release() {
         // Unregisters from the slot and stops collecting before the ad view is destroyed.
         setAdSlot(null)
-        val nativeAdLayout = adViewHolder.nativeAdLayout
+        val nativeAdLayout = adViewHolder.binding
         if (nativeAdLayout != null) {
-            adViewHolder.glide?.clear(nativeAdLayout.iconImage)
-            val adView = nativeAdLayout.root
+            Glide.with(this).clear(nativeAdLayout.iconImage)
+            val adView = nativeAdLayout.rootView
             adView.destroy()
             (adView.parent as? ViewGroup)?.removeView(adView)
-            adViewHolder.nativeAdLayout = null
+            adViewHolder.binding = null
         }
     }
 
@@ -172,7 +172,7 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
             MotionEvent.ACTION_UP -> {
                 activeAd?.let { adItem ->
                     if (!adItem.isClosable) {
-                        Events.AdvertisingEvents.click("nativeAd").log()
+                        Events.AdvertisingEvents.click("nativeAd").send()
                         this.onAdClick?.invoke()
                     }
                 }
@@ -187,7 +187,7 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        logger.debug("setAdSlot: %s -> %s", this.adSlot, adSlot)
+        logger.debug("setAdSlot: ${this.adSlot} -> $adSlot")
 
         this.adSlot?.unregisterVisibleView(this)
 
@@ -203,7 +203,7 @@ class NativeBannerAdView(context: Context, attrs: AttributeSet?) :
             this.adSlotJob = coroutineScope.launch {
                 // MainScope runs on the main thread, so setActiveAd touches views safely;
                 // collectLatest drops stale ads.
-                adSlot.adFlow().collectLatest { ad ->
+                adSlot.adFlow.collectLatest { ad ->
                     setActiveAd(ad)
                 }
             }

@@ -1,0 +1,4 @@
+package com.dranovel.docscanner.ui.shared
+
+/** A screen that shows a banner ad through its AdViewModel. */
+interface AdHost

@@ -1,0 +1,101 @@
+package com.dranovel.docscanner.ui.document
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import app.data.DataFixture
+import app.ui.handlers.DocumentState
+import com.airbnb.mvrx.asMavericksArgs
+import com.airbnb.mvrx.withState
+import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.ui.addpagesdialog.AddPagesDialogFragment
+import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J9: a stored document opened in the document screen: its page grid, edit mode, delete, add. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentFragmentTest {
+    private val f = DataFixture()
+
+    @After
+    fun close() = f.db.close()
+
+    private fun open(documentId: Long): DocumentFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = DocumentFragment().apply {
+            arguments = DocumentFragment.Arguments(TransitionOptions.SharedAxis(0, false), documentId, false).asMavericksArgs()
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun pageIds(documentId: Long) = runBlocking { f.documents.listPages(documentId)()!!.map { it.id } }
+
+    @Test
+    fun pagesShowAndDeletingSelectedPagesAsksFirst() {
+        val doc = runBlocking { f.document("Receipts", null, "a", "b", "c") }
+        val screen = open(doc.id)
+        val binding = screen.binding
+        assertTrue(eventually { binding.backButton.text == "Receipts" && binding.recycler.adapter?.itemCount == 3 })
+
+        // A long press enters edit mode with that page selected; delete asks, cancel keeps it.
+        val first = runBlocking { f.documents.listPages(doc.id)()!!.first() }
+        screen.pageItemListener.onLongClick(first)
+        assertTrue(eventually { binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })
+        binding.deleteButton.performClick()
+        assertTrue(eventually { ShadowDialog.getLatestDialog() is AlertDialog })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(3, pageIds(doc.id).size)
+
+        binding.deleteButton.performClick()
+        assertTrue(eventually { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(eventually { pageIds(doc.id).size == 2 && binding.recycler.adapter?.itemCount == 2 })
+
+        // Add opens the camera / gallery sheet.
+        binding.addButton.performClick()
+        assertTrue(eventually { screen.childFragmentManager.fragments.any { it is AddPagesDialogFragment } })
+    }
+
+    @Test
+    fun selectAllAndBackLeaveEditMode() {
+        val doc = runBlocking { f.document("Doc", null, "a", "b") }
+        val screen = open(doc.id)
+        val binding = screen.binding
+        assertTrue(eventually { binding.recycler.adapter?.itemCount == 2 && binding.selectRow.isEnabled })
+
+        binding.selectRow.performClick()
+        assertTrue(eventually { binding.selectAllCheckBox.isVisible && !binding.deleteButton.isEnabled })
+        binding.selectAllCheckBox.isChecked = true
+        assertTrue(eventually { binding.deleteButton.isEnabled && binding.selectAllCheckBox.isChecked })
+        binding.selectAllCheckBox.isChecked = false
+        assertTrue(eventually { !binding.deleteButton.isEnabled })
+
+        assertTrue(screen.onBackPressed())
+        assertTrue(eventually { !binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })
+    }
+
+    @Test
+    fun aDraggedPageKeepsItsNewPlace() {
+        val doc = runBlocking { f.document("Doc", null, "a", "b", "c") }
+        val (a, b, c) = pageIds(doc.id)
+        val koin = GlobalContext.get()
+        val viewModel = DocumentViewModel(DocumentState(), doc.id, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+        assertTrue(eventually { withState(viewModel) { it.pages?.size } == 3 })
+
+        viewModel.startPageDrag(c)
+        viewModel.movePageTo(0)
+        viewModel.finishPageDrag()
+        assertTrue(eventually { pageIds(doc.id) == listOf(c, a, b) })
+    }
+}
