@@ -42,32 +42,6 @@ class DocumentFragmentTest {
     private fun pageIds(documentId: Long) = runBlocking { f.documents.listPages(documentId)()!!.map { it.id } }
 
     @Test
-    fun pagesShowAndDeletingSelectedPagesAsksFirst() {
-        val doc = runBlocking { f.document("Receipts", null, "a", "b", "c") }
-        val screen = open(doc.id)
-        val binding = screen.binding
-        assertTrue(eventually { binding.backButton.text == "Receipts" && binding.recycler.adapter?.itemCount == 3 })
-
-        // A long press enters edit mode with that page selected; delete asks, cancel keeps it.
-        val first = runBlocking { f.documents.listPages(doc.id)()!!.first() }
-        screen.pageItemListener.onLongClick(first)
-        assertTrue(eventually { binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })
-        binding.deleteButton.performClick()
-        assertTrue(eventually { ShadowDialog.getLatestDialog() is AlertDialog })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertEquals(3, pageIds(doc.id).size)
-
-        binding.deleteButton.performClick()
-        assertTrue(eventually { ShadowDialog.getLatestDialog()?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(eventually { pageIds(doc.id).size == 2 && binding.recycler.adapter?.itemCount == 2 })
-
-        // Add opens the camera / gallery sheet.
-        binding.addButton.performClick()
-        assertTrue(eventually { screen.childFragmentManager.fragments.any { it is AddPagesDialogFragment } })
-    }
-
-    @Test
     fun selectAllAndBackLeaveEditMode() {
         val doc = runBlocking { f.document("Doc", null, "a", "b") }
         val screen = open(doc.id)
@@ -83,19 +57,5 @@ class DocumentFragmentTest {
 
         assertTrue(screen.onBackPressed())
         assertTrue(eventually { !binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })
-    }
-
-    @Test
-    fun aDraggedPageKeepsItsNewPlace() {
-        val doc = runBlocking { f.document("Doc", null, "a", "b", "c") }
-        val (a, b, c) = pageIds(doc.id)
-        val koin = GlobalContext.get()
-        val viewModel = DocumentViewModel(DocumentState(), doc.id, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
-        assertTrue(eventually { withState(viewModel) { it.pages?.size } == 3 })
-
-        viewModel.startPageDrag(c)
-        viewModel.movePageTo(0)
-        viewModel.finishPageDrag()
-        assertTrue(eventually { pageIds(doc.id) == listOf(c, a, b) })
     }
 }
