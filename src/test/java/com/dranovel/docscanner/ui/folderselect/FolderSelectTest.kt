@@ -2,6 +2,7 @@ package com.dranovel.docscanner.ui.folderselect
 
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,6 @@ import app.util4.StyleResM
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.eventually
-import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,11 +35,15 @@ class FolderSelectTest {
     fun close() = f.db.close()
 
     private fun open(baseFolderId: Long?, selected: List<EntityId>, results: MutableList<Bundle>): FolderSelectFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        // The app's graph, started at folder select (the tab host's Home tab is not in the build yet).
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         host.childFragmentManager.setFragmentResultListener("test_folderSelectResult", activity) { _, b -> results += b }
         val args = FolderSelectFragment.Arguments(TransitionOptions.SharedAxis(0, false), "test_folderSelectResult", baseFolderId, selected)
-        activity.navController.navigate(R.id.folderSelectFragment, bundleOf("mavericks:arg" to args))
+        val graph = host.navController.navInflater.inflate(R.xml.main_navigation)
+        graph.setStartDestination(R.id.folderSelectFragment)
+        host.navController.setGraph(graph, bundleOf("mavericks:arg" to args))
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment as FolderSelectFragment
     }
