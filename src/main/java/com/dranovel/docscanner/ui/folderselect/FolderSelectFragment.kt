@@ -140,7 +140,8 @@ class FolderSelectFragment :
     for (i in fragKeys.indices) {
       val itemId = fragKeys[i]
       val f = fragments[itemId]
-      if (f != null) {
+      // A level that was gone back from is no longer in the manager and has no state to save.
+      if (f != null && f.isAdded) {
         val tag = "_@ff_$i"
         val parentTag = "_@ffp_$i"
         childFragmentManager.putFragment(outState, tag, f)

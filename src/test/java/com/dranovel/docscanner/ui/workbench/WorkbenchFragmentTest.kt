@@ -68,7 +68,7 @@ class WorkbenchFragmentTest {
         // Rotate the active page, then delete it.
         val active = workbench.findItem(withState(fragment.viewModel) { it.activeItemId }!!)!!
         binding.actionButton4.performClick()
-        assertEquals(Rotation.R90, active.rotation.value)
+        assertTrue(eventually { active.rotation.value == Rotation.R90 })
         binding.actionButton2.performClick()
         assertTrue(eventually { workbench.itemCount() == 2 && binding.pager.adapter!!.itemCount == 2 })
 
