@@ -50,7 +50,7 @@ class CameraFragmentTest {
             .also { GlobalContext.get().get<WorkbenchStore>().addWorkbench(it) }
 
     /** The camera as the graph's start; the workbench screen's class is a plain fragment here. */
-    private fun openCamera(workbench: Workbench): Pair<NavController, CameraFragment> {
+    private fun openCamera(workbench: Workbench, retakeItemId: Long? = null): Pair<NavController, CameraFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val host = NavHostFragment()
@@ -59,7 +59,7 @@ class CameraFragmentTest {
         val graph = nav.navInflater.inflate(R.xml.main_navigation)
         (graph.findNode(R.id.workbenchFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         graph.setStartDestination(R.id.cameraFragment)
-        nav.setGraph(graph, CameraFragment.Arguments(TransitionOptions.SharedAxis(0, false), workbench.id, null).asMavericksArgs())
+        nav.setGraph(graph, CameraFragment.Arguments(TransitionOptions.SharedAxis(0, false), workbench.id, retakeItemId).asMavericksArgs())
         shadowOf(Looper.getMainLooper()).idle()
         return nav to host.childFragmentManager.primaryNavigationFragment as CameraFragment
     }
@@ -133,5 +133,25 @@ class CameraFragmentTest {
         assertTrue(eventually { b.scanAnimationView.cropPoints != null })
         val points = b.scanAnimationView.cropPoints!!
         assertTrue(points.tl.x in 0.1f..0.3f && points.br.x in 0.7f..0.9f)
+    }
+
+    @Test
+    fun closingWithPagesAsksFirst_aRetakeReplacesThePageAndReturnsToTheWorkbench() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val workbench = workbench()
+        val (_, first) = openCamera(workbench)
+        first.binding.captureButton.performClick()
+        assertTrue(eventually { workbench.itemCount() == 1 })
+        first.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
+        assertEquals(first.getString(R.string.camera_exitDialog_heading), title.text.toString())
+
+        val oldId = workbench.itemsState.value[0].id
+        val (nav, retake) = openCamera(workbench, retakeItemId = oldId)
+        retake.binding.captureButton.performClick()
+        assertTrue(eventually { nav.currentDestination?.id == R.id.workbenchFragment })
+        assertEquals(1, workbench.itemCount())
+        assertTrue(workbench.itemsState.value[0].id != oldId)
     }
 }
