@@ -49,7 +49,7 @@ class BackupDataDialogTest {
         assertTrue(eventually { withState(dialog.viewModel) { it.viewState } is BackupDataViewState.Saved })
         val saved = withState(dialog.viewModel) { it.viewState as BackupDataViewState.Saved }
         assertTrue(saved.file.name.startsWith("NomadScan-backup-"))
-        assertTrue(dialog.binding!!.selectFolderButton.isEnabled)
+        assertTrue(eventually { dialog.binding!!.selectFolderButton.isEnabled })
     }
 
     @Test
