@@ -1,6 +1,5 @@
 package app.documentsui
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.data.DataFixture
 import app.document.ui.SortDirection
@@ -9,7 +8,7 @@ import app.document.ui.SortOrderStore
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.domain.document.SortOrder
-import java.time.Duration
+import com.dranovel.docscanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J5: the Documents tab's view model through the app's own DI, repositories and Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +25,6 @@ class DocumentsViewModelTest {
 
     @After
     fun close() = f.db.close()
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun rootFoldersAndDocumentsFollowTheChosenSortOrder() {

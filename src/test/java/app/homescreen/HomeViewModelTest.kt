@@ -1,12 +1,11 @@
 package app.homescreen
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.async2.AsyncEmpty
 import app.data.DataFixture
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.withState
-import java.time.Duration
+import com.dranovel.docscanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J4: the Home tab's recent documents through the app's own DI, repositories and Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,16 +21,6 @@ class HomeViewModelTest {
 
     @After
     fun close() = f.db.close()
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun recentDocuments_emptyFirstThenTheNewDocument() {

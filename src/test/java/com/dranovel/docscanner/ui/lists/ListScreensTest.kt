@@ -1,7 +1,6 @@
 package com.dranovel.docscanner.ui.lists
 
 import android.os.Looper
-import java.time.Duration
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.data.DataFixture
@@ -11,6 +10,7 @@ import app.search.SearchViewModel
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.ui.foldercreatedialog.FolderCreateDialogFragment
 import com.dranovel.docscanner.ui.main.EventBus
+import com.dranovel.docscanner.waitFor
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,18 +32,6 @@ class ListScreensTest {
 
     @After
     fun close() = f.db.close()
-
-    /** Runs the main looper until value gives non-null (view-model and Room work finish on other threads). */
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            // Main-thread delays (debounce) run as the looper's clock moves on.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     private fun activity() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
