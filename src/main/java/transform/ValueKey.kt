@@ -1,7 +1,7 @@
 package transform
 
 import com.bumptech.glide.load.Key
-import time.Instant
+import org.threeten.bp.Instant
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.Objects
@@ -18,7 +18,7 @@ class ValueKey(private val value: Instant) : Key {
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     messageDigest.update(idBytes)
     // Eight big-endian bytes: 1000 ms, for example, adds 00 00 00 00 00 00 03 E8.
-    val valueBytes = ByteBuffer.allocate(Long.SIZE_BYTES).putLong(value.epochMillis).array()
+    val valueBytes = ByteBuffer.allocate(Long.SIZE_BYTES).putLong(value.toEpochMilli()).array()
     messageDigest.update(valueBytes)
   }
 

@@ -124,10 +124,10 @@ class CarouselModel :
             val carousel = view.carousel
             // Scroll once to the first initially selected item
             if (!fragment.didScrollCarousel && fragment.initialSelectionPending) {
-                val selectedIds: Set<Long>? = fragment.args.selectedIds
+                val selectedIds: Set<Long>? = fragment.args.initialSelectedItemIds
                 if (selectedIds != null) {
                     val scrollTo = withState(fragment.viewModel) { state ->
-                        state.items.indexOfFirst { it.id in selectedIds }
+                        state.pages.indexOfFirst { it.id in selectedIds }
                     }
                     // indexOfFirst returns -1 when no item id is selected, and then no scroll is
                     // posted.

@@ -11,17 +11,17 @@ import com.dranovel.docscanner.domain.document.Document;
 import java.util.BitSet;
 
 /**
- * Binds one document thumbnail in the share dialog. On a partial rebind through f, only fields
+ * Binds one document thumbnail in the share dialog. On a partial rebind (bind with a previous model), only fields
  * compared in equals reach the view.
  */
 public final class DialogShareDocumentItemModel
-        extends com.airbnb.epoxy.v_2
-        implements com.airbnb.epoxy.C_2<DocumentThumbnailView> {
+        extends com.airbnb.epoxy.EpoxyModel<DocumentThumbnailView>
+        implements com.airbnb.epoxy.GeneratedModel<DocumentThumbnailView> {
 
     @NonNull
     public Document document;
     /**
-     * Only bit 0 is checked, in c. It must be set before the model is added, or c throws.
+     * Only bit 0 is checked, in addTo. It must be set before the model is added, or addTo throws.
      */
     public final BitSet requiredFields = new BitSet(3);
     public boolean isSelected = false;
@@ -29,32 +29,32 @@ public final class DialogShareDocumentItemModel
     public DocumentThumbnailView.DocumentClickListener eventListener = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(DocumentThumbnailView object, int position) {
         DocumentThumbnailView documentThumbnailView = (DocumentThumbnailView) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DocumentThumbnailView object, int position) {
         DocumentThumbnailView documentThumbnailView = (DocumentThumbnailView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(com.airbnb.epoxy.q_2 controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The required-field check below runs after the model has been added, so a missing
         // document throws with the model already in the controller.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for setDocument");
         }
     }
 
     @Override
-    public final void e(Object object) {
+    public final void bind(DocumentThumbnailView object) {
         DocumentThumbnailView documentThumbnailView = (DocumentThumbnailView) object;
-        // f calls the same three setters in the same order. Keep both in step when adding a field.
+        // The partial bind calls the same three setters in the same order. Keep both in step when adding a field.
         documentThumbnailView.setEventListener(eventListener);
         documentThumbnailView.setDocument(document);
         documentThumbnailView.setIsSelected(isSelected);
@@ -79,7 +79,7 @@ public final class DialogShareDocumentItemModel
             return false;
         }
         // Listeners are compared only by presence. Replacing one non-null listener with another
-        // leaves the models equal, so f never passes the new listener to a view that is already
+        // leaves the models equal, so the partial bind never passes the new listener to a view that is already
         // bound.
         if ((eventListener == null) != (that.eventListener == null)) {
             return false;
@@ -88,10 +88,10 @@ public final class DialogShareDocumentItemModel
     }
 
     @Override
-    public final void f(Object object, com.airbnb.epoxy.v_2 previousModel) {
+    public final void bind(DocumentThumbnailView object, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
         DocumentThumbnailView documentThumbnailView = (DocumentThumbnailView) object;
         // A previous model of another type gives nothing to compare, so every field is set as in
-        // e.
+        // bind.
         if (!(previousModel instanceof DialogShareDocumentItemModel)) {
             documentThumbnailView.setEventListener(eventListener);
             documentThumbnailView.setDocument(document);
@@ -111,7 +111,7 @@ public final class DialogShareDocumentItemModel
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         DocumentThumbnailView documentThumbnailView = new DocumentThumbnailView(viewGroup.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         documentThumbnailView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -130,34 +130,34 @@ public final class DialogShareDocumentItemModel
     }
 
     @Override
-    public final int i() {
-        // The view is built in code by h, so there is no layout resource to return.
+    public final int getDefaultLayout() {
+        // The view is built in code by buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the whole span count it is given, so the item takes every column.
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.v_2 l(long id) {
-        super.l(id);
+    public final com.airbnb.epoxy.EpoxyModel<DocumentThumbnailView> id(long id) {
+        super.id(id);
         return this;
     }
 
     public final void setId(long id) {
-        super.l(id);
+        super.id(id);
     }
 
     @Override
-    public final void t(Object object) {
+    public final void unbind(DocumentThumbnailView object) {
         DocumentThumbnailView documentThumbnailView = (DocumentThumbnailView) object;
         // Clears the document from the view when it is unbound.
         documentThumbnailView.clearDocument();

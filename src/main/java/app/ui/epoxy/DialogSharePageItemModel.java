@@ -11,17 +11,17 @@ import com.dranovel.docscanner.domain.document.DocumentPage;
 import java.util.BitSet;
 
 /**
- * Binds one page thumbnail in the share dialog. On a partial rebind through f, only fields
+ * Binds one page thumbnail in the share dialog. On a partial rebind (bind with a previous model), only fields
  * compared in equals reach the view.
  */
 public final class DialogSharePageItemModel
-        extends com.airbnb.epoxy.v_2
-        implements com.airbnb.epoxy.C_2<PageThumbnailView> {
+        extends com.airbnb.epoxy.EpoxyModel<PageThumbnailView>
+        implements com.airbnb.epoxy.GeneratedModel<PageThumbnailView> {
 
     @NonNull
     public DocumentPage page;
     /**
-     * Only bit 0 is checked, in c. It must be set before the model is added, or c throws.
+     * Only bit 0 is checked, in addTo. It must be set before the model is added, or addTo throws.
      */
     public final BitSet requiredFields = new BitSet(3);
     public boolean isSelected = false;
@@ -29,32 +29,32 @@ public final class DialogSharePageItemModel
     public PageThumbnailView.PageClickListener eventListener = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(PageThumbnailView object, int position) {
         PageThumbnailView pageThumbnailView = (PageThumbnailView) object;
-        u(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, PageThumbnailView object, int position) {
         PageThumbnailView pageThumbnailView = (PageThumbnailView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(com.airbnb.epoxy.q_2 controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The required-field check below runs after the model has been added, so a missing page
         // throws with the model already in the controller.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for setPage");
         }
     }
 
     @Override
-    public final void e(Object object) {
+    public final void bind(PageThumbnailView object) {
         PageThumbnailView pageThumbnailView = (PageThumbnailView) object;
-        // The order is listener, then selection, then page, and f keeps the same order. The
+        // The order is listener, then selection, then page, and the partial bind keeps the same order. The
         // document model sets its document before selection instead.
         pageThumbnailView.setEventListener(eventListener);
         pageThumbnailView.setIsSelected(isSelected);
@@ -80,7 +80,7 @@ public final class DialogSharePageItemModel
             return false;
         }
         // Listeners are compared only by presence. Swapping one non-null listener for another does
-        // not make f call setEventListener.
+        // not make the partial bind call setEventListener.
         if ((eventListener == null) != (that.eventListener == null)) {
             return false;
         }
@@ -88,10 +88,10 @@ public final class DialogSharePageItemModel
     }
 
     @Override
-    public final void f(Object object, com.airbnb.epoxy.v_2 previousModel) {
+    public final void bind(PageThumbnailView object, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
         PageThumbnailView pageThumbnailView = (PageThumbnailView) object;
         // A previous model of another type gives nothing to compare, so every field is set as in
-        // e.
+        // bind.
         if (!(previousModel instanceof DialogSharePageItemModel)) {
             pageThumbnailView.setEventListener(eventListener);
             pageThumbnailView.setIsSelected(isSelected);
@@ -111,7 +111,7 @@ public final class DialogSharePageItemModel
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         PageThumbnailView pageThumbnailView = new PageThumbnailView(viewGroup.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         pageThumbnailView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -130,34 +130,34 @@ public final class DialogSharePageItemModel
     }
 
     @Override
-    public final int i() {
-        // The view is built in code by h, so there is no layout resource to return.
+    public final int getDefaultLayout() {
+        // The view is built in code by buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the whole span count it is given, so the item takes every column.
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.v_2 l(long id) {
-        super.l(id);
+    public final com.airbnb.epoxy.EpoxyModel<PageThumbnailView> id(long id) {
+        super.id(id);
         return this;
     }
 
     public final void setId(long id) {
-        super.l(id);
+        super.id(id);
     }
 
     @Override
-    public final void t(Object object) {
+    public final void unbind(PageThumbnailView object) {
         PageThumbnailView pageThumbnailView = (PageThumbnailView) object;
         // Clears the page from the view when it is unbound.
         pageThumbnailView.clearPage();

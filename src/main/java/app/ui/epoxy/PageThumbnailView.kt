@@ -9,6 +9,8 @@ import app.ui.layoutInflater
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.dranovel.docscanner.domain.document.DocumentPage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -34,14 +36,14 @@ class PageThumbnailView @JvmOverloads constructor(
   }
 
   fun setPage(page: DocumentPage) {
-    // ValueKey of imageSignature joins Glide's cache key, so a changed image signature loads a
+    // ValueKey of updatedAt joins Glide's cache key, so a page updated since loads a
     // fresh bitmap rather than a cached one.
     glide
       ?.load(imageStoreGlideHelper.forPage(page))
       ?.transform(
-        MultiTransformation(Z2.z_2(page.imageInfo.rotation.degrees), Z2.g_2())
+        MultiTransformation(Rotate(page.property.rotation.degrees), CenterCrop())
       )
-      ?.signature(ValueKey(page.imageSignature))
+      ?.signature(ValueKey(page.updatedAt))
       ?.into(binding.image)
     // The stored page is what a later click reports.
     this.page = page

@@ -35,6 +35,7 @@ import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
 import com.dranovel.docscanner.ui.shared.PhotoPickerLauncher
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import com.dranovel.docscanner.ui.sharedialog.ShareDialogFragment
 import insets.doOnApplyWindowInsets
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.delay
@@ -278,9 +279,20 @@ class DocumentFragment :
       DocumentViewModel.UiEvent.PagesUpdatingEvent -> showDelayedMessage()
       is DocumentViewModel.UiEvent.ConfirmDeletePagesEvent -> confirmDeletePages(event.pageIds)
       DocumentViewModel.UiEvent.OpenPurchasingEvent -> launchPurchasing(requireActivity(), "documentBanner")
-      // The page viewer, the menu and share sheets, camera, picker and workbench (still out).
+      is DocumentViewModel.UiEvent.ShareEvent -> showShareDialog(event)
+      // The page viewer, the menu sheet, camera, picker and workbench (still out).
       else -> Unit
     }
+  }
+
+  /**
+   * The share sheet for this document, on the child manager: in edit mode with the selected pages
+   * chosen, otherwise with no initial ids (every page chosen).
+   */
+  private fun showShareDialog(event: DocumentViewModel.UiEvent.ShareEvent) {
+    Events.DocumentEvents.click(if (event.pageIds.isEmpty()) "share" else "editShare").send()
+    ShareDialogFragment.newInstance(ShareDialogFragment.Mode.Document(event.documentId), event.pageIds.toSet().takeIf { it.isNotEmpty() })
+      .show(childFragmentManager, null)
   }
 
   /** The selected pages are deleted only once confirmed; cancel keeps them. */
