@@ -91,4 +91,16 @@ class ShareDialogFragmentTest {
         assertFalse(sheet.row("Share as PDF").isEnabled)
         assertFalse(sheet.row("Save as images").isEnabled)
     }
+
+    /** The folder and search screens open it on several documents: each is listed and chosen. */
+    @Test
+    fun documentsModeListsTheDocumentsAllChosen() {
+        val ids = runBlocking { listOf(f.document("A", null, "a").id, f.document("B", null, "b").id) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = ShareDialogFragment.newInstance(ShareDialogFragment.Mode.Documents(ids), null)
+        sheet.show(activity.supportFragmentManager, null)
+        assertTrue(eventually { sheet.bindingOrNull != null && runCatching { sheet.thumbnails().size }.getOrNull() == 2 })
+        assertEquals("2 documents selected", sheet.header())
+        assertTrue(sheet.row("Share as images").isEnabled)
+    }
 }
