@@ -1,7 +1,8 @@
 package app.ui.state
 
-import Z2.z_2
+import com.bumptech.glide.load.resource.bitmap.Rotate
 import app.databinding.PageListItemCompactBinding
+import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
 import transform.LongKey
@@ -16,29 +17,29 @@ class HeaderBindingCoroutine(
      */
     override suspend fun invoke(document: Document?) {
         if (document != null) {
-            (documentMenuDialogFragment.binding!! as PageListItemCompactBinding).dateText.text = document.name.title
+            (documentMenuDialogFragment.binding!! as PageListItemCompactBinding).dateText.text = document.property.title
             val textView = (documentMenuDialogFragment.binding!! as PageListItemCompactBinding).titleText
             // pageCount is passed twice: once to pick the plural form, once as the format
             // argument.
             val quantityString = documentMenuDialogFragment.resources.getQuantityString(
-                2131820551,
+                R.plurals.document_pages_with_count,
                 document.pageCount,
                 document.pageCount
             )
             textView.text = quantityString
-            val requestManager = documentMenuDialogFragment.itemsDelegate.value
+            val requestManager = documentMenuDialogFragment.thumbnailLoader
             // Safe calls stop the chain when itemsDelegate has no value, leaving the thumbnail
             // untouched.
             requestManager
-                ?.r(documentMenuDialogFragment.imageModelProviderDelegate.value.createModel(document))
-                ?.w(z_2(document.style.value))
-                ?.t(LongKey(document.id))
-                ?.D((documentMenuDialogFragment.binding!! as PageListItemCompactBinding).thumbnail)
+                ?.load(documentMenuDialogFragment.imageService.forDocument(document))
+                ?.transform(Rotate(document.thumbnailRotation.degrees))
+                ?.signature(LongKey(document.id))
+                ?.into((documentMenuDialogFragment.binding!! as PageListItemCompactBinding).thumbnail)
         } else {
-            val requestManager = documentMenuDialogFragment.itemsDelegate.value
+            val requestManager = documentMenuDialogFragment.thumbnailLoader
             if (requestManager != null) {
                 val imageView = (documentMenuDialogFragment.binding!! as PageListItemCompactBinding).thumbnail
-                requestManager.m(com.bumptech.glide.h_2.b_2(imageView))
+                requestManager.clear(imageView)
             }
         }
     }
