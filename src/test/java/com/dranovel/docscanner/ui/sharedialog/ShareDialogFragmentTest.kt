@@ -67,7 +67,7 @@ internal fun ShareDialogFragment.row(title: String) =
 internal fun ShareDialogFragment.thumbnails() =
     binding.recycler.children.filterIsInstance<CarouselView>().single().carousel.children.toList()
 
-/** J19: the share sheet opened from the document screen: choosing pages (the exports: src/test/pending-shell). */
+/** J19: the share sheet opened from the document screen: choosing pages, and the documents mode (the exports: ShareExportTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h1600dp") // tall enough for every row of the sheet to be laid out
 class ShareDialogFragmentTest {

@@ -8,7 +8,9 @@ import com.dranovel.docscanner.domain.document.ExternalExportTest
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.waitFor
+import androidx.core.content.FileProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +30,21 @@ class ShareExportTest {
     private val f = DataFixture()
     private val media = Robolectric.setupContentProvider(ExternalExportTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
 
+    /**
+     * FileProvider keeps its roots in a static cache that outlives a test within one Robolectric sandbox
+     * (robolectric#8773), while each test has its own data folders: each test here starts and ends with it empty.
+     */
+    private fun clearFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    @Before
+    fun setUp() = clearFileProviderRoots()
+
     @After
-    fun close() = f.db.close()
+    fun close() {
+        f.db.close()
+        clearFileProviderRoots()
+    }
 
     @Test
     fun shareAsPdfHandsARealPdfToTheChooserThroughTheFileProvider() {
@@ -57,6 +72,6 @@ class ShareExportTest {
         assertTrue(eventually { media.rows.size == 2 })
         assertTrue(media.rows.all { it.getAsString(MediaStore.MediaColumns.MIME_TYPE) == "image/jpeg" })
         val dir = RuntimeEnvironment.getApplication().cacheDir
-        assertEquals(2, dir.listFiles { file -> file.name.startsWith("media-") && file.length() > 0 }!!.size)
+        assertTrue(eventually { dir.listFiles { file -> file.name.startsWith("media-") && file.length() > 0 }!!.size == 2 })
     }
 }
