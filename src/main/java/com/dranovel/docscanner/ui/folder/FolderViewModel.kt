@@ -140,7 +140,7 @@ class FolderViewModel
 
     sealed class Effect {
       class OpenWorkbench(
-        val workbench: ResourceId?,
+        val workbench: ResourceId,
       ) : Effect()
 
       class DeleteWorkbench(
