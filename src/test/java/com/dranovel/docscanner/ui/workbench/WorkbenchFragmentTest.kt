@@ -65,10 +65,21 @@ class WorkbenchFragmentTest {
         val corners = workbench.itemsState.value[0].cropPoints.value
         assertTrue(corners.tl.x > 0.05f && corners.br.x < 0.95f)
 
-        // Rotate the active page, then delete it.
+        // Rotate the active page.
         val active = workbench.findItem(withState(fragment.viewModel) { it.activeItemId }!!)!!
         binding.actionButton4.performClick()
         assertTrue(eventually { active.rotation.value == Rotation.R90 })
+
+        // Dragging the first thumbnail behind the second reorders the pages; the shown page stays.
+        val ids = workbench.itemsState.value.map { it.id }
+        fragment.viewModel.startItemDrag(ids[0])
+        fragment.viewModel.moveDraggingItem(1)
+        assertTrue(eventually { binding.pager.adapter!!.getItemId(0) == ids[1] })
+        fragment.viewModel.finishItemDrag(workbench)
+        assertTrue(eventually { workbench.itemsState.value.map { it.id } == listOf(ids[1], ids[0], ids[2]) })
+        assertTrue(eventually { binding.pager.adapter!!.getItemId(binding.pager.currentItem) == active.id })
+
+        // Delete it.
         binding.actionButton2.performClick()
         assertTrue(eventually { workbench.itemCount() == 2 && binding.pager.adapter!!.itemCount == 2 })
 
