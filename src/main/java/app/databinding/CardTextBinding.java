@@ -15,12 +15,14 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Holds the title and subtitle text views of a card layout under a FrameLayout root. The card view
- * itself is not reachable from this binding.
+ * Holds the card and its title and subtitle text views under a FrameLayout root.
  */
 public final class CardTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
+
+  @NonNull
+  public final MaterialCardView card;
 
   @NonNull
   public final TextView subtitle;
@@ -28,10 +30,10 @@ public final class CardTextBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  // The card is passed in but not kept as a field.
   public CardTextBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView card,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
+    this.card = card;
     this.subtitle = subtitle;
     this.title = title;
   }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.dimens.DimensionSupplier
 import app.ui.epoxy.DialogPageSizeItemViewModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dranovel.docscanner.R
 
 /**
  * Item decoration that lays out the page size items in a two-column grid:
@@ -17,7 +17,7 @@ class HeaderAwareItemDecoration(context: Context) : RecyclerView.ItemDecoration(
     /**
      * The spacing is read on first use and then reused for every item.
      */
-    val spacing = lazy(DimensionSupplier(context, 1))
+    val spacing = lazy { context.resources.getDimensionPixelSize(R.dimen.documentProps_gridSpacing) }
 
     // Adapter position of the first page size item; -1 until it has been looked up.
     var lastHeaderPosition = -1

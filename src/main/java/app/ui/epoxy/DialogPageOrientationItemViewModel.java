@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -40,30 +41,29 @@ public final class DialogPageOrientationItemViewModel extends EpoxyModel
     object.setSelectedIconResId(this.selectedIconResId);
     object.setIsSelected(this.isSelected);
     // The title is resolved against the view's own context on every full bind.
-    object.setTitle(this.title.b(object.getContext()));
+    object.setTitle(this.title.toString(object.getContext()));
     object.setOnClick(this.onClick);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    super.u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, IconCardView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    IconCardView view = (IconCardView) object;
-    super.u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(IconCardView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // The activated view shows the selected icon.
-    int iconResId = view.isActivated() ? view.selectedIconResId : view.iconResId;
+    int iconResId = view.isActivated() ? view.getSelectedIconResId() : view.getIconResId();
     // Both icon ids are read from the view's fields, not this model's, so the icon follows
     // whatever the view was last given.
-    view.binding.iconView.setImageResource(iconResId);
+    view.getBinding().iconView.setImageResource(iconResId);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Building fails with IllegalStateException if the title bit was never set. No other attribute
     // is required.
     if (!requiredFields.get(3)) {
@@ -75,13 +75,13 @@ public final class DialogPageOrientationItemViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void e(Object object) {
+  public final void bind(Object object) {
     IconCardView castedObject = (IconCardView) object;
     bindView(castedObject);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(Object object, EpoxyModel previousModel) {
     IconCardView castedObject = (IconCardView) object;
     // A different previous model type gives no fields to diff, so every attribute is bound.
     if (!(previousModel instanceof DialogPageOrientationItemViewModel)) {
@@ -102,7 +102,7 @@ public final class DialogPageOrientationItemViewModel extends EpoxyModel
       castedObject.setIsSelected(isSelected);
     }
     if ((title != null) ? !title.equals(that.title) : that.title != null) {
-      castedObject.setTitle(title.b(castedObject.getContext()));
+      castedObject.setTitle(title.toString(castedObject.getContext()));
     }
     // Only a change between null and non-null counts. Replacing one listener with another leaves
     // the old one on the view.
@@ -115,14 +115,14 @@ public final class DialogPageOrientationItemViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void t(Object object) {
+  public final void unbind(Object object) {
     IconCardView castedObject = (IconCardView) object;
     // Clears the listener so the view stops holding it after t.
     castedObject.setOnClick(null);
   }
 
   @Override
-  public final View h(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     final View viewToMutate = new IconCardView(parent.getContext());
     viewToMutate.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -130,24 +130,24 @@ public final class DialogPageOrientationItemViewModel extends EpoxyModel
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel l(long id) {
-    super.l(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

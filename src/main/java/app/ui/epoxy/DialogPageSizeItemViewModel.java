@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.document.props.OnClickHandler;
 import app.pagesize.PageSizeInfo;
 
 /**
@@ -33,22 +33,22 @@ public final class DialogPageSizeItemViewModel extends EpoxyModel
   public boolean isSelected = false;
 
   @Nullable
-  public OnClickHandler onClick = null;
+  public View.OnClickListener onClick = null;
 
   @Override
-  public final void b(int position, Object object) {
-    super.u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PageSizeCardView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    super.u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PageSizeCardView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Building fails with IllegalStateException unless the pageSizeInfo bit is set. isSelected
     // defaults to false and onClick to null.
     if (!requiredFields.get(0)) {
@@ -60,7 +60,7 @@ public final class DialogPageSizeItemViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void e(Object object) {
+  public final void bind(Object object) {
     PageSizeCardView castedObject = (PageSizeCardView) object;
     castedObject.setIsSelected(isSelected);
     castedObject.setPageSizeInfo(pageSizeInfo);
@@ -68,7 +68,7 @@ public final class DialogPageSizeItemViewModel extends EpoxyModel
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(Object object, EpoxyModel previousModel) {
     PageSizeCardView castedObject = (PageSizeCardView) object;
     // A different previous model type gives no fields to diff, so all three attributes are set, in
     // the same order as e.
@@ -99,14 +99,14 @@ public final class DialogPageSizeItemViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void t(Object object) {
+  public final void unbind(Object object) {
     PageSizeCardView castedObject = (PageSizeCardView) object;
     // Clears the handler so the view stops holding it after t.
     castedObject.setOnClick(null);
   }
 
   @Override
-  public final View h(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     final View viewToMutate = new PageSizeCardView(parent.getContext());
     viewToMutate.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -114,18 +114,18 @@ public final class DialogPageSizeItemViewModel extends EpoxyModel
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel l(long id) {
-    super.l(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

@@ -13,7 +13,7 @@ import app.ui.layoutInflater
  */
 class IconCardView @JvmOverloads constructor(context: Context) :
   FrameLayout(context) {
-  private val binding: IconTextDividerBinding =
+  val binding: IconTextDividerBinding =
     IconTextDividerBinding.inflate(layoutInflater, this, true)
 
   init {

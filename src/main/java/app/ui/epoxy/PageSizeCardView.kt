@@ -25,7 +25,7 @@ class PageSizeCardView @JvmOverloads constructor(context: Context) :
   }
 
   fun setPageSizeInfo(pageSizeInfo: PageSizeInfo) {
-    binding.subtitle.text = pageSizeInfo.title
+    binding.subtitle.setText(pageSizeInfo.title)
 
     val pageSize = pageSizeInfo.size
     val pageWidth = pageSize.width

@@ -14,6 +14,7 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.domain.document.EntityId
 import app.document.ui.EntityType
+import com.dranovel.docscanner.ui.documentpropsdialog.DocumentPropsDialogFragment
 import com.dranovel.docscanner.ui.documentrenamedialog.DocumentRenameDialogFragment
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.shared.simpleController
@@ -127,6 +128,13 @@ class DocumentMenuDialogFragment :
             id("pdfSettings")
             setIconResource(R.drawable.ic_pdf_settings)
             setTitleRes(R.string.documentMenu_pdfSettings)
+            setOnClick {
+                showInstead("pdfSettings") { document ->
+                    DocumentPropsDialogFragment().apply {
+                        arguments = DocumentPropsDialogFragment.Arguments(document.id, document).asMavericksArgs()
+                    }
+                }
+            }
         }.addTo(this)
         BottomSheetItemModel().apply {
             id("delete")

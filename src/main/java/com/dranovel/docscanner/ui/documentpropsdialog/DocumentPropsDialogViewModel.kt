@@ -4,10 +4,17 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import app.document.props.DocumentPropsDialogState
+import app.document.ui.PageOrientation
 import app.document.ui.PaperSize
 
 class DocumentPropsDialogViewModel(initialState: DocumentPropsDialogState) :
     MavericksViewModel<DocumentPropsDialogState>(initialState) {
+
+    /** A chosen orientation or page size marks the state dirty, so dismissing saves it. */
+    fun setPageOrientation(pageOrientation: PageOrientation) =
+        setState { copy(isDirty = true, pageOrientation = pageOrientation) }
+
+    fun setPageSize(pageSize: PaperSize) = setState { copy(isDirty = true, pageSize = pageSize) }
 
     companion object : MavericksViewModelFactory<DocumentPropsDialogViewModel, DocumentPropsDialogState> {
         @JvmStatic

@@ -6,6 +6,8 @@ import com.airbnb.mvrx.ViewModelContext
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.domain.document.EntityId
 import app.document.ui.EntityType
+import app.document.ui.PageOrientation
+import app.document.ui.PaperSize
 import app.util4.ResourceId as AppError
 import app.util4.NoTextFoundError
 import app.util4.PageNotFound as PageNotFoundError
@@ -86,6 +88,15 @@ class MainViewModel(
   /** Deletes the selected folders (with their contents) and documents (the folder screen's delete). */
   fun deleteEntities(entityIds: List<EntityId>) {
     viewModelScope.launch { deleteEntitiesAndNotify(entityIds) }
+  }
+
+  /** Saves the document's PDF page size and orientation together (the PDF settings sheet). */
+  fun updatePageSettings(documentId: Long, pageSize: PaperSize, pageOrientation: PageOrientation) {
+    viewModelScope.launch {
+      updateDocumentPropertyUseCase(documentId) {
+        it.copy(pageWidth_mm = pageSize.width, pageHeight_mm = pageSize.height, pageOrientation = pageOrientation)
+      }
+    }
   }
 
   /**
