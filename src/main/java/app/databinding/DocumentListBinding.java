@@ -44,10 +44,10 @@ public final class DocumentListBinding implements ViewBinding {
   public final CustomImageButton deleteButton;
 
   @NonNull
-  public final CustomImageButton filterButton;
+  public final CustomImageButton moveButton;
 
   @NonNull
-  public final CustomImageButton searchButton;
+  public final CustomImageButton shareButton;
 
   @NonNull
   public final CustomEpoxyRecyclerView recycler;
@@ -71,24 +71,24 @@ public final class DocumentListBinding implements ViewBinding {
   public final ViewStub stubView;
 
   /**
-   * Parameters are in a different order from the fields. deleteButton, filterButton and
-   * searchButton are all CustomImageButton, and swapping them compiles and wires the wrong action.
+   * Parameters are in a different order from the fields. deleteButton, moveButton and
+   * shareButton are all CustomImageButton, and swapping them compiles and wires the wrong action.
    */
   public DocumentListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ExtendedFloatingActionButton addFab, @NonNull FlatAppBarLayout appBar,
       @NonNull LinearLayout bottomBar, @NonNull FrameLayout emptyContainer,
       @NonNull CustomImageButton deleteButton, @NonNull ViewStub stubView,
-      @NonNull CustomEpoxyRecyclerView recycler, @NonNull CustomImageButton filterButton,
+      @NonNull CustomEpoxyRecyclerView recycler, @NonNull CustomImageButton moveButton,
       @NonNull EmptyLinearBinding selectionBar, @NonNull MaterialCheckBox selectAllCheckBox,
-      @NonNull CustomImageButton searchButton, @NonNull TextView countText,
+      @NonNull CustomImageButton shareButton, @NonNull TextView countText,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.emptyContainer = emptyContainer;
     this.addFab = addFab;
     this.bottomBar = bottomBar;
     this.deleteButton = deleteButton;
-    this.filterButton = filterButton;
-    this.searchButton = searchButton;
+    this.moveButton = moveButton;
+    this.shareButton = shareButton;
     this.recycler = recycler;
     this.selectionBar = selectionBar;
     this.appBar = appBar;
@@ -159,9 +159,9 @@ public final class DocumentListBinding implements ViewBinding {
       if (recycler == null) {
         break missingId;
       }
-      id = com.dranovel.docscanner.R.id.filter_button;
-      CustomImageButton filterButton = ViewBindings.findChildViewById(rootView, id);
-      if (filterButton == null) {
+      id = com.dranovel.docscanner.R.id.move_button;
+      CustomImageButton moveButton = ViewBindings.findChildViewById(rootView, id);
+      if (moveButton == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.selection_bar;
@@ -175,9 +175,9 @@ public final class DocumentListBinding implements ViewBinding {
       if (selectAllCheckBox == null) {
         break missingId;
       }
-      id = com.dranovel.docscanner.R.id.search_button;
-      CustomImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
-      if (searchButton == null) {
+      id = com.dranovel.docscanner.R.id.share_button;
+      CustomImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
       id = com.dranovel.docscanner.R.id.count_text;
@@ -190,7 +190,7 @@ public final class DocumentListBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      return new DocumentListBinding((CoordinatorLayout) rootView, addFab, appBar, bottomBar, emptyContainer, deleteButton, stubView, recycler, filterButton, selectionBar, selectAllCheckBox, searchButton, countText, toolbar);
+      return new DocumentListBinding((CoordinatorLayout) rootView, addFab, appBar, bottomBar, emptyContainer, deleteButton, stubView, recycler, moveButton, selectionBar, selectAllCheckBox, shareButton, countText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

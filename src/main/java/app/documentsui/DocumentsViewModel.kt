@@ -86,6 +86,9 @@ class DocumentsViewModel(
         }
     }
 
+    /** Applies reducer to the state (the screen's selection and edit mode). */
+    fun updateState(reducer: DocumentsState.() -> DocumentsState) = setState(reducer)
+
     companion object : MavericksViewModelFactory<DocumentsViewModel, DocumentsState> {
         @JvmStatic
         override fun create(viewModelContext: ViewModelContext, state: DocumentsState): DocumentsViewModel {

@@ -1,41 +1,59 @@
 package com.dranovel.docscanner.ui.documents
 
-import actions.DeleteClickListener
-import actions.FolderClickAction
-import actions.FolderMoreClickAction
-import actions.InvalidateAction
-import actions.MoveClickListener
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
+import app.analytics.Events
+import app.async2.AsyncEmpty
+import app.databinding.DocumentListBinding
+import app.document.ui.EntityType
+import app.document.ui.SortOrderStore
+import app.documentsui.DocumentsViewModel
+import app.main.navigation.TabHostToDocumentDirections
+import app.main.navigation.TabHostToFolderSelectDirections
+import app.main.navigation.WorkbenchViewModel as TabHostViewModel
+import app.ui.epoxy.DocumentListItemViewModel
+import app.ui.epoxy.FolderItemView2 as FolderItemView
+import app.ui.epoxy.FolderListItemModel
+import app.ui.epoxy.ListHeaderViewModel
+import app.ui.epoxy.ListShimmerViewModel_
+import app.ui.epoxy.ListSpaceViewModel
+import app.ui.navigateSafe
 import backpress.BackPressHandler
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.dranovel.docscanner.databinding.FragmentDocumentsBinding
+import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.Document
+import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.SortOrder
+import com.dranovel.docscanner.domain.document.nameAndCreatedFields
 import com.dranovel.docscanner.ui.addpagesdialog.AddPagesDialogFragment
+import com.dranovel.docscanner.ui.document.DocumentFragment
+import com.dranovel.docscanner.ui.foldercreatedialog.FolderCreateDialogFragment
+import com.dranovel.docscanner.ui.folderselect.FolderSelectFragment
+import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
+import com.dranovel.docscanner.ui.main.EventBus
 import com.dranovel.docscanner.ui.main.MainViewModel
-import com.dranovel.docscanner.ui.main.TabHostViewModel
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
+import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.sortorderdialog.SortOrderDialogFragment
-import fragments.findHostFragment
-import handlers.DocumentLongClickAction
-import handlers.ShareClickListener
+import com.airbnb.mvrx.asMavericksArgs
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.epoxy.DocumentItemView
-import listitems.FolderItemView
-import navigation.NavigationClickListener
-import scrolling.ScrollToTopListener
-import scrolling.ScrollableViewProvider
-import scrolling.scrollToPadding
-import views.ScrollableViewSelector
+import org.koin.android.ext.android.get
+import tabhost.findTabHostFragment as findHostFragment
+import tabs.TabPage as ScrollToTopListener
+import tabs.scrollToTop
+import viewprovider.TargetViewProvider as ScrollableViewProvider
 
 class DocumentsFragment :
-    BaseAppFragment<FragmentDocumentsBinding>(FragmentDocumentsBinding::inflate),
+    BaseAppFragment<DocumentListBinding>(DocumentListBinding::inflate),
     AppMavericksView,
     ScrollToTopListener,
     BackPressHandler,
@@ -44,15 +62,15 @@ class DocumentsFragment :
     ScrollableViewProvider {
     override fun onSortOrderSelected(order: SortOrder) {
         // The sort order is written to settings; the fragment keeps no copy of it.
-        viewModel.settingsRepository.settings.setDocumentSortOrder(order)
+        get<SortOrderStore>().setSortOrder(order)
     }
 
-    override fun scrollToTop() {
+    override fun onRefresh() {
         // The binding is null while no view exists, so scrolling to the top does nothing then.
         binding?.let {
-            it.epoxyRecyclerView.scrollToPadding()
+            scrollToTop(it.recycler)
             // Collapses the app bar with animation along with the list scroll.
-            it.appBarLayout.updateExpanded(expanded = false, animate = true)
+            it.appBar.setExpanded(false, true)
         }
     }
 
@@ -69,67 +87,81 @@ class DocumentsFragment :
     /**
      * Created on first use rather than at construction.
      */
-    val epoxyController: MavericksEpoxyController by lazy(EpoxyControllerFactory(this, 0))
+    val epoxyController: MavericksEpoxyController by lazy {
+        MavericksEpoxyController { withState(viewModel) { state -> buildListModels(this, state) } }
+    }
 
-    val sortController by lazy(SortControllerFactory(this, 0))
+    /** The navigation icon shown in edit mode. */
+    val editModeNavigationIcon by lazy { AppCompatResources.getDrawable(requireContext(), R.drawable.ic_baseline_select_all_24) }
 
     val folderCallbacks =
         object : FolderItemView.Listener {
+            // In edit mode a tap toggles the selection; otherwise the tab host opens the folder.
             override fun onFolderClick(folder: Folder) {
-                withState(viewModel, FolderClickAction(1, folder, this@DocumentsFragment))
+                withState(viewModel) { state ->
+                    if (state.isEditMode) toggleSelection(folder.entityId) else get<EventBus>().post(EventBus.Event.OpenFolder(folder))
+                }
             }
 
+            // Folders are selected only outside edit mode; in edit mode nothing happens.
             override fun onFolderLongClick(folder: Folder) {
-                withState(viewModel, ToolbarTarget(this@DocumentsFragment, folder))
+                withState(viewModel) { state -> if (!state.isEditMode) enterEditMode(folder.entityId) }
             }
 
+            // The menu opens only outside edit mode, on the child manager so it belongs to this screen.
             override fun onMoreClick(folder: Folder) {
-                withState(viewModel, FolderMoreClickAction(1, this@DocumentsFragment, folder))
+                withState(viewModel) { state ->
+                    if (!state.isEditMode) FolderMenuDialogFragment.newInstance(folder.folderId).show(childFragmentManager, null)
+                }
             }
         }
 
     val documentCallbacks =
         object : DocumentItemView.DocumentItemListener {
+            // The click event is always sent. In edit mode a tap toggles the selection; otherwise the
+            // document opens.
             override fun onClick(document: Document) {
-                withState(viewModel, DocumentClickAction(document, this@DocumentsFragment))
+                withState(viewModel) { state ->
+                    Events.DocumentsEvents.click("document").send()
+                    if (state.isEditMode) toggleSelection(document.entityId) else openDocument(document)
+                }
             }
 
             override fun onLongClick(document: Document) {
-                withState(viewModel, DocumentLongClickAction(1, document, this@DocumentsFragment))
+                withState(viewModel) { state -> if (!state.isEditMode) enterEditMode(document.entityId) }
             }
 
-            override fun onShareClick(document: Document) {
-                withState(viewModel, DocumentShareClickAction(document, this@DocumentsFragment))
-            }
+            // The share and menu sheets of one document are not in the build yet.
+            override fun onShareClick(document: Document) {}
 
             override fun onMoreClick(document: Document) {
-                withState(viewModel, DocumentMoreClickAction(0, this@DocumentsFragment, document))
+                Events.DocumentsEvents.event("itemMore").send()
             }
         }
 
-    override fun onOptionSelected(option: AddPagesDialogFragment.Option) {
-        // Ordinal 0 starts a scan and 1 starts an import; any other ordinal throws instead of
-        // being ignored.
-        when (option.ordinal) {
-            0 -> tabHostViewModel.startScan()
-            1 -> tabHostViewModel.startImport()
-            else -> throw NoWhenBranchMatchedException()
+    override fun onSourceSelected(source: AddPagesDialogFragment.Source) {
+        // Camera starts a scan and Gallery an import.
+        when (source) {
+            AddPagesDialogFragment.Source.Camera -> tabHostViewModel.createWorkbench()
+            AddPagesDialogFragment.Source.Gallery -> tabHostViewModel.launchPhotoPicker()
         }
     }
 
     /**
      * The view returned depends on the view model's current state.
      */
-    override fun getScrollableView(): View = withState(viewModel, ScrollableViewSelector(this, 1))
+    override fun getTargetView(): View? =
+        withState(viewModel) { state -> binding?.let { if (state.isEditMode) it.bottomBar else it.addFab } }
 
     override fun invalidate() {
-        withState(viewModel, InvalidateAction(this, 2))
+        epoxyController.requestModelBuild()
+        withState(viewModel) { state -> updateDocumentsState(contentState(state)) }
     }
 
     // Back press is consumed only when the current state asks for it; the view model then resets that state.
     override fun onBackPressed(): Boolean {
-        if (withState(viewModel, BackPressCheck(0))) {
-            viewModel.updateState(BackPressReducer(0))
+        if (withState(viewModel) { it.isEditMode }) {
+            resetSelection()
             return true
         }
         return false
@@ -138,11 +170,11 @@ class DocumentsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The folder selection result is delivered through the host fragment's parent fragment manager.
-        findHostFragment(this)?.parentFragmentManager?.setFragmentResultListener(
+        // Only a successful move leaves edit mode.
+        findHostFragment()?.parentFragmentManager?.setFragmentResultListener(
             "documents_folderSelectResult",
             this,
-            FolderSelectResultListener(this),
-        )
+        ) { _, bundle -> if (bundle.getBoolean("success")) resetSelection() }
     }
 
     override fun onViewCreated(
@@ -151,47 +183,77 @@ class DocumentsFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The app bar's lifted look follows this list's scroll position.
-        binding!!.appBarLayout.setLiftOnScrollTargetView(binding!!.epoxyRecyclerView)
-        binding!!.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 1))
-        binding!!.selectAllCheckBox.setOnCheckedChangeListener(SelectAllCheckedListener(this))
+        binding!!.appBar.setLiftOnScrollTargetView(binding!!.recycler)
+        // The navigation icon shows in edit mode only; it leaves edit mode.
+        binding!!.toolbar.setNavigationOnClickListener { resetSelection() }
+        // Only user presses are forwarded, not the isChecked set from state below.
+        binding!!.selectAllCheckBox.setOnCheckedChangeListener { button, isChecked ->
+            if (button.isPressed) viewModel.updateState { if (isChecked) selectAll() else copy(selectedEntityIds = emptySet()) }
+        }
         // Each onEach runs its effect with the current values and again whenever any listed
         // property changes.
         viewModel.onEach(
-            ToolbarStateProperty.INSTANCE,
-            ToolbarItemsProperty.INSTANCE,
-            action = ToolbarStateEffect(this, null),
-        )
+            app.documentsui.DocumentsState::isEditMode,
+            app.documentsui.DocumentsState::selectedEntityCount,
+        ) { isEditMode, selectedEntityCount ->
+            with(binding!!) {
+                if (isEditMode) {
+                    toolbar.navigationIcon = editModeNavigationIcon
+                    // The count picks the plural form and is the format argument.
+                    toolbar.title = resources.getQuantityString(R.plurals.documents_selectionAppbarTitle, selectedEntityCount, selectedEntityCount)
+                    countText.isVisible = false
+                    selectAllCheckBox.isVisible = true
+                } else {
+                    toolbar.navigationIcon = null
+                    toolbar.title = null
+                    countText.isVisible = true
+                    selectAllCheckBox.isVisible = false
+                }
+            }
+        }
         viewModel.onEach(
-            CheckBoxStateProperty.INSTANCE,
-            CheckBoxItemsProperty.INSTANCE,
-            action = CheckBoxStateEffect(this, null),
-        )
-        binding!!.noticeBanner.root.setOnClickListener(NoticeBannerClickListener(this, 0))
+            app.documentsui.DocumentsState::isEditMode,
+            app.documentsui.DocumentsState::isAllSelected,
+        ) { isEditMode, allSelected ->
+            // Outside edit mode the box is hidden and left as it is.
+            if (isEditMode) binding!!.selectAllCheckBox.isChecked = allSelected
+        }
         // Attaches the controller and builds the models for this view.
-        binding!!.epoxyRecyclerView.setControllerAndBuildModels(epoxyController)
-        binding!!.addFab.setOnClickListener(AddFabClickListener(this, 0))
-        viewModel.onEach(FabStateProperty.INSTANCE, action = FabStateEffect(this, null))
-        binding!!.shareButton.setOnClickListener(ShareClickListener(this, 1))
-        binding!!.moveButton.setOnClickListener(MoveClickListener(this, 1))
-        binding!!.deleteButton.setOnClickListener(DeleteClickListener(this, 1))
-        viewModel.onEach(ActionButtonsStateProperty.INSTANCE, action = ActionButtonsStateEffect(this, null))
+        binding!!.recycler.setControllerAndBuildModels(epoxyController)
+        binding!!.addFab.setOnClickListener {
+            AddPagesDialogFragment.newInstance(R.string.addPagesDialog_title).show(childFragmentManager, null)
+        }
+        viewModel.onEach(app.documentsui.DocumentsState::isEditMode) { binding!!.addFab.isVisible = !it }
+        binding!!.shareButton.setOnClickListener { shareSelection() }
+        binding!!.moveButton.setOnClickListener { moveSelection() }
+        binding!!.deleteButton.setOnClickListener { confirmDeleteSelection() }
+        viewModel.onEach(app.documentsui.DocumentsState::isEditMode) { binding!!.bottomBar.isVisible = it }
         viewModel.onEach(
-            ContentLocationProperty.INSTANCE,
-            ContentItemsProperty.INSTANCE,
-            ContentLoadedProperty.INSTANCE,
-            action = ContentStateEffect(this, null),
-        )
+            app.documentsui.DocumentsState::isEditMode,
+            app.documentsui.DocumentsState::isAnyDocumentSelected,
+            app.documentsui.DocumentsState::isAnyFolderSelected,
+        ) { isEditMode, isAnyDocumentSelected, isAnyFolderSelected ->
+            // While hidden, the buttons keep their last enabled state. Only documents can be shared.
+            if (isEditMode) {
+                binding!!.shareButton.isEnabled = isAnyDocumentSelected && !isAnyFolderSelected
+                binding!!.moveButton.isEnabled = isAnyDocumentSelected || isAnyFolderSelected
+                binding!!.deleteButton.isEnabled = isAnyDocumentSelected || isAnyFolderSelected
+            }
+        }
         viewModel.onEach(
-            AppBarStateProperty.INSTANCE,
-            AppBarItemsProperty.INSTANCE,
-            action = AppBarStateEffect(this, null),
-        )
+            app.documentsui.DocumentsState::foldersResult,
+            app.documentsui.DocumentsState::documentsResult,
+        ) { folders, documents ->
+            // A list not loaded yet doesn't count as empty. Edit mode ends only when both are
+            // loaded and empty.
+            if (folders()?.isEmpty() == true && documents()?.isEmpty() == true) viewModel.updateState { copy(isEditMode = false) }
+        }
         // Clears the cached state because a recreated view starts with fresh visibility; without
         // this, an unchanged DocumentsState would be skipped and the new views would never be set.
         state = null
         // Applies the current view model state once, right after the view and its listeners are
         // set up.
-        withState(viewModel, ContextLambda(this, 0))
+        withState(viewModel) { state -> updateDocumentsState(contentState(state)) }
     }
 
     // Shows the list only for Okay and the empty placeholder only for NoDocuments.
@@ -200,7 +262,145 @@ class DocumentsFragment :
         if (this.state == state) return
         this.state = state
 
-        binding!!.epoxyRecyclerView.isVisible = state == DocumentsState.Okay
-        binding!!.emptyPlaceholder.isVisible = state == DocumentsState.NoDocuments
+        binding!!.recycler.isVisible = state == DocumentsState.Okay
+        binding!!.emptyContainer.isVisible = state == DocumentsState.NoDocuments
+    }
+
+    // NoDocuments only when both lists are loaded and empty; a list not loaded yet gives Okay.
+    private fun contentState(state: app.documentsui.DocumentsState): DocumentsState =
+        if (state.foldersResult()?.isEmpty() == true && state.documentsResult()?.isEmpty() == true) {
+            DocumentsState.NoDocuments
+        } else {
+            DocumentsState.Okay
+        }
+
+    private fun enterEditMode(id: EntityId) =
+        viewModel.updateState { copy(isEditMode = true, selectedEntityIds = setOf(id)) }
+
+    private fun toggleSelection(id: EntityId) =
+        viewModel.updateState { copy(selectedEntityIds = if (id in selectedEntityIds) selectedEntityIds - id else selectedEntityIds + id) }
+
+    /** Leaves edit mode and clears the selection. */
+    private fun resetSelection() = viewModel.updateState { copy(isEditMode = false, selectedEntityIds = emptySet()) }
+
+    // Selects every loaded folder and document.
+    private fun app.documentsui.DocumentsState.selectAll() =
+        copy(selectedEntityIds = (documents.map { it.entityId } + folders.map { it.entityId }).toSet())
+
+    private fun openDocument(document: Document) {
+        val tabHost = findHostFragment() ?: return
+        val transitionOptions = TransitionOptions.SharedAxis(0, false)
+        transitionOptions.applyExitTransition(tabHost)
+        tabHost.navigateSafe(TabHostToDocumentDirections(DocumentFragment.Arguments(transitionOptions, document.id, false)))
+    }
+
+    private fun showSortOrderDialog() = withState(viewModel) { state ->
+        SortOrderDialogFragment.newInstance(state.sortOrder, nameAndCreatedFields).show(childFragmentManager, null)
+    }
+
+    private fun showCreateFolderDialog() =
+        FolderCreateDialogFragment().apply { arguments = FolderCreateDialogFragment.Arguments(null).asMavericksArgs() }
+            .show(childFragmentManager, null)
+
+    // The share sheet is not in the build yet: the click is only logged.
+    private fun shareSelection() {
+        Events.DocumentsEvents.click("editShare").send()
+    }
+
+    /** The selection goes to the folder-select screen; its result comes back under documents_folderSelectResult. */
+    private fun moveSelection() {
+        val items = withState(viewModel) { it.selectedEntityIds.toList() }
+        // With nothing selected the click does nothing.
+        if (items.isEmpty()) return
+        val tabHost = findHostFragment()
+        val exitAnim = TransitionOptions.SharedAxis(1, false)
+        if (tabHost != null) {
+            exitAnim.applyExitTransition(tabHost)
+            tabHost.navigateSafe(
+                TabHostToFolderSelectDirections(FolderSelectFragment.Arguments(exitAnim, "documents_folderSelectResult", null, items)),
+            )
+        }
+    }
+
+    /** The selection is deleted only once confirmed; cancel keeps it. */
+    private fun confirmDeleteSelection() {
+        Events.DocumentsEvents.click("editDelete").send()
+        val items = withState(viewModel) { it.selectedEntityIds.toList() }
+        if (items.isEmpty()) return
+        val (title, message) = deleteConfirmTexts(items)
+        MaterialAlertDialogBuilder(requireContext(), R.style.ConfirmDialog)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.documentMenu_delete) { _, _ ->
+                resetSelection()
+                mainViewModel.deleteEntities(items)
+            }
+            .setNegativeButton(R.string.cancel) { _, _ -> }
+            .show()
+    }
+
+    // Build the list: a shimmer while loading, then the header, folders, documents and, outside
+    // edit mode, a bottom spacer.
+    private fun buildListModels(controller: EpoxyController, state: app.documentsui.DocumentsState) {
+        // The shimmer appears only while a result is still empty and loading may be shown.
+        if ((state.foldersResult is AsyncEmpty || state.documentsResult is AsyncEmpty) && state.refreshing) {
+            ListShimmerViewModel_().apply { id("listShimmer") }.addTo(controller)
+            return
+        }
+        // A list not loaded yet ends the build without models.
+        if (state.foldersResult() == null || state.documentsResult() == null) return
+        val folders = state.sortedFolders(state)
+        val documents = state.sortedDocuments(state)
+        // When both lists are empty nothing is added, not even the header.
+        if (folders.isEmpty() && documents.isEmpty()) return
+        ListHeaderViewModel().apply {
+            id("listHeader")
+            assigned.set(0)
+            sortOrder = state.sortOrder
+            isEditMode = state.isEditMode
+            onSortOrderClick = { showSortOrderDialog() }
+            onAddFolderClick = { showCreateFolderDialog() }
+            onEditModeClick = { viewModel.updateState { copy(isEditMode = !isEditMode, selectedEntityIds = emptySet()) } }
+        }.addTo(controller)
+        // Folders always come before documents, each group in the order its sort returned.
+        folders.forEach { folder ->
+            FolderListItemModel().apply {
+                id("f_" + folder.folderId)
+                setFolder(folder)
+                isEditMode = state.isEditMode
+                isSelected = folder.entityId in state.selectedEntityIds
+                eventListener = folderCallbacks
+            }.addTo(controller)
+        }
+        documents.forEach { document ->
+            DocumentListItemViewModel().apply {
+                setIdValue(document.id)
+                setDocument(document)
+                isEditMode = state.isEditMode
+                isSelected = document.entityId in state.selectedEntityIds
+                eventListener = documentCallbacks
+            }.addTo(controller)
+        }
+        if (!state.isEditMode) {
+            ListSpaceViewModel().apply { id("bottomSpace") }.setHeightResId2(R.dimen.documentList_bottomSpaceHeight).addTo(controller)
+        }
+    }
+
+    companion object {
+        /**
+         * Title and message of the delete confirmation for the selection: one or several
+         * documents, one or several folders, or both kinds.
+         */
+        fun deleteConfirmTexts(items: List<EntityId>): Pair<Int, Int> {
+            val folders = items.count { it.type == EntityType.Folder }
+            val documents = items.size - folders
+            return when {
+                folders == 0 && documents == 1 -> R.string.documents_deleteDocumentTitle to R.string.documents_deleteDocumentMessage
+                folders == 0 -> R.string.documents_deleteDocumentsTitle to R.string.documents_deleteDocumentsMessage
+                folders == 1 && documents == 0 -> R.string.documents_deleteFolderTitle to R.string.documents_deleteFolderMessage
+                documents == 0 -> R.string.documents_deleteFoldersTitle to R.string.documents_deleteFoldersMessage
+                else -> R.string.documents_deleteMixedTitle to R.string.documents_deleteMixedMessage
+            }
+        }
     }
 }

@@ -1,0 +1,110 @@
+package com.dranovel.docscanner.ui.documents
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.data.DataFixture
+import app.document.ui.EntityType
+import app.document.ui.SortDirection
+import app.document.ui.SortField
+import app.document.ui.SortOrderStore
+import app.ui.epoxy.DocumentListItemViewModel
+import app.ui.epoxy.FolderListItemModel
+import app.ui.epoxy.ListHeaderView
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.domain.document.EntityId
+import com.dranovel.docscanner.domain.document.SortOrder
+import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.waitFor
+import com.dranovel.docscanner.ui.sortorderdialog.SortOrderDialogFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J5: the Documents tab page, hosted by the tab host's nav graph (its start tab, Home, is not in the build yet). */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTabTest {
+    private val f = DataFixture()
+
+    @After
+    fun close() = f.db.close()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): DocumentsFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.tab_navigation)
+        graph.setStartDestination(R.id.documentListScreen)
+        host.navController.setGraph(graph, null)
+        idle()
+        return host.childFragmentManager.primaryNavigationFragment as DocumentsFragment
+    }
+
+    // The names of the listed folders, then documents, in list order.
+    private fun DocumentsFragment.names() = epoxyController.adapter.copyOfModels.mapNotNull {
+        (it as? FolderListItemModel)?.folder?.name ?: (it as? DocumentListItemViewModel)?.document?.property?.title
+    }
+
+    @Test
+    fun listsInTheSortOrder_sortDialog_editModeSelectAllAndConfirmedDelete() {
+        runBlocking {
+            f.folder("Bills"); f.folder("Apples")
+            f.document("Memo", null, "a"); f.document("Letter", null, "b")
+        }
+        GlobalContext.get().get<SortOrderStore>().setSortOrder(SortOrder(SortField.Name, SortDirection.Ascending))
+        val screen = open()
+        val binding = screen.binding!!
+        assertTrue(eventually { screen.names() == listOf("Apples", "Bills", "Letter", "Memo") })
+
+        // The header's sort button opens the sort dialog; name, descending re-sorts the list.
+        (binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView as ListHeaderView).binding.sortOrderButton.performClick()
+        idle()
+        val sortDialog = screen.childFragmentManager.fragments.filterIsInstance<SortOrderDialogFragment>().single().dialog as AlertDialog
+        sortDialog.listView.performItemClick(null, 1, 1L)
+        assertTrue(eventually { screen.names() == listOf("Bills", "Apples", "Memo", "Letter") })
+
+        // A long press enters edit mode with that row selected; select all takes every row.
+        binding.recycler.findViewHolderForAdapterPosition(3)!!.itemView.performLongClick()
+        assertTrue(eventually { binding.toolbar.title == "1 selected" && binding.bottomBar.isShown })
+        assertTrue(binding.shareButton.isEnabled)
+        binding.selectAllCheckBox.isPressed = true
+        binding.selectAllCheckBox.performClick()
+        assertTrue(eventually { binding.toolbar.title == "4 selected" })
+        // Folders cannot be shared; they can be moved and deleted.
+        assertFalse(binding.shareButton.isEnabled)
+        assertTrue(binding.moveButton.isEnabled && binding.deleteButton.isEnabled)
+
+        // Delete asks first; confirming deletes everything and leaves edit mode.
+        binding.deleteButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(eventually { runBlocking { f.folders.getFolders()()!!.isEmpty() && f.documents.getAllDocuments()()!!.isEmpty() } })
+        // The lists refetch on a sampled change signal: waitFor moves the main clock on.
+        waitFor { (binding.emptyContainer.isShown && !binding.bottomBar.isShown).takeIf { it } }
+    }
+
+    @Test
+    fun deleteConfirmationNamesWhatIsSelected() {
+        val doc = EntityId(EntityType.Document, 1)
+        val folder = EntityId(EntityType.Folder, 2)
+        fun title(vararg ids: EntityId) = DocumentsFragment.deleteConfirmTexts(ids.toList()).first
+        assertEquals(R.string.documents_deleteDocumentTitle, title(doc))
+        assertEquals(R.string.documents_deleteDocumentsTitle, title(doc, EntityId(EntityType.Document, 3)))
+        assertEquals(R.string.documents_deleteFolderTitle, title(folder))
+        assertEquals(R.string.documents_deleteFoldersTitle, title(folder, EntityId(EntityType.Folder, 4)))
+        assertEquals(R.string.documents_deleteMixedTitle, title(doc, folder))
+    }
+}
