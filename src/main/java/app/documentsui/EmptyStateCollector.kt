@@ -12,7 +12,7 @@ class EmptyStateCollector(private val fragment: DocumentsFragment) {
         // A null list doesn't count as empty. Edit mode ends only when both lists are non-null and
         // empty.
         if (folders != null && folders.isEmpty() && documents != null && documents.isEmpty()) {
-            fragment.viewModel.setState { copy(isEditMode = false) }
+            fragment.viewModel.updateState { copy(isEditMode = false) }
         }
     }
 }

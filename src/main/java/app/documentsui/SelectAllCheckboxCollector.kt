@@ -9,7 +9,7 @@ class SelectAllCheckboxCollector(private val fragment: DocumentsFragment) {
     ) {
         // Outside edit mode the checkbox state is left as it is, since the box is hidden then.
         if (isEditMode) {
-            fragment.requireBinding().selectAllCheckBox.isChecked = allSelected
+            fragment.binding.selectAllCheckBox.isChecked = allSelected
         }
     }
 }

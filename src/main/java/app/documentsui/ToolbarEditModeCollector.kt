@@ -9,7 +9,7 @@ class ToolbarEditModeCollector(private val fragment: DocumentsFragment) {
         isEditMode: Boolean,
         selectedEntityCount: Int,
     ) {
-        with(fragment.requireBinding()) {
+        with(fragment.binding) {
             if (isEditMode) {
                 toolbar.navigationIcon = fragment.editModeNavigationIcon
                 // The count is passed twice, once to choose the plural form and once as the format

@@ -9,7 +9,11 @@ import app.async2.AsyncEmpty
 import app.databinding.DocumentListBinding
 import app.document.ui.EntityType
 import app.document.ui.SortOrderStore
+import app.documentsui.DocumentsFabVisibilityCollector
 import app.documentsui.DocumentsViewModel
+import app.documentsui.EmptyStateCollector
+import app.documentsui.SelectAllCheckboxCollector
+import app.documentsui.ToolbarEditModeCollector
 import app.main.navigation.TabHostToDocumentDirections
 import app.main.navigation.TabHostToFolderSelectDirections
 import app.main.navigation.WorkbenchViewModel as TabHostViewModel
@@ -195,35 +199,19 @@ class DocumentsFragment :
         viewModel.onEach(
             app.documentsui.DocumentsState::isEditMode,
             app.documentsui.DocumentsState::selectedEntityCount,
-        ) { isEditMode, selectedEntityCount ->
-            with(binding!!) {
-                if (isEditMode) {
-                    toolbar.navigationIcon = editModeNavigationIcon
-                    // The count picks the plural form and is the format argument.
-                    toolbar.title = resources.getQuantityString(R.plurals.documents_selectionAppbarTitle, selectedEntityCount, selectedEntityCount)
-                    countText.isVisible = false
-                    selectAllCheckBox.isVisible = true
-                } else {
-                    toolbar.navigationIcon = null
-                    toolbar.title = null
-                    countText.isVisible = true
-                    selectAllCheckBox.isVisible = false
-                }
-            }
-        }
+            action = ToolbarEditModeCollector(this)::emit,
+        )
         viewModel.onEach(
             app.documentsui.DocumentsState::isEditMode,
             app.documentsui.DocumentsState::isAllSelected,
-        ) { isEditMode, allSelected ->
-            // Outside edit mode the box is hidden and left as it is.
-            if (isEditMode) binding!!.selectAllCheckBox.isChecked = allSelected
-        }
+            action = SelectAllCheckboxCollector(this)::emit,
+        )
         // Attaches the controller and builds the models for this view.
         binding!!.recycler.setControllerAndBuildModels(epoxyController)
         binding!!.addFab.setOnClickListener {
             AddPagesDialogFragment.newInstance(R.string.addPagesDialog_title).show(childFragmentManager, null)
         }
-        viewModel.onEach(app.documentsui.DocumentsState::isEditMode) { binding!!.addFab.isVisible = !it }
+        viewModel.onEach(app.documentsui.DocumentsState::isEditMode, action = DocumentsFabVisibilityCollector(this)::emit)
         binding!!.shareButton.setOnClickListener { shareSelection() }
         binding!!.moveButton.setOnClickListener { moveSelection() }
         binding!!.deleteButton.setOnClickListener { confirmDeleteSelection() }
@@ -243,11 +231,7 @@ class DocumentsFragment :
         viewModel.onEach(
             app.documentsui.DocumentsState::foldersResult,
             app.documentsui.DocumentsState::documentsResult,
-        ) { folders, documents ->
-            // A list not loaded yet doesn't count as empty. Edit mode ends only when both are
-            // loaded and empty.
-            if (folders()?.isEmpty() == true && documents()?.isEmpty() == true) viewModel.updateState { copy(isEditMode = false) }
-        }
+        ) { folders, documents -> EmptyStateCollector(this).emit(folders(), documents()) }
         // Clears the cached state because a recreated view starts with fresh visibility; without
         // this, an unchanged DocumentsState would be skipped and the new views would never be set.
         state = null
