@@ -37,6 +37,7 @@ import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.domain.document.nameAndCreatedFields
 import com.dranovel.docscanner.ui.addpagesdialog.AddPagesDialogFragment
 import com.dranovel.docscanner.ui.document.DocumentFragment
+import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
 import com.dranovel.docscanner.ui.foldercreatedialog.FolderCreateDialogFragment
 import com.dranovel.docscanner.ui.folderselect.FolderSelectFragment
 import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
@@ -135,11 +136,15 @@ class DocumentsFragment :
                 withState(viewModel) { state -> if (!state.isEditMode) enterEditMode(document.entityId) }
             }
 
-            // The share and menu sheets of one document are not in the build yet.
+            // The share sheet of one document is not in the build yet.
             override fun onShareClick(document: Document) {}
 
+            // The tap is always logged; the menu opens only outside edit mode.
             override fun onMoreClick(document: Document) {
-                Events.DocumentsEvents.event("itemMore").send()
+                withState(viewModel) { state ->
+                    Events.DocumentsEvents.event("itemMore").send()
+                    if (!state.isEditMode) DocumentMenuDialogFragment.newInstance(document.id).show(childFragmentManager, null)
+                }
             }
         }
 
@@ -379,11 +384,11 @@ class DocumentsFragment :
             val folders = items.count { it.type == EntityType.Folder }
             val documents = items.size - folders
             return when {
-                folders == 0 && documents == 1 -> R.string.documents_deleteDocumentTitle to R.string.documents_deleteDocumentMessage
-                folders == 0 -> R.string.documents_deleteDocumentsTitle to R.string.documents_deleteDocumentsMessage
-                folders == 1 && documents == 0 -> R.string.documents_deleteFolderTitle to R.string.documents_deleteFolderMessage
-                documents == 0 -> R.string.documents_deleteFoldersTitle to R.string.documents_deleteFoldersMessage
-                else -> R.string.documents_deleteMixedTitle to R.string.documents_deleteMixedMessage
+                folders == 0 && documents == 1 -> R.string.deleteConfirm_documentTitle to R.string.deleteConfirm_documentMessage
+                folders == 0 -> R.string.deleteConfirm_documentsTitle to R.string.deleteConfirm_documentsMessage
+                folders == 1 && documents == 0 -> R.string.deleteConfirm_folderTitle to R.string.deleteConfirm_folderMessage
+                documents == 0 -> R.string.deleteConfirm_foldersTitle to R.string.deleteConfirm_foldersMessage
+                else -> R.string.deleteConfirm_mixTitle to R.string.deleteConfirm_mixMessage
             }
         }
     }

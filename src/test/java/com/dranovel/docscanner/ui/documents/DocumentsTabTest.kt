@@ -101,10 +101,10 @@ class DocumentsTabTest {
         val doc = EntityId(EntityType.Document, 1)
         val folder = EntityId(EntityType.Folder, 2)
         fun title(vararg ids: EntityId) = DocumentsFragment.deleteConfirmTexts(ids.toList()).first
-        assertEquals(R.string.documents_deleteDocumentTitle, title(doc))
-        assertEquals(R.string.documents_deleteDocumentsTitle, title(doc, EntityId(EntityType.Document, 3)))
-        assertEquals(R.string.documents_deleteFolderTitle, title(folder))
-        assertEquals(R.string.documents_deleteFoldersTitle, title(folder, EntityId(EntityType.Folder, 4)))
-        assertEquals(R.string.documents_deleteMixedTitle, title(doc, folder))
+        assertEquals(R.string.deleteConfirm_documentTitle, title(doc))
+        assertEquals(R.string.deleteConfirm_documentsTitle, title(doc, EntityId(EntityType.Document, 3)))
+        assertEquals(R.string.deleteConfirm_folderTitle, title(folder))
+        assertEquals(R.string.deleteConfirm_foldersTitle, title(folder, EntityId(EntityType.Folder, 4)))
+        assertEquals(R.string.deleteConfirm_mixTitle, title(doc, folder))
     }
 }
