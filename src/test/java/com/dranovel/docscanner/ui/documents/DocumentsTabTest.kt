@@ -3,8 +3,6 @@ package com.dranovel.docscanner.ui.documents
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.data.DataFixture
 import app.document.ui.EntityType
 import app.document.ui.SortDirection
@@ -18,7 +16,11 @@ import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.waitFor
+import com.dranovel.docscanner.ui.folderselect.FolderSelectFragment
+import com.dranovel.docscanner.ui.main.MainActivity
+import com.dranovel.docscanner.ui.main.TabHostFragment
 import com.dranovel.docscanner.ui.sortorderdialog.SortOrderDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J5: the Documents tab page, hosted by the tab host's nav graph (its start tab, Home, is not in the build yet). */
+/** J5: the Documents tab page as MainActivity's tab host shows it. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTabTest {
     private val f = DataFixture()
@@ -42,15 +44,15 @@ class DocumentsTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private lateinit var activity: MainActivity
+
+    // MainActivity starts on the tab host; the bottom navigation's Documents tab shows this page.
     private fun open(): DocumentsFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.tab_navigation)
-        graph.setStartDestination(R.id.documentListScreen)
-        host.navController.setGraph(graph, null)
-        idle()
-        return host.childFragmentManager.primaryNavigationFragment as DocumentsFragment
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabHost = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as TabHostFragment
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentListScreen
+        assertTrue(eventually { tabHost.currentChildFragment() is DocumentsFragment })
+        return tabHost.currentChildFragment() as DocumentsFragment
     }
 
     // The names of the listed folders, then documents, in list order.
@@ -94,6 +96,20 @@ class DocumentsTabTest {
         assertTrue(eventually { runBlocking { f.folders.getFolders()()!!.isEmpty() && f.documents.getAllDocuments()()!!.isEmpty() } })
         // The lists refetch on a sampled change signal: waitFor moves the main clock on.
         waitFor { (binding.emptyContainer.isShown && !binding.bottomBar.isShown).takeIf { it } }
+    }
+
+    @Test
+    fun moveOpensFolderSelectWithTheSelection() {
+        val doc = runBlocking { f.document("Memo", null, "a") }
+        val screen = open()
+        assertTrue(eventually { screen.names() == listOf("Memo") })
+        screen.binding!!.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        assertTrue(eventually { screen.binding!!.moveButton.isEnabled })
+        screen.binding!!.moveButton.performClick()
+        assertTrue(eventually { activity.navController.currentDestination?.id == R.id.folderSelectFragment })
+        val args = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<FolderSelectFragment.Arguments>("mavericks:arg")!!
+        assertEquals(listOf(doc.entityId), args.selectedEntityIds)
+        assertEquals("documents_folderSelectResult", args.requestKey)
     }
 
     @Test
