@@ -13,7 +13,7 @@ class OpenFolderAction(private val fragment: TabHostFragment) : (Folder) -> Unit
     // The same options are applied here and passed in the arguments, so both screens use one
     // transition.
     exitTransition.applyExitTransition(fragment)
-    val args = FolderFragment.Arguments(exitTransition, folder.id, folder)
+    val args = FolderFragment.Arguments(exitTransition, folder.folderId, folder)
     fragment.navigateSafe(TabHostToFolderDirections(args))
   }
 

@@ -20,7 +20,6 @@ class FolderItemView(
     }
 
     var currentFolder: Folder? = null
-      private set
     var eventListener: FolderItemListener? = null
     private var nonSpacedQuery: String? = null
 

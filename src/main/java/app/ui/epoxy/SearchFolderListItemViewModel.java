@@ -170,7 +170,7 @@ public final class SearchFolderListItemViewModel extends EpoxyModel<FolderItemVi
         FolderItemView view = (FolderItemView) object;
         // Only the folder reference is dropped; the query and listener stay on the view until the
         // next bind.
-        view.folder = null;
+        view.setCurrentFolder(null);
     }
 
     @Override

@@ -24,3 +24,6 @@ fun <T> waitFor(value: () -> T?): T {
         Thread.sleep(10)
     }
 }
+
+/** Like eventually, but moves the main clock on too (for screens whose view models debounce). */
+fun settled(condition: () -> Boolean): Boolean = runCatching { waitFor { condition().takeIf { it } } }.isSuccess

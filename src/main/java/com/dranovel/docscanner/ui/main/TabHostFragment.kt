@@ -1,5 +1,7 @@
 package com.dranovel.docscanner.ui.main
 
+import app.main.navigation.OpenFolderAction
+import com.dranovel.docscanner.domain.document.Folder
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -197,7 +199,7 @@ class TabHostFragment :
             }
         }
 
-        // Waits for FolderFragment: eventBus.observeNavigateToFolder(this, OpenFolderAction(this))
+        eventBus.observeNavigateToFolder(this, this::navigateToFolder)
 
         launchInRepeatOnLifecycle(eventBus.flowOf(EventBus.Event.SelectHomeTab::class.java)
             .receiveAsFlow()
@@ -259,4 +261,6 @@ class TabHostFragment :
         childFragmentManager.findFragmentById(R.id.contentLayout)
             ?.childFragmentManager
             ?.primaryNavigationFragment
+
+    private fun navigateToFolder(folder: Folder) = OpenFolderAction(this)(folder)
 }

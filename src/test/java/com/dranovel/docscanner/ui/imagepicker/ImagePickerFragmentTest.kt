@@ -14,6 +14,7 @@ import app.workbench.WorkbenchStore
 import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import java.util.UUID
 import org.junit.Assert.assertEquals
@@ -73,7 +74,7 @@ class ImagePickerFragmentTest {
         assertTrue(!picker.cell(1).ticked())
 
         picker.binding.actionButton.performClick()
-        assertTrue(eventually { nav.currentDestination?.id == R.id.workbenchFragment })
+        assertTrue(settled { nav.currentDestination?.id == R.id.workbenchFragment })
         assertEquals(2, workbench.itemCount())
     }
 

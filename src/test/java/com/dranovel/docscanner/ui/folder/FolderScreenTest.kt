@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.DataFixture
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.Folder
-import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
@@ -57,12 +57,12 @@ class FolderScreenTest {
             a
         }
         val screen = open(a)
-        assertTrue(eventually { screen.binding.epoxyRecyclerView.adapter?.itemCount == 2 })
+        assertTrue(settled { screen.binding.epoxyRecyclerView.adapter?.itemCount == 2 })
         assertEquals("A", screen.binding.toolbarTitle.text.toString())
 
         screen.row(0).performClick()
-        assertTrue(eventually { shown() !== screen && shown().view != null })
-        assertTrue(eventually { shown().binding.toolbarTitle.text.toString() == "Sub" })
+        assertTrue(settled { shown() !== screen && shown().view != null })
+        assertTrue(settled { shown().binding.toolbarTitle.text.toString() == "Sub" })
     }
 
     @Test
@@ -72,20 +72,20 @@ class FolderScreenTest {
             a to f.folder("Sub", a.folderId)
         }
         val screen = open(a)
-        assertTrue(eventually { screen.binding.epoxyRecyclerView.adapter?.itemCount == 1 })
+        assertTrue(settled { screen.binding.epoxyRecyclerView.adapter?.itemCount == 1 })
         screen.row(0).performLongClick()
-        assertTrue(eventually { screen.binding.bottomBar.visibility == View.VISIBLE && screen.binding.toolbar.title == "1" })
+        assertTrue(settled { screen.binding.bottomBar.visibility == View.VISIBLE && screen.binding.toolbar.title == "1" })
         assertTrue(screen.onBackPressed())
-        assertTrue(eventually { screen.binding.bottomBar.visibility != View.VISIBLE })
+        assertTrue(settled { screen.binding.bottomBar.visibility != View.VISIBLE })
         assertFalse(screen.onBackPressed())
 
         val menu = FolderMenuDialogFragment.newInstance(sub.folderId)
         menu.show(screen.childFragmentManager, null)
-        assertTrue(eventually { menu.binding?.itemsRecycler?.adapter?.itemCount == 2 })
-        assertEquals("Sub", menu.binding!!.titleTextView.text.toString())
+        assertTrue(settled { menu.bindingOrNull?.itemsRecycler?.adapter?.itemCount == 2 })
+        assertEquals("Sub", menu.binding.titleTextView.text.toString())
         // A menu row takes clicks on its inner row view.
-        (menu.binding!!.itemsRecycler.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
-        assertTrue(eventually { runBlocking { f.folders.getFolder(sub.folderId)() } == null })
-        assertTrue(eventually { screen.row(0) is PlaceholderItemView })
+        (menu.binding.itemsRecycler.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        assertTrue(settled { runBlocking { f.folders.getFolder(sub.folderId)() } == null })
+        assertTrue(settled { screen.row(0) is PlaceholderItemView })
     }
 }

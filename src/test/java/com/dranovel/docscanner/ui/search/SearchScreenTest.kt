@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.data.DataFixture
 import app.ui.epoxy.FolderItemView
 import com.dranovel.docscanner.R
-import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
@@ -42,14 +42,14 @@ class SearchScreenTest {
         val rows = screen.binding.recycler
 
         screen.binding.searchView.setQuery("invoice", false)
-        assertTrue(eventually { rows.adapter?.itemCount == 2 })
+        assertTrue("rows: " + rows.adapter?.itemCount, settled { rows.adapter?.itemCount == 2 })
         screen.binding.searchView.setQuery("zzz", false)
-        assertTrue(eventually { rows.adapter?.itemCount == 0 })
+        assertTrue(settled { rows.adapter?.itemCount == 0 })
 
         screen.binding.searchView.setQuery("invoices", false)
-        assertTrue(eventually { (0 until (rows.adapter?.itemCount ?: 0)).any { rows.findViewHolderForAdapterPosition(it)?.itemView is FolderItemView } })
+        assertTrue(settled { (0 until (rows.adapter?.itemCount ?: 0)).any { rows.findViewHolderForAdapterPosition(it)?.itemView is FolderItemView } })
         val folderRow = (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }.first { it is FolderItemView }
         folderRow.performClick()
-        assertTrue(eventually { screen.childFragmentManager.fragments.any { it is FolderMenuDialogFragment } })
+        assertTrue(settled { screen.childFragmentManager.fragments.any { it is FolderMenuDialogFragment } })
     }
 }
