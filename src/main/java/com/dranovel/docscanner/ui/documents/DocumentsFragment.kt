@@ -47,6 +47,7 @@ import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import com.dranovel.docscanner.ui.sharedialog.ShareDialogFragment
 import com.dranovel.docscanner.ui.sortorderdialog.SortOrderDialogFragment
 import com.airbnb.mvrx.asMavericksArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -136,8 +137,8 @@ class DocumentsFragment :
                 withState(viewModel) { state -> if (!state.isEditMode) enterEditMode(document.entityId) }
             }
 
-            // The share sheet of one document is not in the build yet.
-            override fun onShareClick(document: Document) {}
+            override fun onShareClick(document: Document) =
+                ShareDialogFragment.newInstance(ShareDialogFragment.Mode.Document(document.id), null).show(childFragmentManager, null)
 
             // The tap is always logged; the menu opens only outside edit mode.
             override fun onMoreClick(document: Document) {
@@ -292,8 +293,16 @@ class DocumentsFragment :
             .show(childFragmentManager, null)
 
     // The share sheet is not in the build yet: the click is only logged.
+    /** One selected document opens its own share sheet, several are shared together; none does nothing. */
     private fun shareSelection() {
         Events.DocumentsEvents.click("editShare").send()
+        val documentIds = withState(viewModel) { state ->
+            state.selectedEntityIds.filter { it.type == EntityType.Document }.map { it.entityId }
+        }
+        if (documentIds.isEmpty()) return
+        val mode = if (documentIds.size == 1) ShareDialogFragment.Mode.Document(documentIds[0])
+        else ShareDialogFragment.Mode.Documents(documentIds)
+        ShareDialogFragment.newInstance(mode, null).show(childFragmentManager, null)
     }
 
     /** The selection goes to the folder-select screen; its result comes back under documents_folderSelectResult. */

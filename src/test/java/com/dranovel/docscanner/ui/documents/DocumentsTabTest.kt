@@ -82,6 +82,8 @@ class DocumentsTabTest {
         binding.recycler.findViewHolderForAdapterPosition(3)!!.itemView.performLongClick()
         assertTrue(eventually { binding.toolbar.title == "1 selected" && binding.bottomBar.isShown })
         assertTrue(binding.shareButton.isEnabled)
+        binding.shareButton.performClick()
+        assertTrue(eventually { screen.childFragmentManager.fragments.any { it is com.dranovel.docscanner.ui.sharedialog.ShareDialogFragment } })
         binding.selectAllCheckBox.isPressed = true
         binding.selectAllCheckBox.performClick()
         assertTrue(eventually { binding.toolbar.title == "4 selected" })
