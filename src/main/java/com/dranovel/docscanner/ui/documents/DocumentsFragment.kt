@@ -292,7 +292,6 @@ class DocumentsFragment :
         FolderCreateDialogFragment().apply { arguments = FolderCreateDialogFragment.Arguments(null).asMavericksArgs() }
             .show(childFragmentManager, null)
 
-    // The share sheet is not in the build yet: the click is only logged.
     /** One selected document opens its own share sheet, several are shared together; none does nothing. */
     private fun shareSelection() {
         Events.DocumentsEvents.click("editShare").send()

@@ -46,7 +46,7 @@ class WorkbenchFragmentTest {
     }
 
     private fun open(workbench: Workbench, fromGallery: Boolean = false): WorkbenchFragment {
-        // MainActivity's tab host still waits for the Home tab, so a plain activity hosts the screen.
+        // A plain activity hosts the screen directly.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WorkbenchFragment()
         fragment.arguments = WorkbenchFragment.Arguments(TransitionOptions.SharedAxis(1, false), workbench.id, fromGallery, null).asMavericksArgs()
