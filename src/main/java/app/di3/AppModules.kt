@@ -108,6 +108,7 @@ import usecase.GetDocumentPageUseCase
 import app.document.ui.ImageProcessor
 import app.workbench2.DocumentConverters
 import app.workbench2.WorkbenchItemImageUseCase
+import app.image2.CachedImageLoader
 import app.workbench2.DeleteWorkbenchItemUseCase
 import app.workbench2.ClearWorkbenchUseCase
 import app.workbench2.WorkbenchWelviDor
@@ -337,6 +338,7 @@ object AppModules {
         single<ImageFilter> { ImageFilterManagerImpl() }
         single { ImageProcessor(get(), get()) }
         single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
+        single { CachedImageLoader(get()) }
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
         factory { DeleteWorkbenchItemUseCase(get(), get()) }
         factory { WorkbenchWelviDor(get(), get(), get()) }

@@ -11,17 +11,15 @@ internal class LoadingDialogCollector(private val fragment: WorkbenchFragment) {
      */
     suspend fun invoke(show: Boolean, isSavingDocument: Boolean, savingProgress: Float) {
         if (isSavingDocument) {
-            showInChildFragment(
-                fragment = fragment,
-                show = true,
-                message = R.string.workbenchFrag_saving,
+            fragment.showInChildFragment(
+                visible = true,
+                messageResId = R.string.workbenchFrag_saving,
             )
         } else {
             // Otherwise show decides visibility.
-            showInChildFragment(
-                fragment = fragment,
-                show = show,
-                message = R.string.ad_loading,
+            fragment.showInChildFragment(
+                visible = show,
+                messageResId = R.string.ad_loading,
                 progress = savingProgress,
             )
         }

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.M_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
@@ -16,31 +18,31 @@ import java.util.BitSet;
  * Epoxy model for a bottom bar item shown by an IconActionView that is built in code, not from a
  * layout.
  */
-public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_2<IconActionView> {
+public final class BottomBarItemModel extends EpoxyModel<IconActionView> implements GeneratedModel<IconActionView> {
    /**
     * Bit 2 marks the title as set, bit 1 marks isSelected as set.
     */
    public final BitSet assignedFlags = new BitSet(4);
    public boolean isSelected;
    public int iconResource = 0;
-   public final M_2 title = new M_2();
+   public final StringAttributeData title = new StringAttributeData();
    @Nullable
    public OnClickListener onClick = null;
 
    @Override
-   public final void a(int position, Object object) {
-      this.u(position, "The model was changed during the bind call.");
+   public final void handlePostBind(IconActionView object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.u(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, IconActionView object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(q_2 controller) {
-      controller.addInternal(this);
-      this.d(controller);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      this.addWithDebugValidation(controller);
       // Adding a model with no title throws, so setTitleRes must run before the model reaches the
       // controller.
       if (!this.assignedFlags.get(2)) {
@@ -49,8 +51,8 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
    }
 
    @Override
-   public final void e(Object object) {
-      this.bindTo((IconActionView)object);
+   public final void bind(IconActionView object) {
+      this.bindTo(object);
    }
 
    /**
@@ -72,8 +74,8 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
          } else if (this.isSelected != other.isSelected) {
             return false;
          } else {
-            M_2 currentTitle = this.title;
-            M_2 otherTitle = other.title;
+            StringAttributeData currentTitle = this.title;
+            StringAttributeData otherTitle = other.title;
             if (currentTitle != null) {
                if (!currentTitle.equals(otherTitle)) {
                   return false;
@@ -99,8 +101,8 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
    }
 
    @Override
-   public final void f(Object object, v_2 previousModel) {
-      IconActionView view = (IconActionView)object;
+   public final void bind(IconActionView object, EpoxyModel<?> previousModel) {
+      IconActionView view = object;
       if (!(previousModel instanceof BottomBarItemModel)) {
          this.bindTo(view);
       } else {
@@ -121,14 +123,14 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
             view.setIconResource(icon);
          }
 
-         M_2 currentTitle = this.title;
-         M_2 previousTitle = previous.title;
+         StringAttributeData currentTitle = this.title;
+         StringAttributeData previousTitle = previous.title;
          if (currentTitle != null) {
             if (!currentTitle.equals(previousTitle)) {
-               view.setTitle(currentTitle.b(view.getContext()));
+               view.setTitle(currentTitle.toString(view.getContext()));
             }
          } else if (previousTitle != null) {
-            view.setTitle(currentTitle.b(view.getContext()));
+            view.setTitle(currentTitle.toString(view.getContext()));
          }
 
          // The listener is rebound only when it flips between null and non-null; a different
@@ -150,7 +152,7 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
    }
 
    @Override
-   public final View h(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       IconActionView view = new IconActionView(parent.getContext());
       // Both dimensions match the parent.
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
@@ -175,7 +177,7 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
       }
 
       int selectedValue = selectedBit;
-      M_2 currentTitle = this.title;
+      StringAttributeData currentTitle = this.title;
       int clickBit = 0;
       int titleHash;
       if (currentTitle != null) {
@@ -193,24 +195,24 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
    }
 
    @Override
-   public final int i() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int j(int totalSpanCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       // The item spans every column of the grid.
       return totalSpanCount;
    }
 
    @Override
-   public final int k() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final v_2 l(long id) {
-      super.l(id);
+   public final BottomBarItemModel id(long id) {
+      super.id(id);
       return this;
    }
 
@@ -218,8 +220,8 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
     * Unbinding clears only the click listener, so a recycled view keeps no reference to it.
     */
    @Override
-   public final void t(Object object) {
-      ((IconActionView)object).setOnClick((OnClickListener)null);
+   public final void unbind(IconActionView object) {
+      object.setOnClick((OnClickListener)null);
    }
 
    @Override
@@ -235,7 +237,7 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
       }
 
       view.setIconResource(this.iconResource);
-      view.setTitle(this.title.b(view.getContext()));
+      view.setTitle(this.title.toString(view.getContext()));
       view.setOnClick(this.onClick);
    }
 
@@ -243,13 +245,13 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
     * No flag is set here, so an icon that is never set stays 0.
     */
    public final BottomBarItemModel setIconResource(int iconResource) {
-      this.p();
+      this.onMutation();
       this.iconResource = iconResource;
       return this;
    }
 
    public final BottomBarItemModel setOnClick(@Nullable OnClickListener onClick) {
-      this.p();
+      this.onMutation();
       this.onClick = onClick;
       return this;
    }
@@ -258,9 +260,9 @@ public final class BottomBarItemModel extends v_2 implements com.airbnb.epoxy.C_
     * Sets bit 2, the flag that is checked when the model is added to the controller.
     */
    public final BottomBarItemModel setTitleRes(int titleRes) {
-      this.p();
+      this.onMutation();
       this.assignedFlags.set(2);
-      this.title.a(titleRes);
+      this.title.setValue(titleRes);
       return this;
    }
 }

@@ -7,13 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.workbench.WorkbenchItem;
-import app.workbench.paging.PagingItemClickListener;
-import app.workbench.paging.PagingItemDeleteClickListener;
-
-import tasks.CancellableTask;
+import kotlinx.coroutines.Job;
 
 /**
  * Epoxy model for one page in the workbench paging list. The view is built in code, so there is no
@@ -25,18 +23,18 @@ public final class WorkbenchPagingItemModel extends EpoxyModel implements Genera
   public int index = 0;
   public boolean isSelected = false;
   @Nullable
-  public PagingItemClickListener onClick = null;
+  public View.OnClickListener onClick = null;
   @Nullable
-  public PagingItemDeleteClickListener onDeleteClick = null;
+  public View.OnClickListener onDeleteClick = null;
 
   @Override
-  public final void b(int position, WorkbenchPagingItemView object) {
-    u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, WorkbenchPagingItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, WorkbenchPagingItemView object) {
-    u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(WorkbenchPagingItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -103,15 +101,12 @@ public final class WorkbenchPagingItemModel extends EpoxyModel implements Genera
     view.setItem(null);
     view.setOnClick(null);
     view.setOnDeleteClick(null);
-    CancellableTask imageJob = view.imageJob;
+    Job imageJob = view.getImageJob();
     if (imageJob != null) {
       imageJob.cancel(null);
     }
-    view.imageJob = null;
-    view.setImage(null, false);
-    view.setImageState(null, 256);
-    view.imageKey = null;
-    view.pendingImageKey = null;
+    view.setImageJob(null);
+    view.setImageBitmap(null, false);
   }
 
   /**
@@ -160,8 +155,8 @@ public final class WorkbenchPagingItemModel extends EpoxyModel implements Genera
   }
 
   @Override
-  public final int j(int position) {
-    return position;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -186,7 +181,7 @@ public final class WorkbenchPagingItemModel extends EpoxyModel implements Genera
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -18,6 +18,7 @@ import app.image2.CachedImageLoader
 import app.workbench.WorkbenchImageHandle
 import app.workbench.WorkbenchItem
 import app.workbench2.WorkbenchItemImageUseCase
+import app.workbench2.WorkbenchSmallCroppedImageCoroutine
 import app.ui.layoutInflater
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +57,7 @@ class WorkbenchPagingItemView(context: Context) :
 
     fun setIsSelected(isSelected: Boolean) {
         this.isActivated = isSelected
-        binding.overlayView.isVisible = isSelected
+        binding.iconImage.isVisible = isSelected
     }
 
     private var item: WorkbenchItem? = null
@@ -79,12 +80,12 @@ class WorkbenchPagingItemView(context: Context) :
             itemState = item.rotation.value
             // The initial rotation is applied without animation. itemState records it so the
             // rotation collector skips re-applying it.
-            binding.photoView.f(item.rotation.value.degrees, false)
+            binding.photoView.rotateTo(item.rotation.value.degrees.toFloat(), false)
 
             itemJob = scope.launch {
                 // Load the full-size image first; fall back to a small cropped image.
                 val thumbnail = workbenchItemImageUseCase
-                    .processItem(item, fullSize = true)
+                    .processItem(item, flag1 = true)
                     .invoke()
                 if (thumbnail != null) {
                     binding.progressBar.isVisible = false
@@ -92,8 +93,8 @@ class WorkbenchPagingItemView(context: Context) :
                 } else {
                     // Building the small cropped image runs on the use case's save dispatcher. The
                     // returned job is invoked afterwards, back on the main scope.
-                    val smallCroppedImageJob = withContext(workbenchItemImageUseCase.saveDispatcher) {
-                        workbenchItemImageUseCase.createSmallCroppedImage(item)
+                    val smallCroppedImageJob = withContext(workbenchItemImageUseCase.dispatcher) {
+                        WorkbenchSmallCroppedImageCoroutine(workbenchItemImageUseCase, item)()
                     }
                     val savedHandle = smallCroppedImageJob.invoke()
                     if (savedHandle != null) {
@@ -130,7 +131,7 @@ class WorkbenchPagingItemView(context: Context) :
                     item.rotation.filterNotNull().collectLatest { rotation ->
                         if (itemState != rotation) {
                             itemState = rotation
-                            binding.photoView.f(rotation.degrees, true)
+                            binding.photoView.rotateTo(rotation.degrees.toFloat(), true)
                         }
                     }
                 }
@@ -144,14 +145,14 @@ class WorkbenchPagingItemView(context: Context) :
     private val binding = PhotoPreviewBinding.inflate(layoutInflater, this, true)
 
     private var currentImageHandle: WorkbenchImageHandle? = null
-    private var imageJob: Job? = null
+    var imageJob: Job? = null
     private var bitmap: Bitmap? = null
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     init {
         binding.photoView.setZoomable(false)
         binding.root.setOnClickListener { onClick?.onClick(it) }
-        binding.iconButton.setOnClickListener { onDeleteClick?.onClick(it) }
+        binding.iconImage.setOnClickListener { onDeleteClick?.onClick(it) }
     }
 
     private suspend fun runSetImageHandle(handle: WorkbenchImageHandle?, size: Int) {
@@ -184,7 +185,7 @@ class WorkbenchPagingItemView(context: Context) :
         }
     }
 
-    private fun setImageBitmap(newBitmap: Bitmap?, animate: Boolean) {
+    fun setImageBitmap(newBitmap: Bitmap?, animate: Boolean) {
         val oldBitmap = bitmap
         bitmap = newBitmap
         if (animate) {

@@ -5,6 +5,9 @@ import app.features.launchPurchasing
 import app.ui.epoxy.DocumentPageGridItemViewModel
 import app.ui.epoxy.PageItemView
 import app.ui.handlers.DocumentState
+import app.ui.handlers.LoadingDialogCollector
+import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
+import com.dranovel.docscanner.ui.documentrenamedialog.DocumentRenameDialogFragment
 import app.ui.launchInRepeatOnLifecycle
 import app.ui.navigateUpSafe
 import backpress.BackPressHandler
@@ -123,7 +126,11 @@ class DocumentFragment :
     }
 
     binding.toolbar.setNavigationOnClickListener { viewModel.onBackClicked() }
-    binding.backButton.setOnClickListener { viewModel.onBackClicked() }
+    // The title renames the document; the toolbar's navigation icon goes back.
+    binding.backButton.setOnClickListener {
+      Events.DocumentEvents.click("title").send()
+      withState(viewModel) { it.document }?.let { DocumentRenameDialogFragment.newInstance(it).show(parentFragmentManager, null) }
+    }
 
     binding.selectAllCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.setAllSelected(isChecked) }
 
@@ -175,6 +182,9 @@ class DocumentFragment :
     binding.deleteButton.setOnClickListener { viewModel.onDeleteClicked() }
     binding.selectRow.setOnClickListener { viewModel.onSelectClicked() }
 
+    viewModel.onEach(DocumentState::isScanningImages, DocumentState::scanningProgress) { isScanning, progress ->
+      LoadingDialogCollector(this).invoke(isScanning, progress)
+    }
     viewModel.onEach(DocumentState::isProcessing) { isProcessing ->
       binding.addButton.isEnabled = !isProcessing
     }
@@ -280,8 +290,13 @@ class DocumentFragment :
       is DocumentViewModel.UiEvent.ConfirmDeletePagesEvent -> confirmDeletePages(event.pageIds)
       DocumentViewModel.UiEvent.OpenPurchasingEvent -> launchPurchasing(requireActivity(), "documentBanner")
       is DocumentViewModel.UiEvent.ShareEvent -> showShareDialog(event)
-      // The page viewer, the menu sheet, camera, picker and workbench (still out).
-      else -> Unit
+      is DocumentViewModel.UiEvent.ShowMenuEvent -> {
+        Events.DocumentEvents.click("more").send()
+        DocumentMenuDialogFragment.newInstance(event.documentId).show(childFragmentManager, null)
+      }
+      // The page viewer (still out).
+      is DocumentViewModel.UiEvent.OpenPageEvent -> Unit
+      else -> SetupEventsHandler(this)(event)
     }
   }
 

@@ -1,10 +1,10 @@
 package com.dranovel.docscanner.ui.document
 
-import features.showDomainErrorFromFragment
-import app.ui.handlers.ActionToCameraArguments
-import app.ui.handlers.ActionToImagePickerArguments
+import app.features.showDomainErrorFromFragment
+import app.ui.handlers.ActionDocumentFragmentToCameraFragment as ActionToCameraArguments
+import app.ui.handlers.ActionDocumentFragmentToImagePickerFragment as ActionToImagePickerArguments
 import app.ui.handlers.DocumentToWorkbenchNavArgs
-import ui.navigateSafe
+import app.ui.navigateSafe
 import com.dranovel.docscanner.ui.camera.CameraFragment
 import com.dranovel.docscanner.ui.document.DocumentViewModel.UiEvent
 import com.dranovel.docscanner.ui.imagepicker.ImagePickerFragment
@@ -51,8 +51,9 @@ class SetupEventsHandler(private val fragment: DocumentFragment) {
             }
             is UiEvent.WorkbenchCreatedEvent -> {
                 // Show error message
-                showDomainErrorFromFragment(fragment, it.workbench)
+                fragment.showDomainErrorFromFragment(it.workbench)
             }
+            else -> Unit
         }
         return Unit
     }

@@ -3,6 +3,7 @@ package com.dranovel.docscanner.ui.shared
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
@@ -26,8 +27,10 @@ class PhotoPickerLauncher(fragment: Fragment, private val onPicked: (List<Uri>) 
         override fun createIntent(context: Context, input: Int): Intent {
             val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             // The multiple picker needs a limit above 1.
-            return if (input > 1) {
-                ActivityResultContracts.PickMultipleVisualMedia(input).createIntent(context, request)
+            // The system picker takes no more than its own limit at once.
+            val limit = minOf(input, MediaStore.getPickImagesMaxLimit())
+            return if (limit > 1) {
+                ActivityResultContracts.PickMultipleVisualMedia(limit).createIntent(context, request)
             } else {
                 ActivityResultContracts.PickVisualMedia().createIntent(context, request)
             }

@@ -66,6 +66,13 @@ import app.ui.setTouchSlop
 import logging.AppLog
 import app.workbench.WorkbenchEntry
 import app.workbench4.CenteredItemDecoration
+import app.workbench4.LoadingDialogCollector
+import app.workbench4.ActionToSignatureEditorFragment
+import app.ui.epoxy.BottomBarItemModel
+import app.ui.epoxy.WorkbenchPagingItemModel
+import app.ui.handlers.SetStateLambda
+import com.dranovel.docscanner.ui.shared.simpleController
+import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorFragment
 import app.workbench4.WorkbenchState
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -93,7 +100,8 @@ class WorkbenchFragment :
         val transitionOptions: TransitionOptions,
         val workbenchId: String,
         val fromGallery: Boolean,
-        val initialActiveItemId: Long?
+        val initialActiveItemId: Long?,
+        val isDemo: Boolean = false,
     ) : Parcelable
 
     private val pagingController by lazy {
@@ -445,16 +453,7 @@ class WorkbenchFragment :
             })
         }
 
-        binding.actionButton1.setOnClickListener {
-            Events.WorkbenchEvents.click("retake").send()
-            // Only a selected page can be retaken; the camera replaces it in this workbench.
-            val itemId = withState(viewModel) { it.activeItemId }
-            if (itemId != null) {
-                val transition = TransitionOptions.SharedAxis(1, false)
-                transition.applyExitTransition(this)
-                navigateSafe(ActionToCameraFragment(CameraFragment.Arguments(transition, args.workbenchId, itemId)))
-            }
-        }
+        binding.actionButton1.setOnClickListener { retakeActiveItem() }
 
         binding.actionButton4.setOnClickListener {
             viewModel.rotateActiveItem()
@@ -491,16 +490,13 @@ class WorkbenchFragment :
 
         binding.pageList.setControllerAndBuildModels(pageIndicatorController)
 
-        if (args.fromGallery) {
-            binding.actionButton3.visibility = View.GONE
-        } else {
-            binding.actionButton3.setOnClickListener {
-                // The save runs whether or not an ad is shown.
-                if (canShowInterstitialAd()) {
-                    showInterstitialAdIfAvailable()
-                }
-                viewModel.saveWorkbench()
+        // Pages picked from the gallery are saved the same way (hiding save left them no way in).
+        binding.actionButton3.setOnClickListener {
+            // The save runs whether or not an ad is shown.
+            if (canShowInterstitialAd()) {
+                showInterstitialAdIfAvailable()
             }
+            viewModel.saveWorkbench()
         }
 
         binding.actionButton2.setOnClickListener {
@@ -553,7 +549,11 @@ class WorkbenchFragment :
         }
 
         launchInRepeatOnLifecycle(viewModel.events
-            .onEach { (it as? WorkbenchViewModel.WorkbenchEvent.ErrorEvent)?.let { event -> showDomainError(event.error) } }, viewLifecycleOwner, Lifecycle.State.STARTED)
+            .onEach { EventCollector(this).collect(it) }, viewLifecycleOwner, Lifecycle.State.STARTED)
+
+        viewModel.onEach(WorkbenchState::isLoadingAd, WorkbenchState::isSavingDocument, WorkbenchState::savingProgress) { show, isSaving, progress ->
+            LoadingDialogCollector(this).invoke(show, isSaving, progress)
+        }
 
         // Leaves the screen once no items remain.
         viewModel.onEach(WorkbenchState::finalItemIds) { itemIds ->
@@ -650,13 +650,69 @@ class WorkbenchFragment :
         requireContext().getSharedPreferences("fsi_ads", Context.MODE_PRIVATE)
 
     /** The page thumbnails, in the order the screen shows (the dragged order while dragging). */
-    private fun createPagingController() = MavericksEpoxyController {
-        withState(viewModel) { state -> state.finalItemIds }
+    private fun createPagingController() = simpleController(viewModel) { state ->
+        state.finalItemIds.forEachIndexed { index, itemId ->
+            val model = WorkbenchPagingItemModel().withId(itemId)
+            model.item = viewModel.workbench?.findItem(itemId)
+            model.index = index + 1
+            model.isSelected = itemId == state.activeItemId
+            // A tap shows that page; the selected thumbnail's delete icon removes it.
+            model.onClick = View.OnClickListener { viewModel.setActiveItemIndex(index) }
+            model.onDeleteClick = View.OnClickListener { viewModel.deleteActiveItem() }
+            add(model)
+        }
     }
 
-    /** The tool bar under the pages. */
-    private fun createBottomBarController() = MavericksEpoxyController {
-        withState(viewModel) { state -> state.activeTool }
+    /**
+     * The tool bar under the pages, in a fixed order: crop, filter, sign, rotate, adjustment, then
+     * retake (left out in demo mode). Only crop, filter and adjustment show as selected.
+     */
+    private fun createBottomBarController() = simpleController(viewModel) { state ->
+        fun item(id: String, icon: Int, title: Int, tool: WorkbenchTool?, onClick: View.OnClickListener) {
+            val model = BottomBarItemModel().setIconResource(icon).setTitleRes(title).setOnClick(onClick)
+            model.id(id)
+            if (tool != null) {
+                model.assignedFlags.set(1)
+                model.isSelected = state.activeTool == tool
+            }
+            add(model)
+        }
+        // Choosing a tool again closes its panel.
+        fun toggle(event: String, tool: WorkbenchTool) = View.OnClickListener {
+            Events.WorkbenchEvents.click(event).send()
+            viewModel.updateState { SetStateLambda(tool, 1)(this) as WorkbenchState }
+        }
+        item("crop", R.drawable.ic_crop_24, R.string.bottomNav_crop, WorkbenchTool.Crop, toggle("crop", WorkbenchTool.Crop))
+        item("filter", R.drawable.ic_filter_black_24dp, R.string.bottomNav_filter, WorkbenchTool.Filter, toggle("filter", WorkbenchTool.Filter))
+        item("sign", R.drawable.ic_pen_24, R.string.bottomNav_sign, null) { openSignatureEditor() }
+        item("rotate", R.drawable.ic_rotate_24, R.string.bottomNav_rotate, null) {
+            Events.WorkbenchEvents.click("rotate").send()
+            viewModel.rotateActiveItem()
+        }
+        item("adjustment", R.drawable.ic_adjust_black_24dp, R.string.bottomNav_adjustment, WorkbenchTool.Adjustment, toggle("adjustment", WorkbenchTool.Adjustment))
+        if (!args.isDemo) {
+            item("retake", R.drawable.ic_photo_camera_24dp, R.string.bottomNav_retake, null) { retakeActiveItem() }
+        }
+    }
+
+    private fun retakeActiveItem() {
+        Events.WorkbenchEvents.click("retake").send()
+        // Only a selected page can be retaken; the camera replaces it in this workbench.
+        val itemId = withState(viewModel) { it.activeItemId }
+        if (itemId != null) {
+            val transition = TransitionOptions.SharedAxis(1, false)
+            transition.applyExitTransition(this)
+            navigateSafe(ActionToCameraFragment(CameraFragment.Arguments(transition, args.workbenchId, itemId)))
+        }
+    }
+
+    /** The active page goes to the signature editor, which places signatures on it. */
+    private fun openSignatureEditor() {
+        Events.WorkbenchEvents.click("sign").send()
+        val itemId = withState(viewModel) { it.activeItemId } ?: return
+        val transition = TransitionOptions.SharedAxis(1, false)
+        transition.applyExitTransition(this)
+        navigateSafe(ActionToSignatureEditorFragment(SignatureEditorFragment.Arguments(transition, args.workbenchId, itemId)))
     }
 
     /** One dot per page. */

@@ -1,6 +1,19 @@
 package com.dranovel.docscanner.ui.document
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
+import com.dranovel.docscanner.ui.documentrenamedialog.DocumentRenameDialogFragment
+import com.dranovel.docscanner.ui.main.MainActivity
+import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -57,5 +70,35 @@ class DocumentFragmentTest {
 
         assertTrue(screen.onBackPressed())
         assertTrue(eventually { !binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })
+    }
+
+    /** J9 through MainActivity: the more button, the title, and Add pages → Gallery adding a picked image. */
+    @Test
+    fun menuRenameAndGalleryPagesGoToTheDocument() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val doc = runBlocking { f.document("Doc", null, "a") }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.documentFragment, DocumentFragment.Arguments(TransitionOptions.SharedAxis(0, false), doc.id, false).asMavericksArgs())
+        var screen: DocumentFragment? = null
+        assertTrue(eventually { screen = host.childFragmentManager.primaryNavigationFragment as? DocumentFragment; screen?.view != null })
+        val binding = screen!!.binding
+        assertTrue(eventually { binding.backButton.text == "Doc" })
+
+        binding.moreButton.performClick()
+        assertTrue(eventually { screen!!.childFragmentManager.fragments.any { it is DocumentMenuDialogFragment } })
+        binding.backButton.performClick()
+        assertTrue(eventually { host.childFragmentManager.fragments.any { it is DocumentRenameDialogFragment } })
+
+        // Add pages → Gallery: the system picker hands back one image, which is scanned into the workbench.
+        val image = File(activity.cacheDir, "g.jpg")
+        image.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        screen!!.onSourceSelected(AddPagesDialogFragment.Source.Gallery)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        var bench: WorkbenchFragment? = null
+        assertTrue(eventually { bench = host.childFragmentManager.primaryNavigationFragment as? WorkbenchFragment; bench?.view != null })
+        // Saving adds the page and goes back to the document.
+        bench!!.binding.actionButton3.performClick()
+        assertTrue(eventually { (host.childFragmentManager.primaryNavigationFragment as? DocumentFragment)?.view != null && pageIds(doc.id).size == 2 })
     }
 }

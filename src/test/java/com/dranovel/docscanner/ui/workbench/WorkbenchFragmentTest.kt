@@ -3,14 +3,18 @@ package com.dranovel.docscanner.ui.workbench
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.main.MainActivity
 import app.image.Rotation
 import app.workbench.Workbench
 import app.workbench2.AddItemsToWorkbenchUseCase
 import app.workbench2.CreateWorkbenchUseCase
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.withState
-import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import java.io.File
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** J14: the workbench screen over a workbench of scanned pages. */
+/** J14: the workbench screen over a workbench of scanned pages (saving it: ResultFragmentTest). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class WorkbenchFragmentTest {
@@ -45,54 +49,75 @@ class WorkbenchFragmentTest {
         workbench
     }
 
-    private fun open(workbench: Workbench, fromGallery: Boolean = false): WorkbenchFragment {
-        // A plain activity hosts the screen directly.
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = WorkbenchFragment()
-        fragment.arguments = WorkbenchFragment.Arguments(TransitionOptions.SharedAxis(1, false), workbench.id, fromGallery, null).asMavericksArgs()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        assertTrue(eventually { fragment.view != null })
-        return fragment
+    private lateinit var host: NavHostFragment
+
+    /** MainActivity's navigation host opens the workbench, as the camera and the picker do. */
+    private fun open(vararg names: String): Pair<Workbench, WorkbenchFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val workbench = scannedWorkbench(*names)
+        host.navController.navigate(R.id.workbenchFragment, WorkbenchFragment.Arguments(TransitionOptions.SharedAxis(1, false), workbench.id, false, null).asMavericksArgs())
+        var fragment: WorkbenchFragment? = null
+        assertTrue(eventually { fragment = host.childFragmentManager.primaryNavigationFragment as? WorkbenchFragment; fragment?.view != null })
+        return workbench to fragment!!
+    }
+
+    /** The view of a tool bar item or a thumbnail, by position. */
+    private fun RecyclerView.item(position: Int): View {
+        assertTrue(eventually { findViewHolderForAdapterPosition(position) != null })
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
     fun pagesAreEditedAndSavedAsADocument() {
-        val workbench = scannedWorkbench("w1.jpg", "w2.jpg", "w3.jpg")
-        val fragment = open(workbench)
+        val (workbench, fragment) = open("w1.jpg", "w2.jpg", "w3.jpg")
         val binding = fragment.binding
         // Each page of the pager shows its item, with the crop points the scan engine found.
         assertEquals(3, binding.pager.adapter!!.itemCount)
         val corners = workbench.itemsState.value[0].cropPoints.value
         assertTrue(corners.tl.x > 0.05f && corners.br.x < 0.95f)
 
-        // Rotate the active page.
+        // The tool bar: crop, filter, sign, rotate, adjustment, retake. A tool opens its panel; again closes it.
+        val bar = binding.bottomBarList
+        assertTrue(eventually { bar.adapter?.itemCount == 6 })
+        (bar.item(0) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Crop })
+        (bar.item(1) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Filter })
+        (bar.item(4) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Adjustment })
+        (bar.item(4) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == null })
+
+        // Rotate the active page from the tool bar.
         val active = workbench.findItem(withState(fragment.viewModel) { it.activeItemId }!!)!!
-        binding.actionButton4.performClick()
+        (bar.item(3) as ViewGroup).getChildAt(0).performClick()
         assertTrue(eventually { active.rotation.value == Rotation.R90 })
 
-        // Dragging the first thumbnail behind the second reorders the pages; the shown page stays.
+        // A tapped thumbnail becomes the shown page; its delete icon removes it.
         val ids = workbench.itemsState.value.map { it.id }
-        fragment.viewModel.startItemDrag(ids[0])
-        fragment.viewModel.moveDraggingItem(1)
-        assertTrue(eventually { binding.pager.adapter!!.getItemId(0) == ids[1] })
-        fragment.viewModel.finishItemDrag(workbench)
-        assertTrue(eventually { workbench.itemsState.value.map { it.id } == listOf(ids[1], ids[0], ids[2]) })
-        assertTrue(eventually { binding.pager.adapter!!.getItemId(binding.pager.currentItem) == active.id })
-
-        // Delete it.
-        binding.actionButton2.performClick()
+        (binding.thumbnailList.item(0) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { binding.pager.currentItem == 0 && withState(fragment.viewModel) { it.activeItemId } == ids[0] })
+        val deleteIcon = binding.thumbnailList.item(0).findViewById<View>(R.id.icon_image)
+        assertTrue(eventually { deleteIcon.isShown })
+        deleteIcon.performClick()
         assertTrue(eventually { workbench.itemCount() == 2 && binding.pager.adapter!!.itemCount == 2 })
+
+        // Dragging the first thumbnail behind the second reorders the pages.
+        val left = workbench.itemsState.value.map { it.id }
+        fragment.viewModel.startItemDrag(left[0])
+        fragment.viewModel.moveDraggingItem(1)
+        assertTrue(eventually { binding.pager.adapter!!.getItemId(0) == left[1] })
+        fragment.viewModel.finishItemDrag(workbench)
+        assertTrue(eventually { workbench.itemsState.value.map { it.id } == listOf(left[1], left[0]) })
 
         // A brightness change goes to every page and shows in the adjustment label.
         fragment.viewModel.updateAttributes { it.copy(brightness = 20) }
         assertTrue(eventually { binding.zoomLabel.text == "20" })
         assertTrue(workbench.itemsState.value.all { it.postProcessingAttr.value.brightness == 20 })
 
-        // Save makes the document: rows and image files.
-        binding.actionButton3.performClick()
-        val repository = koin.get<DocumentRepository>()
-        assertTrue(eventually { runBlocking { repository.getAllDocuments().invoke() }.orEmpty().isNotEmpty() })
-        val document = runBlocking { repository.getAllDocuments().invoke() }!!.single()
-        assertEquals(2, document.pageCount)
+        // Sign opens the signature editor on the shown page.
+        (bar.item(2) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { host.navController.currentDestination?.id == R.id.signatureEditorFragment })
     }
 }

@@ -3,6 +3,7 @@ package com.dranovel.docscanner.ui.result
 import androidx.navigation.fragment.NavHostFragment
 import app.async2.ResultOk
 import app.workbench.DocumentEvent
+import app.workbench.WorkbenchEntry
 import app.workbench2.AddItemsToWorkbenchUseCase
 import app.workbench2.CreateWorkbenchUseCase
 import app.workbench2.DocumentConverters
@@ -16,6 +17,7 @@ import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.main.TabHostFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,16 +49,30 @@ class ResultFragmentTest {
     }
 
     @Test
-    fun showsTheDocumentAndGoesBackToTheTabs() {
-        val document = savedDocument(2)
+    fun savingTheWorkbenchOpensTheResult_doneGoesBackToTheTabs() {
+        val uris = (1..2).map { n ->
+            val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "w$n.jpg")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Uri.fromFile(file)
+        }
+        // The start's workbench load runs first; the scan is made after it.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val workbench = koin.get<CreateWorkbenchUseCase>().createWorkbenchForPage(null).value
+        runBlocking { koin.get<AddItemsToWorkbenchUseCase>().addItems(workbench, uris) {} }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val args = ResultFragment.Arguments(TransitionOptions.SharedAxis(1, false), document, false)
-        host.navController.navigate(R.id.resultFragment, args.asMavericksArgs())
+        host.navController.navigate(R.id.workbenchFragment, WorkbenchFragment.Arguments(TransitionOptions.SharedAxis(1, false), workbench.id, false, null).asMavericksArgs())
+        var bench: WorkbenchFragment? = null
+        assertTrue(eventually { bench = host.childFragmentManager.primaryNavigationFragment as? WorkbenchFragment; bench?.view != null })
+
+        // Save shows the saving dialog, then the result screen with the new document.
+        bench!!.binding.actionButton3.performClick()
+        assertTrue(eventually { bench!!.childFragmentManager.findFragmentByTag("__LoadingDialogFragment") != null })
         var fragment: ResultFragment? = null
         assertTrue(eventually { fragment = host.childFragmentManager.primaryNavigationFragment as? ResultFragment; fragment?.view != null })
         val binding = fragment!!.binding
-        assertTrue(eventually { binding.title.text == document.property.title })
+        val title = (workbench.mode as WorkbenchEntry.TitledEntry).title.value
+        assertTrue(eventually { binding.title.text == title })
         assertEquals(activity.resources.getQuantityString(R.plurals.document_pages_with_count, 2, 2), binding.textView.text)
 
         // A document outside any folder goes back to the tab host.
