@@ -26,7 +26,7 @@ import media.BitmapLoader
 import java.io.File
 import java.io.OutputStream
 
-internal class PdfCreatorImpl(
+internal class PdfCreatorImpl @JvmOverloads constructor(
     private val context: Application,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PdfWriter {

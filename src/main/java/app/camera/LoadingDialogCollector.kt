@@ -9,6 +9,6 @@ class LoadingDialogCollector(private val fragment: CameraFragment) {
    * Passes the flag unchanged to showInChildFragment for this fragment.
    */
   suspend operator fun invoke(it: Boolean) {
-    showInChildFragment(fragment, it)
+    fragment.showInChildFragment(it)
   }
 }

@@ -1,6 +1,7 @@
 package app.di3
 
 import androidx.room.Room
+import app.data.dao.DocumentDao
 import app.data.repository.DocumentRepositoryImpl
 import app.data.repository.FolderRepositoryImpl
 import app.document.ui.FolderRepository
@@ -166,8 +167,8 @@ object AppModules {
         single<SettingsStore> { AppDatastoreImpl(androidContext()) }
         single<CounterStore> { UsageDatastoreImpl(androidContext()) }
         single<CheckInStateHolder> { CheckInStateStoreImpl(androidContext()) }
-        single<SettingsRepository> { SharedPreferenceStore(androidContext()) }
-        single { ScanSettingsStore(get()) }
+        single<SettingsRepository> { EditorDefinitions(2)(this, it) as SharedPreferenceStore }
+        single { SignatureDefinitions(2)(this, it) as ScanSettingsStore }
     }
 
     /**
@@ -179,9 +180,9 @@ object AppModules {
         single<PurchaseLogger> { PurchaseAnalytics }
         single { ToastQueue() }
         single { PremiumUpgradeManager(get(), get(), get(), get()) }
-        factory { PremiumUpgradeHolder(get()) }
+        factory { DocumentDefinitions(2)(this, it) as PremiumUpgradeHolder }
         single { MigrationManager(androidContext(), get()) }
-        single<TempFileStore> { TempFileManager(androidContext()) }
+        single<TempFileStore> { DocumentDefinitions2(0)(this, it) as TempFileManager }
         single { WorkbenchImageCache(get()) }
         factory { PermissionGate(androidContext()) }
         single { LoadingState() }
@@ -192,33 +193,33 @@ object AppModules {
      */
     private val dataModule = module {
         single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "docscanner.db").build() }
-        single { get<AppDatabase>().documentDao() }
+        single { DatabaseDefinitions(2)(this, it) as DocumentDao }
         single { get<AppDatabase>().folderDao() }
         single { get<AppDatabase>().signatureDao() }
         single { get<AppDatabase>().tagDao() }
-        single<DocumentRepository> { DocumentRepositoryImpl(get(), get()) }
+        single<DocumentRepository> { StorageDefinitions(0)(this, it) as DocumentRepositoryImpl }
         single<FolderRepository> { FolderRepositoryImpl(get(), get()) }
-        single<SignatureRepository> { UserSignatureRepositoryImpl(get()) }
+        single<SignatureRepository> { GalleryDefinitions(1)(this, it) as UserSignatureRepositoryImpl }
         single<SignatureStore> { SignatureStorage(androidContext()) }
         single { SignatureEditorPrefs(androidContext()) }
         factory { CreateUserSignatureUseCase(get(), get()) }
-        factory { ListVisibleUserSignaturesUseCase(get()) }
+        factory { StorageDefinitions(1)(this, it) as ListVisibleUserSignaturesUseCase }
         single<ImageStore> { ImageStoreImpl(androidContext()) }
         single<ShareFileStore> { ShareFileManager(androidContext()) }
         single { GetRecentDocumentsUseCase(get()) }
-        factory { ListDocumentsUseCase(get()) }
+        factory { StorageDefinitions(3)(this, it) as ListDocumentsUseCase }
         factory { GetDocumentUseCase(get()) }
         factory { GetFolderUseCase(get()) }
-        factory { RenameDocumentUseCase(get()) }
+        factory { EditorDefinitions(3)(this, it) as RenameDocumentUseCase }
         factory { FolderHierarchyUseCase(get(), get()) }
         factory { DeleteEntitiesUseCase(get(), get(), get()) }
         factory { DeleteDocumentPageUseCase(get(), get()) }
         factory { UpdatePageRotationUseCase(get()) }
         factory { UpdateDocumentPropertyUseCase(get()) }
-        factory { UpdateDocumentPageTitleMemoUseCase(get()) }
-        factory { SearchEntitiesUseCase(get(), get()) }
+        factory { GalleryDefinitions(0)(this, it) as UpdateDocumentPageTitleMemoUseCase }
+        factory { CameraPrefsDefinitions(2)(this, it) as SearchEntitiesUseCase }
         factory { PruneResourcesUseCase(androidContext(), get()) }
-        single<UriProcessor> { OcrServiceImpl(androidApplication()) }
+        single<UriProcessor> { CameraDefinitions2(1)(this, it) as OcrServiceImpl }
         single { ExtractTextDocumentPageUseCase(get(), get(), (androidApplication() as LocalizedApplication).localeManager, get(), get()) }
     }
 
@@ -227,10 +228,10 @@ object AppModules {
      * purchasing badge.
      */
     private val shellModule = module {
-        single<AlertPreferences> { SpecialOfferPrefImpl(androidContext()) }
+        single<AlertPreferences> { PurchasingDefinitions(0)(this, it) as SpecialOfferPrefImpl }
         single { AlertState(get()) }
-        single<StateStore> { BadgeStateStoreImpl(androidContext()) }
-        single { PurchaseStateController(get()) }
+        single<StateStore> { BadgeDefinitions()(this, it) as BadgeStateStoreImpl }
+        single { ProcessingDefinitions(1)(this, it) as PurchaseStateController }
         factory { SpecialOfferCoordinator(get(), get()) }
         single { AdvertisingManager(androidContext(), get(), get()) }
         single { AdManager(androidContext(), get(), get()) }
@@ -245,7 +246,7 @@ object AppModules {
         single { WorkbenchSaver() }
         single { SharedStateManager(androidContext()) }
         factory { CleanupWorkbenchesUseCase(get(), get()) }
-        factory { CheckAiEngineCompatUseCase(get()) }
+        factory { EditorDefinitions(1)(this, it) as CheckAiEngineCompatUseCase }
     }
 
     /**
@@ -266,7 +267,7 @@ object AppModules {
         single { AlraLiaStateProvider(get()) }
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
-        factory { IsPremiumAccessGrantedUseCase(get(), get()) }
+        factory { GalleryDefinitions(2)(this, it) as IsPremiumAccessGrantedUseCase }
     }
 
     /**
@@ -287,8 +288,8 @@ object AppModules {
     private val listsModule = module {
         single { EventBus() }
         factory { DocumentQueryUseCase(get()) }
-        factory { FolderQueryUseCase(get()) }
-        factory { FolderRepositoryUseCase(get()) }
+        factory { ShareDefinitions(3)(this, it) as FolderQueryUseCase }
+        factory { ShareDefinitions(0)(this, it) as FolderRepositoryUseCase }
     }
 
     /**
@@ -296,12 +297,12 @@ object AppModules {
      * (the share cache and public storage) that ShareViewModel injects.
      */
     private val shareModule = module {
-        single<PdfWriter> { PdfCreatorImpl(androidApplication()) }
+        single<PdfWriter> { ScanDefinitions(0)(this, it) as PdfCreatorImpl }
         single { DocumentExporter(get(), get()) }
         factory { ExportPagesAsPdfUseCase(get(), get()) }
         factory { ExportPagesAsJpgUseCase(get(), get()) }
-        single { ExternalFileStore(androidContext()) }
-        single { ShareFileWorkbench(get()) }
+        single { ImportDefinitions2(0)(this, it) as ExternalFileStore }
+        single { CameraDefinitions2(0)(this, it) as ShareFileWorkbench }
         single { DocumentExporter.ShareFileCreator(get()) }
         single { DocumentExporter.ExternalFileCreator(get()) }
     }
@@ -310,7 +311,7 @@ object AppModules {
      * The document screen: its pages as a flow and the saved page order.
      */
     private val documentModule = module {
-        factory { DocumentRepositoryHolder3(get()) }
+        factory { DocumentDefinitions(3)(this, it) as DocumentRepositoryHolder3 }
         factory { UpdateDocumentPagesOrderUseCase(get()) }
     }
 
@@ -320,17 +321,17 @@ object AppModules {
      */
     private val captureModule = module {
         single { BasicScanningEngine() }
-        single { AiScanningEngine(androidApplication()) }
+        single { ShareDefinitions(1)(this, it) as AiScanningEngine }
         single { ScannerManager(get(), get(), get()) }
-        factory { ScanImageUseCase() }
+        factory { SignatureDefinitions(1)(this, it) as ScanImageUseCase }
         single<UriLoader> { UriLoaderImpl(androidContext()) }
         single<TextProvider> { DatePatternFormatter(androidContext()) }
         single<WorkbenchStateStore> { WorkbenchStateStoreImpl(androidContext()) }
-        single { WorkbenchStore(get()) }
-        single { WorkbenchImageStore(get()) }
+        single { ProcessingDefinitions(0)(this, it) as WorkbenchStore }
+        single { PageServiceDefinition()(this, it) as WorkbenchImageStore }
         factory { CreateWorkbenchUseCase(get(), get(), get(), get()) }
-        factory { GetWorkbenchUseCase(get()) }
-        factory { DiscardWorkbenchUseCase(get(), get(), get()) }
+        factory { CameraPrefsDefinitions(0)(this, it) as GetWorkbenchUseCase }
+        factory { SignatureDefinitions(0)(this, it) as DiscardWorkbenchUseCase }
         factory { AddItemToWorkbenchUseCase(get(), get(), get(), get()) }
         factory { AddItemsToWorkbenchUseCase(get(), get()) }
         factory { GetDocumentPageUseCase(get()) }
@@ -338,7 +339,7 @@ object AppModules {
         single { ImageProcessor(get(), get()) }
         single { WorkbenchItemImageUseCase(androidContext(), get(), get(), get(), get()) }
         factory { DocumentConverters(get(), get(), get(), get(), get(), get(), get()) }
-        factory { DeleteWorkbenchItemUseCase(get(), get()) }
+        factory { EditorDefinitions(0)(this, it) as DeleteWorkbenchItemUseCase }
         factory { WorkbenchWelviDor(get(), get(), get()) }
     }
 
@@ -347,19 +348,19 @@ object AppModules {
      * check-in and its reminder, the redeem code.
      */
     private val engagementModule = module {
-        single { ScreenTracker(androidContext()) }
-        single { ReviewRequestFeature(androidApplication(), get(), get()) }
-        factory { CheckInStateFactory(get(), get()) }
+        single { DatabaseDefinitions(0)(this, it) as ScreenTracker }
+        single { ShareDefinitions(2)(this, it) as ReviewRequestFeature }
+        factory { DocumentDefinitions2(2)(this, it) as CheckInStateFactory }
         factory { CheckInUseCase(androidApplication(), get(), get(), get()) }
         single<DelayScheduler> { CheckInReminderWorkSchedulerImpl(androidApplication()) }
-        factory { CheckInReminderUseCase(get(), get()) }
+        factory { CameraDefinitions2(2)(this, it) as CheckInReminderUseCase }
         factory { ApplyRedeemCodeUseCase(androidApplication(), get()) }
     }
 
     /** Home and Documents tabs. */
     val homeModule = module {
         single { AppLocaleManager(androidApplication() as LocalizedApplication) }
-        factory { ListFoldersUseCase(get()) }
+        factory { ScanDefinitions(2)(this, it) as ListFoldersUseCase }
         single { LocaleFormatter(androidContext(), (androidApplication() as LocalizedApplication).localeManager) }
         single { ImageStoreGlideHelper(get()) }
     }
@@ -371,14 +372,14 @@ object AppModules {
 
     /** Page editing screens (signature editor). */
     private val editModule = module {
-        factory { app.signature2.SignatureRepositoryHolder(get()) }
+        factory { ScanDefinitions(1)(this, it) as app.signature2.SignatureRepositoryHolder }
         factory { app.signature2.UserSignatureRepositoryHolder(get()) }
         factory { app.signature2.SignatureImageStoreHolder(get()) }
     }
 
     /** The camera screen's own definitions. */
     private val cameraModule = module {
-        single { CameraPrefs(androidContext()) }
+        single { CameraPrefsDefinitions(1)(this, it) as CameraPrefs }
     }
 
     /**

@@ -6,7 +6,7 @@ import app.checkin2.DelayScheduler;
 import app.ocr.OcrServiceImpl;
 import app.settings2.SettingsStore;
 import checkin.CheckInReminderUseCase;
-import docscanner.share.ShareFileStorage;
+import docscanner.share.ShareFileStore;
 import docscanner.share.ShareFileWorkbench;
 
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class CameraDefinitions2 implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
-                return new ShareFileWorkbench((ShareFileStorage) scope.get(Reflection.getOrCreateKotlinClass(ShareFileStorage.class), null, null));
+                return new ShareFileWorkbench((ShareFileStore) scope.get(Reflection.getOrCreateKotlinClass(ShareFileStore.class), null, null));
             case 1:
                 // Single: one OcrServiceImpl is built per scope and reused afterwards.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.dranovel.docscanner.ui.documents.DocumentsFragment;
 
-import Qb.KProperty;
 
 /**
  * Dialog click handler that changes no state; anything else about the dialog is left to the dialog
@@ -15,6 +14,5 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KProperty[] properties = DocumentsFragment.delegatedProperties;
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @OptIn(ObsoleteCoroutinesApi::class)
-class ShareFileWorkbench constructor(
+class ShareFileWorkbench @JvmOverloads constructor(
     private val shareFileStore: ShareFileStore,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {

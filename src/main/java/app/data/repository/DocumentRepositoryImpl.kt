@@ -26,7 +26,7 @@ import timber.log.Timber
  * Every read and write runs on defaultDispatcher, and each one checks for cancellation before it
  * touches the DAO.
  */
-class DocumentRepositoryImpl(
+class DocumentRepositoryImpl @JvmOverloads constructor(
     internal val dao: DocumentDao,
     internal val folderDao: FolderDao,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default

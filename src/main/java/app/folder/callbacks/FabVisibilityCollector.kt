@@ -11,6 +11,6 @@ internal class FabVisibilityCollector(
      * Hides the add button whenever the emitted flag is true and shows it otherwise.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.requireBinding().addFab.isVisible = !value
+        fragment.binding.addButton.isVisible = !value
     }
 }

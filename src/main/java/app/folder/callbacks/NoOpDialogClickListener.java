@@ -23,10 +23,8 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
   public final void onClick(DialogInterface dialogInterface, int which) {
     switch (this.kind) {
       case 0:
-        KProperty<Object>[] properties = FolderFragment.delegatedProperties;
         return;
       default:
-        Set<Integer> set = MainActivity.requestCodes;
         return;
     }
   }

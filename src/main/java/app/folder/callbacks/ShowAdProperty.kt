@@ -1,6 +1,6 @@
 package app.folder.callbacks
 
-import app.ads.AdState
+import com.dranovel.docscanner.ui.shared.AdState
 
 /**
  * Selector reading only the showAd flag from an ad state.

@@ -8,7 +8,7 @@ internal class ToolbarSelectAllCollector(
     override suspend fun invoke(isEditMode: Boolean, isAllSelected: Boolean) {
         // Outside edit mode, the checkbox keeps whatever checked value it last had.
         if (isEditMode) {
-            fragment.requireBinding().selectAllCheckBox.isChecked = isAllSelected
+            fragment.binding.selectAllCheckBox.isChecked = isAllSelected
         }
     }
 }

@@ -9,6 +9,6 @@ internal class ToolbarTitleCollector(
 ) : FlowCollector<Folder?> {
     override suspend fun emit(value: Folder?) {
         // A null folder sets empty text instead of leaving a stale name.
-        fragment.requireBinding().countText.text = value?.name ?: ""
+        fragment.binding.toolbarTitle.text = value?.name ?: ""
     }
 }

@@ -7,5 +7,5 @@ import com.dranovel.docscanner.ui.loadingdialog.showInChildFragment
  * Each call passes the flag and the progress together, keeping them consistent.
  */
 fun loadingDialogCoroutine(fragment: ImagePickerFragment): suspend (Boolean, Float) -> Unit = { isRunningTasks, scanningProgress ->
-    showInChildFragment(fragment, isRunningTasks, 2131952070, scanningProgress)
+    fragment.showInChildFragment(isRunningTasks, 2131952070, scanningProgress)
 }

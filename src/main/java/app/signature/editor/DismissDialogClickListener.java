@@ -12,7 +12,6 @@ import kotlin.reflect.KProperty;
 public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KProperty<Object>[] kPropertyArr = SignaturePadFragment.properties;
         dialogInterface.dismiss();
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.handlers
 
+import kotlin.jvm.internal.PropertyReference1Impl
+
 class DocumentResultProperty(
     owner: Class<*>,
     name: String,
     signature: String,
-) : Kb.u_2(owner, name, signature) {
+) : PropertyReference1Impl(owner, name, signature, 0) {
     override fun get(receiver: Any?): Any? {
         // Returns the Async wrapper itself, unlike DocumentProperty, so observers see every state,
         // not just the document.

@@ -1,10 +1,12 @@
 package app.ui.handlers
 
+import kotlin.jvm.internal.PropertyReference1Impl
+
 class IsAllSelectedProperty(
     owner: Class<*>,
     name: String,
     signature: String,
-) : Kb.u_2(owner, name, signature) {
+) : PropertyReference1Impl(owner, name, signature, 0) {
     /**
      * The receiver must be a DocumentState, or the cast throws ClassCastException.
      */

@@ -10,7 +10,7 @@ class MappedDocumentsCollector(
     private val flowCollector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val pages: List<DocumentPage> = (value as DocumentState).pages
+        val pages: List<DocumentPage> = (value as DocumentState).pages.orEmpty()
         flowCollector.emit(pages)
     }
 }

@@ -12,6 +12,5 @@ import kotlin.reflect.KProperty;
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KProperty<Object>[] documentProperties = DocumentFragment.delegateProperties;
     }
 }

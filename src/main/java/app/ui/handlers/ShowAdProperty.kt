@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import ads.AdState
+import com.dranovel.docscanner.ui.shared.AdState
 import kotlin.reflect.KProperty1
 
 /**

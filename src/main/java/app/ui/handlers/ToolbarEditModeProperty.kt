@@ -1,10 +1,12 @@
 package app.ui.handlers
 
+import kotlin.jvm.internal.PropertyReference1Impl
+
 class ToolbarEditModeProperty(
     owner: Class<*>,
     name: String,
     signature: String,
-) : Kb.u_2(owner, name, signature) {
+) : PropertyReference1Impl(owner, name, signature, 0) {
     /**
      * Reads the same isEditMode value as EditModeProperty2; other receivers fail the cast.
      */

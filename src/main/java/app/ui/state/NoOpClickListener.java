@@ -9,6 +9,6 @@ import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment;
  */
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
-        DocumentMenuDialogFragment.Companion companion = DocumentMenuDialogFragment.companion;
+        DocumentMenuDialogFragment.Companion companion = DocumentMenuDialogFragment.Companion;
     }
 }

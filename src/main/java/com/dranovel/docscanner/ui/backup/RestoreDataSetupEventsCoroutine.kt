@@ -5,4 +5,4 @@ package com.dranovel.docscanner.ui.backup
  */
 internal suspend fun RestoreDataDialogFragment.restoreDataSetupEvents(
     event: RestoreDataDialogViewModel.Effect
-) = when (event) {}
+) = when (event) { else -> Unit }

@@ -309,7 +309,7 @@ class DocumentFragment :
       .show()
   }
 
-  private suspend fun showDelayedMessage() {
+  internal suspend fun showDelayedMessage() {
     // The text is resolved before the 250 ms wait, so the suspend point comes after the only
     // context use.
     val message = getString(2131952370)

@@ -108,7 +108,7 @@ class WorkbenchFragment :
         createPageIndicatorController()
     }
 
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
