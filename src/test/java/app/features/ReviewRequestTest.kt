@@ -7,6 +7,7 @@ import app.settings2.CounterStore
 import app.settings2.SettingsStore
 import app.util4.ReviewTiming
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.reviewrequestdialog.ReviewRequestDialogFragment
 import com.dranovel.docscanner.ui.reviewrequestdialog.ReviewStep1DialogFragment
 import com.dranovel.docscanner.ui.reviewrequestdialog.ReviewStep2DialogFragment
@@ -49,14 +50,6 @@ class ReviewRequestTest {
     private fun click(dialog: androidx.fragment.app.DialogFragment, id: Int) {
         dialog.requireView().findViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     @Test
@@ -132,11 +125,9 @@ class ReviewRequestTest {
         val stars = view.findViewById<com.willy.ratingbar.ScaleRatingBar>(R.id.rating_bar)
         // The view model's state reaches the view asynchronously.
         stars.getChildAt(2).performClick()
-        settle { submit.isEnabled }
-        assertTrue(submit.isEnabled)
+        assertTrue(settled { submit.isEnabled })
         stars.getChildAt(4).performClick()
-        settle { submit.visibility == View.GONE }
-        assertEquals(View.GONE, submit.visibility)
+        assertTrue(settled { submit.visibility == View.GONE })
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.button_one).visibility)
     }
 

@@ -4,19 +4,13 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Mavericks applies state off the main thread: idle the main looper and retry until the condition holds. */
-fun eventually(condition: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    return condition()
-}
-
 /**
- * Runs the main looper, moving its clock on (so main-thread delays such as debounces run), until value
- * gives non-null; view-model and Room work finish on other threads.
+ * Runs the main looper, moving its clock on (so main-thread delays such as debounces, animations and
+ * navigation deferred until a screen is resumed run), until value gives non-null; view-model and Room
+ * work finish on other threads.
  */
 fun <T> waitFor(value: () -> T?): T {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 10000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         value()?.let { return it }
@@ -25,5 +19,8 @@ fun <T> waitFor(value: () -> T?): T {
     }
 }
 
-/** Like eventually, but moves the main clock on too (for screens whose view models debounce). */
+/** Like waitFor, for a condition: whether it came to hold. */
 fun settled(condition: () -> Boolean): Boolean = runCatching { waitFor { condition().takeIf { it } } }.isSuccess
+
+/** The same wait as settled: Mavericks applies state off the main thread, and screens defer work on the main clock. */
+fun eventually(condition: () -> Boolean): Boolean = settled(condition)

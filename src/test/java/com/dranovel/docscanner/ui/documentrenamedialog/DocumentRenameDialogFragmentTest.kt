@@ -6,10 +6,10 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.data.DataFixture
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.settled
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +22,6 @@ import org.robolectric.shadows.ShadowLooper
 class DocumentRenameDialogFragmentTest {
     private val data = DataFixture()
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-    }
 
     @Test
     fun renameIsSavedAndBlankNamesAreRefused() {
@@ -45,8 +40,7 @@ class DocumentRenameDialogFragmentTest {
         input.setText("  Tax return 2026 ")
         assertTrue(confirm.isEnabled)
         confirm.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("rename") == null }
-        assertNull(activity.supportFragmentManager.findFragmentByTag("rename"))
+        assertTrue(settled { activity.supportFragmentManager.findFragmentByTag("rename") == null })
         assertEquals("Tax return 2026", runBlocking { data.documents.getDocument(document.id)()!!.property.title })
     }
 }

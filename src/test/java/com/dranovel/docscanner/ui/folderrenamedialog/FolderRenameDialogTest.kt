@@ -4,15 +4,16 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.data.DataFixture
+import com.dranovel.docscanner.settled
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J6 folder menu, rename: the dialog opens with the folder's name and confirm renames it and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,15 +22,6 @@ class FolderRenameDialogTest {
 
     @After
     fun close() = f.db.close()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun rename_blankKeepsConfirmOff_confirmRenamesAndCloses() {
@@ -43,11 +35,11 @@ class FolderRenameDialogTest {
         val binding = dialog.binding!!
         assertEquals("Old", binding.inputField.text.toString())
         binding.inputField.setText("  ")
-        waitUntil { !binding.confirmButton.isEnabled }
+        assertTrue(settled { !binding.confirmButton.isEnabled })
         binding.inputField.setText(" New ")
-        waitUntil { binding.confirmButton.isEnabled }
+        assertTrue(settled { binding.confirmButton.isEnabled })
         binding.confirmButton.performClick()
-        waitUntil { !dialog.isAdded }
+        assertTrue(settled { !dialog.isAdded })
         assertEquals("New", runBlocking { f.folders.getFolder(folder.folderId)()!!.name })
     }
 }

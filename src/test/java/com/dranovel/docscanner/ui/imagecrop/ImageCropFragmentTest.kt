@@ -12,10 +12,12 @@ import app.data.DataFixture
 import app.workbench2.CreateWorkbenchUseCase
 import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.domain.scanner.CropPoints
+import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,11 +31,6 @@ class ImageCropFragmentTest {
 
     @After
     fun close() = fx.db.close()
-
-    private fun idleUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!check() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
 
     @Test
     fun newCropPoints_areAppliedAndThePageSaved() {
@@ -58,12 +55,11 @@ class ImageCropFragmentTest {
         // The user's new crop as the crop view reports it.
         val item = fragment.childFragmentManager.fragments.filterIsInstance<ImageCropItemFragment>().single()
         val newPoints = CropPoints(PointF(0.2f, 0.1f), PointF(0.8f, 0.1f), PointF(0.2f, 0.9f), PointF(0.8f, 0.9f))
-        idleUntil { item.bindingOrNull?.cropView?.listener != null }
+        assertTrue(settled { item.bindingOrNull?.cropView?.listener != null })
         item.binding.cropView.listener!!.onCropChanged(newPoints)
         assertEquals(newPoints, workbench.findItem(0)!!.cropPoints.value)
 
         fragment.binding.doneButton.performClick()
-        idleUntil { runBlocking { fx.documents.getPage(page.id)()!!.property.cropPoints == newPoints } }
-        assertEquals(newPoints, runBlocking { fx.documents.getPage(page.id)()!!.property.cropPoints })
+        assertTrue(settled { runBlocking { fx.documents.getPage(page.id)()!!.property.cropPoints == newPoints } })
     }
 }

@@ -10,6 +10,7 @@ import app.main.navigation.ShareState
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.ui.main.ShareViewModel.ShareEffect
+import com.dranovel.docscanner.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import share.createShareIntent
 
 /** J19: share a document's pages as PDF: the share view model (from the app's DI) makes the file, the share intent hands it out through the file provider. */
@@ -44,9 +44,7 @@ class ShareDocumentTest {
     private fun nextEffect(): ShareEffect {
         var effect: ShareEffect? = null
         kotlinx.coroutines.MainScope().launch { effect = viewModel.effectFlow.first() }
-        val deadline = System.currentTimeMillis() + 30_000
-        while (effect == null && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        return effect!!
+        return waitFor { effect }
     }
 
     @Test

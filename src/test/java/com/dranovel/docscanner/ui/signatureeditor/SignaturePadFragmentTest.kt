@@ -1,6 +1,5 @@
 package com.dranovel.docscanner.ui.signatureeditor
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,16 +7,16 @@ import androidx.fragment.app.FragmentActivity
 import app.signature.SignatureRepository
 import app.signature.SignatureStore
 import com.airbnb.mvrx.asMavericksArgs
+import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import com.dranovel.docscanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import com.dranovel.docscanner.eventually
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignaturePadFragmentTest {
@@ -53,9 +52,7 @@ class SignaturePadFragmentTest {
         assertTrue(eventually { SignatureColor.RedColor.argb == b.signaturePad.penColor })
 
         b.doneButton.performClick()
-        val deadline = System.currentTimeMillis() + 10000
-        while (resultId == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        val id = resultId!!
+        val id = waitFor { resultId }
         val koin = GlobalContext.get()
         runBlocking { assertTrue(koin.get<SignatureRepository>().findSignature(id)() != null) }
         assertTrue(koin.get<SignatureStore>().getImageFile(id).length() > 0)
