@@ -44,7 +44,7 @@ internal class FolderView(context: Context) : FrameLayout(context) {
      * The last element hides its arrow and marks its label activated.
      */
     fun setIsLastElement(isLastElement: Boolean) {
-        binding.arrowView.isVisible = !isLastElement
+        binding.iconView.isVisible = !isLastElement
         binding.label.isActivated = isLastElement
     }
 }

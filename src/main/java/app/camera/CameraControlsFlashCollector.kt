@@ -1,5 +1,7 @@
 package app.camera
 
+import com.otaliastudios.cameraview.controls.Flash
+
 import com.dranovel.docscanner.ui.camera.CameraFragment
 
 class CameraControlsFlashCollector(private val fragment: CameraFragment) {
@@ -9,6 +11,6 @@ class CameraControlsFlashCollector(private val fragment: CameraFragment) {
    */
   suspend operator fun invoke(it: Boolean) {
     fragment.binding.captureButton.isActivated = it
-    fragment.binding.cameraView.flash = if (it) B9.f_2.TORCH else B9.f_2.OFF
+    fragment.binding.cameraView.flash = if (it) Flash.TORCH else Flash.OFF
   }
 }

@@ -1,5 +1,7 @@
 package app.camera
 
+import com.otaliastudios.cameraview.controls.Grid
+
 import com.dranovel.docscanner.ui.camera.CameraFragment
 
 class CameraControlsGridCollector(private val fragment: CameraFragment) {
@@ -9,6 +11,6 @@ class CameraControlsGridCollector(private val fragment: CameraFragment) {
    */
   suspend operator fun invoke(it: Boolean) {
     fragment.binding.closeButton.isActivated = it
-    fragment.binding.cameraView.grid = if (it) B9.g_2.DRAW_3X3 else B9.g_2.OFF
+    fragment.binding.cameraView.grid = if (it) Grid.DRAW_3X3 else Grid.OFF
   }
 }

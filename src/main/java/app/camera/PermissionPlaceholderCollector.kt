@@ -9,7 +9,7 @@ class PermissionPlaceholderCollector(private val fragment: CameraFragment) {
     // Only an explicit denial shows the placeholder; an unknown state keeps the bottom bar.
     val showPlaceholder = hasPermission == false
     // Placeholder and bottom bar are set oppositely, so exactly one is ever visible.
-    fragment.binding.permissionPlaceholder.isVisible = showPlaceholder
+    fragment.binding.stubView.isVisible = showPlaceholder
     fragment.binding.bottomBar.isVisible = !showPlaceholder
   }
 }

@@ -5,10 +5,10 @@ import com.dranovel.docscanner.domain.document.SortOrder;
 
 import java.util.List;
 
-import Jb.Function2;
-import Kb.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import localization.AppLocaleManager;
-import vb.Lazy;
+import kotlin.Lazy;
 
 /**
  * Sorts folders with the collator from the lazily held AppLocaleManager. The manager is resolved

@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 
 class DocumentsViewModel(
         initialState: DocumentsState,
-        private val appLocaleManager: AppLocaleManager,
+        @JvmField internal val appLocaleManager: AppLocaleManager,
         private val listFoldersUseCase: ListFoldersUseCase,
         private val listDocumentsUseCase: ListDocumentsUseCase,
         private val sortOrderValueStore: SortOrderUseCase.ValueStore

@@ -5,7 +5,7 @@ import com.dranovel.docscanner.domain.document.SortOrder;
 
 import java.util.List;
 
-import Jb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sorts documents with the view model's app-locale collator, fetched on every call. A null list

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Calls sortFolders with the view model's locale collator, so names sort by the current locale.
  */
-public final class SortDocumentsFunction implements Jb.p_2 {
+public final class SortDocumentsFunction implements kotlin.jvm.functions.Function2 {
     public final FolderViewModel folderFragment;
 
     public SortDocumentsFunction(FolderViewModel folderViewModel) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Calls sortDocuments in the order given by so, using the view model's locale collator.
  */
-public final class SortDocumentsReverseFunction implements Jb.p_2 {
+public final class SortDocumentsReverseFunction implements kotlin.jvm.functions.Function2 {
     public final FolderViewModel folderFragment;
 
     public SortDocumentsReverseFunction(FolderViewModel folderViewModel) {

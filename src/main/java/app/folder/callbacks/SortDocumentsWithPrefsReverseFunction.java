@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Calls sortDocuments; the collator is read at every call, so the current locale always applies.
  */
-public final class SortDocumentsWithPrefsReverseFunction implements Jb.p_2 {
+public final class SortDocumentsWithPrefsReverseFunction implements kotlin.jvm.functions.Function2 {
     public final Object prefsProvider;
 
-    public SortDocumentsWithPrefsReverseFunction(vb.h_2 prefsProvider) {
+    public SortDocumentsWithPrefsReverseFunction(kotlin.Lazy prefsProvider) {
         this.prefsProvider = prefsProvider;
     }
 
@@ -22,9 +22,9 @@ public final class SortDocumentsWithPrefsReverseFunction implements Jb.p_2 {
         List list = (List) documents;
         SortOrder so = (SortOrder) order;
         // so must not be null, but a null list yields null.
-        Kb.m_2.e(so, "so");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(so, "so");
         if (list != null) {
-            return DocumentSortKt.sortDocuments(so, list, ((AppLocaleManager) ((vb.h_2) this.prefsProvider).getValue()).getCollator());
+            return DocumentSortKt.sortDocuments(so, list, ((AppLocaleManager) ((kotlin.Lazy) this.prefsProvider).getValue()).getCollator());
         }
         return null;
     }

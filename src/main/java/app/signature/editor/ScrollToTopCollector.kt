@@ -12,6 +12,6 @@ class ScrollToTopCollector(private val fragment: SignatureEditorFragment) :
       signatureIds: Pair<List<UserSignature>?, List<UserSignature>?>
   ) {
     // The pair's contents are ignored, so every emitted value scrolls the list to position 0.
-    fragment.binding.signRecyclerView.scrollToPosition(0)
+    fragment.binding.epoxyRecyclerView.scrollToPosition(0)
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.epoxy
 
+import org.threeten.bp.Instant
 import android.content.Context
 import android.widget.FrameLayout
 import app.R
@@ -16,7 +17,7 @@ class ExpiryTextView @JvmOverloads constructor(context: Context) :
 
   private val localeFormatter: LocaleFormatter by inject()
 
-  var expiresAt: cd.d_2? = null
+  var expiresAt: Instant? = null
 
   /**
    * Assigning expiresAt does not refresh the label; call this afterwards.

@@ -8,8 +8,8 @@ class BottomBarEnabledCollector(val fragment : DocumentFragment) : suspend (Bool
     val isBottomBarEnabled = p2
     // While the bar is hidden, the buttons keep their previous enabled state.
     if (isBottomBarShowing) {
-      fragment.binding.bottomBarPrimaryButton.setEnabled(isBottomBarEnabled)
-      fragment.binding.bottomBarSecondaryButton.setEnabled(isBottomBarEnabled)
+      fragment.binding.shareButton.setEnabled(isBottomBarEnabled)
+      fragment.binding.deleteButton.setEnabled(isBottomBarEnabled)
     }
   }
 }

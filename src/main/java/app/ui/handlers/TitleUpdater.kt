@@ -9,6 +9,6 @@ class TitleUpdater(
     override suspend fun invoke(document: Document?) {
         val binding = fragment.binding
         // A missing document, property or title shows an empty title instead of stale text.
-        binding.titleText.text = document?.property?.title ?: ""
+        binding.backButton.text = document?.property?.title ?: ""
     }
 }

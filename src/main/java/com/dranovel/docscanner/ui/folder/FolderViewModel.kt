@@ -36,7 +36,7 @@ class FolderViewModel
   internal constructor(
     initialState: FolderState,
     val folderId: Long,
-    internal val appLocaleManager: AppLocaleManager,
+    @JvmField internal val appLocaleManager: AppLocaleManager,
     val createWorkbenchUseCase: CreateWorkbenchUseCase,
     val addItemsToWorkbenchUseCase: AddItemsToWorkbenchUseCase,
     val deleteWorkbenchUseCase: DiscardWorkbenchUseCase,

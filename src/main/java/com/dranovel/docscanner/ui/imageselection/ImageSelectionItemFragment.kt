@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import com.airbnb.mvrx.args
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.dranovel.docscanner.databinding.FragmentImageSelectionItemBinding
+import app.databinding.SubsamplingImageBinding
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import kotlinx.parcelize.Parcelize
 
 class ImageSelectionItemFragment :
-  BaseAppFragment<FragmentImageSelectionItemBinding>(ItemBindingInflater), AppMavericksView {
+  BaseAppFragment<SubsamplingImageBinding>(ItemBindingInflater), AppMavericksView {
 
   private val args: Arguments by args()
 
