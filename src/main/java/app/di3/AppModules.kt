@@ -2,6 +2,7 @@ package app.di3
 
 import androidx.room.Room
 import app.data.dao.DocumentDao
+import app.data.dao.FolderDao
 import app.data.repository.DocumentRepositoryImpl
 import app.data.repository.FolderRepositoryImpl
 import app.document.ui.FolderRepository
@@ -194,7 +195,7 @@ object AppModules {
     private val dataModule = module {
         single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "docscanner.db").build() }
         single { DatabaseDefinitions(2)(this, it) as DocumentDao }
-        single { get<AppDatabase>().folderDao() }
+        single { MainScreenDefinitions(2)(this, it) as FolderDao }
         single { get<AppDatabase>().signatureDao() }
         single { get<AppDatabase>().tagDao() }
         single<DocumentRepository> { StorageDefinitions(0)(this, it) as DocumentRepositoryImpl }
@@ -235,7 +236,7 @@ object AppModules {
         factory { SpecialOfferCoordinator(get(), get()) }
         single { AdvertisingManager(androidContext(), get(), get()) }
         single { AdManager(androidContext(), get(), get()) }
-        factory { params -> ExitDialogFeature(params.get<AppCompatActivity>(), get(), get(), get()) }
+        factory { MainScreenDefinitions(0)(this, it) as ExitDialogFeature }
         single { PromotionManager(get(), get(), get(), get(), get()) }
         single { MainRouter() }
         single { InAppReviewManager() }
@@ -264,7 +265,7 @@ object AppModules {
         single<GiftedPremiumExpiry> { AlraLiaStateStoreImpl(androidApplication()) }
         single { PremiumStatus(androidContext()) }
         single<GiftedPremiumApi> { PurchaseRecordStore(get()) }
-        single { AlraLiaStateProvider(get()) }
+        single { MainScreenDefinitions(1)(this, it) as AlraLiaStateProvider }
         single { GrantAlraLiaUseCase(get(), get()) }
         factory { IsPremiumPurchasedUseCase(get()) }
         factory { GalleryDefinitions(2)(this, it) as IsPremiumAccessGrantedUseCase }

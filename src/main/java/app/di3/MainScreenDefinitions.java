@@ -11,12 +11,12 @@ import org.koin.core.error.NoParameterFoundException;
 import app.alralia.AlraLiaStateProvider;
 import app.purchasing.IsPremiumAccessGrantedUseCase;
 import app.exitdialog.ExitDialogFeature;
-import advertising.InterstitialManager;
+import advertising.AdvertisingManager;
 import gifting.GiftedPremiumExpiry;
 
 import com.dranovel.docscanner.ui.main.EventBus;
 
-import host.HostActivity;
+import app.ui.HostActivity;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class MainScreenDefinitions implements Function2 {
                     // Parameters after index 0 are ignored. A value at index 0 that is not a
                     // HostActivity throws ClassCastException.
                     HostActivity hostActivity = (HostActivity) values.get(0);
-                    return new ExitDialogFeature(hostActivity, (InterstitialManager) scope.get(Reflection.getOrCreateKotlinClass(InterstitialManager.class), null, null), (EventBus) scope.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null), (IsPremiumAccessGrantedUseCase) scope.get(Reflection.getOrCreateKotlinClass(IsPremiumAccessGrantedUseCase.class), null, null));
+                    return new ExitDialogFeature(hostActivity, (AdvertisingManager) scope.get(Reflection.getOrCreateKotlinClass(AdvertisingManager.class), null, null), (EventBus) scope.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null), (IsPremiumAccessGrantedUseCase) scope.get(Reflection.getOrCreateKotlinClass(IsPremiumAccessGrantedUseCase.class), null, null));
                 }
                 case 1:
                     Intrinsics.checkNotNullParameter(scope, "$this$single");

@@ -7,6 +7,6 @@ class LoaderVisibilityCollector(private val activity: OnboardingActivity) {
 
     fun invokeSuspend(loading: Boolean) {
         // isVisible false means GONE, so the hidden loader takes no layout space.
-        activity.binding.loaderView.isVisible = loading
+        activity.binding.progressBar.isVisible = loading
     }
 }

@@ -13,8 +13,8 @@ internal class LoadingDialogCollector(
      */
     override suspend fun invoke(isScanningImages: Boolean, scanningProgress: Float) {
         fragment.showInChildFragment(
-            isVisible = isScanningImages, id = R.string.folder_scanProgressLabel,
-            progress = scanningProgress
+            isScanningImages, R.string.folder_scanProgressLabel,
+            scanningProgress
         )
     }
 }

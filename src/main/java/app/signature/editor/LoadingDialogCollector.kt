@@ -13,6 +13,6 @@ class LoadingDialogCollector(
 ) : suspend (Boolean) -> Unit {
   override suspend fun invoke(isSaving: Boolean) {
     // Runs for every isSaving value: true shows the saving dialog and false hides it.
-    fragment.showInChildFragment(show = isSaving, message = R.string.signatureEditor_saving)
+    fragment.showInChildFragment(isSaving, R.string.signatureEditor_saving)
   }
 }

@@ -14,6 +14,6 @@ class PadLoadingDialogCollector(
   override suspend fun invoke(isSaving: Boolean) {
     // Shares the editor's saving message. false hides the dialog, so no separate dismiss call is
     // needed.
-    fragment.showInChildFragment(show = isSaving, message = R.string.signatureEditor_saving)
+    fragment.showInChildFragment(isSaving, R.string.signatureEditor_saving)
   }
 }
