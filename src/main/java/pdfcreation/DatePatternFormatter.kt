@@ -8,8 +8,8 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
- * Provides date labels built from a localized template resource and a fixed day.month.year
- * pattern.
+ * Provides date labels built from a localized template resource and a localized date pattern
+ * resource.
  */
 internal class DatePatternFormatter(private val context: Context) : TextProvider {
     private val dateTemplate: String by lazy {
@@ -17,7 +17,7 @@ internal class DatePatternFormatter(private val context: Context) : TextProvider
     }
 
     private val dateFormatter: DateTimeFormatter by lazy {
-        DateTimeFormatter.ofPattern("dd.MM.yyyy").withZone(ZoneId.systemDefault())
+        DateTimeFormatter.ofPattern(context.getString(R.string.dateTemplate_pattern)).withZone(ZoneId.systemDefault())
     }
 
     override fun getLabel(date: Instant): String {

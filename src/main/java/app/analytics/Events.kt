@@ -79,6 +79,8 @@ object Events {
 
     object ReviewRequestEvents : EventGroup("ReviewRequest")
 
+    object ReviewStep2Events : EventGroup("ReviewStep2")
+
     object MainEvents : EventGroup("Main")
 
     object ExitDialogEvents : EventGroup("ExitDialog")

@@ -34,6 +34,8 @@ public final class ItemRowBinding implements androidx.viewbinding.ViewBinding {
 
 @NonNull public final TextView footerText;
 
+@NonNull public final TextView buyButtonSubtitle;
+
 @NonNull public final ConstraintLayout rootView;
 
  /**
@@ -45,7 +47,8 @@ public final class ItemRowBinding implements androidx.viewbinding.ViewBinding {
      @NonNull FrameLayout frame, @NonNull AppCompatTextView titleText,
      @NonNull AppCompatTextView subtitleText, @NonNull TextView detailText,
      @NonNull AppCompatImageView iconView, @NonNull ConstraintLayout headerLayout,
-     @NonNull LinearLayout footerLayout, @NonNull TextView footerText) {
+     @NonNull LinearLayout footerLayout, @NonNull TextView footerText,
+     @NonNull TextView buyButtonSubtitle) {
    this.rootView = rootView;
    this.contentLayout = contentLayout;
    this.frame = frame;
@@ -56,6 +59,7 @@ public final class ItemRowBinding implements androidx.viewbinding.ViewBinding {
    this.headerLayout = headerLayout;
    this.footerLayout = footerLayout;
    this.footerText = footerText;
+   this.buyButtonSubtitle = buyButtonSubtitle;
  }
 
  @Override
@@ -129,7 +133,12 @@ public final class ItemRowBinding implements androidx.viewbinding.ViewBinding {
       if (footerText == null) {
         break missingId;
       }
-      return new ItemRowBinding((ConstraintLayout) rootView, contentLayout, frame, titleText, subtitleText, detailText, iconView, headerLayout, footerLayout, footerText);
+      id = com.dranovel.docscanner.R.id.buy_button_subtitle;
+      TextView buyButtonSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (buyButtonSubtitle == null) {
+        break missingId;
+      }
+      return new ItemRowBinding((ConstraintLayout) rootView, contentLayout, frame, titleText, subtitleText, detailText, iconView, headerLayout, footerLayout, footerText, buyButtonSubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

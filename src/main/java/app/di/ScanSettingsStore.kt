@@ -14,9 +14,7 @@ import scanner.ScanEngineType
  */
 class ScanSettingsStore(repository: SettingsRepository) : SettingsRegistry(repository) {
     val useScanPreviewSetting by lazy {
-        // BooleanSetting never registers in settingsByKey, so repository changes to its key never
-        // refresh its flow.
-        BooleanSetting()
+        BooleanSetting().also { settingsByKey[it.key] = it }
     }
 
     val autoCropModeSetting by lazy {

@@ -65,6 +65,7 @@ import app.premium.PurchaseLogger
 import app.premium.PurchaseManager
 import app.premium.PurchaseStateStore
 import app.premium.ToastQueue
+import app.features.PurchaseToastFeature
 import app.purchase.PreferencesPurchaseStore
 import app.purchase.PurchaseAnalytics
 import app.purchase.PurchaseManagerImpl
@@ -180,6 +181,7 @@ object AppModules {
         single { ToastQueue() }
         single { PremiumUpgradeManager(get(), get(), get(), get()) }
         factory { PremiumUpgradeHolder(get()) }
+        factory { PurchaseToastFeature(get()) }
         single { MigrationManager(androidContext(), get()) }
         single<TempFileStore> { TempFileManager(androidContext()) }
         single { WorkbenchImageCache(get()) }

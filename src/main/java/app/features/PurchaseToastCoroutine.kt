@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.premium.ToastType
 import app.ui.HostActivity
 import com.dranovel.docscanner.R
-import id.AppLog
+import logging.AppLog
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -18,7 +18,7 @@ internal suspend fun PurchaseToastFeature.start(owner: HostActivity) {
     }
 }
 
-private suspend fun PurchaseToastFeature.collectToasts(
+internal suspend fun PurchaseToastFeature.collectToasts(
     owner: HostActivity,
 ) {
     // receiveAsFlow hands each item to one collector once, so a toast already taken is not
@@ -42,7 +42,7 @@ private suspend fun PurchaseToastFeature.collectToasts(
                             Toast.LENGTH_SHORT
                         ).show()
                     } catch (e: Throwable) {
-                        AppLog.instance.error(e, "Failed to show toast")
+                        AppLog.error(e, "Failed to show toast")
                         return
                     }
                 }

@@ -19,7 +19,7 @@ internal fun PurchasingActivity.updateBuyButtonPrice(
     return
   }
 
-  val nameLabel = productInfoLocal.name
+  val nameLabel = productInfoLocal.price
 
   // Both products are needed; missing either shows the plain label and hides the subtitle.
   val specialOfferProductInfoLocal = specialOfferProductInfo ?: run {
@@ -39,7 +39,7 @@ internal fun PurchasingActivity.updateBuyButtonPrice(
   }
 
   try {
-    val specialLabel = "$nameLabel ${specialOfferProductInfoLocal.name}"
+    val specialLabel = "$nameLabel ${specialOfferProductInfoLocal.price}"
     binding.buyButtonSubtitle.text = SpannedString.valueOf(
       SpannableStringBuilder(specialLabel).apply {
         // Only the regular name is struck through; the offer name after the space stays plain.

@@ -14,7 +14,7 @@ internal fun PurchasingActivity.updateBuyButtonSubtitle(productInfo: ProductInfo
     return
   }
 
-  val nameLabel = productInfoLocal.name
+  val nameLabel = productInfoLocal.price
 
   binding.buyButtonSubtitle.text = getString(R.string.purchasing_removeAllAdsDetailedLabel, nameLabel)
   binding.buyButtonSubtitle.isVisible = true

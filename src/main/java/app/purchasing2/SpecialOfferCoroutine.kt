@@ -7,7 +7,7 @@ import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.purchasing.PurchasingActivity
 import kotlinx.coroutines.delay
-import media.AdvertisingManager
+import app.util.formatDuration
 
 internal suspend fun PurchasingActivity.setupSpecialOffer() {
   // Reruns on each return to STARTED, rereading the end time, and is cancelled on stop.
@@ -20,7 +20,7 @@ internal suspend fun PurchasingActivity.setupSpecialOffer() {
       if (diff > 0) {
         val text = resources.getString(
           R.string.purchasing_offerEndsInFooter,
-          AdvertisingManager.formatDuration(diff)
+          formatDuration(diff)
         )
         binding.footerText.text = text
       } else {

@@ -30,7 +30,7 @@ internal fun PurchasingActivity.updateProgress(progress: PurchasingProgress) {
     purchaseStarted = true
     lifecycleScope.launch {
       delay(1000)
-      finishPurchasing()
+      closeScreen()
     }
   }
 }

@@ -27,7 +27,7 @@ class SharedStateManager(private val context: Context) {
     private val scope: CoroutineScope = CoroutineScope(
         newFixedThreadPoolContext(1, "SharedStateManager") + SupervisorJob()
     )
-    private val directory: File by lazy { File(context.cacheDir, "shared_state") }
+    private val directory: File by lazy { File(context.filesDir, "___sharedstate") }
     private val lists = LinkedHashMap<String, List<Parcelable>>()
 
     init {

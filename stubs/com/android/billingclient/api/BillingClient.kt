@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing's BillingClient (Play Billing is not served here): the service
-// connects, owns nothing and sells nothing, so every answer is "unpaid, no purchases".
+// connects and lists the products asked for with a plain price, but owns nothing and sells
+// nothing, so every purchase answer is "unpaid, no purchases".
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -22,8 +23,14 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
         BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "Billing stand-in: nothing is sold")
 
+    /** Each product asked for is listed under its id, with one plain price; buying it still fails. */
     internal fun queryProductDetails(params: QueryProductDetailsParams) =
-        ProductDetailsResult(BillingResult(BillingResponseCode.OK, ""), emptyList())
+        ProductDetailsResult(
+            BillingResult(BillingResponseCode.OK, ""),
+            params.productList.map {
+                ProductDetails(it.productId, it.productId, ProductDetails.OneTimePurchaseOfferDetails("US$4.99", 4_990_000L))
+            },
+        )
 
     internal fun queryPurchases(params: QueryPurchasesParams) =
         PurchasesResult(BillingResult(BillingResponseCode.OK, ""), emptyList())

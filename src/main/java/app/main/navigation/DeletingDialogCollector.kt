@@ -4,7 +4,7 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.loadingdialog.show
 import com.dranovel.docscanner.ui.main.MainActivity
 
-private class DeletingDialogCollector(private val activity: MainActivity) {
+internal class DeletingDialogCollector(private val activity: MainActivity) {
   /**
    * Every emitted value goes to show under the single tag "loading_deleting".
    */

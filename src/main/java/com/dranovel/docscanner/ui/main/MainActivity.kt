@@ -42,6 +42,11 @@ import fragments.FragmentScreenObserver
 import app.main.navigation.ImageSelectionState
 import app.main.navigation.WorkbenchViewModel
 import app.purchasing.IsPremiumAccessGrantedUseCase
+import app.purchasing.PremiumUpgradeHolder
+import app.features.PurchaseToastFeature
+import app.main.navigation.DeletingDialogCollector
+import app.main.navigation.PurchasingSetupCollector
+import app.main.navigation.isDeletingProperty
 import app.ui.launchInRepeatOnLifecycle
 import app.workbench.WorkbenchStore
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -105,6 +110,10 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
     private val startupMaintenance: StartupMaintenance by inject()
 
     private val activityService: ActivityService by inject()
+
+    val purchaseToastFeature: PurchaseToastFeature by inject()
+
+    val premiumUpgradeWrapper: PremiumUpgradeHolder by inject()
 
     lateinit var exitDialogFeature: ExitDialogFeature
 
@@ -367,6 +376,10 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
             this,
             Lifecycle.State.STARTED,
         )
+        mainViewModel.onEach(isDeletingProperty) { DeletingDialogCollector(this).emit(it) }
+
+        // The purchase toasts and the purchase refresh.
+        lifecycleScope.launch { PurchasingSetupCollector(this@MainActivity).collect() }
 
         // Asks for ad consent where needed, then starts the ad SDK.
         lifecycleScope.launch { advertisingManager.tryInitializeWithConsentForm(this@MainActivity) }

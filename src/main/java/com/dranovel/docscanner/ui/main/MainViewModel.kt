@@ -78,7 +78,7 @@ class MainViewModel(
       else -> Event.OnEntitiesDeleted(entityIds)
     }
     // Selection is cleared whether deletion succeeded or failed, and before the event is sent.
-    setState { copy(selectedEntityIds = persistentListOf()) }
+    setState { copy(isDeleting = false, selectedEntityIds = persistentListOf()) }
     eventChannel.send(event)
   }
 
@@ -87,7 +87,12 @@ class MainViewModel(
 
   /** Deletes the selected folders (with their contents) and documents (the folder screen's delete). */
   fun deleteEntities(entityIds: List<EntityId>) {
-    viewModelScope.launch { deleteEntitiesAndNotify(entityIds) }
+    // While a delete runs, another call is dropped; the flag shows the deleting dialog.
+    withState { state ->
+      if (state.isDeleting) return@withState
+      setState { copy(isDeleting = true) }
+      viewModelScope.launch { deleteEntitiesAndNotify(entityIds) }
+    }
   }
 
   /** Saves the document's PDF page size and orientation together (the PDF settings sheet). */

@@ -64,7 +64,10 @@ class ShareViewModel(
   val effectFlow by lazy { effectChannel.receiveAsFlow() }
 
   fun saveDocument(pageIds: List<Long>, asJpg: Boolean, documentId: Long) {
-    withState {
+    withState { state ->
+      // An empty selection or a share or save already running drops the call.
+      if (pageIds.isEmpty() || state.isSharingOrSaving) return@withState
+      setState { copy(isSaving = true) }
       viewModelScope.launch {
         val outcome = if (asJpg) {
           exportPagesAsJpgUseCase(externalFileCreator, documentId, pageIds)
@@ -98,7 +101,9 @@ class ShareViewModel(
   }
 
   fun saveDocuments(documentIds: List<Long>, asJpg: Boolean) {
-    withState {
+    withState { state ->
+      if (documentIds.isEmpty() || state.isSharingOrSaving) return@withState
+      setState { copy(isSaving = true) }
       viewModelScope.launch {
         val outcome = exportPages(documentIds, asJpg)
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.Toast
 import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -24,6 +25,10 @@ import localization2.LocalizedActivity
 import org.koin.android.ext.android.inject
 import purchase.PurchaseStateController
 import app.purchasing2.PurchasingState
+import app.purchasing2.setupSpecialOffer
+import app.purchasing2.updateBuyButtonPrice
+import app.purchasing2.updateBuyButtonSubtitle
+import app.purchasing2.updateProgress
 
 class PurchasingActivity : LocalizedActivity(), AppMavericksView {
     @Parcelize
@@ -34,13 +39,15 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
         val dismissBadge: Boolean = true
     ) : Parcelable
 
-    private lateinit var binding: ItemRowBinding
+    internal lateinit var binding: ItemRowBinding
 
     private lateinit var args: Arguments
 
     private var finishStarted = false
 
-    private val viewModel: PurchasingViewModel by viewModel()
+    internal var purchaseStarted = false
+
+    internal val viewModel: PurchasingViewModel by viewModel()
 
     private val purchaseState: PurchaseStateController by inject()
 
@@ -72,6 +79,16 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
             closeScreen()
         }
 
+        // The buy button (as app.ui.binding.MenuClickListener case 3): the special offer's product
+        // while an offer runs, the base product otherwise; a flow that does not open shows a toast.
+        binding.frame.setOnClickListener {
+            val productId = if (viewModel.purchaseSettings != null) "premium" else "premium_base"
+            val purchaseManager = viewModel.initiatePurchasePremiumUseCase.premiumUpgradeManager.purchaseManager
+            if (!purchaseManager.launchPurchaseFlow(this, productId, viewModel.source ?: "unknown")) {
+                Toast.makeText(this, R.string.purchasing_purchaseFailed, Toast.LENGTH_SHORT).show()
+            }
+        }
+
         // The footer is shown and shimmers only when purchase settings exist. The same check at
         // the onEach call picks whether the special-offer product is observed too.
         binding.footerLayout.isVisible = viewModel.purchaseSettings != null
@@ -84,6 +101,7 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
         }
 
         lifecycleScope.launch {
+            setupSpecialOffer()
         }
 
         binding.contentLayout.setOnClickListener {
@@ -113,13 +131,16 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
                 PurchasingState::productInfo,
                 PurchasingState::specialOfferProductInfo
             ) { productInfo, specialOfferProductInfo ->
+                updateBuyButtonPrice(productInfo, specialOfferProductInfo)
             }
         } else {
             viewModel.onEach(PurchasingState::productInfo) { productInfo ->
+                updateBuyButtonSubtitle(productInfo)
             }
         }
 
         viewModel.onEach(PurchasingState::progress) { progress ->
+            updateProgress(progress)
         }
 
         Events.PurchasingEvents.event("open").send()
@@ -133,7 +154,7 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
         closeScreen()
     }
 
-    private fun closeScreen() {
+    internal fun closeScreen() {
         // Back press, the close icon and a content tap all end up here, so the flag makes sure
         // MainActivity is started and finish() is called at most once.
         if (finishStarted) {

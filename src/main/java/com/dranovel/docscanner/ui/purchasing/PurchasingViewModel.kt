@@ -20,9 +20,9 @@ import org.koin.android.ext.android.inject
 internal class PurchasingViewModel(
   initialState: PurchasingState,
   val purchaseSettings: PromptKind?,
-  private val source: String?,
+  val source: String?,
   private val premiumUpgradeManager: PremiumUpgradeManager,
-  private val initiatePurchasePremiumUseCase: PremiumUpgradeHolder
+  val initiatePurchasePremiumUseCase: PremiumUpgradeHolder
 ) : MavericksViewModel<PurchasingState>(initialState) {
 
   companion object :

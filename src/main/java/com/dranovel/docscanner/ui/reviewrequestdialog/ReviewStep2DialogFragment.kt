@@ -3,6 +3,9 @@ package com.dranovel.docscanner.ui.reviewrequestdialog
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.Toast
+import app.analytics.Events
+import app.util.StoreLauncher
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.fragmentViewModel
@@ -36,11 +39,28 @@ class ReviewStep2DialogFragment :
 
     with(binding!!) {
 
-      icon.setOnClickListener { dismiss() }
+      // Close, submit and rate are the step-2 cases of the multi-case click listeners
+      // (app.ui.handlers.ShareActionClickListener 5, DeleteActionClickListener 4,
+      // DialogActionClickListener 7), which wait on other screens to compile.
+      icon.setOnClickListener {
+        Events.ReviewStep2Events.click("close").send()
+        dismissAllowingStateLoss()
+      }
 
-      buttonTwo.setOnClickListener { dismiss() }
+      buttonTwo.setOnClickListener {
+        Events.ReviewStep2Events.click("submit").send()
+        Toast.makeText(requireContext(), 2131952319, Toast.LENGTH_SHORT).show()
+        dismissAllowingStateLoss()
+        settingsStore.reviewRequestDismissed = true
+      }
 
-      buttonOne.setOnClickListener { dismiss() }
+      buttonOne.setOnClickListener {
+        Events.ReviewStep2Events.click("rate").send()
+        // The store page opens first, then the dialog closes and the review counts as done.
+        StoreLauncher.openStorePage(requireActivity())
+        dismissAllowingStateLoss()
+        settingsStore.reviewRequestDismissed = true
+      }
 
       // toInt truncates, so 4.5 becomes 4.
       ratingBar.setOnRatingChangeListener { baseRatingBar, rating, fromUser ->
