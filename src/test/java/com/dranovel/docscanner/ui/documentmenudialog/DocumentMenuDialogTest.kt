@@ -1,5 +1,6 @@
 package com.dranovel.docscanner.ui.documentmenudialog
 
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.provider.MediaStore
@@ -7,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.data.DataFixture
 import app.ui.epoxy.DocumentItemView2
 import com.dranovel.docscanner.R
@@ -66,8 +69,14 @@ class DocumentMenuDialogTest {
         menu.binding.pagesRecycler.row("Delete").performClick()
         val confirm = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertNotNullDocument(doc.id)
+        // The deleting dialog shows while the delete runs.
+        val shown = mutableListOf<String?>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { shown += f.tag }
+        }, false)
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(eventually { runBlocking { f.documents.getDocument(doc.id)() } == null })
+        assertTrue(eventually { "loading_deleting" in shown })
     }
 
     @Test

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ class ShareViewModelTest {
     Robolectric.setupContentProvider(ExternalExportTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     val exporter = fixture.exporterForTest
     return ShareViewModel(
-      ShareState(isSaving = true),
+      ShareState(),
       ExportPagesAsPdfUseCase(fixture.repositoryForTest, exporter),
       ExportPagesAsJpgUseCase(fixture.repositoryForTest, exporter),
       DocumentExporter.ShareFileCreator(ShareFileWorkbench(ShareFileManager(app))),
@@ -46,15 +47,24 @@ class ShareViewModelTest {
     )
   }
 
-  private fun ShareViewModel.nextEffect(): ShareEffect {
+  private fun ShareViewModel.nextEffect(tries: Int = 500): ShareEffect? {
     var effect: ShareEffect? = null
     CoroutineScope(Dispatchers.Default).launch { effect = effectFlow.first() }
-    repeat(500) {
+    repeat(tries) {
       shadowOf(Looper.getMainLooper()).idle()
       effect?.let { return it }
       Thread.sleep(10)
     }
-    error("no effect")
+    return if (tries < 500) null else error("no effect")
+  }
+
+  @Test
+  fun aSecondSaveWhileOneRunsIsRefused() {
+    val vm = viewModel()
+    vm.saveDocument(listOf(12L), asJpg = false, documentId = 7L)
+    vm.saveDocuments(listOf(7L), asJpg = true)
+    assertTrue(vm.nextEffect() is ShareEffect.SaveFilesEffect)
+    assertNull(vm.nextEffect(tries = 100))
   }
 
   @Test
