@@ -67,6 +67,7 @@ import app.premium.PurchaseLogger
 import app.premium.PurchaseManager
 import app.premium.PurchaseStateStore
 import app.premium.ToastQueue
+import app.features.PurchaseToastFeature
 import app.purchase.PreferencesPurchaseStore
 import app.purchase.PurchaseAnalytics
 import app.purchase.PurchaseManagerImpl
@@ -182,6 +183,7 @@ object AppModules {
         single { ToastQueue() }
         single { PremiumUpgradeManager(get(), get(), get(), get()) }
         factory { DocumentDefinitions(2)(this, it) as PremiumUpgradeHolder }
+        factory { PurchaseToastFeature(get()) }
         single { MigrationManager(androidContext(), get()) }
         single<TempFileStore> { DocumentDefinitions2(0)(this, it) as TempFileManager }
         single { WorkbenchImageCache(get()) }
