@@ -36,6 +36,7 @@ import app.files.ExternalFileStore
 import app.document.usecase.ExportPagesAsJpgUseCase
 import app.document.usecase.ExportPagesAsPdfUseCase
 import app.document.usecase.DocumentRepositoryHolder3
+import app.document.usecase.DocumentRepositoryWrapper
 import app.document.usecase.UpdateDocumentPagesOrderUseCase
 import com.dranovel.docscanner.domain.document.DocumentExporter
 import com.dranovel.docscanner.domain.document.PdfWriter
@@ -311,6 +312,7 @@ object AppModules {
      */
     private val documentModule = module {
         factory { DocumentRepositoryHolder3(get()) }
+        factory { DocumentRepositoryWrapper(get()) }
         factory { UpdateDocumentPagesOrderUseCase(get()) }
     }
 

@@ -20,7 +20,7 @@ class DocumentEditItemLoadImage(
         // The service lookup and the file read both run on the IO dispatcher.
         val newBitmap = withContext(Dispatchers.IO) {
             BitmapLoader.loadFromFile(
-                file = fragment.lazyService.value.fileFor(page.documentId, page.image.filePath),
+                file = fragment.imageStore.fileFor(page.documentId, page.property.finalImageId),
             )
         }
         // Assigned even when null, so a failed load clears the earlier bitmap.

@@ -9,4 +9,4 @@ import com.dranovel.docscanner.domain.document.DocumentPage
 data class DocumentEditMenuDialogState(
     val document: Document? = null,
     val page: DocumentPage? = null,
-) : J2.G_2
+) : com.airbnb.mvrx.MavericksState

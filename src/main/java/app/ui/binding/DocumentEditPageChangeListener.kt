@@ -11,6 +11,6 @@ class DocumentEditPageChangeListener(
      * is pushed into the view model state.
      */
     override fun onPageSelected(position: Int) {
-        fragment.viewModel.setState(ProgressUpdater(position))
+        fragment.viewModel.updateState(ProgressUpdater(position))
     }
 }

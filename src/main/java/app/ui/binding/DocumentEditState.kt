@@ -26,7 +26,7 @@ data class DocumentEditState(
      * False while either result holds anything other than AsyncOk.
      */
     val isReady: Boolean
-        get() = documentResult is AsyncOk<*> && pagesResult is AsyncOk<*>
+        get() = documentResult is AsyncOk<*, *> && pagesResult is AsyncOk<*, *>
     /**
      * Empty until pagesResult holds a list, so callers never need a null check.
      */

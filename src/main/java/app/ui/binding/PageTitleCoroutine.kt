@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import app.databinding.PagerScreenBinding
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.ui.documentedit.DocumentEditFragment
 
@@ -11,6 +10,6 @@ internal class PageTitleCoroutine(val fragment: DocumentEditFragment) : suspend 
     val pageTitle: String = page?.property?.title ?: ""
     // The page title is appended only when it is present and not empty.
     val text: String = if (pageTitle.length > 0) title + " - " + pageTitle else title
-    (fragment.binding!! as PagerScreenBinding).titleView.text = text
+    fragment.binding.titleView.text = text
   }
 }

@@ -8,6 +8,6 @@ class TextModeOcrDataSync(
 ) : suspend (DocumentPageOcrData?) -> Unit {
     override suspend fun invoke(ocrData: DocumentPageOcrData?) {
         // Missing OCR data shows an empty string, which clears any earlier text.
-        fragment.binding.statusText.text = ocrData?.data?.joinedText() ?: ""
+        fragment.binding.statusText.text = ocrData?.ocrData?.joinedText() ?: ""
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.ui.FragmentExtensionsKt;
+import app.ui.NavControllerExtensionsKt;
 
 import com.dranovel.docscanner.domain.document.Document;
 import com.dranovel.docscanner.domain.document.DocumentPage;
@@ -29,7 +29,7 @@ public final class OpenDocumentEditAction implements Function1 {
         Unit unit;
         DocumentState documentState = (DocumentState) obj;
         Intrinsics.checkNotNullParameter(documentState, "state");
-        Document document = documentState.documentResult.invoke();
+        Document document = documentState.getDocumentResult().invoke();
         // While the document has not loaded (documentResult gives null), the tap does nothing.
         if (document == null) {
             unit = Unit.INSTANCE;
@@ -40,7 +40,7 @@ public final class OpenDocumentEditAction implements Function1 {
             // the editor arguments.
             sharedAxis.applyExitTransition(documentFragment);
             DocumentEditFragment.Arguments arguments = new DocumentEditFragment.Arguments(sharedAxis, document.getId(), this.page.getId());
-            FragmentExtensionsKt.navigateSafe(documentFragment, new ActionToDocumentEditArguments(arguments));
+            NavControllerExtensionsKt.navigateSafe(documentFragment, new ActionDocumentFragmentToDocumentEditFragment(arguments));
             unit = Unit.INSTANCE;
         }
         return unit;

@@ -5,6 +5,7 @@ import app.features.launchPurchasing
 import app.ui.epoxy.DocumentPageGridItemViewModel
 import app.ui.epoxy.PageItemView
 import app.ui.handlers.DocumentState
+import app.ui.handlers.OpenDocumentEditAction
 import app.ui.launchInRepeatOnLifecycle
 import app.ui.navigateUpSafe
 import backpress.BackPressHandler
@@ -280,7 +281,10 @@ class DocumentFragment :
       is DocumentViewModel.UiEvent.ConfirmDeletePagesEvent -> confirmDeletePages(event.pageIds)
       DocumentViewModel.UiEvent.OpenPurchasingEvent -> launchPurchasing(requireActivity(), "documentBanner")
       is DocumentViewModel.UiEvent.ShareEvent -> showShareDialog(event)
-      // The page viewer, the menu sheet, camera, picker and workbench (still out).
+      is DocumentViewModel.UiEvent.OpenPageEvent -> withState(viewModel) { state ->
+        state.pages?.find { it.id == event.pageId }?.let { OpenDocumentEditAction(this, it).invoke(state) }
+      }
+      // The menu sheet, camera, picker and workbench (still out).
       else -> Unit
     }
   }

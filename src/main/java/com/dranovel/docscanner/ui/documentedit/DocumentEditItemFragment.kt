@@ -16,16 +16,21 @@ import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import app.ui.binding.DocumentEditItemState
 import app.ui.binding.DocumentEditState
 import app.image.ImageStore
+import app.ui.binding.TextModeOcrDataSync
+import app.ui.launchInRepeatOnLifecycle
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
-import util.launchRepeatingOnLifecycle
 
 class DocumentEditItemFragment :
   BaseAppFragment<FragmentDocumentEditItemBinding>(FragmentDocumentEditItemBinding::inflate),
   AppMavericksView {
-  companion object
+  companion object {
+    fun getArgs(fragment: DocumentEditItemFragment) = fragment.args
+
+    fun getBinding(fragment: DocumentEditItemFragment) = fragment.binding
+  }
 
   @Parcelize
   data class Arguments(val documentId: Long, val pageId: Long) : Parcelable
@@ -35,10 +40,10 @@ class DocumentEditItemFragment :
   private val parentViewModel: DocumentEditViewModel by parentFragmentViewModel()
   private val args: Arguments by args()
 
-  private val imageStore: ImageStore by inject()
+  internal val imageStore: ImageStore by inject()
 
-  private var page: DocumentPage? = null
-  private var bitmap: Bitmap? = null
+  internal var page: DocumentPage? = null
+  internal var bitmap: Bitmap? = null
 
   override fun invalidate() {}
 
@@ -57,24 +62,21 @@ class DocumentEditItemFragment :
     super.onViewCreated(view, savedInstanceState)
 
     // page stays null when the parent's pages do not contain args.pageId.
-    parentViewModel.onEach(DocumentEditState::pages) { pages ->
-      page = pages.find { it.id == args.pageId }
-    }
+    parentViewModel.onEach(DocumentEditState::pages, action = SetupPageCollector(this))
 
     // pages is watched too, so the text-mode flag is applied again whenever the page list changes.
-    parentViewModel.onEach(DocumentEditState::pages, DocumentEditState::isTextMode) { _, isTextMode ->
-      binding.ocrPhotoView.isTextMode = isTextMode
-    }
+    parentViewModel.onEach(DocumentEditState::pages, DocumentEditState::isTextMode, action = SetupTextModeCollector(this))
 
     // Pass on OcrData to OcrPhotoView
-    viewModel.onEach(DocumentEditItemState::ocrData) { binding.ocrPhotoView.ocrData = it }
+    viewModel.onEach(DocumentEditItemState::ocrData) { binding.photoView.ocrData = it?.ocrData }
+    viewModel.onEach(DocumentEditItemState::ocrData, action = TextModeOcrDataSync(this))
 
     // The spinner shows only in text mode while this page's OCR data is still null. Collection
     // runs only while the view is at least STARTED.
-    combine(viewModel.stateFlow, parentViewModel.stateFlow) { state: DocumentEditItemState, parentState: DocumentEditState ->
+    launchInRepeatOnLifecycle(combine(viewModel.stateFlow, parentViewModel.stateFlow) { state: DocumentEditItemState, parentState: DocumentEditState ->
       state to parentState
     }.onEach { (state, parentState) ->
       binding.progressBar.isVisible = parentState.isTextMode && state.ocrData == null
-    }.launchRepeatingOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+    }, viewLifecycleOwner, Lifecycle.State.STARTED)
   }
 }

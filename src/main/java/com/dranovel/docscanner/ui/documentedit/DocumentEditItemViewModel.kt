@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.document.usecase.DocumentRepositoryWrapper
-import usecase.GetDocumentUseCase
+import app.document.usecase.GetDocumentUseCase
 
 /**
  * Keeps the OCR data of one page in one document, both ids fixed at creation.

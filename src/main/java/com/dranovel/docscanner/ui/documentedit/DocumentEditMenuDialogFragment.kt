@@ -6,14 +6,23 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.args
+import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.dranovel.docscanner.databinding.FragmentDocumentEditMenuDialogBinding
 import com.dranovel.docscanner.ui.main.MainViewModel
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppBottomSheetDialogFragment
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
-import core.AppService
+import app.analytics.Events
+import app.image2.ImageStoreGlideHelper as AppService
+import app.ui.epoxy.BottomSheetItemModel
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.documentpagenotedialog.DocumentPageTitleMemoDialogFragment
+import com.dranovel.docscanner.ui.sharedialog.ShareDialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.launch
 import app.ui.binding.DocumentEditMenuDialogState
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
@@ -33,7 +42,30 @@ class DocumentEditMenuDialogFragment :
      */
     private val mainViewModel: MainViewModel by activityViewModel()
 
-    private val epoxyController by lazy { MavericksEpoxyController { } }
+    // The rows of the compiled ControllerBuilder's case 0: title and memo, share, delete.
+    private val epoxyController by lazy {
+        MavericksEpoxyController {
+            BottomSheetItemModel().apply {
+                id("pageTitleMemo")
+                setIconResource(R.drawable.ic_rename_24px)
+                setTitleRes(R.string.documentEditMenu_titleMemo)
+                setOnClick { showTitleMemoDialog() }
+            }.addTo(this)
+            BottomSheetItemModel().apply {
+                id("sharePage")
+                setIconResource(R.drawable.ic_share_24px)
+                setTitleRes(R.string.documentEditMenu_share)
+                setOnClick { sharePage() }
+            }.addTo(this)
+            BottomSheetItemModel().apply {
+                id("deletePage")
+                setIconResource(R.drawable.ic_delete_24px)
+                setTitleRes(R.string.documentEditMenu_delete)
+                markAsDelete()
+                setOnClick { confirmDeletePage() }
+            }.addTo(this)
+        }
+    }
 
     private val glide by lazy { Glide.with(this) }
 
@@ -50,13 +82,14 @@ class DocumentEditMenuDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.moreButton.setOnClickListener { }
+        binding.moreButton.setOnClickListener { dismissAllowingStateLoss() }
 
-        onEach(
-            viewModel,
+        viewModel.onEach(
             DocumentEditMenuDialogState::document,
-            DocumentEditMenuDialogState::ocrText
-        ) { document, ocrText ->
+            DocumentEditMenuDialogState::page
+        ) { document, page ->
+            binding.titleText.text = document?.property?.title
+            binding.dateText.text = page?.property?.title
         }
 
         binding.pagesRecycler.layoutManager = LinearLayoutManager(requireContext())
@@ -65,6 +98,40 @@ class DocumentEditMenuDialogFragment :
         // Builds the models once at setup, so the list is filled before any state change triggers
         // invalidate.
         binding.pagesRecycler.setControllerAndBuildModels(epoxyController)
+    }
+
+    /** The page's title and memo dialog, on the parent's manager since this menu closes. */
+    private fun showTitleMemoDialog() {
+        Events.DocumentEditMenuEvents.click("titleMemo").send()
+        val page = withState(viewModel) { it.page }
+        if (page != null) {
+            DocumentPageTitleMemoDialogFragment().apply {
+                arguments = DocumentPageTitleMemoDialogFragment.Arguments(page).asMavericksArgs()
+            }.show(parentFragmentManager, null)
+        }
+        dismissAllowingStateLoss()
+    }
+
+    /** Only this menu's page is shared. */
+    private fun sharePage() {
+        Events.DocumentEditMenuEvents.click("share").send()
+        ShareDialogFragment.newInstance(ShareDialogFragment.Mode.Document(args.documentId), setOf(args.pageId))
+            .show(parentFragmentManager, null)
+        dismissAllowingStateLoss()
+    }
+
+    /** The page is deleted only once confirmed; the menu closes first. */
+    private fun confirmDeletePage() {
+        Events.DocumentEditMenuEvents.click("delete").send()
+        dismissAllowingStateLoss()
+        MaterialAlertDialogBuilder(requireContext(), R.style.ConfirmDialog)
+            .setTitle(R.string.deleteConfirm_pageTitle)
+            .setMessage(R.string.deleteConfirm_pageMessage)
+            .setPositiveButton(R.string.documentMenu_delete) { _, _ ->
+                mainViewModel.viewModelScope.launch { mainViewModel.deletePagesAndNotify(listOf(args.pageId)) }
+            }
+            .setNegativeButton(R.string.cancel) { _, _ -> }
+            .show()
     }
 
     companion object

@@ -5,9 +5,9 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import state.DocumentEditMenuState
+import app.ui.binding.DocumentEditMenuDialogState as DocumentEditMenuState
+import app.document.usecase.GetDocumentUseCase
 import usecase.GetDocumentPageUseCase
-import usecase.GetDocumentUseCase
 
 /**
  * ViewModel for DocumentEditMenuDialogFragment.
@@ -26,7 +26,7 @@ class DocumentEditMenuDialogViewModel(
       // The page lookup starts only after the document lookup returns. If this call throws,
       // neither value reaches the state.
       val document = getDocumentUseCase.repository.getDocument(documentId).invoke()
-      val page = getDocumentPageUseCase.repository.getDocumentPage(pageId).invoke()
+      val page = getDocumentPageUseCase.repository.getPage(pageId).invoke()
       // Both fields are set in one update, so the state never holds a document without its page.
       setState { copy(document = document, page = page) }
     }

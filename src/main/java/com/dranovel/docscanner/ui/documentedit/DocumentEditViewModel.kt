@@ -1,14 +1,15 @@
 package com.dranovel.docscanner.ui.documentedit
 
 import app.document.usecase.ExtractTextDocumentPageUseCase
-import app.document.usecase.GetDocumentPageOcrDataUseCase
-import app.document.usecase.GetDocumentPagesUseCase
+import app.document.usecase.DocumentRepositoryHolder3 as GetDocumentPagesUseCase
+import app.document.usecase.DocumentRepositoryWrapper as GetDocumentPageOcrDataUseCase
+import app.document.usecase.asFlow
 import app.document.usecase.GetDocumentUseCase
 import app.document.usecase.UpdatePageRotationUseCase
 import app.ui.binding.DocumentEditState
-import app.ui.message.NoTextRecognizedMessage
-import app.ui.message.PageNotFoundMessage
-import app.ui.message.UiMessage
+import app.util4.NoTextFoundError as NoTextRecognizedMessage
+import app.util4.PageNotFound as PageNotFoundMessage
+import app.util4.ResourceId as UiMessage
 import app.workbench2.CreateWorkbenchUseCase
 import app.workbench2.DiscardWorkbenchUseCase
 import app.workbench2.WorkbenchItemImageUseCase
@@ -17,6 +18,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -26,12 +28,12 @@ class DocumentEditViewModel(
     private val pageId: Long,
     private val getDocumentUseCase: GetDocumentUseCase,
     private val getDocumentPagesUseCase: GetDocumentPagesUseCase,
-    private val updatePageRotationUseCase: UpdatePageRotationUseCase,
+    internal val updatePageRotationUseCase: UpdatePageRotationUseCase,
     private val extractTextDocumentPageUseCase: ExtractTextDocumentPageUseCase,
-    private val getDocumentPageOcrDataUseCase: GetDocumentPageOcrDataUseCase,
-    private val createWorkbenchUseCase: CreateWorkbenchUseCase,
-    private val deleteWorkbenchUseCase: DiscardWorkbenchUseCase,
-    private val workbenchItemImageUseCase: WorkbenchItemImageUseCase
+    internal val getDocumentPageOcrDataUseCase: GetDocumentPageOcrDataUseCase,
+    internal val createWorkbenchUseCase: CreateWorkbenchUseCase,
+    internal val deleteWorkbenchUseCase: DiscardWorkbenchUseCase,
+    internal val workbenchItemImageUseCase: WorkbenchItemImageUseCase
 ) : MavericksViewModel<DocumentEditState>(initialState) {
 
     /**
@@ -39,7 +41,7 @@ class DocumentEditViewModel(
      * from the one collected in init.
      */
     val documentFlowLazy = lazy {
-        getDocumentPagesUseCase(documentId)
+        getDocumentPagesUseCase.asFlow(documentId)
     }
 
     // One-off UI effects for the fragment to consume
@@ -53,10 +55,10 @@ class DocumentEditViewModel(
         viewModelScope.launch {
             // Fetched once and written once; unlike pages, this is not re-collected when the
             // document changes.
-            val documentAsync = getDocumentUseCase(documentId)
+            val documentAsync = getDocumentUseCase(documentId).first()
             setState {
                 copy(
-                    documentAsync = documentAsync
+                    documentResult = documentAsync
                 )
             }
         }
@@ -64,8 +66,16 @@ class DocumentEditViewModel(
         viewModelScope.launch {
             // collectLatest cancels the previous block when a new page list arrives, so only the
             // newest list is written to state.
-            getDocumentPagesUseCase(documentId).collectLatest { pagesAsync ->
-                setState { copy(pagesAsync = pagesAsync) }
+            getDocumentPagesUseCase.asFlow(documentId).collectLatest { pagesAsync ->
+                setState {
+                    // Only an unset index is resolved: the page the screen was opened with, or the
+                    // first page if it is gone. Later lists keep the current position.
+                    val pageList = pagesAsync()
+                    val pageIndex = if (pageList != null && currentPageIndex < 0) {
+                        pageList.indexOfFirst { it.id == pageId }.coerceAtLeast(0)
+                    } else currentPageIndex
+                    copy(pagesResult = pagesAsync, currentPageIndex = pageIndex)
+                }
             }
         }
 
@@ -74,7 +84,7 @@ class DocumentEditViewModel(
                 setState {
                     // Each emission replaces the whole progress map rather than merging into it.
                     copy(
-                        importProgressMap = pageStatuses
+                        processingPageIds = pageStatuses
                     )
                 }
             }
@@ -93,7 +103,7 @@ class DocumentEditViewModel(
                 effectChannel.send(Effect.ShowMessage(PageNotFoundMessage))
                 return@launch
             }
-            val ocrData = getDocumentPageOcrDataUseCase(page.id).invoke()
+            val ocrData = getDocumentPageOcrDataUseCase.repository.getPageOcrData(page.id).invoke()
             // A null result means the page has no OCR data yet.
             if (ocrData == null) {
                 effectChannel.send(Effect.ShowMessage(NoTextRecognizedMessage))
@@ -101,22 +111,27 @@ class DocumentEditViewModel(
             }
             effectChannel.send(
                 Effect.ShowTitledMessage(
-                    page.info.title,
-                    ocrData.content.text
+                    page.property.title,
+                    ocrData.ocrData.joinedText()
                 )
             )
         }
     }
 
+    internal fun updateState(reducer: DocumentEditState.() -> DocumentEditState) = setState(reducer)
+
+    internal suspend fun currentState() = awaitState()
+
     sealed class Effect {
+        class Error(val error: UiMessage) : Effect()
         class ShowMessage(val message: UiMessage) : Effect()
         /**
          * text stays nullable because the OCR content text may be null.
          */
-        class ShowTitledMessage(val title: String, val text: String?) : Effect()
-        class ShowTitledNotice(val title: String, val text: String?) : Effect()
+        class ShowTitledMessage(val title: String, val message: String?) : Effect()
+        class ShowTitledNotice(val title: String, val message: String?) : Effect()
         class OpenWorkbench(val workbenchId: String) : Effect()
-        class WorkbenchItemSelected(val workbenchId: String, val itemIndex: Long) : Effect()
+        class WorkbenchItemSelected(val workbenchId: String, val itemId: Long) : Effect()
         class ShareWorkbench(val workbenchId: String) : Effect()
     }
 

@@ -46,13 +46,13 @@ class OcrPhotoView constructor(context: Context, attrs: AttributeSet?) : PhotoVi
             val blockShape = block.shape
 
             // Blocks without corners are not cut out, so the background still covers them.
-            val corners = blockShape.corners ?: continue
+            val corners = blockShape.cornerPoints ?: continue
 
             tempPath.reset()
-            tempPath.moveTo(corners.topLeft.x * newWidth, corners.topLeft.y * newHeight)
-            tempPath.lineTo(corners.topRight.x * newWidth, corners.topRight.y * newHeight)
-            tempPath.lineTo(corners.bottomRight.x * newWidth, corners.bottomRight.y * newHeight)
-            tempPath.lineTo(corners.bottomLeft.x * newWidth, corners.bottomLeft.y * newHeight)
+            tempPath.moveTo(corners.tl.x * newWidth, corners.tl.y * newHeight)
+            tempPath.lineTo(corners.tr.x * newWidth, corners.tr.y * newHeight)
+            tempPath.lineTo(corners.br.x * newWidth, corners.br.y * newHeight)
+            tempPath.lineTo(corners.bl.x * newWidth, corners.bl.y * newHeight)
             tempPath.close()
 
             canvas.clipPath(tempPath, Region.Op.DIFFERENCE)

@@ -1,19 +1,19 @@
 package com.dranovel.docscanner.ui.documentedit
 
 import android.os.SystemClock
-import async.Err
+import app.async2.ResultErr as Err
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.ui.documentedit.DocumentEditViewModel.Effect
-import errors.GenericError
+import app.util4.GenericError
 import kotlinx.coroutines.delay
 
 /**
- * Opens the crop workbench for the page. Each branch decrements loadingJobs exactly once, on
+ * Opens the crop workbench for the page. Each branch clears the opening flag exactly once, on
  * success after the wait and before emitting.
  */
-private suspend fun DocumentEditViewModel.openImageCrop(page: DocumentPage) {
+internal suspend fun DocumentEditViewModel.openImageCrop(page: DocumentPage) {
     val t0 = SystemClock.elapsedRealtime()
-    val result = createWorkbenchUseCase(page.id)
+    val result = createWorkbenchUseCase.createWorkbenchForEditPage(page.id)
 
     when (result) {
         !is Err -> {
@@ -22,15 +22,15 @@ private suspend fun DocumentEditViewModel.openImageCrop(page: DocumentPage) {
             // Example: creation took 120 ms, so this delays 380 ms more. Results at or past 500 ms
             // emit at once.
             if (elapsed < 500) delay(500 - elapsed)
-            setState { copy(loadingJobs = loadingJobs.decrement()) }
+            updateState { copy(isOpeningImageCrop = false) }
             val workbench = result()!!
-            effectChannel.emit(Effect.OpenWorkbench(workbench.id))
+            effectChannel.send(Effect.OpenWorkbench(workbench.id))
         }
 
         else -> {
             // Errors skip the minimum wait and are emitted before the loading count drops.
-            effectChannel.emit(Effect.Error(result.error ?: GenericError))
-            setState { copy(loadingJobs = loadingJobs.decrement()) }
+            effectChannel.send(Effect.Error(result.error ?: GenericError))
+            updateState { copy(isOpeningImageCrop = false) }
         }
     }
 }

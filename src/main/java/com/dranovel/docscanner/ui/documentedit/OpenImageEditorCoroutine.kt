@@ -1,19 +1,19 @@
 package com.dranovel.docscanner.ui.documentedit
 
 import android.os.SystemClock
-import async.Err
+import app.async2.ResultErr as Err
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.ui.documentedit.DocumentEditViewModel.Effect
-import errors.GenericError
+import app.util4.GenericError
 import kotlinx.coroutines.delay
 
 /**
  * Same flow as openImageCrop, but success emits ShareWorkbench instead of OpenWorkbench. Each
- * branch decrements loadingJobs exactly once.
+ * branch clears the opening flag exactly once.
  */
-private suspend fun DocumentEditViewModel.openImageEditor(page: DocumentPage) {
+internal suspend fun DocumentEditViewModel.openImageEditor(page: DocumentPage) {
     val t0 = SystemClock.elapsedRealtime()
-    val result = createWorkbenchUseCase(page.id)
+    val result = createWorkbenchUseCase.createWorkbenchForEditPage(page.id)
 
     when (result) {
         !is Err -> {
@@ -21,15 +21,15 @@ private suspend fun DocumentEditViewModel.openImageEditor(page: DocumentPage) {
             val elapsed = maxOf(SystemClock.elapsedRealtime() - t0, 0L)
             // Example: creation took 120 ms, so this delays 380 ms more.
             if (elapsed < 500) delay(500 - elapsed)
-            setState { copy(loadingJobs = loadingJobs.decrement()) }
+            updateState { copy(isOpeningImageEditor = false) }
 
             val workbench = result()!!
-            effectChannel.emit(Effect.ShareWorkbench(workbench.id))
+            effectChannel.send(Effect.ShareWorkbench(workbench.id))
         }
 
         else -> {
-            effectChannel.emit(Effect.Error(result.error ?: GenericError))
-            setState { copy(loadingJobs = loadingJobs.decrement()) }
+            effectChannel.send(Effect.Error(result.error ?: GenericError))
+            updateState { copy(isOpeningImageEditor = false) }
         }
     }
 }

@@ -1,26 +1,25 @@
 package com.dranovel.docscanner.ui.documentedit
 
 import android.os.SystemClock
-import async.Err
+import app.async2.ResultErr as Err
 import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.ui.documentedit.DocumentEditViewModel.Effect
-import errors.GenericError
-import errors.ImageProcessingError
+import app.util4.GenericError
+import app.util4.ImageFailure as ImageProcessingError
 import kotlinx.coroutines.delay
-import wb.w_2
 
 /**
  * Creates a workbench and processes its first item. Every failure after creation discards the
  * workbench, so none is left behind.
  */
-private suspend fun DocumentEditViewModel.openSignatureEditor(page: DocumentPage) {
+internal suspend fun DocumentEditViewModel.openSignatureEditor(page: DocumentPage) {
     val t0 = SystemClock.elapsedRealtime()
-    val workbenchResult = createWorkbenchUseCase(page.id)
+    val workbenchResult = createWorkbenchUseCase.createWorkbenchForEditPage(page.id)
 
     when (workbenchResult) {
         is Err -> {
-            effectChannel.emit(Effect.Error(workbenchResult.error ?: GenericError))
-            setState { copy(loadingJobs = loadingJobs.decrement()) }
+            effectChannel.send(Effect.Error(workbenchResult.error ?: GenericError))
+            updateState { copy(isOpeningSignatureEditor = false) }
         }
 
         else -> {
@@ -31,31 +30,29 @@ private suspend fun DocumentEditViewModel.openSignatureEditor(page: DocumentPage
 
             if (item == null) {
                 deleteWorkbenchUseCase.discard(workbench.id)
-                effectChannel.emit(Effect.Error(GenericError))
-                setState { copy(loadingJobs = loadingJobs.decrement()) }
+                effectChannel.send(Effect.Error(GenericError))
+                updateState { copy(isOpeningSignatureEditor = false) }
                 return@openSignatureEditor
             }
 
             // A processing failure is reported as ImageProcessingError, not the use case's own
             // error.
-            val prepareResult = workbenchItemImageUseCase.processItem(item, filters = w_2.b)
+            val prepareResult = workbenchItemImageUseCase.processItem(item)
 
             when (prepareResult) {
                 is Err -> {
                     deleteWorkbenchUseCase.discard(workbench.id)
-                    effectChannel.emit(Effect.Error(ImageProcessingError))
-                    setState { copy(loadingJobs = loadingJobs.decrement()) }
+                    effectChannel.send(Effect.Error(ImageProcessingError))
+                    updateState { copy(isOpeningSignatureEditor = false) }
                 }
 
                 else -> {
                     // Wait until at least 500 ms have passed since the request started
                     val elapsed = maxOf(SystemClock.elapsedRealtime() - t0, 0L)
                     if (elapsed < 500) delay(500 - elapsed)
-                    // Sets loadingJobs to 0 instead of decrementing, which also clears any other
-                    // loading jobs still counted.
-                    setState { copy(loadingJobs = 0) }
+                    updateState { copy(isOpeningSignatureEditor = false) }
 
-                    effectChannel.emit(Effect.WorkbenchItemSelected(workbench.id, item.id))
+                    effectChannel.send(Effect.WorkbenchItemSelected(workbench.id, item.id))
                 }
             }
         }

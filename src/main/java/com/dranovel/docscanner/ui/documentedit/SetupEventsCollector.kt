@@ -8,17 +8,15 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.imagecrop.ImageCropFragment
-import com.dranovel.docscanner.ui.imageeditor.ImageEditorFragment
 import com.dranovel.docscanner.ui.loadingdialog.showInChildFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorFragment
 import app.ui.binding.ActionDocumentEditToImageCrop
-import app.ui.binding.ActionDocumentEditToImageEditor
 import app.ui.binding.ActionDocumentEditToSignatureEditor
-import errors.ClipboardSaveFailedError
-import errors.ShareUnavailableError
-import messages.showDomainErrorFromFragment
-import navigation.navigateSafe
+import app.features.showDomainErrorFromFragment
+import app.ui.navigateSafe
+import app.util4.FileShareFailed as ShareUnavailableError
+import app.util4.WriteError as ClipboardSaveFailedError
 
 /**
  * Here `context` is the DocumentEditFragment, not an Android Context. Every effect is carried out
@@ -74,12 +72,16 @@ internal class SetupEventsCollector(private val context: DocumentEditFragment) {
                 }
             }
 
-            is DocumentEditViewModel.Effect.ShowDocument -> {
-                context.showDomainErrorFromFragment(effect.page)
+            is DocumentEditViewModel.Effect.ShowMessage -> {
+                context.showDomainErrorFromFragment(effect.message)
+            }
+
+            is DocumentEditViewModel.Effect.Error -> {
+                context.showDomainErrorFromFragment(effect.error)
             }
 
             is DocumentEditViewModel.Effect.OpenWorkbench -> {
-                context.showInChildFragment()
+                context.showInChildFragment(false)
 
                 // The exit transition is applied to this fragment before navigating, so it runs as
                 // the destination opens. The same options travel in the arguments so the
@@ -96,30 +98,19 @@ internal class SetupEventsCollector(private val context: DocumentEditFragment) {
                 context.navigateSafe(ActionDocumentEditToImageCrop(args))
             }
 
-            is DocumentEditViewModel.Effect.ShareWorkbench -> {
-                context.showInChildFragment()
-
-                val transitionOptions = TransitionOptions.SharedAxis(1, false)
-                transitionOptions.applyExitTransition(context)
-
-                val args = ImageEditorFragment.Arguments(
-                    transitionOptions = transitionOptions,
-                    workbenchId = effect.workbenchId
-                )
-
-                context.navigateSafe(ActionDocumentEditToImageEditor(args))
-            }
+            // The image editor is not in the build yet.
+            is DocumentEditViewModel.Effect.ShareWorkbench -> Unit
 
             is DocumentEditViewModel.Effect.WorkbenchItemSelected -> {
-                context.showInChildFragment()
+                context.showInChildFragment(false)
 
                 val transitionOptions = TransitionOptions.SharedAxis(1, false)
                 transitionOptions.applyExitTransition(context)
 
                 val args = SignatureEditorFragment.Arguments(
                     transitionOptions = transitionOptions,
-                    workbenchId = effect.workbenchId,
-                    workbenchItemId = effect.itemId
+                    workspaceId = effect.workbenchId,
+                    itemId = effect.itemId
                 )
 
                 context.navigateSafe(ActionDocumentEditToSignatureEditor(args))

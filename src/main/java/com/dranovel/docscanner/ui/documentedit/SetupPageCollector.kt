@@ -17,8 +17,7 @@ class SetupPageCollector(private val fragment: DocumentEditItemFragment) :
 
         // Reload the image only when its source data changed
         if (oldPage == null ||
-            oldPage.property.imageSource != page.property.imageSource ||
-            oldPage.property.imageOptions != page.property.imageOptions
+            oldPage.property.finalImageId != page.property.finalImageId
         ) {
             // Tied to the view lifecycle, so the load is cancelled once the view is destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch(
@@ -31,7 +30,7 @@ class SetupPageCollector(private val fragment: DocumentEditItemFragment) :
             // its angle.
             val animate = oldPage?.property?.rotation != null
             fragment.binding!!
-                .photoView.rotateTo(page.property.rotation.degrees, animate)
+                .photoView.rotateTo(page.property.rotation.degrees.toFloat(), animate)
         }
     }
 }

@@ -10,7 +10,7 @@ class SetupTextModeCollector(private val fragment: DocumentEditItemFragment) :
 
         // The OCR result card replaces the photo only when text mode is on and the page has OCR
         // data.
-        val ocrActive = textMode && page.hasOcrData()
+        val ocrActive = textMode && page.hasOcrData
         DocumentEditItemFragment.getBinding(fragment).apply {
             // INVISIBLE keeps the photo's layout space while the card is shown.
             photoView.visibility = if (ocrActive) View.INVISIBLE else View.VISIBLE

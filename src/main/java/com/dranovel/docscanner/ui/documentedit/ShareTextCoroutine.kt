@@ -1,31 +1,31 @@
 package com.dranovel.docscanner.ui.documentedit
 
 import com.dranovel.docscanner.ui.documentedit.DocumentEditViewModel.Effect
-import errors.OcrDataNotFoundError
-import errors.PageNotFoundError
+import app.util4.NoTextFoundError as OcrDataNotFoundError
+import app.util4.PageNotFound as PageNotFoundError
 
 /**
  * Shows the page's OCR text in a notice titled with the page title. A bad index or absent OCR data
  * emits an error instead.
  */
-private suspend fun DocumentEditViewModel.shareText(pageIndex: Int) {
-    val state = awaitState()
+internal suspend fun DocumentEditViewModel.shareText(pageIndex: Int) {
+    val state = currentState()
     val page =
         state.pages.getOrNull(pageIndex) ?: run {
-            effectChannel.emit(Effect.Error(PageNotFoundError))
+            effectChannel.send(Effect.Error(PageNotFoundError))
             return
         }
 
     val documentPageOcrData =
-        getDocumentPageOcrDataUseCase.repository.getDocumentPageOcrData(page.id)() ?: run {
-            effectChannel.emit(Effect.Error(OcrDataNotFoundError))
+        getDocumentPageOcrDataUseCase.repository.getPageOcrData(page.id)() ?: run {
+            effectChannel.send(Effect.Error(OcrDataNotFoundError))
             return
         }
 
-    effectChannel.emit(
+    effectChannel.send(
         Effect.ShowTitledNotice(
-            title = page.details.title,
-            message = documentPageOcrData.ocrResult.toText(),
+            title = page.property.title,
+            message = documentPageOcrData.ocrData.joinedText(),
         ),
     )
 }

@@ -135,7 +135,7 @@ class MainViewModel(
     eventChannel.send(event)
   }
 
-  private suspend fun startTextExtraction(pageId: Long, reportSuccess: Boolean) {
+  suspend fun startTextExtraction(pageId: Long, reportSuccess: Boolean) {
     // A missing page is reported as PageNotFoundError and extraction is skipped.
     val page: DocumentPage? = getDocumentPageUseCase.repository.getPage(pageId)()
     if (page == null) {
