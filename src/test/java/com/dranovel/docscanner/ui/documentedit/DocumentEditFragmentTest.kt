@@ -73,7 +73,7 @@ class DocumentEditFragmentTest {
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         activity.navController.navigate(R.id.documentFragment, bundleOf("mavericks:arg" to DocumentFragment.Arguments(TransitionOptions.SharedAxis(0, false), document.id, false)))
         val grid = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DocumentFragment)?.binding?.recycler as RecyclerView? }
-        waitFor { grid.findViewHolderForAdapterPosition(index) }.itemView.performClick()
+        waitFor { grid.findViewHolderForAdapterPosition(index) }.itemView.all().first { it.hasOnClickListeners() }.performClick()
         val viewer = waitFor { host.childFragmentManager.primaryNavigationFragment as? DocumentEditFragment }
         assertTrue(settled { viewer.bindingOrNull?.viewPager?.currentItem == index && viewer.binding.titleView.text.isNotEmpty() })
         return viewer
