@@ -66,6 +66,7 @@ import app.premium.PurchaseLogger
 import app.premium.PurchaseManager
 import app.premium.PurchaseStateStore
 import app.premium.ToastQueue
+import app.features.PurchaseToastFeature
 import app.purchase.PreferencesPurchaseStore
 import app.purchase.PurchaseAnalytics
 import app.purchase.PurchaseManagerImpl
@@ -181,6 +182,7 @@ object AppModules {
         single { ToastQueue() }
         single { PremiumUpgradeManager(get(), get(), get(), get()) }
         factory { PremiumUpgradeHolder(get()) }
+        factory { PurchaseToastFeature(get()) }
         single { MigrationManager(androidContext(), get()) }
         single<TempFileStore> { TempFileManager(androidContext()) }
         single { WorkbenchImageCache(get()) }
