@@ -1,5 +1,7 @@
 package remoteconfig
 
+import app.folder.callbacks.PromoIntervalSupplier
+import app.folder.callbacks.PromoMinLaunchSupplier
 import settings.FsiIntervalPathSupplier
 import settings.RemoteConfigValues
 
@@ -13,7 +15,7 @@ object RemoteConfig {
 
     val preloadFsiAd: Lazy<Boolean> = lazy { RemoteConfigValues.getBoolean("preloadFsiAd") ?: false }
 
-    val promotionMinUsageCount: Lazy<Int> = lazy { RemoteConfigValues.getInt("promotionMinUsageCount") ?: 3 }
+    val promotionMinUsageCount: Lazy<Int> = lazy { PromoMinLaunchSupplier(1).invoke() as Int }
 
-    val promotionIntervalDays: Lazy<Int> = lazy { RemoteConfigValues.getInt("promotionIntervalDays") ?: 7 }
+    val promotionIntervalDays: Lazy<Int> = lazy { PromoIntervalSupplier(1).invoke() as Int }
 }

@@ -28,7 +28,7 @@ class CheckInReminderUseCase(
             logger.error("Failed to schedule check-in reminder: ${result.error}")
             return ResultErr(error = result.error)
         }
-        // Auto-save is turned on only after scheduling succeeds. On error the setting is left
+        // The reminder setting is turned on only after scheduling succeeds. On error the setting is left
         // unchanged.
         appDatastore.checkInReminderEnabled = true
         logger.info("installed")

@@ -69,7 +69,6 @@ internal class CheckInReminderWorkSchedulerImpl(context: Application) :
     }
 
     override fun cancel() {
-        // cancelAllWork cancels every work request of this app, not only the reminder.
         workManager.cancelUniqueWork("CheckInNotificationWorker")
         logger.info("Cancelled check-in reminder")
     }

@@ -134,6 +134,7 @@ import app.backup.restore.WorkManagerHolder
 import app.backup2.BackupImageProcessor
 import docscanner.share.FileSaver
 import app.analytics.ScreenTracker
+import app.features.PromotePurchasingFeature
 import app.features.ReviewRequestFeature
 import ads.AdManager
 import advertising.AdvertisingManager
@@ -141,7 +142,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.exitdialog.ExitDialogFeature
 import app.sharedstate.SharedStateManager
 import common.MainRouter
-import common.PromotionManager
 import maintenance.StartupMaintenance
 import premium.InAppReviewManager
 import services.ActivityService
@@ -235,7 +235,7 @@ object AppModules {
         single { AdvertisingManager(androidContext(), get(), get()) }
         single { AdManager(androidContext(), get(), get()) }
         factory { params -> ExitDialogFeature(params.get<AppCompatActivity>(), get(), get(), get()) }
-        single { PromotionManager(get(), get(), get(), get(), get()) }
+        single { PromotePurchasingFeature(get(), get(), get(), get(), get()) }
         single { MainRouter() }
         single { InAppReviewManager() }
         single { ActivityService() }
@@ -276,7 +276,7 @@ object AppModules {
     private val settingsModule = module {
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
-        single { FileSaver(androidContext()) }
+        single { FileSaver(get<ExternalFileStore>()) }
         single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
         single { WorkManagerHolder(androidApplication()) }
     }

@@ -1,18 +1,18 @@
 package app.features
 
-import app.logging.AdLoggerFactory
-import app.premium.SpecialOfferManager
+import app.premium.AlertState
 import app.purchasing.IsPremiumAccessGrantedUseCase
 import app.purchasing.SpecialOfferCoordinator
 import app.settings2.CounterStore
 import app.settings2.SettingsStore
-import id.AppLog
 import kotlinx.coroutines.MainScope
+import logging.AdLoggerFactory
+import logging.AppLog
 
 class PromotePurchasingFeature(
     val appDatastore: SettingsStore,
     val usageDatastore: CounterStore,
-    val specialOfferManager: SpecialOfferManager,
+    val specialOfferManager: AlertState,
     val startSpecialOfferUseCase: SpecialOfferCoordinator,
     val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
 ) {
@@ -21,6 +21,6 @@ class PromotePurchasingFeature(
      * lives as long as this feature.
      */
     val scope = MainScope()
-    val logger = AdLoggerFactory.create(AppLog.instance, "PromotePurchasingFeature")
+    val logger = AdLoggerFactory.create(AppLog, "PromotePurchasingFeature")
 
 }

@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * No app could be started for the request (a gallery app, a PDF viewer).
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */
-object ResourceRefQ : ResourceId(R.string.error_noAppToOpen)
+object ResourceRefQ : ResourceId(R.layout.reslay_q)

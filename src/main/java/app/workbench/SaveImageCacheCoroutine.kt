@@ -7,8 +7,8 @@ import app.async2.ResultErr
 import app.async2.ResultOk
 import app.common.generateRandomKey
 import app.util4.ResourceId
-import app.util4.SaveImageError
-import app.util4.UnexpectedFailure
+import app.util4.ResourceRefT
+import app.util4.StyleResN
 import java.io.FileOutputStream
 
 /**
@@ -26,7 +26,7 @@ internal suspend fun WorkbenchImageCache.saveImage(
         val fileName = "${workbenchId}_${itemId}_${suffix}_$timestamp"
         val fileResult = tempFileStore.makeFile("workbench_image_cache", fileName)
         if (fileResult is ResultErr) {
-            return ResultErr(SaveImageError)
+            return ResultErr(ResourceRefT)
         }
         val file = fileResult()!!
 
@@ -43,9 +43,9 @@ internal suspend fun WorkbenchImageCache.saveImage(
             return ResultOk(WorkbenchImageHandle(this, id, uri))
         }
 
-        return ResultErr(SaveImageError)
+        return ResultErr(ResourceRefT)
     } catch (e: Throwable) {
         logger.error(e, "Failed to create save image")
-        return ResultErr(UnexpectedFailure)
+        return ResultErr(StyleResN)
     }
 }

@@ -7,7 +7,7 @@ import app.async2.ResultErr
 import app.async2.ResultOk
 import app.common.generateRandomKey
 import app.util4.ResourceId
-import app.util4.SaveImageError
+import app.util4.ResourceRefT
 import kotlinx.coroutines.sync.withLock
 import java.io.FileOutputStream
 
@@ -29,7 +29,7 @@ internal suspend fun WorkbenchImageStore.saveImage(
         val fileName = "${workbenchId}_${itemId}_original_$timestamp"
         val fileResult = fileStore.makeFile("workbench_image_store", fileName)
         if (fileResult is ResultErr) {
-            return@withLock ResultErr(SaveImageError)
+            return@withLock ResultErr(ResourceRefT)
         }
         val file = fileResult()!!
 
@@ -39,7 +39,7 @@ internal suspend fun WorkbenchImageStore.saveImage(
         if (!success) {
             // A failed compress leaves no partial file and no entry in files.
             file.delete()
-            return@withLock ResultErr(SaveImageError)
+            return@withLock ResultErr(ResourceRefT)
         }
         // The file is recorded only after the JPEG write succeeded.
         files.add(WorkbenchImageStore.FileInfo(workbenchId, itemId, file))

@@ -5,7 +5,6 @@ import app.async2.ResultErr
 import app.async2.ResultOk
 import app.util4.GenericError
 import app.util4.ResourceId
-import android.os.Environment
 import java.io.File
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 import docscanner.share.FileSaver
@@ -40,8 +39,7 @@ internal suspend fun BackupDataUseCase.createBackup(
     if (result is ResultErr) {
         ResultErr(result.error ?: GenericError)
     } else {
-        // The saved file, named as the Downloads folder shows it.
-        ResultOk(File(Environment.DIRECTORY_DOWNLOADS, fileName))
+        ResultOk(result()!!)
     }
 } catch (e: DomainErrorException) {
     ResultErr(e.error)

@@ -5,8 +5,8 @@ import app.backup2.BackupMetadata
 import app.async2.Outcome
 import app.async2.ResultErr
 import app.async2.ResultOk
-import app.util4.GenericError
 import app.util4.ResourceId
+import app.util4.ResourceRefK
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 
 class ReadMetadataCoroutine(
@@ -15,7 +15,7 @@ class ReadMetadataCoroutine(
 ) {
     /**
      * Never throws. A DomainErrorException keeps its own error in ResultErr, and every other
-     * failure maps to GenericError.
+     * failure maps to ResourceRefK.
      */
     suspend fun invoke(): Outcome<BackupMetadata, ResourceId> {
         return try {
@@ -23,7 +23,7 @@ class ReadMetadataCoroutine(
         } catch (e: Throwable) {
             ResultErr(
                 if (e is DomainErrorException) e.error
-                else GenericError,
+                else ResourceRefK,
             )
         }
     }

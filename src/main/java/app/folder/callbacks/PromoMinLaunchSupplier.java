@@ -1,10 +1,8 @@
 package app.folder.callbacks;
 
 import app.analytics.Events;
-import com.dranovel.docscanner.ui.folder.FolderFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 import settings.RemoteConfigValues;
 
 /**
@@ -22,7 +20,6 @@ public final class PromoMinLaunchSupplier implements Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        KProperty<Object>[] properties = FolderFragment.delegatedProperties;
         Events.FolderEvents.INSTANCE.view("nativeAd").send();
         return Unit.INSTANCE;
       default:

@@ -82,10 +82,6 @@ class WorkbenchViewModel(
     setState { copy(ignoreRequests = ignore) }
   }
 
-  fun selectTab(itemId: Int) {
-    tabSelectionChannel.trySend(itemId)
-  }
-
   /**
    * Imports images sent to the app: a new workbench gets one page per image, with the progress in
    * scanningProgress, then the tab host opens it.

@@ -20,6 +20,7 @@ import logging.AppLog
 import checkin.CheckInReminderUseCase
 import checkin.CheckInStateFactory
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.launcher.LauncherActivity
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -139,10 +140,8 @@ class CheckInReminderWorker(context: Context, workerParams: WorkerParameters) :
 
                     // Create intent to open the app with deep link
                     val deepLinkUri = "docscanner://check-in".toUri()
-                    // The launcher is named by its class name: it comes into the build only with
-                    // the main activity it leads to.
                     val checkInIntent =
-                        Intent().setClassName(appContext, "com.dranovel.docscanner.ui.launcher.LauncherActivity").apply {
+                        Intent(appContext, LauncherActivity::class.java).apply {
                             action = Intent.ACTION_VIEW
                             data = deepLinkUri
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import app.util4.ResourceId
-import app.util4.GenericError
+import app.util4.ResourceRefR
 import scanner.ScannerHandle
 import scanner.ScannerManager
 import app.workbench2.AddItemToWorkbenchUseCase
@@ -166,12 +166,12 @@ class CameraViewModel(
             bitmap
         )
         // isTakingPicture is reset before the error is sent so the camera can be used again.
-        // GenericError stands in when the error carries no resource.
+        // ResourceRefR stands in when the error carries no resource.
         if (result is ResultErr) {
             setState {
                 copy(isTakingPicture = false)
             }
-            workbenchChannel.send(ViewEffect.ShowError(result.error ?: GenericError))
+            workbenchChannel.send(ViewEffect.ShowError(result.error ?: ResourceRefR))
             return
         }
         val item = result()!!
@@ -210,7 +210,7 @@ class CameraViewModel(
             setState {
                 copy(isTakingPicture = false)
             }
-            workbenchChannel.send(ViewEffect.ShowError(result.error ?: GenericError))
+            workbenchChannel.send(ViewEffect.ShowError(result.error ?: ResourceRefR))
             return
         }
         val item = result()!!
@@ -239,7 +239,7 @@ class CameraViewModel(
                     copy(isTakingPicture = false)
                 }
                 // trySend is used here, so the error effect is lost if the buffer is full.
-                viewModel.workbenchChannel.trySend(ViewEffect.ShowError(GenericError))
+                viewModel.workbenchChannel.trySend(ViewEffect.ShowError(ResourceRefR))
                 return
             }
 

@@ -30,7 +30,7 @@ import com.dranovel.docscanner.ui.shared.AdState
 import com.dranovel.docscanner.ui.shared.AdViewModel
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.AppMavericksView
-import tabhost.ImagePickerLauncher
+import com.dranovel.docscanner.ui.shared.PhotoPickerLauncher
 import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
 import app.ui.snackbar.SnackbarAnchorProvider
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
@@ -91,7 +91,7 @@ class FolderFragment :
     private val epoxyController: MavericksEpoxyController by lazy { createEpoxyController() }
 
     // Photo picker used on Android 13+ for adding pages from the gallery
-    private val imagePickerLauncher = ImagePickerLauncher(this) { uris -> viewModel.importImages(uris) }
+    private val imagePickerLauncher = PhotoPickerLauncher(this) { uris -> viewModel.importImages(uris) }
 
     /**
      * In edit mode a tap toggles selection. Long-press and the more button only act outside edit

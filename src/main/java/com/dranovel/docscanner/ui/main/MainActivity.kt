@@ -32,7 +32,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.airbnb.mvrx.MavericksView
 import common.ErrorToasts
 import common.MainRouter
-import common.PromotionManager
+import app.features.PromotePurchasingFeature
+import app.features.promotePurchasing
 import databinding.ActivityMainBinding
 import errors.AppError
 import errors.InvalidImportDataError
@@ -88,7 +89,7 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
     private val adManager: AdManager by inject()
     private val mainRouter: MainRouter by inject()
     private val inAppReviewManager: InAppReviewManager by inject()
-    private val promotionManager: PromotionManager by inject()
+    private val promotionManager: PromotePurchasingFeature by inject()
     private val workbenchLoader: WorkbenchLoader by inject()
     private val workbenchSaver: WorkbenchSaver by inject()
 
@@ -394,10 +395,10 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
             val intervalDays = RemoteConfig.promotionIntervalDays.value
             val now = System.currentTimeMillis()
             // An interval under 5 days turns promotions off entirely.
-            if (!promotion.premiumStatus.isPremiumAccessGranted() && intervalDays >= 5 &&
-                promotion.usageStats.appLaunchCount >= minUsageCount
+            if (!promotion.isPremiumAccessGrantedUseCase.isPremiumAccessGranted() && intervalDays >= 5 &&
+                promotion.usageDatastore.appLaunchCount >= minUsageCount
             ) {
-                val prefs = promotion.promotionPrefs
+                val prefs = promotion.appDatastore
                 // 8.64E7 is milliseconds per day: 36 hours since the last promotion gives 1.5.
                 val elapsedDays = ((now - prefs.lastPromoTime) / 8.64E7).toFloat()
                 // The interval grows with each shown promotion, up to 90 days.
@@ -407,7 +408,7 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
                 // Elapsed days equal to the interval count as due.
                 if (!(elapsedDays < adjustedIntervalDays)) {
                     val offerCheckTime = System.currentTimeMillis()
-                    val offerPrefs = promotion.offers.pref
+                    val offerPrefs = promotion.specialOfferManager.pref
                     // An offer counts as active only until its expiry time; while one is active,
                     // the last promotion time and count stay unchanged.
                     val activeOffer = if (offerPrefs.lastShownTime >= offerCheckTime) offerPrefs.category else null
@@ -419,7 +420,7 @@ class MainActivity : LocalizedActivity(), MavericksView, PermissionRequester.Lis
                         prefs.promoCount = prefs.promoCount + 1
                         Events.MainEvents.event("promotion").send()
                         try {
-                            promotion.scope.launch { promotion.showPromotion(now, this@MainActivity) }
+                            promotion.scope.launch { promotion.promotePurchasing(this@MainActivity, now) }
                         } catch (e: Throwable) {
                             logger.error(e, "Failed to open promotion")
                         }

@@ -24,7 +24,7 @@ import app.ui.launchInRepeatOnLifecycle
 import androidx.navigation.FloatingWindow
 import app.main.navigation.WorkbenchViewModel
 import app.util4.ReviewTiming
-import tabhost.ImagePickerLauncher
+import com.dranovel.docscanner.ui.shared.PhotoPickerLauncher
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.parcelize.Parcelize
@@ -75,7 +75,7 @@ class TabHostFragment :
 
     private val reviewRequestFeature: ReviewRequestFeature by inject()
 
-    val backPressHandler = ImagePickerLauncher(this) { uris -> tabHostViewModel.scanImages(uris) }
+    val backPressHandler = PhotoPickerLauncher(this) { uris -> tabHostViewModel.scanImages(uris) }
 
     private val navigationListener = object : NavController.OnDestinationChangedListener {
         override fun onDestinationChanged(

@@ -52,7 +52,7 @@ class ReviewRequestDialogFragment : BaseAppDialogFragment<
 
     // Rate, don't like and later are the review cases of the multi-case click listeners
     // (app.ui.binding.FragmentClickListener 2, app.ui.epoxy.MenuClickListener 2,
-    // app.ui.binding.MenuClickListener2 3), which wait on other screens to compile.
+    // app.ui.binding.MenuClickListener2 3); this screen does them here.
     binding
       .actionRate
       .setOnClickListener {

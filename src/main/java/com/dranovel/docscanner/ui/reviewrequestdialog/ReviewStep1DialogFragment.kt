@@ -22,8 +22,8 @@ class ReviewStep1DialogFragment : BaseAppDialogFragment<
 
     val binding = binding!!
     // Close, don't like and like are the review cases of the multi-case click listeners
-    // (app.ui.handlers.ButtonClickListener 5, MenuClickListener 5, FragmentClickListener 3), which
-    // wait on other screens to compile.
+    // (app.ui.handlers.ButtonClickListener 5, MenuClickListener 5, FragmentClickListener 3); this
+    // screen does them here.
     binding
       .closeButton
       .setOnClickListener {

@@ -133,10 +133,6 @@ class WorkbenchViewModel(
         setState { itemIds.getOrNull(position)?.let { SetActiveItemAction(it)(this) } ?: this }
     }
 
-    fun setActiveTool(tool: WorkbenchTool?) {
-        setState { copy(activeTool = tool) }
-    }
-
     fun closeActiveTool() {
         setState { copy(activeTool = null) }
     }

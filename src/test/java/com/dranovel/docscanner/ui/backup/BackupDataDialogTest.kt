@@ -1,11 +1,13 @@
 package com.dranovel.docscanner.ui.backup
 
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.preference.Preference
 import app.data.DataFixture
 import app.main.navigation.ActionTabHostToSettings
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.domain.document.ExternalExportTest
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.ui.settings.SettingsFragment
 import com.dranovel.docscanner.ui.settings.SettingsPreferenceFragment
@@ -17,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,6 +39,7 @@ class BackupDataDialogTest {
 
     @Test
     fun backUpSavesTheBackupFileOfTheDocuments() {
+        val media = Robolectric.setupContentProvider(ExternalExportTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         runBlocking {
             val document = data.document("Invoice", null, "p1")
             data.images.fileFor(document.id, "o_p1").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(10))
@@ -48,7 +52,10 @@ class BackupDataDialogTest {
         dialog.binding!!.selectFolderButton.performClick()
         assertTrue(eventually { withState(dialog.viewModel) { it.viewState } is BackupDataViewState.Saved })
         val saved = withState(dialog.viewModel) { it.viewState as BackupDataViewState.Saved }
-        assertTrue(saved.file.name.startsWith("NomadScan-backup-"))
+        assertTrue(saved.file.length() > 0)
+        val row = media.rows.single()
+        assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("NomadScan-backup-.*\\.nbx")))
+        assertEquals("Download/Doc Scanner", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertTrue(eventually { dialog.binding!!.selectFolderButton.isEnabled })
     }
 

@@ -35,7 +35,7 @@ class FolderSelectTest {
     fun close() = f.db.close()
 
     private fun open(baseFolderId: Long?, selected: List<EntityId>, results: MutableList<Bundle>): FolderSelectFragment {
-        // The app's graph, started at folder select (the tab host's Home tab is not in the build yet).
+        // The app's graph, started at folder select.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()

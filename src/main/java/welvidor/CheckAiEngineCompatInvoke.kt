@@ -5,19 +5,12 @@ import android.os.Build
 import android.os.SystemClock
 import com.dranovel.docscanner.DocScannerApp
 import kotlinx.coroutines.delay
-import logging.AdLoggerFactory
-import logging.AppLog
 import scanner.ScanEngineType
 import scanner.ScanResult
-import scanner.ScannerManager
 
-/**
- * Checks whether the AI scan engine works on this device, through the scanner manager.
- */
-class CheckAiEngineCompatUseCase(
-  val scannerManager: ScannerManager,
+class CheckAiEngineCompatInvoke(
+  private val useCase: CheckAiEngineCompatUseCase,
 ) {
-  val logger = AdLoggerFactory.create(AppLog, "CheckAIEngineCompatUseCase")
 
   /**
    * AI 스캔 엔진이 현재 디바이스에 호환되는지 체크한다.
@@ -37,7 +30,7 @@ class CheckAiEngineCompatUseCase(
     }
 
     // 2. AI 스캐너 핸들을 생성한다.
-    val scannerHandle = scannerManager.createHandle(ScanEngineType.AI)
+    val scannerHandle = useCase.scannerManager.createHandle(ScanEngineType.AI)
 
     // 3. 지정된 사이즈의 빈 이미지 생성
     val bitmap = Bitmap.createBitmap(
@@ -75,7 +68,7 @@ class CheckAiEngineCompatUseCase(
     val avgElapsedTimeList = elapsedTimeList.sorted().take(14)
     val avgElapsedTime = avgElapsedTimeList.sum().toFloat() / avgElapsedTimeList.size
 
-    logger.log("errorCount: $errorCount, avgElapsedTime: $avgElapsedTime")
+    useCase.logger.log("errorCount: $errorCount, avgElapsedTime: $avgElapsedTime")
 
     // 7. 에러가 없으면서, 평균 소요 시간이 50ms 이하인 경우에만 지원되는 것으로 본다.
     return errorCount == 0 && avgElapsedTime <= 50f
