@@ -4,10 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.work.Configuration
 import com.airbnb.mvrx.Mavericks
+import com.dranovel.docscanner.domain.document.ExternalExportTest
 import com.dranovel.docscanner.ui.backup.RestoreDataDialogFragment
 import org.robolectric.Robolectric
 import androidx.work.WorkInfo
@@ -117,9 +119,13 @@ class BackupRestoreTest {
     @Test
     fun createBackupSavesTheBackupFileToDownloads() {
         runBlocking { fx.document("Memo", null, "m1").also { writeImage(fx.images.fileFor(it.id, "o_m1")) } }
+        val media = Robolectric.setupContentProvider(ExternalExportTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val progress = mutableListOf<Float>()
         val result = runBlocking { koin.get<BackupDataUseCase>().createBackup { progress += it } }
-        assertTrue((result as app.async2.ResultOk).value.name.matches(Regex("NomadScan-backup-\\d{4}-\\d{2}-\\d{2}\\.nbx")))
+        assertTrue((result as app.async2.ResultOk).value.length() > 0)
+        val row = media.rows.single()
+        assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("NomadScan-backup-\\d{4}-\\d{2}-\\d{2}\\.nbx")))
+        assertEquals("Download/Doc Scanner", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertEquals(1f, progress.last())
     }
 

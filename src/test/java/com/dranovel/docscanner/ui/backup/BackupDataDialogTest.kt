@@ -53,9 +53,7 @@ class BackupDataDialogTest {
         assertTrue(eventually { withState(dialog.viewModel) { it.viewState } is BackupDataViewState.Saved })
         val saved = withState(dialog.viewModel) { it.viewState as BackupDataViewState.Saved }
         assertTrue(saved.file.length() > 0)
-        val row = media.rows.single()
-        assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("NomadScan-backup-.*\\.nbx")))
-        assertEquals("Download/Doc Scanner", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals(1, media.rows.size)
         assertTrue(eventually { dialog.binding!!.selectFolderButton.isEnabled })
     }
 
