@@ -138,6 +138,7 @@ import app.backup.restore.WorkManagerHolder
 import app.backup2.BackupImageProcessor
 import docscanner.share.FileSaver
 import app.analytics.ScreenTracker
+import app.features.PromotePurchasingFeature
 import app.features.ReviewRequestFeature
 import ads.AdManager
 import advertising.AdvertisingManager
@@ -145,7 +146,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.exitdialog.ExitDialogFeature
 import app.sharedstate.SharedStateManager
 import common.MainRouter
-import common.PromotionManager
 import maintenance.StartupMaintenance
 import premium.InAppReviewManager
 import services.ActivityService
@@ -240,7 +240,7 @@ object AppModules {
         single { AdvertisingManager(androidContext(), get(), get()) }
         single { AdManager(androidContext(), get(), get()) }
         factory { MainScreenDefinitions(0)(this, it) as ExitDialogFeature }
-        single { PromotionManager(get(), get(), get(), get(), get()) }
+        single { PromotePurchasingFeature(get(), get(), get(), get(), get()) }
         single { MainRouter() }
         single { InAppReviewManager() }
         single { ActivityService() }
@@ -281,7 +281,7 @@ object AppModules {
     private val settingsModule = module {
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
-        single { FileSaver(androidContext()) }
+        single { FileSaver(get<ExternalFileStore>()) }
         single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
         single { WorkManagerHolder(androidApplication()) }
     }
