@@ -215,7 +215,7 @@ object AppModules {
         factory { GetDocumentUseCase(get()) }
         factory { GetFolderUseCase(get()) }
         factory { EditorDefinitions(3)(this, it) as RenameDocumentUseCase }
-        factory { FolderHierarchyUseCase(get(), get()) }
+        factory { SortDefinitions(2)(this, it) as FolderHierarchyUseCase }
         factory { DeleteEntitiesUseCase(get(), get(), get()) }
         factory { DeleteDocumentPageUseCase(get(), get()) }
         factory { UpdatePageRotationUseCase(get()) }
@@ -257,7 +257,7 @@ object AppModules {
      * The document sort order: its preference store and the use case that reads and sets it.
      */
     private val sortModule = module {
-        single<SortOrderStore> { SortOrderStoreImpl(androidContext()) }
+        single<SortOrderStore> { SortDefinitions(0)(this, it) as SortOrderStoreImpl }
         factory { SortOrderUseCase(get()) }
     }
 
