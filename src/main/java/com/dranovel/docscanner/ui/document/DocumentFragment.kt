@@ -8,6 +8,7 @@ import app.ui.handlers.DocumentState
 import app.ui.handlers.LoadingDialogCollector
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
 import com.dranovel.docscanner.ui.documentrenamedialog.DocumentRenameDialogFragment
+import app.ui.handlers.OpenDocumentEditAction
 import app.ui.launchInRepeatOnLifecycle
 import app.ui.navigateUpSafe
 import backpress.BackPressHandler
@@ -294,8 +295,9 @@ class DocumentFragment :
         Events.DocumentEvents.click("more").send()
         DocumentMenuDialogFragment.newInstance(event.documentId).show(childFragmentManager, null)
       }
-      // The page viewer (still out).
-      is DocumentViewModel.UiEvent.OpenPageEvent -> Unit
+      is DocumentViewModel.UiEvent.OpenPageEvent -> withState(viewModel) { state ->
+        state.pages?.find { it.id == event.pageId }?.let { OpenDocumentEditAction(this, it).invoke(state) }
+      }
       else -> SetupEventsHandler(this)(event)
     }
   }
@@ -324,7 +326,7 @@ class DocumentFragment :
       .show()
   }
 
-  private suspend fun showDelayedMessage() {
+  internal suspend fun showDelayedMessage() {
     // The text is resolved before the 250 ms wait, so the suspend point comes after the only
     // context use.
     val message = getString(2131952370)
