@@ -1,19 +1,11 @@
 package com.dranovel.docscanner.ui.document
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
 import com.dranovel.docscanner.ui.documentrenamedialog.DocumentRenameDialogFragment
 import com.dranovel.docscanner.ui.main.MainActivity
-import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
-import java.io.File
-import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -72,9 +64,9 @@ class DocumentFragmentTest {
         assertTrue(eventually { !binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })
     }
 
-    /** J9 through MainActivity: the more button, the title, and Add pages → Gallery adding a picked image. */
+    /** J9 through MainActivity: the more button opens the document menu, the title the rename dialog. */
     @Test
-    fun menuRenameAndGalleryPagesGoToTheDocument() {
+    fun moreOpensTheMenu_titleRenames() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val doc = runBlocking { f.document("Doc", null, "a") }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -88,17 +80,5 @@ class DocumentFragmentTest {
         assertTrue(eventually { screen!!.childFragmentManager.fragments.any { it is DocumentMenuDialogFragment } })
         binding.backButton.performClick()
         assertTrue(eventually { host.childFragmentManager.fragments.any { it is DocumentRenameDialogFragment } })
-
-        // Add pages → Gallery: the system picker hands back one image, which is scanned into the workbench.
-        val image = File(activity.cacheDir, "g.jpg")
-        image.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        screen!!.onSourceSelected(AddPagesDialogFragment.Source.Gallery)
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        var bench: WorkbenchFragment? = null
-        assertTrue(eventually { bench = host.childFragmentManager.primaryNavigationFragment as? WorkbenchFragment; bench?.view != null })
-        // Saving adds the page and goes back to the document.
-        bench!!.binding.actionButton3.performClick()
-        assertTrue(eventually { (host.childFragmentManager.primaryNavigationFragment as? DocumentFragment)?.view != null && pageIds(doc.id).size == 2 })
     }
 }

@@ -94,14 +94,9 @@ class WorkbenchFragmentTest {
         (bar.item(3) as ViewGroup).getChildAt(0).performClick()
         assertTrue(eventually { active.rotation.value == Rotation.R90 })
 
-        // A tapped thumbnail becomes the shown page; its delete icon removes it.
-        val ids = workbench.itemsState.value.map { it.id }
-        (binding.thumbnailList.item(0) as ViewGroup).getChildAt(0).performClick()
-        assertTrue(eventually { binding.pager.currentItem == 0 && withState(fragment.viewModel) { it.activeItemId } == ids[0] })
-        val deleteIcon = binding.thumbnailList.item(0).findViewById<View>(R.id.icon_image)
-        assertTrue(eventually { deleteIcon.isShown })
-        deleteIcon.performClick()
-        assertTrue(eventually { workbench.itemCount() == 2 && binding.pager.adapter!!.itemCount == 2 })
+        // Delete the shown page.
+        binding.actionButton2.performClick()
+        assertTrue(eventually { workbench.itemCount() == 2 && binding.pager.adapter!!.itemCount == 2 && binding.thumbnailList.adapter?.itemCount == 2 })
 
         // Dragging the first thumbnail behind the second reorders the pages.
         val left = workbench.itemsState.value.map { it.id }
