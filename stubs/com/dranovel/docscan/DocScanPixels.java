@@ -1,3 +1,7 @@
+// Stand-in for the image processing inside the native "docscan" library (libdocscan.so) and the AI
+// engine's native bridge, which are not part of this source tree. Plain Java over ARGB pixel arrays
+// (Bitmap.getPixels / setPixels): filters, page-corner detection, perspective crop and adjustment.
+// Used by ShadowDocScanNative and by the github.chrisbanes.photoview.ImageUtils stand-in.
 package com.dranovel.docscan;
 
 import android.graphics.Bitmap;
@@ -5,12 +9,6 @@ import android.graphics.PointF;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 
-/**
- * Stand-in for the image processing inside the native "docscan" library (libdocscan.so) and the AI
- * engine's native bridge, which are not part of this source tree. Plain Java over ARGB pixel arrays
- * (Bitmap.getPixels / setPixels): filters, page-corner detection, perspective crop and adjustment.
- * Used by ShadowDocScanNative and by the github.chrisbanes.photoview.ImageUtils stand-in.
- */
 public final class DocScanPixels {
     private DocScanPixels() {}
 
@@ -178,7 +176,7 @@ public final class DocScanPixels {
 
     /**
      * Corners of the largest region that differs from the background (the grey level seen along the
-     * border), as the bounding quad of that region; the whole image where no region stands out.
+     * border), as the bounding quad of that region; null where no region stands out (no page found).
      */
     public static NativeCropPoints findCorners(int[] g, int w, int h) {
         int step = Math.max(1, Math.max(w, h) / 256);
@@ -209,7 +207,7 @@ public final class DocScanPixels {
             }
             if (size > bestSize) { bestSize = size; best = next; }
         }
-        if (best < 0 || bestSize < s.length / 20) return whole();
+        if (best < 0 || bestSize < s.length / 20) return null;
         float minSum = Float.MAX_VALUE, maxSum = -Float.MAX_VALUE, minDiff = Float.MAX_VALUE, maxDiff = -Float.MAX_VALUE;
         PointF tl = null, br = null, tr = null, bl = null;
         for (int i = 0; i < s.length; i++) {
@@ -223,15 +221,12 @@ public final class DocScanPixels {
         return new NativeCropPoints(tl, tr, bl, br);
     }
 
-    static NativeCropPoints whole() {
-        return new NativeCropPoints(new PointF(0f, 0f), new PointF(1f, 0f), new PointF(0f, 1f), new PointF(1f, 1f));
-    }
-
     /** Corners from the luma plane of a camera frame, turned by the frame's rotation to the view. */
     public static NativeCropPoints scanLuma(ByteBuffer y, int rowStride, int w, int h, int rotation) {
         int[] g = new int[w * h];
         for (int r = 0; r < h; r++) for (int c = 0; c < w; c++) g[r * w + c] = y.get(r * rowStride + c) & 0xff;
         NativeCropPoints p = findCorners(g, w, h);
+        if (p == null) return null;
         PointF[] q = {rot(p.getTl(), rotation), rot(p.getTr(), rotation), rot(p.getBl(), rotation), rot(p.getBr(), rotation)};
         PointF[] o = order(q);
         return new NativeCropPoints(o[0], o[1], o[3], o[2]);

@@ -1,3 +1,7 @@
+// Stand-in for the native "docscan" library (libdocscan.so, loaded by DocScanNative through
+// System.loadLibrary), which is not part of this source tree. A Robolectric shadow of
+// DocScanNative, registered in robolectric.properties (shadows=): it skips the library load and
+// answers each JNI function from the pixels through DocScanPixels. Corner points are in 0..1.
 package com.dranovel.docscan;
 
 import android.graphics.Bitmap;
@@ -6,12 +10,6 @@ import java.nio.ByteBuffer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native "docscan" library (libdocscan.so, loaded by DocScanNative through
- * System.loadLibrary), which is not part of this source tree. A Robolectric shadow of
- * DocScanNative, registered in robolectric.properties (shadows=): it skips the library load and
- * answers each JNI function from the pixels through DocScanPixels. Corner points are in 0..1.
- */
 @Implements(DocScanNative.class)
 public class ShadowDocScanNative {
 

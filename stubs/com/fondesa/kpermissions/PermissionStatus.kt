@@ -1,9 +1,7 @@
+// Stand-in for KPermissions (com.fondesa:kpermissions, not served by the registry): the status of
+// one runtime permission after a request.
 package com.fondesa.kpermissions
 
-/**
- * Stand-in for KPermissions (com.fondesa:kpermissions, not served by the registry): the status of
- * one runtime permission after a request.
- */
 sealed class PermissionStatus(val permission: String) {
     class Granted(permission: String) : PermissionStatus(permission)
 

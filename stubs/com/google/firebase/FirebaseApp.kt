@@ -3,16 +3,11 @@ package com.google.firebase
 
 import android.content.Context
 
-class FirebaseApp private constructor(val applicationContext: Context) {
+class FirebaseApp private constructor() {
     companion object {
         private var instance: FirebaseApp? = null
 
         @JvmStatic
-        fun initializeApp(context: Context): FirebaseApp? =
-            instance ?: FirebaseApp(context.applicationContext ?: context).also { instance = it }
-
-        @JvmStatic
-        fun getInstance(): FirebaseApp =
-            instance ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
+        fun initializeApp(context: Context): FirebaseApp? = instance ?: FirebaseApp().also { instance = it }
     }
 }

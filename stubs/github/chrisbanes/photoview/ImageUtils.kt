@@ -1,3 +1,9 @@
+// Stand-in for the AI scan engine's native bridge (a JNI library with its model, shipped as a
+// dynamic feature, not part of this source tree). Called by scanner.AiScanningEngine: f loads the
+// model, r and k release it, v / t scan a camera frame (NV21 / Y,U,V planes; the camera passes the
+// frame's rotation to the view, as it does to DocScanNative), g scans a bitmap.
+// The page corners are found from the pixels by DocScanPixels (0..1 coordinates, result code 0);
+// before f or after a release the scans answer -10, as the engine does when it is not ready.
 package github.chrisbanes.photoview
 
 import android.content.res.AssetManager
@@ -6,14 +12,6 @@ import com.dranovel.docscan.DocScanPixels
 import com.dranovel.docscan.NativeScanResult
 import java.nio.ByteBuffer
 
-/**
- * Stand-in for the AI scan engine's native bridge (a JNI library with its model, shipped as a
- * dynamic feature, not part of this source tree). Called by scanner.AiScanningEngine: f loads the
- * model, r and k release it, v / t scan a camera frame (NV21 / Y,U,V planes; the camera passes the
- * frame's rotation to the view, as it does to DocScanNative), g scans a bitmap.
- * The page corners are found from the pixels by DocScanPixels (0..1 coordinates, result code 0);
- * before f or after a release the scans answer -10, as the engine does when it is not ready.
- */
 object ImageUtils {
     @Volatile private var loaded = false
 

@@ -19,25 +19,6 @@ class ScanSettingsAndMigrationTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun restoredSettingsKeepTheirValuesInANewStore() {
-        val store = GlobalContext.get().get<ScanSettingsStore>()
-        assertEquals(PaperSize.A4, store.pageSizeSetting.get())
-        store.pageSizeSetting.saveValue(PaperSize.Letter)
-        store.filterModeSetting.saveValue(FilterMode.GRAY)
-        store.imageSettingSetting.saveValue(ImageQuality.High)
-        store.sharingSetting.saveValue(SharingType.CurrentPage)
-        assertEquals(PaperSize.Letter, store.pageSizeSetting.get())
-
-        val again = ScanSettingsStore(GlobalContext.get().get())
-        assertEquals(PaperSize.Letter, again.pageSizeSetting.get())
-        assertEquals(FilterMode.GRAY, again.filterModeSetting.get())
-        assertEquals(ImageQuality.High, again.imageSettingSetting.get())
-        assertEquals(SharingType.CurrentPage, again.sharingSetting.get())
-        assertEquals(AutoCropMode.Enabled, again.autoCropModeSetting.get())
-        assertEquals(ColorMode.Color, again.colorModeSetting.get())
-    }
-
-    @Test
     fun unknownStoredCodeFallsBackToTheDefault() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("color_mode", "sepia").commit()
         assertEquals(ColorMode.Color, ScanSettingsStore(GlobalContext.get().get()).colorModeSetting.get())

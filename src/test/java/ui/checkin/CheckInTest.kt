@@ -15,6 +15,8 @@ import checkin.CheckInUseCase
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.settled
+import com.dranovel.docscanner.tapCompose
 import com.dranovel.docscanner.ui.checkin.CheckInFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import gifting.GiftedPremiumExpiry
@@ -59,22 +61,18 @@ class CheckInTest {
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The first frames: the screen composes and refreshes its status.
-        settle(10) { false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         return fragment
     }
 
-    /** Runs the main looper (Compose frames, dialogs) until done, for at most steps x 20 ms. */
-    private fun settle(steps: Int = 500, done: () -> Boolean) {
-        repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
+    /** Taps the screen's check-in button. */
+    private fun CheckInFragment.tapCheckIn() {
+        assertTrue(settled { tapCompose(requireView(), app.getString(R.string.checkin_check_in_button_1)) })
     }
 
     private fun CheckInFragment.checkIn() {
-        viewModel.checkIn(CheckInResultHandler(viewModel, this))
-        settle { withState(viewModel) { !it.isCheckingIn } && ShadowDialog.getLatestDialog()?.isShowing == true }
+        tapCheckIn()
+        assertTrue(settled { withState(viewModel) { !it.isCheckingIn } && ShadowDialog.getLatestDialog()?.isShowing == true })
     }
 
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
@@ -105,10 +103,10 @@ class CheckInTest {
         val past = LocalDate.now().minusDays(3)
         store.updateState(CheckInState(past, 5, 5, setOf(past.toString())))
         val fragment = open()
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(settled { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(settings.checkInStreakBreakNotified)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).performClick()
-        settle { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertTrue(settled { ShadowDialog.getLatestDialog()?.isShowing == false })
 
         fragment.checkIn()
         assertEquals(1, withState(fragment.viewModel) { it.checkInStatus.currentStreak })
@@ -122,15 +120,15 @@ class CheckInTest {
     fun unreachableTimeServerAndASecondCheckInTheSameDayAreRefused() {
         val fragment = open()
         server.close()
-        fragment.viewModel.checkIn(CheckInResultHandler(fragment.viewModel, fragment))
-        settle { ShadowToast.getLatestToast() != null }
+        fragment.tapCheckIn()
+        assertTrue(settled { ShadowToast.getLatestToast() != null })
         assertEquals(app.getString(R.string.checkin_errorNetwork), ShadowToast.getTextOfLatestToast())
         assertFalse(withState(fragment.viewModel) { it.checkInStatus.isCheckedInToday || it.isCheckingIn })
 
         val today = LocalDate.now()
         store.updateState(CheckInState(today, 1, 1, setOf(today.toString())))
-        fragment.viewModel.checkIn(CheckInResultHandler(fragment.viewModel, fragment))
-        settle { ShadowToast.shownToastCount() == 2 }
+        fragment.tapCheckIn()
+        assertTrue(settled { ShadowToast.shownToastCount() == 2 })
         assertEquals(app.getString(R.string.checkin_errorAlreadyCheckedIn), ShadowToast.getTextOfLatestToast())
     }
 
@@ -144,9 +142,9 @@ class CheckInTest {
         // Closing the plain dialog after a first check-in offers the reminder.
         val done = ShadowDialog.getLatestDialog()
         done.findViewById<View>(R.id.checkin_done_button).performClick()
-        settle { ShadowDialog.getLatestDialog() !== done }
+        assertTrue(settled { ShadowDialog.getLatestDialog() !== done })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.checkin_confirm_button).performClick()
-        settle { withState(fragment.viewModel) { it.reminderEnabled } }
+        assertTrue(settled { withState(fragment.viewModel) { it.reminderEnabled } })
 
         assertTrue(settings.checkInReminderEnabled)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CheckInNotificationWorker")
@@ -154,10 +152,10 @@ class CheckInTest {
 
         // The switch turns it off again.
         fragment.toggleReminder()
-        settle { withState(fragment.viewModel) { !it.reminderEnabled } }
+        assertTrue(settled { withState(fragment.viewModel) { !it.reminderEnabled } })
         assertFalse(settings.checkInReminderEnabled)
-        settle { work.get().single().state == WorkInfo.State.CANCELLED }
-        val again = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CheckInNotificationWorker").get()
-        assertEquals(WorkInfo.State.CANCELLED, again.single().state)
+        assertTrue(settled {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("CheckInNotificationWorker").get().single().state == WorkInfo.State.CANCELLED
+        })
     }
 }

@@ -14,10 +14,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         stateListener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK, ""))
     }
 
-    fun endConnection() {
-        isReady = false
-    }
-
     /** Nothing can be bought: the flow never opens. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
         BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "Billing stand-in: nothing is sold")
@@ -40,15 +36,11 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     object ProductType {
         const val INAPP = "inapp"
-        const val SUBS = "subs"
     }
 
     object BillingResponseCode {
-        const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
-        const val SERVICE_UNAVAILABLE = 2
-        const val BILLING_UNAVAILABLE = 3
         const val ITEM_UNAVAILABLE = 4
         const val DEVELOPER_ERROR = 5
         const val ERROR = 6

@@ -63,7 +63,7 @@ class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
     }
 }
 
-class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
+class BillingFlowParams private constructor() {
     class ProductDetailsParams private constructor(val productDetails: ProductDetails?) {
         class Builder internal constructor() {
             private var productDetails: ProductDetails? = null
@@ -77,9 +77,8 @@ class BillingFlowParams private constructor(val productDetailsParamsList: List<P
     }
 
     class Builder internal constructor() {
-        private var list: List<ProductDetailsParams> = emptyList()
-        fun setProductDetailsParamsList(list: List<ProductDetailsParams>): Builder = apply { this.list = list }
-        fun build() = BillingFlowParams(list)
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>): Builder = this
+        fun build() = BillingFlowParams()
     }
 
     companion object {
@@ -104,7 +103,6 @@ class Purchase(
     val purchaseToken: String,
 ) {
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
         const val PENDING = 2
     }

@@ -1,3 +1,5 @@
+// Stand-in for KPermissions (com.fondesa:kpermissions, not served by the registry): builds a
+// runtime permission request for an activity or a fragment.
 package com.fondesa.kpermissions.extension
 
 import android.content.pm.PackageManager
@@ -8,10 +10,6 @@ import com.fondesa.kpermissions.PermissionStatus
 import com.fondesa.kpermissions.request.PermissionRequest
 import com.fondesa.kpermissions.request.runtime.ResultLauncherRuntimePermissionHandler
 
-/**
- * Stand-in for KPermissions (com.fondesa:kpermissions, not served by the registry): builds a
- * runtime permission request for an activity or a fragment.
- */
 class PermissionRequestBuilder(
     private val activityProvider: () -> FragmentActivity,
     private val permissions: Array<out String>,
@@ -35,7 +33,7 @@ private class RuntimePermissionRequest(
         if (listener !in listeners) listeners += listener
     }
 
-    override fun checkStatus(): List<PermissionStatus> {
+    private fun checkStatus(): List<PermissionStatus> {
         val activity = activityProvider()
         return permissions.map { permission ->
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {

@@ -1,3 +1,6 @@
+// Stand-in for PhotoView (com.github.chrisbanes:PhotoView, the app's variant; not served by the
+// registry): an ImageView showing its drawable fitted and turned by the attacher's matrices, zoomed
+// and panned by its gestures, with the members the app calls.
 package com.github.chrisbanes.photoview
 
 import android.animation.ValueAnimator
@@ -7,11 +10,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/**
- * Stand-in for PhotoView (com.github.chrisbanes:PhotoView, the app's variant; not served by the
- * registry): an ImageView showing its drawable fitted and turned by the attacher's matrices, with
- * the members the app calls. Zoom gestures are not rebuilt.
- */
 open class PhotoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -23,10 +21,6 @@ open class PhotoView @JvmOverloads constructor(
     init {
         super.setScaleType(ScaleType.MATRIX)
         setOnTouchListener(attacher)
-    }
-
-    fun setZoomable(zoomable: Boolean) {
-        attacher.isZoomable = zoomable
     }
 
     fun setSuppMatrix(matrix: Matrix): Boolean = attacher.setSuppMatrix(matrix)

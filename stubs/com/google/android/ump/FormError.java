@@ -3,15 +3,9 @@
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
     private final String message;
 
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() { return errorCode; }
+    public FormError(String message) { this.message = message; }
 
     public String getMessage() { return message; }
 }

@@ -21,12 +21,6 @@ public final class UserMessagingPlatform {
             status = ConsentStatus.NOT_REQUIRED;
             if (onSuccess != null) onSuccess.onConsentInfoUpdateSuccess();
         }
-
-        @Override
-        public boolean isConsentFormAvailable() { return false; }
-
-        @Override
-        public void reset() { status = ConsentStatus.UNKNOWN; }
     };
 
     private UserMessagingPlatform() {}

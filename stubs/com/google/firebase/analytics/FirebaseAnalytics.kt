@@ -1,28 +1,16 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase is not served here):
-// records the events and user properties it is given, sends nothing.
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase is not served here): only the
+// members the app calls. There is no analytics server: events and user properties are taken and sent nowhere.
 package com.google.firebase.analytics
 
 import android.content.Context
 import android.os.Bundle
 
 class FirebaseAnalytics private constructor() {
-    /** Events in the order they were logged: name and parameters. */
-    val loggedEvents = mutableListOf<Pair<String, Bundle?>>()
-    val userProperties = mutableMapOf<String, String?>()
-    var collectionEnabled = true
-        private set
+    fun logEvent(name: String, params: Bundle?) {}
 
-    fun logEvent(name: String, params: Bundle?) {
-        if (collectionEnabled) loggedEvents.add(name to params)
-    }
+    fun setUserProperty(name: String, value: String?) {}
 
-    fun setUserProperty(name: String, value: String?) {
-        userProperties[name] = value
-    }
-
-    fun setAnalyticsCollectionEnabled(enabled: Boolean) {
-        collectionEnabled = enabled
-    }
+    fun setAnalyticsCollectionEnabled(enabled: Boolean) {}
 
     object Event {
         const val SCREEN_VIEW = "screen_view"

@@ -1,40 +1,27 @@
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase is not served here):
-// no server; a fetch activates nothing, so every read gives the defaults set in code
-// (a key without a default reads as static, which the app's callers treat as "no remote value").
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase is not served here): only the
+// members the app calls. There is no server and the code sets no defaults, so a fetch activates nothing and
+// every key reads as a static (empty) value, which the app's readers take as "no remote value": their own
+// defaults apply.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
-    private val defaults = mutableMapOf<String, Any>()
-    var configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        configSettings = settings
-        return Tasks.forResult(null)
-    }
-
-    fun setDefaultsAsync(values: Map<String, Any>): Task<Void?> {
-        defaults.putAll(values)
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     /** Nothing is fetched, so nothing new is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun getValue(key: String): FirebaseRemoteConfigValue =
-        FirebaseRemoteConfigValue(defaults[key]?.toString(), if (key in defaults) VALUE_SOURCE_DEFAULT else VALUE_SOURCE_STATIC)
+    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue()
 
-    fun getBoolean(key: String): Boolean = getValue(key).asBoolean()
-    fun getLong(key: String): Long = getValue(key).asLong()
-    fun getDouble(key: String): Double = getValue(key).asDouble()
-    fun getString(key: String): String = getValue(key).asString()
+    fun getBoolean(key: String): Boolean = false
+    fun getLong(key: String): Long = 0L
+    fun getDouble(key: String): Double = 0.0
+    fun getString(key: String): String = ""
 
     companion object {
         const val VALUE_SOURCE_STATIC = 0
-        const val VALUE_SOURCE_DEFAULT = 1
         const val VALUE_SOURCE_REMOTE = 2
 
         private val instance = FirebaseRemoteConfig()
@@ -44,10 +31,6 @@ class FirebaseRemoteConfig private constructor() {
     }
 }
 
-class FirebaseRemoteConfigValue(private val value: String?, private val source: Int) {
-    fun getSource(): Int = source
-    fun asString(): String = value ?: ""
-    fun asBoolean(): Boolean = value?.toBoolean() ?: false
-    fun asLong(): Long = value?.toLongOrNull() ?: 0L
-    fun asDouble(): Double = value?.toDoubleOrNull() ?: 0.0
+class FirebaseRemoteConfigValue {
+    fun getSource(): Int = FirebaseRemoteConfig.VALUE_SOURCE_STATIC
 }

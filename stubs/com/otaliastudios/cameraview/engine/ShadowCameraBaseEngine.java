@@ -1,3 +1,10 @@
+// Stand-in for the camera device behind CameraView (com.otaliastudios:cameraview): there is no
+// camera under Robolectric, so the engine never opens. A Robolectric shadow of the library's
+// engine, registered in robolectric.properties (shadows=) with ShadowCameraEngine, which opens and
+// closes it; a picture request (CameraView's takePicture /
+// takePictureSnapshot) is answered with a real JPEG, a light page on a dark desk (1200x1600),
+// handed to the engine's own callback, so every CameraListener the app added gets
+// onCameraOpened / onPictureTaken(PictureResult) on the main thread, as with a device.
 package com.otaliastudios.cameraview.engine;
 
 import android.graphics.Bitmap;
@@ -14,15 +21,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the camera device behind CameraView (com.otaliastudios:cameraview): there is no
- * camera under Robolectric, so the engine never opens. A Robolectric shadow of the library's
- * engine, registered in robolectric.properties (shadows=) with ShadowCameraEngine, which opens and
- * closes it; a picture request (CameraView's takePicture /
- * takePictureSnapshot) is answered with a real JPEG, a light page on a dark desk (1200x1600),
- * handed to the engine's own callback, so every CameraListener the app added gets
- * onCameraOpened / onPictureTaken(PictureResult) on the main thread, as with a device.
- */
 @Implements(CameraBaseEngine.class)
 public class ShadowCameraBaseEngine extends ShadowCameraEngine {
     static final int WIDTH = 1200;

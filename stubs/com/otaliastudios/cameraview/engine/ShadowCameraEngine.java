@@ -1,3 +1,7 @@
+// Stand-in for the camera device behind CameraView (com.otaliastudios:cameraview): a Robolectric
+// shadow of the library's engine, registered in robolectric.properties (shadows=). Opening the
+// camera (CameraView.open) reports it opened, with no optional features (flash, zoom, ...);
+// closing reports it closed. ShadowCameraBaseEngine answers the picture requests.
 package com.otaliastudios.cameraview.engine;
 
 import com.google.android.gms.tasks.Task;
@@ -7,12 +11,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the camera device behind CameraView (com.otaliastudios:cameraview): a Robolectric
- * shadow of the library's engine, registered in robolectric.properties (shadows=). Opening the
- * camera (CameraView.open) reports it opened, with no optional features (flash, zoom, ...);
- * closing reports it closed. ShadowCameraBaseEngine answers the picture requests.
- */
 @Implements(CameraEngine.class)
 public class ShadowCameraEngine {
     @RealObject private CameraEngine realEngine;

@@ -6,20 +6,20 @@ import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
 import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.core.models.Size
 
-data class Party(
-    val angle: Int = 0,
-    val spread: Int = 360,
-    val speed: Float = 30f,
-    val maxSpeed: Float = 0f,
-    val damping: Float = 0.9f,
-    val size: List<Size> = listOf(Size.SMALL, Size.MEDIUM, Size.LARGE),
-    val colors: List<Int> = listOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def),
-    val shapes: List<Shape> = listOf(Shape.Square, Shape.Circle),
-    val timeToLive: Long = 2000,
-    val fadeOutEnabled: Boolean = true,
-    val position: Position = Position.Relative(0.5, 0.5),
-    val delay: Int = 0,
-    val rotation: Rotation = Rotation(),
+class Party(
+    val angle: Int,
+    val spread: Int,
+    val speed: Float,
+    val maxSpeed: Float,
+    val damping: Float,
+    val size: List<Size>,
+    val colors: List<Int>,
+    val shapes: List<Shape>,
+    val timeToLive: Long,
+    val fadeOutEnabled: Boolean,
+    val position: Position,
+    val delay: Int,
+    val rotation: Rotation,
     val emitter: EmitterConfig,
 )
 
@@ -28,12 +28,8 @@ sealed class Position {
     data class Relative(val x: Double, val y: Double) : Position()
 }
 
-/** How the particles turn as they fly. */
-data class Rotation(
-    val enabled: Boolean = true,
-    val speed: Float = 1f,
-    val variance: Float = 0.5f,
-)
+/** How the particles turn as they fly (the app keeps the library's own turning). */
+class Rotation
 
 /** A running burst. */
 class PartySystem(val party: Party)

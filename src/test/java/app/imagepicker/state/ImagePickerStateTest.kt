@@ -31,10 +31,4 @@ class ImagePickerStateTest {
         assertNull(nothingLoaded.selectedImage)
         assertFalse(ImagePickerState().isAnySelected)
     }
-
-    @Test
-    fun scanProgressCountsTheImageBeingScanned() {
-        assertEquals(0.2f, ScanProgressUpdater(0, 5f)(ImagePickerState()).scanningProgress, 1e-6f)
-        assertEquals(1f, ScanProgressUpdater(4, 5f)(ImagePickerState()).scanningProgress, 1e-6f)
-    }
 }

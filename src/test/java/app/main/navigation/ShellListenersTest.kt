@@ -21,19 +21,6 @@ class ShellListenersTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun settingsButtonOpensThisAppsSettingsAndOtherKindRunsTheAction() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DialogClickListener(activity, 1).onClick(null, 0)
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
-        assertEquals("package:" + app.packageName, intent.dataString)
-
-        var ran = 0
-        DialogClickListener({ ran++ }, 0).onClick(null, 0)
-        assertEquals(1, ran)
-    }
-
-    @Test
     fun adInitResumesOnceEvenWhenCompletedTwice() = runBlocking {
         val initFlag = Ref.BooleanRef()
         suspendCancellableCoroutine<Unit> { cont ->

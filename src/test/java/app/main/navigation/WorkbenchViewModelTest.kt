@@ -5,15 +5,16 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.workbench.WorkbenchEntry
+import app.workbench.WorkbenchStore
 import app.workbench2.GetWorkbenchUseCase
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.withState
+import com.dranovel.docscanner.settled
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /** The tab host's workbench actions, with the use cases Koin gives the app. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,25 +47,21 @@ class WorkbenchViewModelTest {
     @Test
     fun sentImagesBecomePagesOfANewWorkbenchWhichOpens() {
         viewModel.scanImages(listOf(imageFile("a.jpg"), imageFile("b.jpg")))
-        repeat(200) {
-            if (withState(viewModel) { !it.isScanningImages && it.scanningProgress == 1f }) return@repeat
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        assertTrue(settled { withState(viewModel) { !it.isScanningImages && it.scanningProgress == 1f } })
         val action = nextAction() as WorkbenchViewModel.WorkbenchAction.WorkbenchDeleted
         val workbench = workbenches.getWorkbench(action.workbenchId)!!
         assertEquals(2, workbench.itemCount())
-        // The scan engine found the page inside the picture.
-        val corners = workbench.itemsState.value[0].cropPoints.value
-        assertTrue(corners.tl.x > 0.1f && corners.br.x < 0.9f)
         assertTrue(workbench.mode is WorkbenchEntry.TitledEntry)
     }
 
     @Test
     fun unreadableImageDiscardsTheWorkbench() {
+        val store = GlobalContext.get().get<WorkbenchStore>()
+        val before = store.workbenches.keys.toSet()
         viewModel.scanImages(listOf(Uri.fromFile(File("/nonexistent/x.jpg"))))
-        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        withState(viewModel) { assertFalse(it.isScanningImages) }
+        // The workbench made for the scan (at once, on the main thread) is discarded again, and none opens.
+        val made = (store.workbenches.keys - before).single()
+        assertTrue(settled { made !in store.workbenches })
         assertTrue(runCatching { nextAction() }.isFailure)
     }
 

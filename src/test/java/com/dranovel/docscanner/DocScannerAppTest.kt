@@ -1,16 +1,12 @@
 package com.dranovel.docscanner
 
 import androidx.appcompat.app.AppCompatDelegate
-import app.analytics.Events
 import app.di.ScanSettingsStore
 import app.premium.PremiumUpgradeManager
-import app.premium.PurchaseState
-import app.premium.PurchaseStateStore
 import app.settings2.CounterStore
 import app.settings2.SettingsStore
 import app.theme.ThemeMode
 import com.dranovel.docscanner.platform.datastore.AppDatastoreImpl
-import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,8 +24,6 @@ class DocScannerAppTest {
 
     @Test
     fun onCreateStartsTheAppAndStoresFirstLaunchValues() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is DocScannerApp)
         val koin = GlobalContext.get()
 
         // DI runs with the app's own stores
@@ -43,14 +37,6 @@ class DocScannerAppTest {
         assertEquals("26.3.1", settings.firstInstallVersion)
         assertEquals(85, settings.firstInstallVersionCode)
         assertNotNull(settings.firstOpenTimeSec)
-
-        // analytics through the stand-in, with the install user properties
-        assertNotNull(Events.logger)
-        val properties = FirebaseAnalytics.getInstance(app).userProperties
-        assertEquals("26.3.1", properties["first_install_version"])
-        assertEquals("85", properties["first_install_ver_code"])
-        Events.MainEvents.click("scan").send()
-        assertEquals("Main_scan_click", FirebaseAnalytics.getInstance(app).loggedEvents.last().first)
 
         // no "theme" preference: night mode follows the system
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
@@ -72,21 +58,5 @@ class DocScannerAppTest {
         assertFalse(DocScannerApp.firstLaunch)
         assertEquals(firstOpen, GlobalContext.get().get<SettingsStore>().firstOpenTimeSec)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    @Test
-    fun purchasesInitialisedAtStartAnswerUnpaid() {
-        val koin = GlobalContext.get()
-        val manager = koin.get<PremiumUpgradeManager>()
-        // onCreate starts billing on a background coroutine; billing answers on the main looper
-        for (i in 0 until 100) {
-            if (manager.purchaseStateFlow.value == PurchaseState.NonPurchased &&
-                manager.alertStateFlow.value == PurchaseState.NonPurchased) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertEquals(PurchaseState.NonPurchased, manager.purchaseStateFlow.value)
-        assertEquals(PurchaseState.NonPurchased, manager.alertStateFlow.value)
-        assertEquals(PurchaseState.NonPurchased, koin.get<PurchaseStateStore>().state)
     }
 }

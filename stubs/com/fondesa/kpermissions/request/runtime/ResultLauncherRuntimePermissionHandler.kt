@@ -1,3 +1,6 @@
+// Stand-in for KPermissions (com.fondesa:kpermissions, not served by the registry): the headless
+// fragment that asks the system for runtime permissions through the activity result API and maps
+// each answer to a PermissionStatus (granted; denied with a rationale to show; denied for good).
 package com.fondesa.kpermissions.request.runtime
 
 import android.content.pm.PackageManager
@@ -8,11 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.fondesa.kpermissions.PermissionStatus
 
-/**
- * Stand-in for KPermissions (com.fondesa:kpermissions, not served by the registry): the headless
- * fragment that asks the system for runtime permissions through the activity result API and maps
- * each answer to a PermissionStatus (granted; denied with a rationale to show; denied for good).
- */
 class ResultLauncherRuntimePermissionHandler : Fragment() {
     private var launcher: ActivityResultLauncher<Array<String>>? = null
     private var pending: Pair<Array<out String>, (List<PermissionStatus>) -> Unit>? = null

@@ -3,14 +3,11 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    /** The SDK's ERROR_CODE_NO_FILL. */
-    public static final int NO_FILL = 3;
-
     public LoadAdError(int code, String message, String domain) {
         super(code, message, domain);
     }
 
-    static LoadAdError noFill() {
-        return new LoadAdError(NO_FILL, "No fill.", "com.google.android.gms.ads");
+    public static LoadAdError noFill() {
+        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
     }
 }

@@ -3,20 +3,11 @@
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    private final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) { this.startMuted = startMuted; }
-
-    public boolean getStartMuted() { return startMuted; }
+    private VideoOptions() {}
 
     public static final class Builder {
-        private boolean startMuted = true;
+        public Builder setStartMuted(boolean startMuted) { return this; }
 
-        public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
-            return this;
-        }
-
-        public VideoOptions build() { return new VideoOptions(startMuted); }
+        public VideoOptions build() { return new VideoOptions(); }
     }
 }

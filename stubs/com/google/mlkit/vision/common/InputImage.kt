@@ -1,16 +1,13 @@
+// Stand-in for ML Kit's InputImage (com.google.mlkit:vision-common, not served by Maven Central):
+// an image for the text recognizer stand-in, kept as an image file that Debian's tesseract reads.
 package com.google.mlkit.vision.common
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import java.io.File
 import java.io.IOException
 
-/**
- * Stand-in for ML Kit's InputImage (com.google.mlkit:vision-common, not served by Maven Central):
- * an image for the text recognizer stand-in, kept as an image file that Debian's tesseract reads.
- */
 class InputImage private constructor(val file: File, val width: Int, val height: Int) {
     companion object {
         /** Copies the image behind the Uri (file or content) to a temporary file. */
@@ -24,14 +21,6 @@ class InputImage private constructor(val file: File, val width: Int, val height:
             file.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) throw IOException("Not an image: $uri")
             return InputImage(file, bounds.outWidth, bounds.outHeight)
-        }
-
-        /** The bitmap written as PNG (the rotation is not applied by this stand-in). */
-        @JvmStatic
-        fun fromBitmap(bitmap: Bitmap, rotationDegrees: Int): InputImage {
-            val file = File.createTempFile("ocr", ".png")
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            return InputImage(file, bitmap.width, bitmap.height)
         }
     }
 }

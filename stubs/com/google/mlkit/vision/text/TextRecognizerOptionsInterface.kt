@@ -1,9 +1,7 @@
+// Stand-in for ML Kit's recognizer options (com.google.mlkit:text-recognition*, not served by Maven
+// Central): the script, as the tesseract language it is recognised with.
 package com.google.mlkit.vision.text
 
-/**
- * Stand-in for ML Kit's recognizer options (com.google.mlkit:text-recognition*, not served by Maven
- * Central): the script, as the tesseract language it is recognised with.
- */
 interface TextRecognizerOptionsInterface {
     val tesseractLanguage: String
 }

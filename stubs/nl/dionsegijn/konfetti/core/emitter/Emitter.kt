@@ -1,13 +1,14 @@
 // Stand-in for Konfetti (nl.dionsegijn:konfetti-core, not served by Maven Central): how long a burst
-// emits and how many particles at most. Only the members the app calls.
+// emits. Only the members the app calls.
 package nl.dionsegijn.konfetti.core.emitter
 
 import java.util.concurrent.TimeUnit
 
-class Emitter(duration: Long, timeUnit: TimeUnit = TimeUnit.MILLISECONDS) {
+class Emitter(duration: Long, timeUnit: TimeUnit) {
     private val durationMillis = timeUnit.toMillis(duration)
 
-    fun max(amount: Int): EmitterConfig = EmitterConfig(durationMillis, amount)
+    /** At most amount particles: the stand-in draws none, so only the emitting time is kept. */
+    fun max(amount: Int): EmitterConfig = EmitterConfig(durationMillis)
 }
 
-class EmitterConfig(val emittingTimeMillis: Long, val maxParticles: Int)
+class EmitterConfig(val emittingTimeMillis: Long)

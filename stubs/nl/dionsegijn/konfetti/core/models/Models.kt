@@ -1,5 +1,5 @@
 // Stand-in for Konfetti (nl.dionsegijn:konfetti-core, not served by Maven Central): particle shapes
-// and sizes. Only the members the app calls.
+// and sizes, as the app names them. Only the members the app calls.
 package nl.dionsegijn.konfetti.core.models
 
 sealed interface Shape {
@@ -7,10 +7,4 @@ sealed interface Shape {
     object Circle : Shape
 }
 
-data class Size(val sizeInDp: Int, val mass: Float = 5f) {
-    companion object {
-        val SMALL = Size(6, 4f)
-        val MEDIUM = Size(8)
-        val LARGE = Size(10, 6f)
-    }
-}
+enum class Size { SMALL, MEDIUM, LARGE }

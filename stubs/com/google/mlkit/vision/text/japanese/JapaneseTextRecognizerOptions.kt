@@ -1,11 +1,9 @@
+// Stand-in for ML Kit's Japanese-script options (com.google.mlkit:text-recognition-japanese):
+// tesseract "jpn+eng".
 package com.google.mlkit.vision.text.japanese
 
 import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
 
-/**
- * Stand-in for ML Kit's Japanese-script options (com.google.mlkit:text-recognition-japanese):
- * tesseract "jpn+eng".
- */
 class JapaneseTextRecognizerOptions private constructor() : TextRecognizerOptionsInterface {
     override val tesseractLanguage = "jpn+eng"
 

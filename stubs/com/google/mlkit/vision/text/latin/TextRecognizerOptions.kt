@@ -1,10 +1,8 @@
+// Stand-in for ML Kit's Latin-script options (com.google.mlkit:text-recognition): tesseract "eng".
 package com.google.mlkit.vision.text.latin
 
 import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
 
-/**
- * Stand-in for ML Kit's Latin-script options (com.google.mlkit:text-recognition): tesseract "eng".
- */
 class TextRecognizerOptions private constructor() : TextRecognizerOptionsInterface {
     override val tesseractLanguage = "eng"
 

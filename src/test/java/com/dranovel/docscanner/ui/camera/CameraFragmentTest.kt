@@ -13,10 +13,8 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.workbench.Workbench
 import app.workbench.WorkbenchEntry
@@ -25,6 +23,7 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
 import java.util.UUID
@@ -49,7 +48,7 @@ class CameraFragmentTest {
         Workbench(UUID.randomUUID().toString(), WorkbenchEntry.TitledEntry(null, "Scan", 200))
             .also { GlobalContext.get().get<WorkbenchStore>().addWorkbench(it) }
 
-    /** The camera as the graph's start; the workbench screen's class is a plain fragment here. */
+    /** The camera as the graph's start. */
     private fun openCamera(workbench: Workbench, retakeItemId: Long? = null): Pair<NavController, CameraFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
@@ -57,7 +56,6 @@ class CameraFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.main_navigation)
-        (graph.findNode(R.id.workbenchFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         graph.setStartDestination(R.id.cameraFragment)
         nav.setGraph(graph, CameraFragment.Arguments(TransitionOptions.SharedAxis(0, false), workbench.id, retakeItemId).asMavericksArgs())
         shadowOf(Looper.getMainLooper()).idle()
@@ -81,8 +79,9 @@ class CameraFragmentTest {
         val corners = workbench.itemsState.value[0].autoCropPoints
         assertTrue(corners.tl.x > 0.05f && corners.br.x < 0.95f)
 
+        val screens = camera.parentFragmentManager
         b.bottomBar.performClick()
-        assertTrue(eventually { nav.currentDestination?.id == R.id.workbenchFragment })
+        assertTrue(eventually { nav.currentDestination?.id == R.id.workbenchFragment && screens.primaryNavigationFragment is WorkbenchFragment })
     }
 
     @Test
@@ -149,8 +148,9 @@ class CameraFragmentTest {
 
         val oldId = workbench.itemsState.value[0].id
         val (nav, retake) = openCamera(workbench, retakeItemId = oldId)
+        val screens = retake.parentFragmentManager
         retake.binding.captureButton.performClick()
-        assertTrue(eventually { nav.currentDestination?.id == R.id.workbenchFragment })
+        assertTrue(eventually { nav.currentDestination?.id == R.id.workbenchFragment && screens.primaryNavigationFragment is WorkbenchFragment })
         assertEquals(1, workbench.itemCount())
         assertTrue(workbench.itemsState.value[0].id != oldId)
     }

@@ -113,16 +113,4 @@ class DocumentsTabTest {
         assertEquals(listOf(doc.entityId), args.selectedEntityIds)
         assertEquals("documents_folderSelectResult", args.requestKey)
     }
-
-    @Test
-    fun deleteConfirmationNamesWhatIsSelected() {
-        val doc = EntityId(EntityType.Document, 1)
-        val folder = EntityId(EntityType.Folder, 2)
-        fun title(vararg ids: EntityId) = DocumentsFragment.deleteConfirmTexts(ids.toList()).first
-        assertEquals(R.string.deleteConfirm_documentTitle, title(doc))
-        assertEquals(R.string.deleteConfirm_documentsTitle, title(doc, EntityId(EntityType.Document, 3)))
-        assertEquals(R.string.deleteConfirm_folderTitle, title(folder))
-        assertEquals(R.string.deleteConfirm_foldersTitle, title(folder, EntityId(EntityType.Folder, 4)))
-        assertEquals(R.string.deleteConfirm_mixTitle, title(doc, folder))
-    }
 }

@@ -3,10 +3,8 @@ package com.dranovel.docscanner.ui.imagepicker
 import android.Manifest
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.workbench.Workbench
 import app.workbench.WorkbenchEntry
@@ -16,6 +14,7 @@ import com.dranovel.docscanner.R
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +37,7 @@ class ImagePickerFragmentTest {
         Workbench(UUID.randomUUID().toString(), WorkbenchEntry.FolderEntry(1L, capacity))
             .also { GlobalContext.get().get<WorkbenchStore>().addWorkbench(it) }
 
-    /** The picker as the graph's start, for [workbench]; the workbench screen's class is a plain fragment here. */
+    /** The picker as the graph's start, for [workbench]. */
     private fun openPicker(workbench: Workbench): Pair<NavController, ImagePickerFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
@@ -46,7 +45,6 @@ class ImagePickerFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.main_navigation)
-        (graph.findNode(R.id.workbenchFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         graph.setStartDestination(R.id.imagePickerFragment)
         nav.setGraph(graph, ImagePickerFragment.Arguments(TransitionOptions.SharedAxis(0, false), workbench.id).asMavericksArgs())
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,8 +71,9 @@ class ImagePickerFragmentTest {
         assertTrue(eventually { picker.binding.actionButton.isEnabled && picker.cell(0).ticked() && picker.cell(2).ticked() })
         assertTrue(!picker.cell(1).ticked())
 
+        val screens = picker.parentFragmentManager
         picker.binding.actionButton.performClick()
-        assertTrue(settled { nav.currentDestination?.id == R.id.workbenchFragment })
+        assertTrue(settled { nav.currentDestination?.id == R.id.workbenchFragment && screens.primaryNavigationFragment is WorkbenchFragment })
         assertEquals(2, workbench.itemCount())
     }
 

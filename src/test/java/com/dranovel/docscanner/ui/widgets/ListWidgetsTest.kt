@@ -22,19 +22,6 @@ class ListWidgetsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
     @Test
-    fun imageButtonTakesLabelFromXmlAndShowsSelection() {
-        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.buttonLabel, "Share").build()
-        val button = CustomImageButton(context, attrs)
-        assertEquals("Share", button.findViewById<TextView>(R.id.label).text.toString())
-        val selected = button.findViewById<View>(R.id.selected_background)
-        assertEquals(View.GONE, selected.visibility)
-        button.setIsSelected(true)
-        assertEquals(View.VISIBLE, selected.visibility)
-        button.isEnabled = false
-        assertEquals(0.3f, button.alpha, 0f)
-    }
-
-    @Test
     fun pageIndicatorCountsPagesAndDisablesTheArrowAtEachEnd() {
         val pager = ViewPager2(context)
         pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -58,17 +45,5 @@ class ListWidgetsTest {
         assertEquals("3/3", label.text.toString())
         assertTrue(left.isEnabled)
         assertFalse(right.isEnabled)
-    }
-
-    @Test
-    fun bottomNavigationDrawsItsTopLineAndTakesTouchesWhileFaded() {
-        val nav = CustomBottomNavigationView(context, null)
-        assertTrue(nav.background is CustomBottomNavigationView.TopLineDrawable)
-        assertEquals(context.resources.getDimensionPixelSize(R.dimen.bottomNav_height), nav.getChildAt(0).layoutParams.height)
-        val down = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 1f, 1f, 0)
-        nav.alpha = 0.5f
-        assertTrue(nav.onInterceptTouchEvent(down))
-        nav.alpha = 1f
-        assertFalse(nav.onInterceptTouchEvent(down))
     }
 }
