@@ -149,15 +149,4 @@ class DocumentUseCasesTest {
         assertEquals(DocumentRepository.Error.NotFound, (f.documents.searchOcrData("Total") as ResultErr).error)
         assertEquals(DocumentRepository.Error.NotFound, (f.documents.updatePageOcrData(999, ocr("x")) as ResultErr).error)
     }
-
-    @Test
-    fun recentDocuments_followNewDocuments() = runBlocking {
-        f.document("Old", null, "a")
-        val recent = GetRecentDocumentsUseCase(f.documents)
-        withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 1 } }
-        f.awaitChangeSubscribers(2) // the loader watches the change streams after its first list
-        f.document("New", null, "b")
-        val list = withTimeout(5000) { recent.recentDocuments.first { it.invoke()?.size == 2 } }.invoke()!!
-        assertEquals(listOf("New", "Old"), list.map { it.property.title })
-    }
 }

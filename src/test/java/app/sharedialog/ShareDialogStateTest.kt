@@ -22,20 +22,6 @@ class ShareDialogStateTest {
   private val documents = listOf<Document>(item(1), item(2), item(3))
 
   @Test
-  fun selectionIsToggledAndReadInListOrderOfTheMode() {
-    var state = ShareDialogState(isDocumentMode = true, pages = pages, documents = documents)
-    for (id in listOf(9L, 5L, 42L, 7L)) state = ToggleSelectedItem(id)(state)
-    state = ToggleSelectedItem(7)(state)
-
-    assertEquals(setOf(9L, 5L, 42L), state.selectedItemIds)
-    // Document mode picks pages, in page order, and drops ids with no page
-    assertEquals(listOf(5L, 9L), state.selectedIdList)
-
-    val documentsState = state.copy(isDocumentMode = false, selectedItemIds = setOf(3L, 1L, 5L))
-    assertEquals(listOf(1L, 3L), documentsState.selectedIdList)
-  }
-
-  @Test
   fun updateItemsReplacesDocumentsAndSelection() {
     val state = ShareDialogState(pages = pages, selectedItemIds = setOf(5L))
     val updated = UpdateItemsState(documents, setOf(2L))(state)

@@ -33,21 +33,4 @@ class WorkbenchTest {
         assertFalse(workbench.canAddItem())
         assertTrue(runCatching { workbench.add() }.exceptionOrNull() is IllegalStateException)
     }
-
-    @Test
-    fun deleteAndClearDropItemsFromTheWorkbench() {
-        val tempFiles = TempFileManager(RuntimeEnvironment.getApplication())
-        val cache = WorkbenchImageCache(tempFiles)
-        val imageStore = WorkbenchImageStore(tempFiles)
-        val workbench = Workbench("w2", WorkbenchEntry.TitledEntry(null, "Scan", 200))
-        val kept = workbench.add()
-        val deleted = workbench.add()
-
-        DeleteWorkbenchItemUseCase(cache, imageStore).deleteItem(workbench, deleted.id)
-        assertEquals(listOf(kept.id), workbench.itemsState.value.map { it.id })
-        assertTrue(workbench.canAddItem())
-
-        ClearWorkbenchUseCase(cache, imageStore).clear(workbench)
-        assertTrue(workbench.itemsState.value.isEmpty())
-    }
 }

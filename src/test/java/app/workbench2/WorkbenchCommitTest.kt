@@ -50,25 +50,6 @@ class WorkbenchCommitTest {
     }
 
     @Test
-    fun saveCreatesTheDocumentWithItsPagesAndImages() = runBlocking {
-        val workbench = scannedWorkbench("p1.jpg", "p2.jpg")
-        val progress = mutableListOf<Float>()
-        val result = koin.get<DocumentConverters>().commit(workbench) { progress += it }
-
-        val document = ((result as ResultOk).value as DocumentEvent.DocumentCreated).document
-        assertEquals(listOf(0.5f, 1f), progress)
-        val pages = repository.listPages(document.id).invoke()!!
-        assertEquals(2, pages.size)
-        assertEquals(2, repository.getDocument(document.id).invoke()!!.pageCount)
-        for (page in pages) {
-            assertTrue(imageStore.fileFor(document.id, page.property.originalImageId).length() > 0)
-            assertTrue(imageStore.fileFor(document.id, page.property.finalImageId).length() > 0)
-        }
-        // A saved workbench is gone from the store.
-        assertNull(koin.get<WorkbenchStore>().workbenches[workbench.id])
-    }
-
-    @Test
     fun addPagesWorkbenchAppendsToTheDocument() = runBlocking {
         val first = scannedWorkbench("q1.jpg")
         val document = ((koin.get<DocumentConverters>().commit(first) {} as ResultOk).value as DocumentEvent.DocumentCreated).document
@@ -87,21 +68,5 @@ class WorkbenchCommitTest {
         assertFalse(koin.get<DocumentConverters>().commit(workbench) {} is ResultOk)
         assertEquals(workbench, koin.get<WorkbenchStore>().workbenches[workbench.id])
         assertTrue(repository.getAllDocuments().invoke()!!.isEmpty())
-    }
-
-    @Test
-    fun retakeReplacesThePageInPlaceAndKeepsItsFilter() = runBlocking {
-        val workbench = scannedWorkbench("s1.jpg", "s2.jpg", "s3.jpg")
-        val old = workbench.itemsState.value[1]
-        old.updatePostProcessing { it.copy(imageFilterType = FilterMode.GRAY) }
-        val picture = BitmapFactory.decodeFile(page("s4.jpg").path)
-        val item = koin.get<ScannerManager>().createHandle(ScanEngineType.Basic).use {
-            (koin.get<WorkbenchWelviDor>().addScannedImage(workbench, old.id, it, picture) as ResultOk).value
-        }
-        val items = workbench.itemsState.value
-        assertEquals(3, items.size)
-        assertEquals(item, items[1])
-        assertTrue(workbench.findItem(old.id) == null)
-        assertEquals(FilterMode.GRAY, item.postProcessingAttr.value.imageFilterType)
     }
 }

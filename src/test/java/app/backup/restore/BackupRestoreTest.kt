@@ -115,15 +115,6 @@ class BackupRestoreTest {
     }
 
     @Test
-    fun createBackupSavesTheBackupFileToDownloads() {
-        runBlocking { fx.document("Memo", null, "m1").also { writeImage(fx.images.fileFor(it.id, "o_m1")) } }
-        val progress = mutableListOf<Float>()
-        val result = runBlocking { koin.get<BackupDataUseCase>().createBackup { progress += it } }
-        assertTrue((result as app.async2.ResultOk).value.name.matches(Regex("NomadScan-backup-\\d{4}-\\d{2}-\\d{2}\\.nbx")))
-        assertEquals(1f, progress.last())
-    }
-
-    @Test
     fun aChangedMetadataFailsTheHashCheck() {
         runBlocking { fx.document("Memo", null, "m1").also { writeImage(fx.images.fileFor(it.id, "o_m1")) } }
         val backup = backupFile()

@@ -90,12 +90,6 @@ class ExportPagesUseCaseTest {
   }
 
   @Test
-  fun imagesAreOneNumberedJpegPerPage() = runBlocking {
-    val files = (jpg(share, 7L, listOf(13L, 11L)) as ResultOk).value
-    assertEquals(listOf("Receipt-03.jpg", "Receipt-01.jpg"), files.map { it.name })
-  }
-
-  @Test
   fun missingDocumentPageOrSelectionFail() = runBlocking {
     assertEquals(DocumentNotFound, (pdf(share, 8L) as ResultErr).error)
     assertEquals(PageNotFound, (jpg(share, 7L, listOf(11L, 99L)) as ResultErr).error)

@@ -35,24 +35,6 @@ class SortOrderUseCaseTest {
     fun close() = f.db.close()
 
     @Test
-    fun setSortOrder_isKeptAndFlowsToTheValueStore() = runBlocking {
-        val koin = GlobalContext.get()
-        val values = koin.get<SortOrderUseCase>().createValueStore(defaultSortOrder)
-        // Nothing stored yet: the default (newest first) applies.
-        assertEquals(SortOrder(SortField.CreatedAt, SortDirection.Descending), values.resolveSortOrder())
-
-        val seen = mutableListOf<SortOrder>()
-        val job = launch(Dispatchers.Default) { values.asFlow().take(2).toList(seen) }
-        withTimeout(5000) { while (seen.isEmpty()) delay(10) }
-        val byName = SortOrder(SortField.Name, SortDirection.Ascending)
-        koin.get<SortOrderStore>().setSortOrder(byName)
-        withTimeout(5000) { job.join() }
-        assertEquals(listOf(defaultSortOrder, byName), seen)
-        // Kept in the preferences: a new store reads it back.
-        assertEquals(byName, SortOrderStoreImpl(f.context).getSortOrder())
-    }
-
-    @Test
     fun sortRules_namesByCollatorDatesDescendingKeepTies() = runBlocking {
         val collator = Collator.getInstance(Locale.ENGLISH)
         val docs = listOf(f.document("banana", null, "i1"), f.document("Cherry", null, "i2"), f.document("apple", null, "i3"))

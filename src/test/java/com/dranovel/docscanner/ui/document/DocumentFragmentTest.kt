@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J9: a stored document opened in the document screen: its page grid, edit mode, delete, add. */
+/** J9: a stored document opened in the document screen: its page grid and edit mode (select all, back). */
 @RunWith(RobolectricTestRunner::class)
 class DocumentFragmentTest {
     private val f = DataFixture()

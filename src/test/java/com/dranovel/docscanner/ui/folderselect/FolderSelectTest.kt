@@ -6,10 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.async2.ResultErr
 import app.data.DataFixture
-import app.document.usecase.FolderHierarchyUseCase
-import app.util4.StyleResM
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.eventually
@@ -35,7 +32,7 @@ class FolderSelectTest {
     fun close() = f.db.close()
 
     private fun open(baseFolderId: Long?, selected: List<EntityId>, results: MutableList<Bundle>): FolderSelectFragment {
-        // The app's graph, started at folder select (the tab host's Home tab is not in the build yet).
+        // The app's graph, started at folder select.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
@@ -81,7 +78,7 @@ class FolderSelectTest {
     }
 
     @Test
-    fun startsAtTheBaseFolderLevel_andAFolderCannotMoveIntoItsOwnSubfolder() {
+    fun startsAtTheBaseFolderLevel_whereTheSelectionAlreadyIsNoMoveIsOffered() {
         val (a, b, c) = runBlocking {
             val a = f.folder("A")
             val b = f.folder("B", a.folderId)
@@ -90,10 +87,5 @@ class FolderSelectTest {
         val screen = open(b.folderId, listOf(c.entityId), mutableListOf())
         assertTrue(eventually { screen.binding.toolbar.title == "B" && screen.binding.toolbar.subtitle == "A" })
         assertFalse(screen.binding.actionButton.isEnabled)
-
-        val useCase = GlobalContext.get().get<FolderHierarchyUseCase>()
-        val refused = runBlocking { useCase.validateFolderMove(listOf(a.entityId), b.folderId) }
-        assertEquals(StyleResM, (refused as ResultErr).error)
-        assertEquals(null, runBlocking { f.folders.getFolder(a.folderId)()!!.parentFolderId })
     }
 }

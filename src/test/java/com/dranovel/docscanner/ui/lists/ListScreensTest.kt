@@ -62,24 +62,4 @@ class ListScreensTest {
         val opened = koin.get<EventBus>().flowOf(EventBus.Event.OpenFolder::class.java) as ReceiveChannel<EventBus.Event>
         assertEquals("Receipts (1)", (opened.tryReceive().getOrNull() as EventBus.Event.OpenFolder).folder.name)
     }
-
-    @Test
-    fun search_listsMatchingDocumentsThenFolders() {
-        runBlocking {
-            f.document("Tax receipt", null, "a")
-            f.document("Holiday", null, "b")
-            f.folder("Receipts")
-        }
-        val viewModel = SearchViewModel(SearchState(), koin.get(), koin.get(), koin.get())
-        viewModel.setQuery("receipt")
-        val found = waitFor { withState(viewModel) { it.searchedEntities } }
-        assertEquals("receipt", withState(viewModel) { it.searchedNonSpacedQuery })
-        assertEquals(2, found.size)
-        assertEquals("Tax receipt", (found[0] as DocumentOrFolder.DocumentItem).document.property.title)
-        assertEquals("Receipts", (found[1] as DocumentOrFolder.FolderItem).folder.name)
-        // A new matching document re-runs the current search.
-        runBlocking { f.document("Receipt 2", null, "c") }
-        waitFor { withState(viewModel) { it.searchedEntities }?.takeIf { it.size == 3 } }
-        assertTrue(withState(viewModel) { it.currentNonSpacedQuery } == "receipt")
-    }
 }

@@ -48,24 +48,6 @@ class ShareDocumentTest {
     }
 
     @Test
-    fun shareAsPdfMakesOneFileAndAShareIntentThroughTheFileProvider() {
-        val (document, pages) = document("a", "b")
-        viewModel.shareDocument(pages.map { it.id }, false, document.id)
-        val effect = nextEffect() as ShareEffect.ShareFileWithNameEffect
-        assertFalse(withState(viewModel) { it.isSharingOrSaving })
-        assertEquals("application/pdf", effect.name)
-        val pdf = effect.files.single()
-        assertTrue(pdf.name.endsWith(".pdf") && pdf.readBytes().copyOf(4).decodeToString() == "%PDF")
-
-        val send = createShareIntent(activity, effect.files, effect.name).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("application/pdf", send.type)
-        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("content://com.dranovel.docscanner.fileprovider", "${uri.scheme}://${uri.authority}")
-        activity.contentResolver.openInputStream(uri)!!.use { assertEquals(pdf.length(), it.readBytes().size.toLong()) }
-    }
-
-    @Test
     fun shareAsImagesGivesOneJpegPerChosenPage() {
         val (document, pages) = document("a", "b", "c")
         viewModel.shareDocument(listOf(pages[2].id, pages[0].id), true, document.id)

@@ -46,7 +46,7 @@ fun openThroughGraph(directions: NavDirections): AppCompatActivity {
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
     val graph = host.navController.navInflater.inflate(R.xml.main_navigation)
-    // The tab host's start tab (Home) is not in the build yet, so the graph starts on the target.
+    // The app's graph, started on the target screen.
     graph.setStartDestination(graph.findNode(R.id.tabHostFragment)!!.getAction(directions.actionId)!!.destinationId)
     host.navController.setGraph(graph, directions.arguments)
     shadowOf(Looper.getMainLooper()).idle()
