@@ -4,12 +4,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import app.data.DataFixture
 import app.main.navigation.ShareState
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.ui.main.ShareViewModel.ShareEffect
+import com.dranovel.docscanner.domain.document.ExternalExportTest
+import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import share.createShareIntent
 
-/** J19: share a document's pages as PDF: the share view model (from the app's DI) makes the file, the share intent hands it out through the file provider. */
+/** J19: share or save a document's pages: the share view model (from the app's DI) makes the files. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareDocumentTest {
@@ -54,5 +57,17 @@ class ShareDocumentTest {
         val effect = nextEffect() as ShareEffect.ShareFileWithNameEffect
         assertEquals("image/jpeg", effect.name)
         assertEquals(2, effect.files.size)
+    }
+
+    @Test
+    fun aSecondSaveWhileOneRunsIsRefused() {
+        Robolectric.setupContentProvider(ExternalExportTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val (document, pages) = document("a")
+        val effects = mutableListOf<ShareEffect>()
+        kotlinx.coroutines.MainScope().launch { viewModel.effectFlow.collect { effects += it } }
+        viewModel.saveDocument(listOf(pages[0].id), asJpg = false, documentId = document.id)
+        viewModel.saveDocuments(listOf(document.id), asJpg = true)
+        assertTrue(waitFor { effects.firstOrNull() } is ShareEffect.SaveFilesEffect)
+        assertFalse(settled { effects.size > 1 })
     }
 }
