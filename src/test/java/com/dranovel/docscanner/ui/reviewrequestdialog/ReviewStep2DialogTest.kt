@@ -6,7 +6,6 @@ import app.dialog.showAllowingStateLoss
 import app.settings2.SettingsStore
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.MainActivity
-import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,11 +37,10 @@ class ReviewStep2DialogTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val settings = GlobalContext.get().get<SettingsStore>()
-        val events = FirebaseAnalytics.getInstance(activity).loggedEvents
 
         show(activity, 2f).binding!!.icon.performClick()
         idle()
-        assertTrue(events.any { it.first == "ReviewStep2_close_click" })
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ReviewStep2DialogFragment })
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(settings.reviewRequestDismissed)
 
