@@ -36,6 +36,7 @@ import app.files.ExternalFileStore
 import app.document.usecase.ExportPagesAsJpgUseCase
 import app.document.usecase.ExportPagesAsPdfUseCase
 import app.document.usecase.DocumentRepositoryHolder3
+import app.document.usecase.DocumentRepositoryWrapper
 import app.document.usecase.UpdateDocumentPagesOrderUseCase
 import com.dranovel.docscanner.domain.document.DocumentExporter
 import com.dranovel.docscanner.domain.document.PdfWriter
@@ -135,6 +136,7 @@ import app.backup.restore.WorkManagerHolder
 import app.backup2.BackupImageProcessor
 import docscanner.share.FileSaver
 import app.analytics.ScreenTracker
+import app.features.PromotePurchasingFeature
 import app.features.ReviewRequestFeature
 import ads.AdManager
 import advertising.AdvertisingManager
@@ -142,7 +144,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.exitdialog.ExitDialogFeature
 import app.sharedstate.SharedStateManager
 import common.MainRouter
-import common.PromotionManager
 import maintenance.StartupMaintenance
 import premium.InAppReviewManager
 import services.ActivityService
@@ -237,7 +238,7 @@ object AppModules {
         single { AdvertisingManager(androidContext(), get(), get()) }
         single { AdManager(androidContext(), get(), get()) }
         factory { params -> ExitDialogFeature(params.get<AppCompatActivity>(), get(), get(), get()) }
-        single { PromotionManager(get(), get(), get(), get(), get()) }
+        single { PromotePurchasingFeature(get(), get(), get(), get(), get()) }
         single { MainRouter() }
         single { InAppReviewManager() }
         single { ActivityService() }
@@ -278,7 +279,7 @@ object AppModules {
     private val settingsModule = module {
         single { BackupImageProcessor(get()) }
         single { RestoreDataUseCase(androidApplication(), get(), get(), get(), get(), get(), get()) }
-        single { FileSaver(androidContext()) }
+        single { FileSaver(get<ExternalFileStore>()) }
         single { BackupDataUseCase(get(), get(), get(), get(), get(), get()) }
         single { WorkManagerHolder(androidApplication()) }
     }
@@ -313,6 +314,7 @@ object AppModules {
      */
     private val documentModule = module {
         factory { DocumentRepositoryHolder3(get()) }
+        factory { DocumentRepositoryWrapper(get()) }
         factory { UpdateDocumentPagesOrderUseCase(get()) }
     }
 
