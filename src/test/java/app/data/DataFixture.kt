@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment
 class DataFixture {
     val context = RuntimeEnvironment.getApplication()
     private val koin = GlobalContext.get()
-    val db: AppDatabase = koin.get()
+    // Opened here, so that closing it after a test never meets the app's start work opening it on another
+    // thread (Room's open and close then wait on each other's locks for good).
+    val db: AppDatabase = koin.get<AppDatabase>().also { it.openHelper.writableDatabase }
     val documents = koin.get<DocumentRepository>() as DocumentRepositoryImpl
     val folders = koin.get<FolderRepository>() as FolderRepositoryImpl
     val images = koin.get<ImageStore>() as ImageStoreImpl
