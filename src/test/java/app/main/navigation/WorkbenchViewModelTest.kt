@@ -12,6 +12,7 @@ import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.settled
 import java.io.File
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -58,10 +59,12 @@ class WorkbenchViewModelTest {
     fun unreadableImageDiscardsTheWorkbench() {
         val store = GlobalContext.get().get<WorkbenchStore>()
         val before = store.workbenches.keys.toSet()
+        val scanning = mutableListOf<Boolean>()
+        kotlinx.coroutines.MainScope().launch { viewModel.stateFlow.collect { scanning += it.isScanningImages } }
         viewModel.scanImages(listOf(Uri.fromFile(File("/nonexistent/x.jpg"))))
-        // The workbench made for the scan (at once, on the main thread) is discarded again, and none opens.
-        val made = (store.workbenches.keys - before).single()
-        assertTrue(settled { made !in store.workbenches })
+        // Once the scan has run and ended, the workbench made for it is discarded again, and none opens.
+        assertTrue(settled { scanning.contains(true) && scanning.last() == false })
+        assertEquals(before, store.workbenches.keys)
         assertTrue(runCatching { nextAction() }.isFailure)
     }
 
