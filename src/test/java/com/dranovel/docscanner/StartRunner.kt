@@ -122,7 +122,8 @@ class StartRunner {
     return open(next)
   }
 
-  private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+  /** Six seconds of the main clock, in steps, so that work handed back from other threads (list models built off the main thread) runs too. */
+  private fun idle() = repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
 
   /** The activity's window, then the one on top of it (a dialog, a bottom sheet, a menu), if any. */
   private fun windows(activity: Activity): List<View> {
