@@ -1,6 +1,7 @@
 package mainscreen
 
 import android.net.Uri
+import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.main.MainActivity
 
 /**
@@ -9,6 +10,13 @@ import com.dranovel.docscanner.ui.main.MainActivity
  */
 class ScanImagesAction(private val activity: MainActivity, private val uris: List<Uri>) : () -> Unit {
     override fun invoke() {
+        // Back to the tab host first (kept). The scan is handed on asynchronously, after the tab
+        // host's view is back and has discarded the workbenches left open, so the new one stays.
+        activity.navController.popBackStack(R.id.tabHostFragment, false)
+        activity.window.decorView.handler?.post(::scan) ?: android.os.Handler(activity.mainLooper).post(::scan)
+    }
+
+    private fun scan() {
         activity.runWithStoragePermission { activity.workViewModel.scanImages(uris) }
     }
 }

@@ -86,4 +86,6 @@ object Events {
     object AdvertisingEvents : EventGroup("Advertising")
 
     object RedeemCodeEvents : EventGroup("RedeemCode")
+
+    object MoreScreen : EventGroup("More")
 }

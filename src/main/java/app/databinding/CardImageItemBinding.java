@@ -24,10 +24,18 @@ public final class CardImageItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView cardImage;
 
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final View badgeView;
+
   public CardImageItemBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageView cardImage, @NonNull MaterialCardView cardContent) {
+      @NonNull AppCompatImageView cardImage, @NonNull MaterialCardView cardContent, @NonNull View badgeView) {
     this.rootView = rootView;
     this.cardImage = cardImage;
+    this.card = cardContent;
+    this.badgeView = badgeView;
   }
 
   @Override
@@ -66,7 +74,12 @@ public final class CardImageItemBinding implements ViewBinding {
       if (cardContent == null) {
         break missingId;
       }
-      return new CardImageItemBinding((FrameLayout) rootView, cardImage, cardContent);
+      id = com.dranovel.docscanner.R.id.badge_view;
+      View badgeView = ViewBindings.findChildViewById(rootView, id);
+      if (badgeView == null) {
+        break missingId;
+      }
+      return new CardImageItemBinding((FrameLayout) rootView, cardImage, cardContent, badgeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

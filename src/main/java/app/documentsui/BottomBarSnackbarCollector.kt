@@ -3,9 +3,9 @@ package app.documentsui
 import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.DocumentListBinding
-import app.fragmentutil.findSnackbarHost
-import app.ui.snackbar.SnackbarAnchorProvider
 import com.dranovel.docscanner.ui.documents.DocumentsFragment
+import snackbarhost.getSnackbarHost
+import tabhost.findTabHostFragment
 
 class BottomBarSnackbarCollector(val fragment: DocumentsFragment) {
     suspend operator fun invoke(it: Boolean) {
@@ -20,12 +20,11 @@ class BottomBarSnackbarCollector(val fragment: DocumentsFragment) {
         }
         (fragment.binding!! as DocumentListBinding).bottomBar.isVisible = it
         // Re-anchor a shown snackbar to the parent fragment's anchor view
-        val host = findSnackbarHost(fragment)
+        val host = fragment.getSnackbarHost()
         if (host != null) {
-            val snackbar = host.snackbarRef?.get()
+            val snackbar = host.current
             if (snackbar != null) {
-                val anchorProvider = host.fragment.parentFragment as? SnackbarAnchorProvider
-                val view: View? = anchorProvider?.anchorView()
+                val view: View? = fragment.findTabHostFragment()?.getTargetView()
                 // A null view clears the anchor.
                 snackbar.setAnchorView(view)
                 // Runs global layout listeners now, so the snackbar repositions against the new

@@ -4,6 +4,7 @@ import app.checkin2.CheckInState
 import app.premium.ProductInfo
 import com.airbnb.mvrx.MavericksState
 import gifting.GiftedPremiumState
+import settings.AppConfig
 
 /**
  * The purchase state the main tabs share: premium bought or gifted, check-in progress, pending
@@ -22,4 +23,14 @@ data class MainPurchasingState(
 ) : MavericksState {
     /** Premium bought, or gifted and not yet expired. */
     fun hasPremiumAccess(): Boolean = isPremiumPurchased || alraLiaState.isActive
+
+    /** The special offer's discount in percent; null unless both products are known at a regular price above 0. */
+    val discountPercent: Lazy<Int?> = lazy {
+        val regular = productInfo?.priceAmountMicros ?: 0L
+        val offer = specialOfferProductInfo
+        if (offer == null || regular <= 0) null else ((regular - offer.priceAmountMicros).toDouble() / regular * 100.0f).toInt()
+    }
+
+    /** The check-in event's banner and row: while the event runs and until the last reward (15 days in a row). */
+    val checkInEventVisible: Lazy<Boolean> = lazy { AppConfig.checkInEnabled.value && !checkInState.isLongStreak }
 }

@@ -9,11 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.card.MaterialCardView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.ui.ViewExtensionsKt;
-import app.ui.widgets.WidgetClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,23 +24,23 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeScanDocumentsButtonsModel extends EpoxyModel<ImagePickerView> implements GeneratedModel<ImagePickerView> {
     @Nullable
-    public DialogClickListener onCameraClick_OnClickListener = null;
+    public View.OnClickListener onCameraClick_OnClickListener = null;
     @Nullable
-    public ClickDispatcher onGalleryClick_OnClickListener = null;
+    public View.OnClickListener onGalleryClick_OnClickListener = null;
 
     @Override
-    public final void a(int i, ImagePickerView imagePickerView) {
-        u(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ImagePickerView imagePickerView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, ImagePickerView imagePickerView) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ImagePickerView imagePickerView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 
@@ -53,19 +55,22 @@ public final class HomeScanDocumentsButtonsModel extends EpoxyModel<ImagePickerV
         imagePickerView.addView(view);
         // Id reported when a required child view is missing
         int missingId = 2131362091;
-        MaterialCardView cameraCard = (MaterialCardView) p2.b_2.a(2131362091, view);
+        MaterialCardView cameraCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362091);
         if (cameraCard != null) {
             // missingId is updated before each lookup, so the exception names the child that was
             // absent.
             missingId = 2131362310;
-            MaterialCardView galleryCard = (MaterialCardView) p2.b_2.a(2131362310, view);
+            MaterialCardView galleryCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362310);
             if (galleryCard != null) {
                 LinearLayout rootLayout = (LinearLayout) view;
-                // The gallery card goes through ClickActionListener mode 0, which reads
-                // onGalleryClick from the view at click time. A listener set later in bind
-                // therefore takes effect without rewiring the card.
-                cameraCard.setOnClickListener(new WidgetClickListener(imagePickerView, 2));
-                galleryCard.setOnClickListener(new ClickActionListener(imagePickerView, 0));
+                // Each card reads its listener from the view at click time, so a listener set
+                // later in bind takes effect without rewiring the card; none set ignores the click.
+                cameraCard.setOnClickListener(v -> {
+                    if (imagePickerView.getOnCameraClick() != null) imagePickerView.getOnCameraClick().onClick(v);
+                });
+                galleryCard.setOnClickListener(v -> {
+                    if (imagePickerView.getOnGalleryClick() != null) imagePickerView.getOnGalleryClick().onClick(v);
+                });
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 imagePickerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
                 return imagePickerView;
@@ -97,13 +102,13 @@ public final class HomeScanDocumentsButtonsModel extends EpoxyModel<ImagePickerV
             return;
         }
         HomeScanDocumentsButtonsModel homeScanDocumentsButtonsModel = (HomeScanDocumentsButtonsModel) epoxyModel;
-        DialogClickListener onClickListener = this.onCameraClick_OnClickListener;
+        View.OnClickListener onClickListener = this.onCameraClick_OnClickListener;
         // A change is pushed only when listener presence differs; swapping one non-null listener
         // for another does not rebind here.
         if ((onClickListener == null) != (homeScanDocumentsButtonsModel.onCameraClick_OnClickListener == null)) {
             imagePickerView.setOnCameraClick(onClickListener);
         }
-        ClickDispatcher onClickListener2 = this.onGalleryClick_OnClickListener;
+        View.OnClickListener onClickListener2 = this.onGalleryClick_OnClickListener;
         if ((onClickListener2 == null) != (homeScanDocumentsButtonsModel.onGalleryClick_OnClickListener == null)) {
             imagePickerView.setOnGalleryClick(onClickListener2);
         }
@@ -150,8 +155,8 @@ public final class HomeScanDocumentsButtonsModel extends EpoxyModel<ImagePickerV
     }
 
     @Override
-    public final int j(int i) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

@@ -7,12 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.ui.handlers.MenuClickListener;
-
 /**
- * Full-width banner card with a badge flag and a click listener. c checks no required fields.
+ * Full-width banner card with a badge flag and a click listener. addTo checks no required fields.
  */
 public final class PremiumUpgradeBannerViewModel extends EpoxyModel
     implements GeneratedModel<BadgeCardView> {
@@ -20,36 +19,36 @@ public final class PremiumUpgradeBannerViewModel extends EpoxyModel
   public boolean badgeActive = false;
 
   @Nullable
-  public MenuClickListener onClick = null;
+  public View.OnClickListener onClick = null;
 
   @Override
-  public final void b(int position, Object object) {
-    super.u(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, BadgeCardView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    super.u(position, "The model was changed during the bind call.");
+  public final void handlePostBind(BadgeCardView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void e(Object object) {
+  public final void bind(Object object) {
     BadgeCardView castedObject = (BadgeCardView) object;
     castedObject.setBadgeActive(badgeActive);
     castedObject.setOnClick(onClick);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(Object object, EpoxyModel previousModel) {
     BadgeCardView castedObject = (BadgeCardView) object;
     // Another previous model type has no comparable fields, so both attributes are set.
     if (!(previousModel instanceof PremiumUpgradeBannerViewModel)) {
@@ -73,14 +72,14 @@ public final class PremiumUpgradeBannerViewModel extends EpoxyModel
    * You probably don't want to call this manually. It is meant to be called by Epoxy.
    */
   @Override
-  public final void t(Object object) {
+  public final void unbind(Object object) {
     BadgeCardView castedObject = (BadgeCardView) object;
-    // Clears the listener so the view stops holding it after t.
+    // Clears the listener so the view stops holding it after unbind.
     castedObject.setOnClick(null);
   }
 
   @Override
-  public final View h(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     final View viewToMutate = new BadgeCardView(parent.getContext());
     viewToMutate.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -88,24 +87,24 @@ public final class PremiumUpgradeBannerViewModel extends EpoxyModel
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel l(long id) {
-    super.l(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

@@ -221,7 +221,7 @@ class DocumentsFragment :
         binding!!.shareButton.setOnClickListener { shareSelection() }
         binding!!.moveButton.setOnClickListener { moveSelection() }
         binding!!.deleteButton.setOnClickListener { confirmDeleteSelection() }
-        viewModel.onEach(app.documentsui.DocumentsState::isEditMode) { binding!!.bottomBar.isVisible = it }
+        viewModel.onEach(app.documentsui.DocumentsState::isEditMode, action = app.documentsui.BottomBarSnackbarCollector(this)::invoke)
         viewModel.onEach(
             app.documentsui.DocumentsState::isEditMode,
             app.documentsui.DocumentsState::isAnyDocumentSelected,

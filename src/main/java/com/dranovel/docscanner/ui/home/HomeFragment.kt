@@ -17,6 +17,9 @@ import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import databinding.FragmentHomeBinding
 import app.ui.epoxy.DocumentItemView2
 import app.ui.epoxy.documentItem2
+import app.ui.epoxy.HomeScanDocumentsButtonsModel
+import app.ui.epoxy.HomeSectionHeaderModel
+import com.dranovel.docscanner.R
 import app.homescreen.HomeViewModel
 import java.lang.ref.WeakReference
 import app.main.navigation.MainPurchasingViewModel
@@ -59,6 +62,25 @@ class HomeFragment :
           }
         }
       }
+
+      // The scan section, as HomeEpoxyBuilder builds it: its header, then the camera and gallery
+      // buttons, which the tab host answers (SetupEventsCollector).
+      HomeSectionHeaderModel().apply {
+        id("scanDocumentsHeader")
+        assignedProps.set(0)
+        title.setValue(R.string.home_scanDocuments)
+      }.addTo(this)
+      HomeScanDocumentsButtonsModel().apply {
+        id("scanDocumentsButtons")
+        onCameraClick_OnClickListener = View.OnClickListener {
+          Events.HomeEvents.click("camera").send()
+          tabHostViewModel.createWorkbench()
+        }
+        onGalleryClick_OnClickListener = View.OnClickListener {
+          Events.HomeEvents.click("gallery").send()
+          tabHostViewModel.launchPhotoPicker()
+        }
+      }.addTo(this)
     }
   }
 

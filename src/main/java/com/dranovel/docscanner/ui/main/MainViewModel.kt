@@ -56,10 +56,16 @@ class MainViewModel(
    */
   val bottomPaddingEnabled = MutableStateFlow(true)
 
+  /** The tab screens that show their bottom bar (their edit mode), by name. */
+  val bottomBarRequests = mutableSetOf<String>()
+
+  /** True while any tab screen shows its bottom bar (BottomBarSnackbarCollector). */
+  val bottomBarRequested = MutableStateFlow(false)
+
   /**
    * True while the tab screens are in selection mode; the tab host locks its tabs meanwhile.
    */
-  val isSelectionMode: Flow<Boolean> by lazy { stateFlow.map { it.isVisible }.distinctUntilChanged() }
+  val isSelectionMode: Flow<Boolean> get() = bottomBarRequested
 
   private val pendingIds = mutableSetOf<Long>()
 

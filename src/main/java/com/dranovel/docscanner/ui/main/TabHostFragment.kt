@@ -1,6 +1,7 @@
 package com.dranovel.docscanner.ui.main
 
 import app.main.navigation.OpenFolderAction
+import app.main.navigation.SetupEventsCollector
 import com.dranovel.docscanner.domain.document.Folder
 import android.os.Bundle
 import android.os.Parcelable
@@ -222,8 +223,7 @@ class TabHostFragment :
 
         // Scan and import requests of the tabs: each one opens its screen from here.
         launchInRepeatOnLifecycle(tabHostViewModel.eventFlow
-            // Waits for the camera, image picker and workbench screens: SetupEventsCollector(this).emit(event)
-            .onEach { }, viewLifecycleOwner, Lifecycle.State.STARTED)
+            .onEach { SetupEventsCollector(this).emit(it) }, viewLifecycleOwner, Lifecycle.State.STARTED)
 
         // Shared state clearing and workbench cleanup run on every view creation, not only on
         // first load.

@@ -7,6 +7,13 @@ import app.data.DataFixture
 import app.ui.epoxy.DocumentItemView2
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.waitFor
+import com.dranovel.docscanner.ui.more.MoreFragment
+import com.dranovel.docscanner.ui.purchasing.PurchasingActivity
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.main.TabHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -49,11 +56,52 @@ class HomeTabTest {
         assertEquals(listOf("Newer", "Older"), titles)
     }
 
+    /** Taps Home's card showing this label. */
+    private fun tapHomeCard(activity: MainActivity, label: String) {
+        val home = waitFor { tabHost(activity).currentChildFragment() as? HomeFragment }
+        val text = waitFor { (home.view as? ViewGroup)?.all(TextView::class.java)?.firstOrNull { it.text.toString() == label } }
+        generateSequence(text as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
     @Test
-    fun moreTabOpensFromTheBottomNavigation() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun homeScanButtonsOpenTheCameraAndTheGalleryPicker() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(eventually { tabHost(activity).currentChildFragment() is HomeFragment })
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.moreScreen
-        assertTrue(eventually { tabHost(activity).currentChildFragment() is com.dranovel.docscanner.ui.more.MoreFragment })
+        tapHomeCard(activity, "Camera")
+        assertTrue(eventually { activity.navController.currentDestination?.id == R.id.cameraFragment })
+        activity.navController.popBackStack()
+        tapHomeCard(activity, "Gallery")
+        // API 33 and up: the system's photo picker.
+        assertTrue(eventually { shadowOf(activity.application).peekNextStartedActivity()?.action == Intent.ACTION_GET_CONTENT })
+    }
+
+    /** Taps the More tab's row showing this label (the tab is selected first). */
+    private fun tapMoreRow(activity: MainActivity, label: String) {
+        waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomNavigation) }.selectedItemId = R.id.moreScreen
+        val more = waitFor { tabHost(activity).currentChildFragment() as? MoreFragment }
+        val text = waitFor { (more.view as? ViewGroup)?.all(TextView::class.java)?.firstOrNull { it.text.toString() == label } }
+        generateSequence(text as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor { true }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp") // every row on screen
+    fun moreRowsOpenTheirScreensThePaywallOrSendTheirIntent() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = shadowOf(activity.application)
+        for ((label, screen) in listOf("Settings" to R.id.settingsFragment, "Redeem code" to R.id.redeemCodeFragment, "About" to R.id.aboutFragment)) {
+            tapMoreRow(activity, label)
+            assertTrue(label, eventually { activity.navController.currentDestination?.id == screen })
+            activity.navController.popBackStack()
+        }
+        for ((label, action) in listOf("Send feedback" to Intent.ACTION_SENDTO, "Share this app" to Intent.ACTION_SEND, "Rate this app" to Intent.ACTION_VIEW)) {
+            tapMoreRow(activity, label)
+            assertEquals(label, action, app.nextStartedActivity.action)
+        }
+        // The upgrade banner and "Remove ads" (no premium) open the paywall.
+        for (label in listOf("Upgrade to premium", "Remove ads")) {
+            tapMoreRow(activity, label)
+            assertEquals(label, PurchasingActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        }
     }
 }
