@@ -5,6 +5,7 @@ import app.features.launchPurchasing
 import app.ui.epoxy.DocumentPageGridItemViewModel
 import app.ui.epoxy.PageItemView
 import app.ui.handlers.DocumentState
+import app.ui.handlers.OpenDocumentEditAction
 import app.ui.launchInRepeatOnLifecycle
 import app.ui.navigateUpSafe
 import backpress.BackPressHandler
@@ -280,7 +281,10 @@ class DocumentFragment :
       is DocumentViewModel.UiEvent.ConfirmDeletePagesEvent -> confirmDeletePages(event.pageIds)
       DocumentViewModel.UiEvent.OpenPurchasingEvent -> launchPurchasing(requireActivity(), "documentBanner")
       is DocumentViewModel.UiEvent.ShareEvent -> showShareDialog(event)
-      // The page viewer, the menu sheet, camera, picker and workbench (still out).
+      is DocumentViewModel.UiEvent.OpenPageEvent -> withState(viewModel) { state ->
+        state.pages?.find { it.id == event.pageId }?.let { OpenDocumentEditAction(this, it).invoke(state) }
+      }
+      // The menu sheet, camera, picker and workbench (still out).
       else -> Unit
     }
   }
@@ -309,7 +313,7 @@ class DocumentFragment :
       .show()
   }
 
-  private suspend fun showDelayedMessage() {
+  internal suspend fun showDelayedMessage() {
     // The text is resolved before the 250 ms wait, so the suspend point comes after the only
     // context use.
     val message = getString(2131952370)
