@@ -3,6 +3,8 @@ package com.dranovel.docscanner.ui.shared
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,7 +29,9 @@ class PhotoPickerLauncher(fragment: Fragment, private val onPicked: (List<Uri>) 
             val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             // The multiple picker needs a limit above 1.
             return if (input > 1) {
-                ActivityResultContracts.PickMultipleVisualMedia(input).createIntent(context, request)
+                // The system picker takes at most its own limit (the tab host asks for 200).
+                val limit = if (Build.VERSION.SDK_INT >= 33) minOf(input, MediaStore.getPickImagesMaxLimit()) else input
+                ActivityResultContracts.PickMultipleVisualMedia(limit).createIntent(context, request)
             } else {
                 ActivityResultContracts.PickVisualMedia().createIntent(context, request)
             }

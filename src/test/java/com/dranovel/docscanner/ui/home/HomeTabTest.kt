@@ -11,6 +11,7 @@ import com.dranovel.docscanner.waitFor
 import com.dranovel.docscanner.ui.more.MoreFragment
 import com.dranovel.docscanner.ui.purchasing.PurchasingActivity
 import android.content.Intent
+import android.provider.MediaStore
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -72,7 +73,11 @@ class HomeTabTest {
         activity.navController.popBackStack()
         tapHomeCard(activity, "Gallery")
         // API 33 and up: the system's photo picker.
-        assertTrue(eventually { shadowOf(activity.application).peekNextStartedActivity()?.action == Intent.ACTION_GET_CONTENT })
+        val started = mutableListOf<Intent>()
+        assertTrue(eventually {
+            generateSequence { shadowOf(activity.application).nextStartedActivity }.toCollection(started)
+            started.any { it.action == MediaStore.ACTION_PICK_IMAGES }
+        })
     }
 
     /** Taps the More tab's row showing this label (the tab is selected first). */

@@ -1,6 +1,7 @@
 package com.dranovel.docscanner.ui.main
 
 import android.content.Intent
+import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.net.Uri
 import app.data.DataFixture
@@ -67,7 +68,11 @@ class TabHostEventsTest {
         activity.navController.popBackStack()
         pickSource(waitFor { tabHost(activity).currentChildFragment() as? DocumentsFragment }, AddPagesDialogFragment.Source.Gallery)
         // API 33 and up: the system's photo picker.
-        assertTrue(eventually { shadowOf(activity.application).peekNextStartedActivity()?.action == Intent.ACTION_GET_CONTENT })
+        val started = mutableListOf<Intent>()
+        assertTrue(eventually {
+            generateSequence { shadowOf(activity.application).nextStartedActivity }.toCollection(started)
+            started.any { it.action == MediaStore.ACTION_PICK_IMAGES }
+        })
     }
 
     @Test
