@@ -25,6 +25,11 @@ open class PhotoView @JvmOverloads constructor(
 
     fun setSuppMatrix(matrix: Matrix): Boolean = attacher.setSuppMatrix(matrix)
 
+    /** A view that is not zoomable leaves the zoom and pan gestures alone. */
+    fun setZoomable(zoomable: Boolean) {
+        setOnTouchListener(if (zoomable) attacher else null)
+    }
+
     /** Turns the page to degrees, over 200 ms when animate is set. */
     fun rotateTo(degrees: Float, animate: Boolean) {
         if (!animate) {
