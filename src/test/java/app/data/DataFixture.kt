@@ -28,6 +28,12 @@ class DataFixture {
     val folders = koin.get<FolderRepository>() as FolderRepositoryImpl
     val images = koin.get<ImageStore>() as ImageStoreImpl
 
+    init {
+        // The folder repository's init pass opens the database in the background; Room deadlocks
+        // when a test's db.close() meets that first open, so each test starts once the pass is done.
+        kotlinx.coroutines.runBlocking { awaitChangeSubscribers(1) }
+    }
+
     fun page(imageId: String) = DocumentRepository.PageInput(
         DocumentPage.Property(
             "", "", CropPoints(PointF(0f, 0f), PointF(1f, 0f), PointF(0f, 1f), PointF(1f, 1f)), null,
@@ -44,7 +50,7 @@ class DataFixture {
     }
 
     /** Waits until n collectors (the folder repository's own included) watch the changed-documents stream. */
-    suspend fun awaitChangeSubscribers(n: Int) = kotlinx.coroutines.withTimeout(5000) {
+    suspend fun awaitChangeSubscribers(n: Int) = kotlinx.coroutines.withTimeout(30000) {
         documents._changedDocuments.subscriptionCount.first { it >= n }
     }
 }
