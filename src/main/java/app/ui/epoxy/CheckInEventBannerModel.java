@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.ui.ViewExtensionsKt;
-import app.ui.binding.CheckInActionClickListener;
-import bindings.BindingViews;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -27,7 +27,7 @@ import com.google.android.material.card.MaterialCardView;
 public final class CheckInEventBannerModel extends EpoxyModel implements GeneratedModel<ClickableFrameView> {
 
     @Nullable
-    public CheckInActionClickListener onClick = null;
+    public View.OnClickListener onClick = null;
 
     public CheckInEventBannerModel() {
         super();
@@ -91,19 +91,20 @@ public final class CheckInEventBannerModel extends EpoxyModel implements Generat
         frameView.addView(view);
         // Each required child view of the inflated layout must be present
         int missingId = 2131362013;
-        if ((AppCompatImageView) BindingViews.findChildView(2131362013, view) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362013) != null) {
             missingId = 2131362096;
-            View card = (MaterialCardView) BindingViews.findChildView(2131362096, view);
+            View card = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362096);
             if (card != null) {
                 missingId = 2131362332;
-                if ((TextView) BindingViews.findChildView(2131362332, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131362332) != null) {
                     missingId = 2131362346;
-                    if ((AppCompatImageView) BindingViews.findChildView(2131362346, view) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362346) != null) {
                         FrameLayout layout = (FrameLayout) view;
-                        // Card clicks go through ClickDispatcher type 0, which calls the frame's
-                        // current onClick. setOnClick can therefore change the handler without
-                        // touching the card.
-                        card.setOnClickListener(new ClickDispatcher(frameView, 0));
+                        // Card clicks call the frame's current onClick, so setOnClick can change
+                        // the handler without touching the card.
+                        card.setOnClickListener(v -> {
+                            if (frameView.getOnClick() != null) frameView.getOnClick().onClick(v);
+                        });
                         frameView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
                         return frameView;
                     }

@@ -6,6 +6,7 @@ import app.analytics.Events
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.document.DocumentFragment
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
@@ -18,6 +19,10 @@ import databinding.FragmentHomeBinding
 import app.ui.epoxy.DocumentItemView2
 import app.ui.epoxy.documentItem2
 import app.ui.epoxy.HomeScanDocumentsButtonsModel
+import app.ui.epoxy.CheckInEventBannerModel
+import app.ui.epoxy.SpecialOfferBannerModel
+import app.features.launchPurchasing
+import app.main.navigation.navigateToCheckIn
 import app.ui.epoxy.HomeSectionHeaderModel
 import com.dranovel.docscanner.R
 import app.homescreen.HomeViewModel
@@ -49,6 +54,30 @@ class HomeFragment :
    */
   private val controller by lazy {
     simpleController(viewModel) { state ->
+      val purchasing = withState(mainPurchasingViewModel) { it }
+      // The banners, as HomeEpoxyBuilder builds them: the special offer without premium, then the
+      // check-in event while it runs.
+      if (purchasing.isSpecialOfferActive && !purchasing.hasPremiumAccess()) {
+        SpecialOfferBannerModel().apply {
+          id("specialOfferBanner")
+          specialOfferEndTime = purchasing.specialOfferEndTime
+          discountPercent = purchasing.discountPercent.value
+          onClick = View.OnClickListener {
+            Events.HomeEvents.homeBannerEvent("home_offer").send()
+            launchPurchasing(requireActivity(), "home_offer_banner")
+          }
+        }.addTo(this)
+      }
+      if (purchasing.checkInEventVisible.value) {
+        CheckInEventBannerModel().apply {
+          id("checkInEventBanner")
+          onClick = View.OnClickListener {
+            Events.HomeEvents.click("check_in").send()
+            findTabHostFragment()?.navigateToCheckIn()
+          }
+        }.addTo(this)
+      }
+
       val documents = state.recentDocumentsResult()
 
       if (documents != null) {
