@@ -1,6 +1,8 @@
 package app.imageeditor
 
 import android.net.Uri
+import app.image.Rotation
+import app.workbench.WorkbenchImageHandle
 import com.airbnb.mvrx.MavericksState
 import imagefilter.FilterMode
 
@@ -16,4 +18,8 @@ data class ImageEditorState(
     val contrast: Int = 0,
     val sharpness: Int = 0,
     val demoImageUri: Uri? = null,
+    val sourceImage: WorkbenchImageHandle? = null,
+    val filterMode: FilterMode = FilterMode.None,
+    val rotation: Rotation = Rotation.R0,
+    val isApplyingFilter: Boolean = false,
 ) : MavericksState

@@ -1,6 +1,6 @@
 package app.imageeditor
 
-import com.dranovel.docscanner.domain.image.ImageRotation
+import app.image.Rotation as ImageRotation
 import com.dranovel.docscanner.ui.imageeditor.ImageEditorItemFragment
 import app.databinding.PhotoViewBinding
 
@@ -13,7 +13,7 @@ class ImageRotationCollector(private val fragment: ImageEditorItemFragment) : su
 
             val degrees = rotation.degrees
 
-            (fragment.binding!! as PhotoViewBinding).photoView.setRotation(degrees, true)
+            (fragment.binding!! as PhotoViewBinding).photoView.rotateTo(degrees.toFloat(), true)
         }
     }
 }

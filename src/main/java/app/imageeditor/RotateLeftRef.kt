@@ -1,6 +1,6 @@
 package app.imageeditor
 
-import com.dranovel.docscanner.domain.image.ImageRotation
+import app.image.Rotation as ImageRotation
 
 /**
  * Each rotation turns one quarter counterclockwise; R0 wraps around to R270.

@@ -1,8 +1,8 @@
 package app.imageeditor
 
-import com.dranovel.docscanner.domain.image.ImageRotation
+import app.image.Rotation as ImageRotation
 
 /**
  * Uses rotateRight directly rather than a table like RotateLeftRef.
  */
-object RotateRightRef : (ImageRotation) -> ImageRotation by ({ value -> value.rotateRight() })
+object RotateRightRef : (ImageRotation) -> ImageRotation by ({ value -> ImageRotation.next(value) })

@@ -8,10 +8,12 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.imagecrop.ImageCropFragment
+import com.dranovel.docscanner.ui.imageeditor.ImageEditorFragment
 import com.dranovel.docscanner.ui.loadingdialog.showInChildFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorFragment
 import app.ui.binding.ActionDocumentEditToImageCrop
+import app.ui.binding.ActionDocumentEditToImageEditor
 import app.ui.binding.ActionDocumentEditToSignatureEditor
 import app.features.showDomainErrorFromFragment
 import app.ui.navigateSafe
@@ -98,8 +100,19 @@ internal class SetupEventsCollector(private val context: DocumentEditFragment) {
                 context.navigateSafe(ActionDocumentEditToImageCrop(args))
             }
 
-            // The image editor is not in the build yet.
-            is DocumentEditViewModel.Effect.ShareWorkbench -> Unit
+            is DocumentEditViewModel.Effect.ShareWorkbench -> {
+                context.showInChildFragment(false)
+
+                val transitionOptions = TransitionOptions.SharedAxis(1, false)
+                transitionOptions.applyExitTransition(context)
+
+                val args = ImageEditorFragment.Arguments(
+                    transitionOptions = transitionOptions,
+                    workbenchId = effect.workbenchId
+                )
+
+                context.navigateSafe(ActionDocumentEditToImageEditor(args))
+            }
 
             is DocumentEditViewModel.Effect.WorkbenchItemSelected -> {
                 context.showInChildFragment(false)

@@ -1,47 +1,42 @@
 package com.dranovel.docscanner.ui.imageeditor
 
-import analytics.AnalyticsEvents
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.core.view.isVisible
-import androidx.core.view.updatePadding
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
-import backpress.BackPressHandler
-import com.airbnb.mavericks.args
-import com.airbnb.mavericks.asMavericksArgs
-import com.airbnb.mavericks.fragmentViewModel
-import com.airbnb.mavericks.withState
-import com.dranovel.docscanner.databinding.FragmentImageEditorBinding
-import com.dranovel.docscanner.ui.shared.BaseAppFragment
-import com.dranovel.docscanner.ui.shared.CustomMavericksView
-import com.dranovel.docscanner.ui.shared.MavericksEpoxyController
-import com.dranovel.docscanner.ui.shared.simpleController
-import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import app.analytics.Events
+import app.features.showDomainErrorFromFragment
+import app.imageeditor.FilterPresets
 import app.imageeditor.ImageEditorState
-import epoxyutils.doOnFirstBatchAdded
-import errors.InsufficientArgumentsError
-import extensions.collectWithLifecycle
-import extensions.deepPeriodicallyTriggerTouchEvent
-import extensions.navigateBack
-import extensions.navigateBackImmediately
-import insets.applyWindowInsets
+import app.imageeditor.LoadingDialogSuspend
+import app.imageeditor.RotateLeftRef
+import app.imageeditor.RotateRightRef
+import app.ui.launchInRepeatOnLifecycle
+import app.ui.navigateUpSafe
+import backpress.BackPressHandler
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.asMavericksArgs
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.dranovel.docscanner.R
+import com.dranovel.docscanner.databinding.FragmentImageEditorBinding
+import com.dranovel.docscanner.ui.shared.AppMavericksView
+import com.dranovel.docscanner.ui.shared.BaseAppFragment
+import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import logging.Logger
 import app.image.Rotation
-import uiutils.showDiscardChangesDialog
-import uiutils.showToast
-import workbench.WorkbenchStatus
 
 class ImageEditorFragment :
     BaseAppFragment<FragmentImageEditorBinding>(FragmentImageEditorBinding::inflate),
-    CustomMavericksView,
+    AppMavericksView,
     BackPressHandler {
 
     @Parcelize
@@ -55,13 +50,9 @@ class ImageEditorFragment :
 
     val viewModel: ImageEditorViewModel by fragmentViewModel()
 
-    private val controller by lazy {
-        buildController()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        args.transitionOptions.apply(this)
+        args.transitionOptions.applyTransition(this)
     }
 
     override fun onDestroy() {
@@ -69,20 +60,7 @@ class ImageEditorFragment :
         // isRemoving is false when the fragment is destroyed only to be recreated, as on a
         // configuration change, so the workbench is kept while the user is still editing it.
         if (isRemoving) {
-            // A finalized workbench that was neither committed nor deleted is discarded here.
-            val workbench = viewModel.workbench
-            if (workbench != null) {
-                if (workbench.status is WorkbenchStatus.Finalized) {
-                    if (workbench.isCommittedOrDeleted) {
-                        Logger.debug("tryCleanupWorkbench: already committed or deleted")
-                    } else {
-                        viewModel.workbenchRepository.delete(workbench.id)
-                        Logger.debug("tryCleanupWorkbench: done")
-                    }
-                } else {
-                    Logger.debug("tryCleanupWorkbench: no need to cleanup")
-                }
-            }
+            viewModel.tryCleanupWorkbench()
         }
     }
 
@@ -90,122 +68,42 @@ class ImageEditorFragment :
         super.onViewCreated(view, savedInstanceState)
         // Without a workbench there is nothing to edit, so the screen leaves before any view setup
         // that reads it.
-        if (viewModel.workbench == null) {
-            showToast(InsufficientArgumentsError)
-            navigateBackImmediately()
-            return
-        }
+        val workbench = viewModel.workbench ?: return navigateUpSafe()
 
-        applyWindowInsets(binding.toolbarLayout) { insetView, insets ->
-            insetView.updatePadding(top = insets.top)
-        }
+        binding.closeButton.setOnClickListener { tryLeave() }
+        binding.saveButton.setOnClickListener { save() }
 
-        val isFinalized = viewModel.workbench?.status is WorkbenchStatus.Finalized
-        val isEditable = !isFinalized
+        val itemIds = workbench.itemsState.value.map { it.id }
+        binding.viewPager.adapter = ImagePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, itemIds, true)
 
-        viewModel.onEach(ImageEditorState::currentPageIndex) { pageIndex ->
-            val viewPager = binding.viewPager
-            // A negative index means no current page. Skipping the call when the pager is already
-            // there avoids another onPageSelected round trip for the same page.
-            if (pageIndex >= 0 && viewPager.currentItem != pageIndex) {
-                viewPager.setCurrentItem(pageIndex, true)
-            }
-        }
-
-        binding.toolbar.setNavigationOnClickListener { tryLeave() }
-
-        val pageIds = viewModel.workbench?.selectedPages?.value?.map { it.id }
-        if (pageIds != null) {
-            val newAdapter = ImagePagerAdapter(
-                childFragmentManager,
-                viewLifecycleOwner.lifecycle,
-                pageIds,
-                isEditable
-            )
-            val viewPager = binding.viewPager
-            viewPager.deepPeriodicallyTriggerTouchEvent()
-            viewPager.adapter = newAdapter
-            viewPager.registerOnPageChangeCallback(
-                object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        // The position indexes the same pageIds list the adapter was built from,
-                        // so pages and ids stay aligned.
-                        viewModel.setCurrentPageId(pageIds[position])
-                    }
+        // One button a filter, in FilterMode's order; the chosen one is shown selected.
+        val filterButtons = FilterPresets.presets.map { preset ->
+            Button(requireContext()).apply {
+                setText(preset.labelRes)
+                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                setOnClickListener {
+                    Events.ImageEditorEvents.click("filter").send()
+                    viewModel.transformAttributes { it.copy(imageFilterType = preset.filterType) }
+                    viewModel.updateState { copy(isDirty = true) }
                 }
-            )
-
-            // indexOf gives -1 when the current id is null or not in the list. The jump is not
-            // animated so the restored page shows at once.
-            val currentIndex = pageIds.indexOf(withState(viewModel) { it.currentPageId })
-            if (currentIndex >= 0 && viewPager.currentItem != currentIndex) {
-                viewPager.setCurrentItem(currentIndex, false)
-            }
+                binding.filterBar.addView(this)
+            } to preset.filterType
+        }
+        viewModel.onEach(ImageEditorState::filterMode) { filterMode ->
+            filterButtons.forEach { (button, filterType) -> button.isSelected = filterType == filterMode }
         }
 
-        // Finalized workbenches get no dot indicator.
-        binding.dottedTabLayout.isVisible = !isFinalized
-        if (!isFinalized) {
-            binding.dottedTabLayout.setupWithViewPager(binding.viewPager)
-        }
+        binding.rotation90ccw.setOnClickListener { updatePageRotation(RotateLeftRef) }
+        binding.rotation90cw.setOnClickListener { updatePageRotation(RotateRightRef) }
 
-        with(binding.recyclerView) {
-            layoutManager =
-                LinearLayoutManager(
-                    requireContext(),
-                    LinearLayoutManager.HORIZONTAL,
-                    false
-                )
-            setControllerAndBuildModels(controller)
-        }
+        viewModel.onEach(ImageEditorState::isSavingDocument, action = LoadingDialogSuspend(this))
 
-        val currentPageIndex = withState(viewModel) { it.currentPageIndex }
-        if (currentPageIndex >= 0) {
-            val recyclerView = binding.recyclerView
-            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            // The scroll waits for the first model batch because before that the list has no item
-            // at this position. The paddingStart offset lines the item up with the padded start
-            // edge.
-            controller.doOnFirstBatchAdded {
-                layoutManager.scrollToPositionWithOffset(currentPageIndex, recyclerView.paddingStart)
-            }
-        }
-
-        binding.enhanceButton.setOnClickListener {
-            val pageId = withState(viewModel) { it.currentPageId }
-            if (pageId != null) {
-                viewModel.postEnhancePageEvent(pageId)
-            }
-        }
-
-        binding.rotation90ccw.setOnClickListener {
-            updatePageRotation { rotation ->
-                rotation.minusNinetyDegrees()
-            }
-        }
-
-        binding.rotation90cw.setOnClickListener {
-            updatePageRotation { rotation ->
-                rotation.plusNinetyDegrees()
-            }
-        }
-
-        binding.removeButton.setOnClickListener {
-            viewModel.requestDeleteCurrentPage()
-        }
-
-        viewModel.eventFlow.onEach { event ->
+        launchInRepeatOnLifecycle(viewModel.events.onEach { event ->
             when (event) {
-                is ImageEditorViewModel.Event.ShowEnhanceFilterMenu -> {
-                    AnalyticsEvents.ImageEditor.event("editPage").send()
-                    navigateBack()
-                }
-
-                is ImageEditorViewModel.Event.ShowToast -> {
-                    showToast(event.message)
-                }
+                is ImageEditorViewModel.Event.ShowError -> showDomainErrorFromFragment(event.error)
+                ImageEditorViewModel.Event.Finish -> navigateUpSafe()
             }
-        }.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+        }, viewLifecycleOwner, Lifecycle.State.STARTED)
     }
 
     override fun onBackPressed(): Boolean {
@@ -215,39 +113,28 @@ class ImageEditorFragment :
         return true
     }
 
+    /** With changes made the discard dialog asks first; otherwise the editor closes at once. */
     fun tryLeave() {
-        val justCapturedImage = withState(viewModel) { it.justCapturedImage }
-        val isFinalized = viewModel.workbench?.status is WorkbenchStatus.Finalized
-        // The discard dialog appears only for a finalized workbench whose image was just captured.
-        // Every other case leaves at once.
-        if (isFinalized && justCapturedImage) {
-            requireActivity().showDiscardChangesDialog {
-                navigateBack()
-            }
+        if (withState(viewModel) { it.isDirty }) {
+            MaterialAlertDialogBuilder(requireContext(), R.style.ConfirmDialog)
+                .setTitle(R.string.imageEditor_discardTitle)
+                .setPositiveButton(R.string.imageEditor_discard) { _, _ -> navigateUpSafe() }
+                .setNegativeButton(R.string.cancel) { _, _ -> }
+                .show()
         } else {
-            navigateBack()
+            navigateUpSafe()
         }
     }
 
-    private fun buildController(): MavericksEpoxyController = simpleController(viewModel) { state ->
-        state.pageIds.forEachIndexed { pageIndex, pageId ->
-            imageEditorPageItem {
-                // Models are keyed by page id, not position, so items keep their identity when
-                // pages are removed. The click listener holds the index from the build that
-                // created it.
-                id(pageId)
-                pageId(pageId)
-                onClickListener { _ ->
-                    binding.viewPager.setCurrentItem(pageIndex, true)
-                }
-            }
-        }
+    /** Saves the edited image to the document's page, then closes (Finish). */
+    private fun save() {
+        Events.ImageEditorEvents.click("save").send()
+        if (withState(viewModel) { it.isSavingDocument }) return
+        viewModel.updateState { copy(isSavingDocument = true) }
+        viewModel.viewModelScope.launch { SaveDocumentContinuation(viewModel)() }
     }
 
-    override fun invalidate() {
-        // Each state change rebuilds the thumbnail models from state.pageIds.
-        controller.requestModelBuild()
-    }
+    override fun invalidate() {}
 
     class ImagePagerAdapter(
         fragmentManager: FragmentManager,
@@ -272,14 +159,7 @@ class ImageEditorFragment :
     }
 
     fun updatePageRotation(updateFn: (Rotation) -> Rotation) {
-        // Nothing happens when there is no current page, no workbench, or no page with that id.
-        val selectedPageId = withState(viewModel) { it.currentPageId } ?: return
-        val workbench = viewModel.workbench ?: return
-        val selectedPage = workbench.findPage(selectedPageId) ?: return
-        // The new rotation is derived from the page's current value, so each tap turns it one more
-        // quarter turn.
-        val newRotation = updateFn(selectedPage.rotation.value)
-        viewModel.workbench?.findPage(selectedPageId)?.updateRotation(newRotation)
-        viewModel.finishIfControllerEmpty()
+        Events.ImageEditorEvents.click("rotate").send()
+        viewModel.rotate(updateFn)
     }
 }

@@ -18,7 +18,9 @@ import org.koin.android.ext.android.inject
 import app.async2.ResultErr
 import app.workbench2.DiscardWorkbenchUseCase
 import app.workbench2.GetWorkbenchUseCase
-import app.workbench2.WorkbenchCommitter
+import app.workbench2.DocumentConverters as WorkbenchCommitter
+import app.workbench2.getCroppedImage
+import app.workbench.WorkbenchEntry
 import app.workbench2.WorkbenchItemImageUseCase
 import app.workbench.Workbench
 import app.workbench.WorkbenchImageHandle
@@ -47,14 +49,14 @@ class ImageEditorViewModel(
         viewModelScope.launch {
             // Only the first item feeds the state. A missing or empty workbench leaves sourceImage
             // unset.
-            val firstItem = workbench?.items?.value?.firstOrNull() ?: return@launch
-            val image = workbenchItemImageUseCase.getOriginalImage(firstItem).invoke()
+            val firstItem = workbench?.itemsState?.value?.firstOrNull() ?: return@launch
+            val image = workbenchItemImageUseCase.getCroppedImage(false, firstItem, null).invoke()
             // Releases the previous handle before it is overwritten.
             currentImage?.release()
             currentImage = image
             setState { copy(sourceImage = image) }
         }
-        val firstItem = workbench?.items?.value?.firstOrNull()
+        val firstItem = workbench?.itemsState?.value?.firstOrNull()
         if (firstItem != null) {
             // Follows later attribute changes. The factory already copied the current value, so
             // the state is correct before this collector runs.
@@ -62,10 +64,10 @@ class ImageEditorViewModel(
                 .onEach { attributes ->
                     setState {
                         copy(
-                            filterMode = attributes.filterMode,
+                            filterMode = attributes.imageFilterType,
                             brightness = attributes.brightness,
                             contrast = attributes.contrast,
-                            rotation = attributes.rotation,
+                            rotation = firstItem.rotation.value,
                         )
                     }
                 }
@@ -85,8 +87,8 @@ class ImageEditorViewModel(
     suspend fun applyFilter(itemId: Long, filter: FilterMode): WorkbenchImageHandle? {
         val workbench = workbench ?: return null
         val item = workbench.findItem(itemId) ?: return null
-        val result = workbenchItemImageUseCase.getImage(item, filter, false, false)
-        if (result is ResultErr<*>) {
+        val result = workbenchItemImageUseCase.processItem(item, null, item.postProcessingAttr.value.copy(imageFilterType = filter))
+        if (result is ResultErr<*, *>) {
             // trySend never suspends, so the event is dropped if the buffer is full. A null error
             // maps to StyleResN.
             eventChannel.trySend(Event.ShowError(result.error as ResourceId? ?: StyleResN))
@@ -100,12 +102,24 @@ class ImageEditorViewModel(
      */
     fun transformAttributes(transform: (PostProcessingAttr) -> PostProcessingAttr) {
         val workbench = workbench ?: return
-        for (item in workbench.items.value) {
+        for (item in workbench.itemsState.value) {
             item.updatePostProcessing(transform)
         }
     }
 
     fun resetState() = setState { copy(isApplyingFilter = false) }
+
+    /** Turns every item, as the attributes are applied, and marks the edit changed. */
+    fun rotate(transform: (app.image.Rotation) -> app.image.Rotation) {
+        val workbench = workbench ?: return
+        for (item in workbench.itemsState.value) item.updateRotation(transform(item.rotation.value))
+        setState { copy(isDirty = true, rotation = workbench.itemsState.value.firstOrNull()?.rotation?.value ?: rotation) }
+    }
+
+    /** A page's workbench that was not saved is discarded when the editor closes. */
+    fun tryCleanupWorkbench() {
+        workbench?.takeIf { it.mode is WorkbenchEntry.DocumentEntry }?.let { deleteWorkbenchUseCase.discard(it.id) }
+    }
 
     sealed class Event {
         class ShowError(val error: ResourceId) : Event()
@@ -130,14 +144,14 @@ class ImageEditorViewModel(
             val workbench: Workbench? = getWorkbenchUseCase.getWorkbench(arguments.workbenchId)
             var updatedState: ImageEditorState = state
             if (workbench != null) {
-                val firstItem = workbench.items.value.firstOrNull()
+                val firstItem = workbench.itemsState.value.firstOrNull()
                 if (firstItem != null) {
                     val attributes = firstItem.postProcessingAttr.value
                     updatedState = state.copy(
-                        filterMode = attributes.filterMode,
+                        filterMode = attributes.imageFilterType,
                         brightness = attributes.brightness,
                         contrast = attributes.contrast,
-                        rotation = attributes.rotation,
+                        rotation = firstItem.rotation.value,
                     )
                 }
             }

@@ -8,8 +8,8 @@ class SaveDocumentContinuation(private val viewModel: ImageEditorViewModel) {
 
     suspend operator fun invoke() {
         // send suspends while the buffer is full, unlike trySend in the view model.
-        val result = viewModel.commitWorkbenchUseCase.commit(viewModel.workbench) { }
-        if (result is ResultErr<*>) {
+        val result = viewModel.commitWorkbenchUseCase.commit(viewModel.workbench ?: return) { }
+        if (result is ResultErr<*, *>) {
             viewModel.updateState { copy(isSavingDocument = false) }
             viewModel.eventChannel.send(ImageEditorViewModel.Event.ShowError(result.error as ResourceId? ?: StyleResN))
             return

@@ -1,7 +1,6 @@
 package com.dranovel.docscanner.ui.imageeditor
 
 import android.graphics.Bitmap
-import com.dranovel.docscanner.DocScannerApp
 import imagefilter.FilterMode
 import timber.log.Timber
 import app.workbench.WorkbenchImageHandle
@@ -15,12 +14,10 @@ class SetupImageFilterContinuation(private val fragment: ImageEditorItemFragment
     suspend operator fun invoke(filter: FilterMode) {
         Timber.d("apply image filter: $filter")
         fragment.parentViewModel.updateState { copy(isApplyingFilter = true) }
-        val image: WorkbenchImageHandle? = fragment.viewModel.applyFilter(fragment.args.itemId, filter)
-        // Low-end devices decode the filtered image at a smaller size
-        val maxSize = if (DocScannerApp.isLowEndDevice) 1024 else 2048
+        val image: WorkbenchImageHandle? = fragment.parentViewModel.applyFilter(fragment.args.itemId, filter)
+        val maxSize = 2048
         // use closes the handle once the bitmap is loaded, even if loading throws.
-        val bitmap: Bitmap? = image?.use { fragment.uriLoader.load(it.uri, maxSize).invoke() }
-        fragment.gpuImage?.setImage(bitmap)
+        val bitmap: Bitmap? = image?.use { fragment.uriLoader.loadBitmap(it.uri, maxSize).invoke() }
         fragment.filteredBitmap = bitmap
         fragment.updateImageView()
         fragment.parentViewModel.updateState { copy(isApplyingFilter = false) }

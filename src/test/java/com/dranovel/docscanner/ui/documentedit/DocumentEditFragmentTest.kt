@@ -23,6 +23,8 @@ import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.document.DocumentFragment
 import com.dranovel.docscanner.ui.documentpagenotedialog.DocumentPageTitleMemoDialogFragment
+import com.dranovel.docscanner.ui.imageeditor.ImageEditorFragment
+import imagefilter.FilterMode
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.purchasing.PurchasingActivity
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
@@ -40,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J11: the page viewer, opened by a page tap on the document screen (a document of two pages, the second printed). */
+/** J11 and J17: the page viewer, opened by a page tap on the document screen (a document of two pages, the second printed). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentEditFragmentTest {
@@ -160,6 +162,40 @@ class DocumentEditFragmentTest {
         waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(settled { pages().map { it.property.finalImageId } == listOf("p1") })
         assertTrue(settled { viewer.binding.titleView.text.toString() == "1/1" })
+    }
+
+    private fun openEditor(viewer: DocumentEditFragment): ImageEditorFragment {
+        viewer.binding.filterButton.performClick()
+        assertTrue(settled { destination() == R.id.imageEditorFragment })
+        val editor = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ImageEditorFragment
+        assertTrue(settled { editor.bindingOrNull?.viewPager?.all()?.any { it.id == R.id.photo_view && (it as android.widget.ImageView).drawable != null } == true })
+        return editor
+    }
+
+    @Test
+    fun filterOpensTheImageEditor_andSaveWritesTheEditedImageToThePage() {
+        val viewer = openViewer(1)
+        val file = f.images.fileFor(document.id, "p2")
+        val before = file.readBytes()
+        val editor = openEditor(viewer)
+        editor.binding.filterBar.row(activity.getString(R.string.imageFilter_gray)).performClick()
+        editor.binding.rotation90cw.performClick()
+        editor.binding.saveButton.performClick()
+        assertTrue(settled { destination() == R.id.documentEditFragment })
+        assertTrue(settled { pages()[1].property.let { it.rotation == Rotation.R90 && it.postProcessingAttr.imageFilterType == FilterMode.GRAY } })
+        assertTrue(!before.contentEquals(file.readBytes()))
+    }
+
+    @Test
+    fun closingTheEditorAfterAChangeAsksFirst() {
+        val viewer = openViewer(0)
+        val editor = openEditor(viewer)
+        editor.binding.rotation90ccw.performClick()
+        editor.binding.closeButton.performClick()
+        assertEquals(R.id.imageEditorFragment, destination())
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(settled { destination() == R.id.documentEditFragment })
+        assertEquals(Rotation.R0, pages()[0].property.rotation)
     }
 
     @Test
