@@ -191,6 +191,7 @@ class DocumentEditFragmentTest {
         val viewer = openViewer(0)
         val editor = openEditor(viewer)
         editor.binding.rotation90ccw.performClick()
+        assertTrue(settled { com.airbnb.mvrx.withState(editor.viewModel) { it.isDirty } })
         editor.binding.closeButton.performClick()
         assertEquals(R.id.imageEditorFragment, destination())
         waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
