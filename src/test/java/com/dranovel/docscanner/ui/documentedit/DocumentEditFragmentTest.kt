@@ -155,8 +155,7 @@ class DocumentEditFragmentTest {
         assertTrue(settled { viewer.binding.titleView.text.toString() == "2/2 - Invoice" })
 
         menuRow(viewer, "Share page")
-        val share = waitFor { viewer.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull() }
-        share.dismissNow()
+        waitFor { viewer.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull() }
 
         menuRow(viewer, "Delete page")
         waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
