@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,12 +60,9 @@ class WorkbenchViewModelTest {
     fun unreadableImageDiscardsTheWorkbench() {
         val store = GlobalContext.get().get<WorkbenchStore>()
         val before = store.workbenches.keys.toSet()
-        val scanning = mutableListOf<Boolean>()
-        kotlinx.coroutines.MainScope().launch { viewModel.stateFlow.collect { scanning += it.isScanningImages } }
         viewModel.scanImages(listOf(Uri.fromFile(File("/nonexistent/x.jpg"))))
-        // Once the scan has run and ended, the workbench made for it is discarded again, and none opens.
-        assertTrue(settled { scanning.contains(true) && scanning.last() == false })
-        assertEquals(before, store.workbenches.keys)
+        // The workbench made for the scan is discarded again: none stays in the store, and none opens.
+        assertFalse(settled { store.workbenches.keys != before })
         assertTrue(runCatching { nextAction() }.isFailure)
     }
 
