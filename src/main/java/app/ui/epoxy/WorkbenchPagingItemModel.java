@@ -11,6 +11,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.workbench.WorkbenchItem;
+import app.workbench.paging.PagingItemClickListener;
+import app.workbench.paging.PagingItemDeleteClickListener;
 import kotlinx.coroutines.Job;
 
 /**
@@ -23,9 +25,9 @@ public final class WorkbenchPagingItemModel extends EpoxyModel implements Genera
   public int index = 0;
   public boolean isSelected = false;
   @Nullable
-  public View.OnClickListener onClick = null;
+  public PagingItemClickListener onClick = null;
   @Nullable
-  public View.OnClickListener onDeleteClick = null;
+  public PagingItemDeleteClickListener onDeleteClick = null;
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, WorkbenchPagingItemView object, int position) {

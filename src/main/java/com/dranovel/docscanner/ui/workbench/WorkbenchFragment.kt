@@ -67,12 +67,14 @@ import logging.AppLog
 import app.workbench.WorkbenchEntry
 import app.workbench4.CenteredItemDecoration
 import app.workbench4.LoadingDialogCollector
-import app.workbench4.ActionToSignatureEditorFragment
 import app.ui.epoxy.BottomBarItemModel
 import app.ui.epoxy.WorkbenchPagingItemModel
 import app.ui.handlers.SetStateLambda
+import app.ui.listeners.FilterClickListener
+import app.ui.listeners.SignClickListener
+import app.workbench.paging.PagingItemClickListener
+import app.workbench.paging.PagingItemDeleteClickListener
 import com.dranovel.docscanner.ui.shared.simpleController
-import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorFragment
 import app.workbench4.WorkbenchState
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -657,8 +659,8 @@ class WorkbenchFragment :
             model.index = index + 1
             model.isSelected = itemId == state.activeItemId
             // A tap shows that page; the selected thumbnail's delete icon removes it.
-            model.onClick = View.OnClickListener { viewModel.setActiveItemIndex(index) }
-            model.onDeleteClick = View.OnClickListener { viewModel.deleteActiveItem() }
+            model.onClick = PagingItemClickListener { viewModel.setActiveItemIndex(index) }
+            model.onDeleteClick = PagingItemDeleteClickListener { viewModel.deleteActiveItem() }
             add(model)
         }
     }
@@ -683,8 +685,8 @@ class WorkbenchFragment :
             viewModel.updateState { SetStateLambda(tool, 1)(this) as WorkbenchState }
         }
         item("crop", R.drawable.ic_crop_24, R.string.bottomNav_crop, WorkbenchTool.Crop, toggle("crop", WorkbenchTool.Crop))
-        item("filter", R.drawable.ic_filter_black_24dp, R.string.bottomNav_filter, WorkbenchTool.Filter, toggle("filter", WorkbenchTool.Filter))
-        item("sign", R.drawable.ic_pen_24, R.string.bottomNav_sign, null) { openSignatureEditor() }
+        item("filter", R.drawable.ic_filter_black_24dp, R.string.bottomNav_filter, WorkbenchTool.Filter, FilterClickListener(this@WorkbenchFragment, 3))
+        item("sign", R.drawable.ic_pen_24, R.string.bottomNav_sign, null, SignClickListener(this@WorkbenchFragment, 3))
         item("rotate", R.drawable.ic_rotate_24, R.string.bottomNav_rotate, null) {
             Events.WorkbenchEvents.click("rotate").send()
             viewModel.rotateActiveItem()
@@ -704,15 +706,6 @@ class WorkbenchFragment :
             transition.applyExitTransition(this)
             navigateSafe(ActionToCameraFragment(CameraFragment.Arguments(transition, args.workbenchId, itemId)))
         }
-    }
-
-    /** The active page goes to the signature editor, which places signatures on it. */
-    private fun openSignatureEditor() {
-        Events.WorkbenchEvents.click("sign").send()
-        val itemId = withState(viewModel) { it.activeItemId } ?: return
-        val transition = TransitionOptions.SharedAxis(1, false)
-        transition.applyExitTransition(this)
-        navigateSafe(ActionToSignatureEditorFragment(SignatureEditorFragment.Arguments(transition, args.workbenchId, itemId)))
     }
 
     /** One dot per page. */

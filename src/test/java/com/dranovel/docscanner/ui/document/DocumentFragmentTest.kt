@@ -1,6 +1,16 @@
 package com.dranovel.docscanner.ui.document
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import com.dranovel.docscanner.ui.workbench.WorkbenchFragment
+import com.dranovel.docscanner.waitFor
+import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
@@ -80,5 +90,30 @@ class DocumentFragmentTest {
         assertTrue(eventually { screen!!.childFragmentManager.fragments.any { it is DocumentMenuDialogFragment } })
         binding.backButton.performClick()
         assertTrue(eventually { host.childFragmentManager.fragments.any { it is DocumentRenameDialogFragment } })
+    }
+
+    /** J9 through MainActivity: Add pages → Gallery; the picked image goes through the workbench into this document. */
+    @Test
+    fun galleryPagesAreAddedToTheDocument() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val doc = runBlocking { f.document("Doc", null, "a") }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.documentFragment, DocumentFragment.Arguments(TransitionOptions.SharedAxis(0, false), doc.id, false).asMavericksArgs())
+        val screen = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DocumentFragment)?.takeIf { it.view != null } }
+        assertTrue(eventually { screen.binding.backButton.text == "Doc" })
+
+        screen.binding.addButton.performClick()
+        waitFor { screen.childFragmentManager.fragments.filterIsInstance<AddPagesDialogFragment>().firstOrNull() }.dismiss()
+        screen.onSourceSelected(AddPagesDialogFragment.Source.Gallery)
+        val picker = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "g1.jpg")
+        image.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+
+        // The picked image opens in the workbench; saving it adds it to the document.
+        val bench = waitFor { (host.childFragmentManager.primaryNavigationFragment as? WorkbenchFragment)?.takeIf { it.view != null } }
+        assertTrue(eventually { bench.binding.pager.adapter?.itemCount == 1 })
+        bench.binding.actionButton3.performClick()
+        assertTrue(eventually { pageIds(doc.id).size == 2 })
     }
 }

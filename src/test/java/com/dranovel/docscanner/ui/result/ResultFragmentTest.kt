@@ -9,6 +9,13 @@ import app.workbench2.CreateWorkbenchUseCase
 import app.workbench2.DocumentConverters
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.PointF
+import android.view.ViewGroup
+import com.airbnb.mvrx.withState
+import com.dranovel.docscanner.domain.document.DocumentRepository
+import com.dranovel.docscanner.domain.scanner.CropPoints
+import com.dranovel.docscanner.ui.workbench.WorkbenchItemFragment
+import com.dranovel.docscanner.waitFor
 import android.net.Uri
 import com.airbnb.mvrx.asMavericksArgs
 import com.dranovel.docscanner.R
@@ -65,6 +72,14 @@ class ResultFragmentTest {
         var bench: WorkbenchFragment? = null
         assertTrue(eventually { bench = host.childFragmentManager.primaryNavigationFragment as? WorkbenchFragment; bench?.view != null })
 
+        // Corners moved in the shown page's crop panel are saved with the page.
+        val moved = CropPoints(PointF(0.2f, 0.1f), PointF(0.8f, 0.1f), PointF(0.2f, 0.9f), PointF(0.8f, 0.9f))
+        val first = waitFor { bench!!.childFragmentManager.fragments.filterIsInstance<WorkbenchItemFragment>().firstOrNull { it.view != null } }
+        val shown = workbench.itemsState.value.indexOfFirst { it.id == first.args.itemId }
+        (waitFor { bench!!.binding.bottomBarList.findViewHolderForAdapterPosition(0) }.itemView as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { withState(first.itemViewModel) { it.isCropMode } })
+        first.binding.cropEditView.listener!!.onCropChanged(moved)
+
         // Save shows the saving dialog, then the result screen with the new document.
         bench!!.binding.actionButton3.performClick()
         assertTrue(eventually { bench!!.childFragmentManager.findFragmentByTag("__LoadingDialogFragment") != null })
@@ -74,6 +89,8 @@ class ResultFragmentTest {
         val title = (workbench.mode as WorkbenchEntry.TitledEntry).title.value
         assertTrue(eventually { binding.title.text == title })
         assertEquals(activity.resources.getQuantityString(R.plurals.document_pages_with_count, 2, 2), binding.textView.text)
+        val saved = runBlocking { koin.get<DocumentRepository>().listPages(fragment!!.args.document.id)()!! }
+        assertEquals(moved, saved[shown].property.cropPoints)
 
         // A document outside any folder goes back to the tab host.
         binding.label.performClick()

@@ -16,6 +16,10 @@ import app.workbench2.CreateWorkbenchUseCase
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.eventually
+import com.dranovel.docscanner.waitFor
+import app.signature.SignatureRepository
+import app.signature.SignatureStore
+import com.dranovel.docscanner.ui.signatureeditor.SignatureEditorFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -94,9 +98,13 @@ class WorkbenchFragmentTest {
         (bar.item(3) as ViewGroup).getChildAt(0).performClick()
         assertTrue(eventually { active.rotation.value == Rotation.R90 })
 
-        // Delete the shown page.
-        binding.actionButton2.performClick()
-        assertTrue(eventually { workbench.itemCount() == 2 && binding.pager.adapter!!.itemCount == 2 && binding.thumbnailList.adapter?.itemCount == 2 })
+        // A thumbnail tap shows its page; the selected thumbnail's delete icon removes it.
+        val ids = workbench.itemsState.value.map { it.id }
+        val thumbs = binding.thumbnailList
+        (thumbs.item(2) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { withState(fragment.viewModel) { it.activeItemId } == ids[2] && binding.pager.currentItem == 2 })
+        thumbs.item(2).findViewById<View>(R.id.icon_image).performClick()
+        assertTrue(eventually { workbench.itemsState.value.map { it.id } == ids.take(2) && binding.pager.adapter!!.itemCount == 2 && thumbs.adapter?.itemCount == 2 })
 
         // Dragging the first thumbnail behind the second reorders the pages.
         val left = workbench.itemsState.value.map { it.id }
@@ -111,8 +119,18 @@ class WorkbenchFragmentTest {
         assertTrue(eventually { binding.zoomLabel.text == "20" })
         assertTrue(workbench.itemsState.value.all { it.postProcessingAttr.value.brightness == 20 })
 
-        // Sign opens the signature editor on the shown page.
+        // Sign opens the signature editor on the shown page; a saved signature placed there stays on the page.
+        val signature = runBlocking { koin.get<SignatureRepository>().pageSignatures(60, 20)()!! }
+        koin.get<SignatureStore>().getImageFile(signature.id).apply { parentFile!!.mkdirs() }.outputStream().use {
+            Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val shown = workbench.findItem(withState(fragment.viewModel) { it.activeItemId }!!)!!
         (bar.item(2) as ViewGroup).getChildAt(0).performClick()
-        assertTrue(eventually { host.navController.currentDestination?.id == R.id.signatureEditorFragment })
+        val editor = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SignatureEditorFragment)?.takeIf { it.view != null } }
+        assertTrue(eventually { withState(editor.viewModel) { it.baseImageWidth } > 0 })
+        editor.signaturePadListener.onClick(signature)
+        assertTrue(eventually { editor.binding.signatureEditorView.signatureObjects.size == 1 })
+        editor.binding.saveButton.performClick()
+        assertTrue(eventually { shown.signatureObjects.value.singleOrNull()?.signatureId == signature.id })
     }
 }
