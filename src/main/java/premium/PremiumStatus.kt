@@ -16,4 +16,9 @@ class PremiumStatus(context: Context) : KotprefModel(context) {
     fun expiresAt(): Long = expiresAtSeconds
 
     fun redeemCodes(): Set<String> = codes
+
+    fun update(redeemCodes: Set<String>) {
+        codes.clear()
+        codes.addAll(redeemCodes)
+    }
 }

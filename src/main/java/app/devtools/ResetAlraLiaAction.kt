@@ -10,11 +10,11 @@ internal class ResetAlraLiaAction(
     suspend fun run() {
         // The history read runs on the IO dispatcher before the state below is cleared.
         withContext(Dispatchers.IO) {
-            fragment.captureTutorialState.value.getHistory()
+            fragment.captureTutorialState.getHistory()
         }
         // With no expiry, the state provider reports premium as locked.
-        fragment.onboardingState.value.setExpiresAt(null)
-        fragment.checkInState.value.apply {
+        fragment.onboardingState.setExpiresAt(null)
+        fragment.checkInState.apply {
             clear()
             update(emptySet())
         }

@@ -1,6 +1,6 @@
 package app.devtools
 
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.ui.devtools.DevToolsPreferenceFragment
@@ -11,9 +11,9 @@ internal class TestResultFragmentAction(
     private val fragment: DevToolsPreferenceFragment
 ) {
     suspend fun run() {
-        val documentRepository = fragment.documentRepository.value
+        val documentRepository = fragment.documentRepository
         // Returns quietly when there are no documents to pick from.
-        val documents = documentRepository.getDocuments(null)()?.toMutableList() ?: return
+        val documents = documentRepository.fetchDocuments(null)()?.toMutableList() ?: return
         // Shuffling makes the first element a random document.
         documents.shuffle()
         val document = documents.firstOrNull() ?: return

@@ -56,4 +56,7 @@ interface PurchaseManager {
      * Returns nothing, so any resulting status change can be seen only through connectionState.
      */
     fun reconnect()
+
+    /** Every known product goes back to not purchased on this device (dev tools). */
+    fun removePurchases()
 }

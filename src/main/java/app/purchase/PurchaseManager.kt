@@ -464,6 +464,8 @@ class PurchaseManagerImpl(context : Context, private val appDatastore: SettingsS
         }
     }
 
+    override fun removePurchases() = processPurchases(emptyList(), knownProductIds)
+
     fun setProductPurchaseState(productId: String, purchaseState: PurchaseState) {
         val productState = productStates[productId]
         if (productState == null) {

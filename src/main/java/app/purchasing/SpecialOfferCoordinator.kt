@@ -42,4 +42,9 @@ class SpecialOfferCoordinator(
 
         return selected
     }
+
+    /** Ends a running offer: its stored end time goes back to none. */
+    fun stopSpecialOffer() {
+        specialOfferManager.pref.lastShownTime = 0L
+    }
 }

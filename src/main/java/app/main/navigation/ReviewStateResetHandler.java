@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 import com.google.android.material.navigation.NavigationBarView;
 import com.dranovel.docscanner.ui.devtools.DevToolsPreferenceFragment;
 
-public final class ReviewStateResetHandler implements NavigationBarView.a_2, Preference.c_2 {
+public final class ReviewStateResetHandler implements Preference.OnPreferenceClickListener {
     public final Fragment fragment;
 
     public ReviewStateResetHandler(Fragment fragment) {
@@ -19,12 +19,13 @@ public final class ReviewStateResetHandler implements NavigationBarView.a_2, Pre
      * DevToolsPreferenceFragment.
      */
     @Override
-    public void a(Preference preference) {
-        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setReviewPrompted(false);
-        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setReviewCount(0);
-        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setLastReviewTime(-1L);
-        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setReviewAvailable(false);
-        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setReviewEnabled(false);
+    public boolean onPreferenceClick(Preference preference) {
+        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setReviewRequestDismissed(false);
+        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setReviewRequestCount(0);
+        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setReviewRequestNextReviewTime(-1L);
+        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setUsedPlayReview(false);
+        ((DevToolsPreferenceFragment) this.fragment).getDebugPrefs().setUsedNonPlayReview(false);
         ((DevToolsPreferenceFragment) this.fragment).showToast("Review state reset");
+        return true;
     }
 }

@@ -16,4 +16,9 @@ public class MobileAds {
     }
 
     public static void setAppMuted(boolean muted) {}
+
+    /** The stand-in has no ad inspector: it closes at once with an error. */
+    public static void openAdInspector(Context context, OnAdInspectorClosedListener listener) {
+        listener.onAdInspectorClosed(new AdInspectorError(0, "No ad inspector in the ads stand-in", "com.google.android.gms.ads"));
+    }
 }

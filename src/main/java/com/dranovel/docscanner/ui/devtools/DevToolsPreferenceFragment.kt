@@ -4,18 +4,18 @@ import advertising.AdvertisingManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.preference.Preference
-import checkin.CheckInState
+import premium.PremiumStatus
 import checkinreset.ResetCheckInStateHandler
 import app.checkin2.CheckInStateHolder
 import clickhandlers.IncrementCheckInExtraDaysHandler
 import clickhandlers.RemovePurchaseHandler
-import com.applovin.impl.C6_2
-import com.applovin.impl.R0
-import com.applovin.impl.sdk.ad.i_2
-import com.applovin.impl.sdk.ad.j_2
-import com.applovin.impl.sdk.ad.k_2
-import com.applovin.impl.sdk.ad.m_2
-import com.applovin.impl.sdk.ad.n_2
+import app.devtools.PruneResourcesHandler
+import app.devtools.ResetGiftedPremiumHandler
+import app.devtools.ResetOnboardingHandler
+import app.devtools.StartSpecialOfferHandler
+import app.devtools.StopSpecialOfferHandler
+import app.devtools.TestResultFragmentHandler
+import app.devtools.TestReviewRequestHandler
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.ui.shared.preference.MaterialPreferenceFragment
@@ -50,7 +50,7 @@ class DevToolsPreferenceFragment :
     val specialOfferManager by inject<SpecialOfferCoordinator>()
     val captureTutorialState by inject<GiftedPremiumApi>()
     val onboardingState by inject<GiftedPremiumExpiry>()
-    val checkInState by inject<CheckInState>()
+    val checkInState by inject<PremiumStatus>()
     val reviewManager by inject<CheckInStateHolder>()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -64,25 +64,25 @@ class DevToolsPreferenceFragment :
                 this
             )
         findPreference<Preference>("dev_tools_reset_onboarding")!!.onPreferenceClickListener =
-            m_2(this, 3)
+            ResetOnboardingHandler(this)
         findPreference<Preference>("dev_tools_mediation_debugger")!!.onPreferenceClickListener =
             MediationDebuggerHandler(this, 2)
         findPreference<Preference>("dev_tools_test_review_request")!!.onPreferenceClickListener =
-            n_2(this, 2)
+            TestReviewRequestHandler(this)
         findPreference<Preference>("dev_tools_test_legacy_review_request")!!.onPreferenceClickListener =
             LegacyReviewRequestHandler(this, 5)
         findPreference<Preference>("dev_tools_reset_review_state")!!.onPreferenceClickListener =
             ReviewStateResetHandler(this)
         findPreference<Preference>("dev_tools_test_result_fragment")!!.onPreferenceClickListener =
-            C6_2(this)
+            TestResultFragmentHandler(this)
         findPreference<Preference>("dev_tools_prune_resources")!!.onPreferenceClickListener =
-            i_2(this)
+            PruneResourcesHandler(this)
         findPreference<Preference>("dev_tools_reset_gifted_premium")!!.onPreferenceClickListener =
-            R0(this)
+            ResetGiftedPremiumHandler(this)
         findPreference<Preference>("dev_tools_start_special_offer")!!.onPreferenceClickListener =
-            j_2(this)
+            StartSpecialOfferHandler(this)
         findPreference<Preference>("dev_tools_stop_special_offer")!!.onPreferenceClickListener =
-            k_2(this)
+            StopSpecialOfferHandler(this)
         findPreference<Preference>("dev_tools_reset_check_in_state")!!.onPreferenceClickListener =
             ResetCheckInStateHandler(this)
         findPreference<Preference>("dev_tools_incr_check_in_extra_days")!!.onPreferenceClickListener =
@@ -94,9 +94,9 @@ class DevToolsPreferenceFragment :
 
     fun updateExtraDaysSummary() {
         val preference = findPreference<Preference>("dev_tools_incr_check_in_extra_days")!!
-        // The title is rebuilt from debugPrefs.installTime on every call, so it shows the current
+        // The title is rebuilt from debugPrefs.checkInExtraDaysForDebug on every call, so it shows the current
         // value.
-        val newTitle = "Increase CheckIn extra days (${debugPrefs.installTime})"
+        val newTitle = "Increase CheckIn extra days (${debugPrefs.checkInExtraDaysForDebug})"
         preference.title = newTitle
     }
 
