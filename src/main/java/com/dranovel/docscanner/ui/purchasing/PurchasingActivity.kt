@@ -25,6 +25,7 @@ import localization2.LocalizedActivity
 import org.koin.android.ext.android.inject
 import purchase.PurchaseStateController
 import app.purchasing2.PurchasingState
+import app.purchasing2.setupBuyButtonAnimation
 import app.purchasing2.setupSpecialOffer
 import app.purchasing2.updateBuyButtonPrice
 import app.purchasing2.updateBuyButtonSubtitle
@@ -116,13 +117,8 @@ class PurchasingActivity : LocalizedActivity(), AppMavericksView {
             binding.contentLayout.alpha = 0f
             lifecycleScope.launch {
                 animating = true
-                binding.contentLayout.animate()
-                    .alpha(1f)
-                    .withEndAction {
-                        binding.contentLayout.isClickable = true
-                        animating = false
-                    }
-                    .start()
+                setupBuyButtonAnimation()
+                animating = false
             }
         }
 
