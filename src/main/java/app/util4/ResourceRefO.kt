@@ -1,5 +1,7 @@
 package app.util4
 
+import com.dranovel.docscanner.R
+
 /**
  * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */

@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Holds a layout id, unlike the StyleRes objects, which hold style ids.
+ * Error shown as text: a camera capture that gave no picture.
  */
-object ResourceRefR : ResourceId(R.layout.reslay_r)
+object ResourceRefR : ResourceId(R.string.error_captureFailed)

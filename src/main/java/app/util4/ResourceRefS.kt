@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Holds a layout id, unlike the StyleRes objects, which hold style ids.
+ * Error shown as text: a failed database write (a move, the gifted-premium history).
  */
-object ResourceRefS : ResourceId(R.layout.reslay_s)
+object ResourceRefS : ResourceId(R.string.error_unexpected)

@@ -1,5 +1,7 @@
 package app.util4
 
+import com.dranovel.docscanner.R
+
 /**
  * Single instance; match it in an exhaustive when over ResourceId.
  */

@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Single instance; match it in an exhaustive when over ResourceId.
+ * Error shown as text: the fallback for a failure that carries no error of its own.
  */
-object StyleResN : ResourceId(R.style.resN)
+object StyleResN : ResourceId(R.string.error_unexpected)

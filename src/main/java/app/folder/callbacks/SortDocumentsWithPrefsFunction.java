@@ -3,6 +3,7 @@ package app.folder.callbacks;
 import localization.AppLocaleManager;
 
 import com.dranovel.docscanner.domain.document.DocumentSortKt;
+import com.dranovel.docscanner.domain.document.Folder;
 import com.dranovel.docscanner.domain.document.SortOrder;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Calls sortFolders; the collator is read at every call, so the current locale always applies.
  */
-public final class SortDocumentsWithPrefsFunction implements kotlin.jvm.functions.Function2 {
+public final class SortDocumentsWithPrefsFunction implements kotlin.jvm.functions.Function2<List<Folder>, SortOrder, List<Folder>> {
     public final Object prefsProvider;
 
     public SortDocumentsWithPrefsFunction(kotlin.Lazy prefsProvider) {
@@ -18,7 +19,7 @@ public final class SortDocumentsWithPrefsFunction implements kotlin.jvm.function
     }
 
     @Override // Jb.p_2
-    public final Object invoke(Object documents, Object order) {
+    public final List<Folder> invoke(List<Folder> documents, SortOrder order) {
         List list = (List) documents;
         SortOrder so = (SortOrder) order;
         // so must not be null, but a null list yields null.

@@ -3,6 +3,7 @@ package app.folder.callbacks;
 import localization.AppLocaleManager;
 
 import com.dranovel.docscanner.domain.document.DocumentSortKt;
+import com.dranovel.docscanner.domain.document.Document;
 import com.dranovel.docscanner.domain.document.SortOrder;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Calls sortDocuments; the collator is read at every call, so the current locale always applies.
  */
-public final class SortDocumentsWithPrefsReverseFunction implements kotlin.jvm.functions.Function2 {
+public final class SortDocumentsWithPrefsReverseFunction implements kotlin.jvm.functions.Function2<List<Document>, SortOrder, List<Document>> {
     public final Object prefsProvider;
 
     public SortDocumentsWithPrefsReverseFunction(kotlin.Lazy prefsProvider) {
@@ -18,7 +19,7 @@ public final class SortDocumentsWithPrefsReverseFunction implements kotlin.jvm.f
     }
 
     @Override // Jb.p_2
-    public final Object invoke(Object documents, Object order) {
+    public final List<Document> invoke(List<Document> documents, SortOrder order) {
         List list = (List) documents;
         SortOrder so = (SortOrder) order;
         // so must not be null, but a null list yields null.

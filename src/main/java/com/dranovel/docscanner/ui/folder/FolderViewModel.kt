@@ -12,8 +12,10 @@ import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.domain.document.Folder
 import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.domain.document.defaultSortOrder
-import com.dranovel.docscanner.domain.document.sortDocuments
-import com.dranovel.docscanner.domain.document.sortFolders
+import app.folder.callbacks.SortDocumentsFunction
+import app.folder.callbacks.SortDocumentsReverseFunction
+import app.folder.callbacks.SortDocumentsWithPrefsFunction
+import app.folder.callbacks.SortDocumentsWithPrefsReverseFunction
 import app.folder.callbacks.FolderState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
@@ -63,12 +65,8 @@ class FolderViewModel
           appLocaleManager.updates.debounce(100).collectLatest {
             // Fresh memoizers are built so results cached under the previous locale are not
             // reused. Locale updates less than 100 ms apart cause a single rebuild.
-            val sortDocuments = BinaryMemoizer { documents: List<Document>, order: SortOrder ->
-              order.sortDocuments(documents, appLocaleManager.getCollator())
-            }
-            val sortFolders = BinaryMemoizer { folders: List<Folder>, order: SortOrder ->
-              order.sortFolders(folders, appLocaleManager.getCollator())
-            }
+            val sortDocuments = BinaryMemoizer(SortDocumentsReverseFunction(this@FolderViewModel))
+            val sortFolders = BinaryMemoizer(SortDocumentsFunction(this@FolderViewModel))
             setState {
               copy(sortDocuments = sortDocuments, sortFolders = sortFolders)
             }
@@ -188,13 +186,13 @@ class FolderViewModel
               currentFolderResult = folder?.let { AsyncOk(folder) } ?: AsyncEmpty,
               sortOrder = sortOrderValueStore.resolveSortOrder(),
               sortDocuments =
-                BinaryMemoizer { documents: List<Document>, order: SortOrder ->
-                  order.sortDocuments(documents, appLocaleManager.value.getCollator())
-                },
+                BinaryMemoizer(
+                  SortDocumentsWithPrefsReverseFunction(appLocaleManager),
+                ),
               sortFolders =
-                BinaryMemoizer { folders: List<Folder>, order: SortOrder ->
-                  order.sortFolders(folders, appLocaleManager.value.getCollator())
-                },
+                BinaryMemoizer(
+                  SortDocumentsWithPrefsFunction(appLocaleManager),
+                ),
             ),
           folderId = args.folderId,
           appLocaleManager = appLocaleManager.value,
