@@ -1,13 +1,13 @@
 package app.common
 
-import app.signature.editor.MapFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 /**
  * The first pair always has a null previous, e.g. 1, 2, 3 gives (null,1), (1,2), (2,3).
  */
-suspend fun <T> FlowCollector<Pair<T?, T>>.pairWithPrevious(upstream: MapFlow<T>) {
+suspend fun <T> FlowCollector<Pair<T?, T>>.pairWithPrevious(upstream: Flow<T>) {
     val ref = Ref.ObjectRef<T>()
     upstream.collect(PairWithPreviousCollector(this, ref))
 }

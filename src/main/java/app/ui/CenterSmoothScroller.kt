@@ -8,10 +8,10 @@ import kotlin.math.min
 
 class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     // Averages the start- and end-aligned offsets, which centres the target
-    override fun h(dt: Int, v: View): Int {
+    override fun calculateDxToMakeVisible(v: View, dt: Int): Int {
         // For example -40 and 60 average to 10.
-        val decoratedStart: Int = super.h(-1, v)
-        val decoratedEnd: Int = super.h(1, v)
+        val decoratedStart: Int = super.calculateDxToMakeVisible(v, -1)
+        val decoratedEnd: Int = super.calculateDxToMakeVisible(v, 1)
         return (decoratedStart + decoratedEnd) / 2
     }
 
@@ -20,8 +20,8 @@ class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         return super.calculateSpeedPerPixel(displayMetrics) * 3.0f
     }
 
-    override fun j(dx: Int): Int {
+    override fun calculateTimeForScrolling(dx: Int): Int {
         // The result never exceeds 500, whatever the parent returns.
-        return min(super.j(dx), 500)
+        return min(super.calculateTimeForScrolling(dx), 500)
     }
 }
