@@ -1,6 +1,8 @@
 package com.dranovel.docscanner
 
+import android.graphics.Bitmap
 import java.lang.reflect.Method
+import java.nio.ByteBuffer
 import org.koin.core.context.stopKoin
 import org.robolectric.TestLifecycleApplication
 
@@ -10,7 +12,16 @@ import org.robolectric.TestLifecycleApplication
  * application anew for every test in one process.
  */
 class TestDocScannerApp : DocScannerApp(), TestLifecycleApplication {
-    override fun beforeTest(method: Method) {}
+    /**
+     * Under native graphics, the first NIO pixel copy runs the graphics runtime's one-time JNI set-up
+     * (its class lookups). Left to the app, that first copy comes on the scan engine's filter threads
+     * (ImageFilterManager, the pixel stand-in's copyPixelsFromBuffer), where the set-up was seen to
+     * overflow the thread's stack: the process aborts ("Class not found: java/nio/FloatBuffer") or
+     * hangs with the other filter threads waiting on it. It runs here first, on the test's thread.
+     */
+    override fun beforeTest(method: Method) {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(ByteBuffer.allocate(4))
+    }
 
     override fun prepareTest(test: Any) {}
 
