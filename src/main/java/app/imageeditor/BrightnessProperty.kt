@@ -5,4 +5,4 @@ import kotlin.reflect.KProperty1
 /**
  * Property reference to brightness, for use where a KProperty1 selector is expected.
  */
-private val BrightnessProperty: KProperty1<ImageEditorState, Int> = ImageEditorState::brightness
+val BrightnessProperty: KProperty1<ImageEditorState, Int> = ImageEditorState::brightness

@@ -5,7 +5,7 @@ import com.dranovel.docscanner.ui.imageeditor.ImageEditorAdjustmentDialogFragmen
 /**
  * Shows brightness as plain integer text in labelOne; negative values keep their minus sign.
  */
-private class BrightnessTextUpdater(private val fragment: ImageEditorAdjustmentDialogFragment) {
+class BrightnessTextUpdater(private val fragment: ImageEditorAdjustmentDialogFragment) {
     suspend operator fun invoke(value: Int) {
         with(fragment) {
             binding.labelOne.text = value.toString()

@@ -5,4 +5,4 @@ import kotlin.reflect.KProperty1
 /**
  * Property reference to contrast, for use where a KProperty1 selector is expected.
  */
-private val ContrastProperty: KProperty1<ImageEditorState, Int> = ImageEditorState::contrast
+val ContrastProperty: KProperty1<ImageEditorState, Int> = ImageEditorState::contrast

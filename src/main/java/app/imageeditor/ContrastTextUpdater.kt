@@ -5,7 +5,7 @@ import com.dranovel.docscanner.ui.imageeditor.ImageEditorAdjustmentDialogFragmen
 /**
  * Shows contrast as plain integer text in labelTwo; negative values keep their minus sign.
  */
-private class ContrastTextUpdater(private val fragment: ImageEditorAdjustmentDialogFragment) {
+class ContrastTextUpdater(private val fragment: ImageEditorAdjustmentDialogFragment) {
     suspend operator fun invoke(value: Int) {
         with(fragment) {
             binding.labelTwo.text = value.toString()

@@ -10,7 +10,7 @@ class PageChangeListener(
     override fun onPageSelected(position: Int) {
         // A position outside pageIds leaves activeItemId unchanged instead of throwing.
         pageIds.getOrNull(position)?.let { pageId ->
-            fragment.viewModel.setState { copy(activeItemId = pageId) }
+            fragment.viewModel.updateState { copy(activeItemId = pageId) }
         }
     }
 }

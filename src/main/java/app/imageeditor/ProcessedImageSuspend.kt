@@ -2,7 +2,7 @@ package app.imageeditor
 
 import android.graphics.Bitmap
 import com.dranovel.docscanner.ui.imageeditor.ImageEditorItemFragment
-import id.AppLog
+import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
 
 class ProcessedImageSuspend(private val fragment: ImageEditorItemFragment) : suspend (CoroutineScope) -> Bitmap? {

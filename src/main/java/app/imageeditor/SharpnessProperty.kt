@@ -5,4 +5,4 @@ import kotlin.reflect.KProperty1
 /**
  * Property reference to sharpness, for use where a KProperty1 selector is expected.
  */
-private val SharpnessProperty: KProperty1<ImageEditorState, Int> = ImageEditorState::sharpness
+val SharpnessProperty: KProperty1<ImageEditorState, Int> = ImageEditorState::sharpness

@@ -5,7 +5,7 @@ import com.dranovel.docscanner.ui.imageeditor.ImageEditorAdjustmentDialogFragmen
 /**
  * Shows sharpness as plain integer text in labelThree; negative values keep their minus sign.
  */
-private class SharpnessTextUpdater(private val fragment: ImageEditorAdjustmentDialogFragment) {
+class SharpnessTextUpdater(private val fragment: ImageEditorAdjustmentDialogFragment) {
     suspend operator fun invoke(value: Int) {
         with(fragment) {
             binding.labelThree.text = value.toString()

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.dranovel.docscanner.R
 
-/** The image editor's views: close and save, the page pager, the filter bar and the rotate buttons. */
+/** The image editor's views: close and save, the page pager, the filter bar, the rotate, adjust and remove buttons. */
 class FragmentImageEditorBinding private constructor(
     private val rootView: LinearLayout,
     val closeButton: Button,
@@ -18,6 +18,8 @@ class FragmentImageEditorBinding private constructor(
     val filterBar: LinearLayout,
     val rotation90ccw: Button,
     val rotation90cw: Button,
+    val adjustButton: Button,
+    val removeButton: Button,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -30,6 +32,7 @@ class FragmentImageEditorBinding private constructor(
                 root as LinearLayout, root.findViewById(R.id.close_button), root.findViewById(R.id.save_button),
                 root.findViewById(R.id.view_pager), root.findViewById(R.id.filter_bar),
                 root.findViewById(R.id.rotation_90_ccw), root.findViewById(R.id.rotation_90_cw),
+                root.findViewById(R.id.adjust_button), root.findViewById(R.id.remove_button),
             )
         }
     }

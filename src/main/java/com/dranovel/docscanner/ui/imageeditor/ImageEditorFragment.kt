@@ -14,17 +14,21 @@ import app.features.showDomainErrorFromFragment
 import app.imageeditor.FilterPresets
 import app.imageeditor.ImageEditorState
 import app.imageeditor.LoadingDialogSuspend
+import app.imageeditor.PageChangeListener
 import app.imageeditor.RotateLeftRef
 import app.imageeditor.RotateRightRef
 import app.ui.launchInRepeatOnLifecycle
 import app.ui.navigateUpSafe
+import app.workbench.WorkbenchEntry
 import backpress.BackPressHandler
+import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.databinding.FragmentImageEditorBinding
+import com.dranovel.docscanner.ui.main.MainViewModel
 import com.dranovel.docscanner.ui.shared.AppMavericksView
 import com.dranovel.docscanner.ui.shared.BaseAppFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
@@ -49,6 +53,8 @@ class ImageEditorFragment :
     private val args: Arguments by args()
 
     val viewModel: ImageEditorViewModel by fragmentViewModel()
+
+    private val mainViewModel: MainViewModel by activityViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +81,7 @@ class ImageEditorFragment :
 
         val itemIds = workbench.itemsState.value.map { it.id }
         binding.viewPager.adapter = ImagePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, itemIds, true)
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(ArrayList(itemIds), this))
 
         // One button a filter, in FilterMode's order; the chosen one is shown selected.
         val filterButtons = FilterPresets.presets.map { preset ->
@@ -95,6 +102,8 @@ class ImageEditorFragment :
 
         binding.rotation90ccw.setOnClickListener { updatePageRotation(RotateLeftRef) }
         binding.rotation90cw.setOnClickListener { updatePageRotation(RotateRightRef) }
+        binding.adjustButton.setOnClickListener { showAdjustments() }
+        binding.removeButton.setOnClickListener { requestDeleteCurrentPage() }
 
         viewModel.onEach(ImageEditorState::isSavingDocument, action = LoadingDialogSuspend(this))
 
@@ -124,6 +133,25 @@ class ImageEditorFragment :
         } else {
             navigateUpSafe()
         }
+    }
+
+    /** Opens the brightness / contrast / sharpness sheet for the current page. */
+    private fun showAdjustments() {
+        Events.ImageEditorEvents.click("adjust").send()
+        // With no current page id nothing opens. The event above is still sent.
+        val itemId = withState(viewModel) { it.activeItemId } ?: return
+        val dialog = ImageEditorAdjustmentDialogFragment()
+        // Only the page id is passed, as an argument, so the dialog survives recreation.
+        dialog.arguments = ImageEditorAdjustmentDialogFragment.Arguments(itemId).asMavericksArgs()
+        dialog.show(childFragmentManager, null)
+    }
+
+    /** Deletes the edited page from its document (as the viewer's page menu does), then closes. */
+    private fun requestDeleteCurrentPage() {
+        Events.ImageEditorEvents.click("remove").send()
+        val pageId = (viewModel.workbench?.mode as? WorkbenchEntry.DocumentEntry)?.id ?: return
+        mainViewModel.viewModelScope.launch { mainViewModel.deletePagesAndNotify(listOf(pageId)) }
+        navigateUpSafe()
     }
 
     /** Saves the edited image to the document's page, then closes (Finish). */

@@ -67,6 +67,7 @@ class ImageEditorViewModel(
                             filterMode = attributes.imageFilterType,
                             brightness = attributes.brightness,
                             contrast = attributes.contrast,
+                            sharpness = attributes.sharpness,
                             rotation = firstItem.rotation.value,
                         )
                     }
@@ -151,6 +152,7 @@ class ImageEditorViewModel(
                         filterMode = attributes.imageFilterType,
                         brightness = attributes.brightness,
                         contrast = attributes.contrast,
+                        sharpness = attributes.sharpness,
                         rotation = firstItem.rotation.value,
                     )
                 }

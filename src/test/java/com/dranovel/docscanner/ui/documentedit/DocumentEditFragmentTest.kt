@@ -4,10 +4,13 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +26,7 @@ import com.dranovel.docscanner.domain.document.DocumentPage
 import com.dranovel.docscanner.settled
 import com.dranovel.docscanner.ui.document.DocumentFragment
 import com.dranovel.docscanner.ui.documentpagenotedialog.DocumentPageTitleMemoDialogFragment
+import com.dranovel.docscanner.ui.imageeditor.ImageEditorAdjustmentDialogFragment
 import com.dranovel.docscanner.ui.imageeditor.ImageEditorFragment
 import imagefilter.FilterMode
 import com.dranovel.docscanner.ui.main.MainActivity
@@ -183,6 +187,43 @@ class DocumentEditFragmentTest {
         assertTrue(settled { destination() == R.id.documentEditFragment })
         assertTrue(settled { pages()[1].property.let { it.rotation == Rotation.R90 && it.postProcessingAttr.imageFilterType == FilterMode.GRAY } })
         assertTrue(!before.contentEquals(file.readBytes()))
+    }
+
+    private fun darkest(file: java.io.File): Int =
+        BitmapFactory.decodeFile(file.path).let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }.minOf { Color.green(it) } }
+
+    @Test
+    fun adjustmentSheetShowsItsValues_andSaveAppliesThem() {
+        val viewer = openViewer(1)
+        val file = f.images.fileFor(document.id, "p2")
+        val before = darkest(file)
+        val editor = openEditor(viewer)
+        editor.binding.adjustButton.performClick()
+        val sheet = waitFor { editor.childFragmentManager.fragments.filterIsInstance<ImageEditorAdjustmentDialogFragment>().firstOrNull()?.bindingOrNull }
+        assertEquals("0", sheet.labelOne.text.toString())
+        // A tap at four fifths of the brightness slider, as a user would.
+        val slider = sheet.sliderOne
+        assertTrue(settled { slider.width > 0 })
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t, it, slider.width * 0.8f, slider.height / 2f, 0))
+        }
+        assertTrue(settled { (sheet.labelOne.text.toString().toIntOrNull() ?: 0) > 0 })
+        val brightness = sheet.labelOne.text.toString().toInt()
+        sheet.actionButton.performClick()
+        editor.binding.saveButton.performClick()
+        assertTrue(settled { destination() == R.id.documentEditFragment })
+        assertEquals(brightness, pages()[1].property.postProcessingAttr.brightness)
+        // The text, black before, is lighter by the brightness.
+        assertTrue(darkest(file) > before + 20)
+    }
+
+    @Test
+    fun removePageInTheEditorDeletesItFromTheDocument() {
+        val viewer = openViewer(1)
+        openEditor(viewer).binding.removeButton.performClick()
+        assertTrue(settled { destination() == R.id.documentEditFragment })
+        assertTrue(settled { pages().map { it.property.finalImageId } == listOf("p1") })
     }
 
     @Test
