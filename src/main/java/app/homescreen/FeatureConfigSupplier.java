@@ -1,26 +1,22 @@
 package app.homescreen;
 
-import Kb.m_2;
-
-import Qb.h_2;
-
 import com.dranovel.docscanner.ui.home.HomeFragment;
 
-import com.dranovel.docscanner.ui.signatureeditor.signaturepadview.SignaturePadView;
-
-import app.admetrics.AdEventCounters;
+import app.analytics.Events;
 
 import settings.RemoteConfigValues;
 
 import app.stroke.SegmentEndpoints;
 
-import vb.A_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
 
 /**
  * One class for several callbacks; variant picks the body. HomeEpoxyBuilder passes 0 for native ad
  * impressions.
  */
-public final class FeatureConfigSupplier implements Jb.a_2 {
+public final class FeatureConfigSupplier implements Function0 {
     public final int variant;
 
     public FeatureConfigSupplier(int variant) {
@@ -31,9 +27,8 @@ public final class FeatureConfigSupplier implements Jb.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                h_2<Object>[] properties = HomeFragment.delegatedProperties;
-                AdEventCounters.Holder.INSTANCE.impressionCounter("nativeAd").increment();
-                return A_2.a;
+                Events.HomeEvents.INSTANCE.view("nativeAd").send();
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean enabled = RemoteConfigValues.getBoolean("fadeQuitButton");
@@ -41,14 +36,12 @@ public final class FeatureConfigSupplier implements Jb.a_2 {
                 return enabled != null ? enabled.booleanValue() : true;
             }
             case 2: {
-                // The charset comes from Sb.a_2.b; each call returns a fresh array.
-                byte[] bType = "InstantKey".getBytes(Sb.a_2.b);
-                m_2.d(bType, "getBytes(...)");
+                // Each call returns a fresh array.
+                byte[] bType = "InstantKey".getBytes(Charsets.UTF_8);
                 return bType;
             }
             // Any other variant, including negatives, returns a new SegmentEndpoints.
             default: {
-                float strokeWidth = SignaturePadView.strokeWidth;
                 return new SegmentEndpoints();
             }
         }

@@ -1,25 +1,21 @@
 package app.homescreen;
 
-import Kb.m_2;
 
-import Qb.h_2;
-
-import com.dranovel.docscanner.ui.home.HomeFragment;
-
-import app.admetrics.AdEventCounters;
+import app.analytics.Events;
 
 import app.document.ui.SortField;
 
 import settings.RemoteConfigValues;
 
-import wb.n_2;
-
-import vb.A_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
 
 /**
  * Same variant switch as FeatureConfigSupplier; variant 0 counts native ad clicks.
  */
-public final class FeatureFlagSupplier implements Jb.a_2 {
+public final class FeatureFlagSupplier implements Function0 {
     public final int variant;
 
     public FeatureFlagSupplier(int variant) {
@@ -30,9 +26,8 @@ public final class FeatureFlagSupplier implements Jb.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                h_2<Object>[] properties = HomeFragment.delegatedProperties;
-                AdEventCounters.Holder.INSTANCE.clickCounter("nativeAd").increment();
-                return A_2.a;
+                Events.HomeEvents.INSTANCE.click("nativeAd").send();
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean enabled = RemoteConfigValues.getBoolean("useFsi");
@@ -40,15 +35,13 @@ public final class FeatureFlagSupplier implements Jb.a_2 {
                 return enabled != null ? enabled.booleanValue() : false;
             }
             case 2: {
-                byte[] bytes = "LongKey".getBytes(Sb.a_2.b);
-                m_2.d(bytes, "getBytes(...)");
+                byte[] bytes = "LongKey".getBytes(Charsets.UTF_8);
                 return bytes;
             }
             default: {
-                // Any other variant returns n_2.C applied to the SortField constants.
+                // Any other variant returns the SortField constants as a list.
                 Object[] enumConstants = SortField.class.getEnumConstants();
-                m_2.b(enumConstants);
-                return n_2.C(enumConstants);
+                return ArraysKt.asList(enumConstants);
             }
         }
     }

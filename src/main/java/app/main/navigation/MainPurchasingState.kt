@@ -1,6 +1,7 @@
 package app.main.navigation
 
 import app.checkin2.CheckInState
+import app.documentsui.ActionProvider
 import app.premium.ProductInfo
 import com.airbnb.mvrx.MavericksState
 import gifting.GiftedPremiumState
@@ -25,11 +26,7 @@ data class MainPurchasingState(
     fun hasPremiumAccess(): Boolean = isPremiumPurchased || alraLiaState.isActive
 
     /** The special offer's discount in percent; null unless both products are known at a regular price above 0. */
-    val discountPercent: Lazy<Int?> = lazy {
-        val regular = productInfo?.priceAmountMicros ?: 0L
-        val offer = specialOfferProductInfo
-        if (offer == null || regular <= 0) null else ((regular - offer.priceAmountMicros).toDouble() / regular * 100.0f).toInt()
-    }
+    val discountPercent: Lazy<Int?> = lazy { ActionProvider(this, 4).invoke() as Int? }
 
     /** The check-in event's banner and row: while the event runs and until the last reward (15 days in a row). */
     val checkInEventVisible: Lazy<Boolean> = lazy { AppConfig.checkInEnabled.value && !checkInState.isLongStreak }

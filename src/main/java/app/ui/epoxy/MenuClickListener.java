@@ -8,6 +8,7 @@ import app.analytics.Events;
 import app.main.navigation.TabHostToAboutDirections;
 import app.settings2.SettingsStore;
 import app.ui.NavControllerExtensionsKt;
+import tabhost.FindTabHostFragmentKt;
 
 import com.dranovel.docscanner.domain.document.Document;
 import com.dranovel.docscanner.ui.about.AboutFragment;
@@ -37,11 +38,11 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DocumentItemView itemView = (DocumentItemView) obj;
-                Document document = itemView.document;
+                Document document = itemView.getCurrentDocument();
                 // Does nothing when the row has no document or no listener. A long press on the
                 // same view goes to onMoreClick instead.
                 if (document != null) {
-                    DocumentItemView.DocumentItemListener documentItemListener = itemView.eventListener;
+                    DocumentItemView.DocumentItemListener documentItemListener = itemView.getEventListener();
                     if (documentItemListener == null) {
                         return;
                     }
@@ -50,12 +51,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Qb.h_2<Object>[] moreProperties = MoreFragment.propertyRefs;
                 // The event is logged before the tab host lookup, so it is counted even when no
                 // navigation follows.
-                Events.HomeEvents.INSTANCE.click("menuAbout").log();
+                Events.HomeEvents.INSTANCE.click("menuAbout").send();
                 MoreFragment moreFragment = (MoreFragment) obj;
-                TabHostFragment tabHostFragment = tabhost.TabHostLookup.findTabHostFragment(moreFragment);
+                TabHostFragment tabHostFragment = FindTabHostFragmentKt.findTabHostFragment(moreFragment);
                 if (tabHostFragment != null) {
                     TransitionOptions.SharedAxis transition = new TransitionOptions.SharedAxis(0, false);
                     // The exit transition is applied to the tab host before navigating, and the
@@ -66,13 +66,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Events.ReviewRequestEvents.INSTANCE.click("dontLike").log();
+                Events.ReviewRequestEvents.INSTANCE.click("dontLike").send();
                 ReviewRequestDialogFragment reviewRequestDialogFragment = (ReviewRequestDialogFragment) obj;
                 Context requireContext = reviewRequestDialogFragment.requireContext();
                 // 0 is Toast.LENGTH_SHORT. The context is taken before the dialog is dismissed.
                 Toast.makeText(requireContext, 2131952319, 0).show();
                 reviewRequestDialogFragment.dismissAllowingStateLoss();
-                ((SettingsStore) ((vb.h_2) reviewRequestDialogFragment.lazyDependency).getValue()).setVibrate(true);
+                ((SettingsStore) reviewRequestDialogFragment.getSettingsStore()).setReviewRequestDismissed(true);
                 return;
             // Any kind other than 0, 1 or 2 lands here.
             default:

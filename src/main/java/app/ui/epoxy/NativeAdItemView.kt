@@ -12,13 +12,14 @@ import advertising.AdvertisingManager
 import advertising.NativeAdSlot
 import app.ads.admob.AdMobContainerHolder
 import app.ads.admob.AdMobNativeAd
-import app.analytics.AdvertisingEvents
+import app.analytics.Events
 import app.databinding.NativeAdSmallBinding
 import app.databinding.StubContainerBinding
-import app.log.AppLog
-import app.logging.AdLoggerFactory
+import logging.AppLog
+import logging.AdLoggerFactory
 import app.ui.layoutInflater
-import app.util.collectEach
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
    * Each instance takes the next counter value for its logger name, e.g. HomeListNativeAdView0,
    * then HomeListNativeAdView1.
    */
-  private val logger = AdLoggerFactory.create(AppLog.TAG, "HomeListNativeAdView${instanceCount++}")
+  private val logger = AdLoggerFactory.create(AppLog, "HomeListNativeAdView${instanceCount++}")
 
   private val advertisingManager by inject<AdvertisingManager>()
 
@@ -53,7 +54,7 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
       if (field == value) {
         return
       }
-      logger.debug("setAdSlot: %s -> %s", field, value)
+      logger.debug("setAdSlot: $field -> $value")
       // Visible-view registration moves from the old slot to the new one.
       field?.unregisterVisibleView(this)
       value?.registerVisibleView(this)
@@ -66,7 +67,7 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
       } else {
         adSlotJob =
           coroutineScope.launch {
-            value.adFlow().collectEach {
+            value.adFlow.collect {
               setActiveAd(it)
             }
           }
@@ -81,22 +82,21 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
   var onAdImpression: (() -> Unit)? = null
   var onFallbackAdClick: (() -> Unit)? = null
 
-  private val adMobSource = advertisingManager.adMobSource
-  private val holder =
+  val holder =
     AdMobContainerHolder(
-      binding.frame,
+      binding.view,
     )
 
   init {
     // The click handler can only go on the stub's layout once it has been inflated.
-    binding.stub.setOnInflateListener { _, inflated ->
+    binding.viewStub.setOnInflateListener { _, inflated ->
       inflated.setOnClickListener {
         onFallbackAdClick?.invoke()
       }
     }
 
     // Making a ViewStub visible inflates it, so fallback content shows until an ad arrives.
-    binding.stub.visibility = View.VISIBLE
+    binding.viewStub.visibility = View.VISIBLE
   }
 
   private fun setActiveAd(ad: AdItem?) {
@@ -104,7 +104,7 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
     if (activeAd == ad) {
       return
     }
-    logger.debug("setActiveAd: %s -> %s", activeAd, ad)
+    logger.debug("setActiveAd: $activeAd -> $ad")
     if (ad != null) {
       val now = SystemClock.elapsedRealtime()
       // Only the first display stamps lastShownTime, in elapsedRealtime milliseconds. Later
@@ -122,22 +122,22 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
           val nativeAd = ad.nativeAd
           if (nativeAd != null) {
             // Inflate the small native ad layout once and reuse it afterwards.
-            val smallBinding = holder.binding1
+            val smallBinding = holder.binding
                 ?: run {
                   val inflater =
-                    holder.inflater?.get()
+                    holder.inflaterRef?.get()
                       ?: LayoutInflater.from(
-                        ContextThemeWrapper(holder.context.applicationContext, holder.context.theme),
-                      ).also { holder.inflater = WeakReference(it) }
+                        ContextThemeWrapper(holder.root.context.applicationContext, holder.root.context.theme),
+                      ).also { holder.inflaterRef = WeakReference(it) }
                   val newBinding =
                     NativeAdSmallBinding.inflate(
                       inflater,
                       holder.root,
                       false,
                     )
-                  // Runs once per holder. Later ads reuse holder.binding1.
+                  // Runs once per holder. Later ads reuse holder.binding.
                   holder.root.addView(newBinding.root)
-                  holder.binding1 = newBinding
+                  holder.binding = newBinding
                   return@run newBinding
                 }
             smallBinding.bodyText.text = nativeAd.headline
@@ -147,23 +147,22 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
               if (nativeAd.icon != null) View.VISIBLE else View.GONE
             val icon = nativeAd.icon
             val drawable = icon?.drawable
-            val plugin = holder.plugin
+            val plugin = Glide.with(this)
             if (drawable != null) {
               plugin
-                ?.n()
-                ?.o(drawable)
-                ?.v()
-                ?.e(S2.l_2.b)
-                ?.D(smallBinding.iconImage)
+                .load(drawable)
+                .optionalCenterCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(smallBinding.iconImage)
             } else if (icon?.uri != null) {
               plugin
-                ?.o(icon.uri)
-                ?.D(smallBinding.iconImage)
+                .load(icon.uri)
+                .into(smallBinding.iconImage)
             } else {
-              plugin?.m(com.bumptech.glide.h_2.b_2(smallBinding.iconImage))
+              plugin.clear(smallBinding.iconImage)
             }
             // AdMob expects asset views to be assigned before setNativeAd so it can track them.
-            smallBinding.adView.apply {
+            smallBinding.rootView.apply {
               headlineView = smallBinding.bodyText
               bodyView = smallBinding.headlineText
               callToActionView = smallBinding.callToActionButton
@@ -181,8 +180,8 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
     // The stub and the frame are exclusive. A null, closable or persistent ad shows the stub; any
     // other ad shows the frame.
     val visible = ad == null || ad.isClosable || ad.isPersistent
-    binding.stub.visibility = if (visible) View.VISIBLE else View.GONE
-    binding.frame.visibility = if (ad == null || visible) View.GONE else View.VISIBLE
+    binding.viewStub.visibility = if (visible) View.VISIBLE else View.GONE
+    binding.view.visibility = if (ad == null || visible) View.GONE else View.VISIBLE
   }
 
   override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -191,7 +190,7 @@ class NativeAdItemView(context: Context) : FrameLayout(context), KoinComponent {
     if (event.actionMasked == MotionEvent.ACTION_UP) {
       val activeAd = this.activeAd
       if (activeAd != null && !activeAd.isClosable) {
-        AdvertisingEvents.NetworkClick.inc("nativeAd").log()
+        Events.AdvertisingEvents.click("nativeAd").send()
         onAdClick?.invoke()
       }
     }

@@ -6,8 +6,11 @@ import android.view.ViewParent;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import advertising.NativeAdSlot;
@@ -20,7 +23,7 @@ import app.homescreen.FeatureFlagSupplier;
  * Epoxy model for a native ad row. The slot is compared by value; the three callbacks are compared
  * only by whether they are present.
  */
-public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<NativeAdItemView> {
+public final class NativeAdModel extends EpoxyModel<NativeAdItemView> implements GeneratedModel<NativeAdItemView> {
    @Nullable
    public NativeAdSlot adSlot = null;
    @Nullable
@@ -31,26 +34,26 @@ public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<Nat
    public ActionProvider onFallbackAdClick = null;
 
    @Override
-   public final void a(int position, Object object) {
-      this.u(position, "The model was changed during the bind call.");
+   public final void handlePostBind(NativeAdItemView object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.u(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, NativeAdItemView object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(q_2 controller) {
-      controller.addInternal(this);
-      this.d(controller);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      this.addWithDebugValidation(controller);
    }
 
    /**
     * Callbacks and the slot are all pushed on every full bind.
     */
    @Override
-   public final void e(Object object) {
+   public final void bind(NativeAdItemView object) {
       NativeAdItemView view = (NativeAdItemView)object;
       view.setOnFallbackAdClick(this.onFallbackAdClick);
       view.setOnAdImpression(this.onAdImpression);
@@ -118,7 +121,7 @@ public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<Nat
     * it changed.
     */
    @Override
-   public final void f(Object object, v_2 previousModel) {
+   public final void bind(NativeAdItemView object, EpoxyModel<?> previousModel) {
       NativeAdItemView view = (NativeAdItemView)object;
       if (!(previousModel instanceof NativeAdModel)) {
          view.setOnFallbackAdClick(this.onFallbackAdClick);
@@ -173,7 +176,7 @@ public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<Nat
    }
 
    @Override
-   public final View h(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       NativeAdItemView view = new NativeAdItemView(parent.getContext());
       // Full parent width, height wraps its content.
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -219,23 +222,23 @@ public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<Nat
    }
 
    @Override
-   public final int i() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int j(int totalSpanCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       return totalSpanCount;
    }
 
    @Override
-   public final int k() {
+   protected final int getViewType() {
       return 0;
    }
 
    @Override
-   public final v_2 l(long id) {
-      super.l(id);
+   public final EpoxyModel<NativeAdItemView> id(long id) {
+      super.id(id);
       return this;
    }
 
@@ -243,15 +246,15 @@ public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<Nat
     * Unbinding drops every callback, then tears down a bound ad so a recycled row holds no old ad.
     */
    @Override
-   public final void t(Object object) {
+   public final void unbind(NativeAdItemView object) {
       NativeAdItemView view = (NativeAdItemView)object;
       view.setAdSlot((NativeAdSlot)null);
       view.setOnAdImpression((FeatureConfigSupplier)null);
       view.setOnAdClick((FeatureFlagSupplier)null);
       view.setOnFallbackAdClick((ActionProvider)null);
-      AdMobContainerHolder holder = view.holder;
+      AdMobContainerHolder holder = view.getHolder();
       boolean hasBinding;
-      if (holder.binding != null) {
+      if (holder.getBinding() != null) {
          hasBinding = true;
       } else {
          hasBinding = false;
@@ -259,14 +262,9 @@ public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<Nat
 
       // With no binding there is nothing to release.
       if (hasBinding) {
-         com.bumptech.glide.h_2 requestManager = (com.bumptech.glide.h_2)holder.lazySecond.getValue();
-         // If the request manager is absent, the icon image request is left as is.
-         if (requestManager != null) {
-            com.bumptech.glide.h_2.b_2 clearTarget = new com.bumptech.glide.h_2.b_2(holder.binding.iconImage);
-            requestManager.m(clearTarget);
-         }
+         Glide.with(view).clear(holder.getBinding().iconImage);
 
-         NativeAdView adView = holder.binding.adView;
+         NativeAdView adView = holder.getBinding().rootView;
          // The ad is destroyed before it is detached from its parent; a parent that is not a
          // ViewGroup is left alone.
          adView.destroy();
@@ -282,7 +280,7 @@ public final class NativeAdModel extends v_2 implements com.airbnb.epoxy.C_2<Nat
          }
 
          // Cleared last, so a later unbind skips the teardown.
-         holder.binding = null;
+         holder.setBinding(null);
       }
 
    }

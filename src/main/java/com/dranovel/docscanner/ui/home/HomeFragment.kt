@@ -6,7 +6,6 @@ import app.analytics.Events
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.document.DocumentFragment
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
@@ -17,14 +16,7 @@ import com.dranovel.docscanner.ui.shared.simpleController
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
 import databinding.FragmentHomeBinding
 import app.ui.epoxy.DocumentItemView2
-import app.ui.epoxy.documentItem2
-import app.ui.epoxy.HomeScanDocumentsButtonsModel
-import app.ui.epoxy.CheckInEventBannerModel
-import app.ui.epoxy.SpecialOfferBannerModel
-import app.features.launchPurchasing
-import app.main.navigation.navigateToCheckIn
-import app.ui.epoxy.HomeSectionHeaderModel
-import com.dranovel.docscanner.R
+import app.homescreen.HomeEpoxyBuilder
 import app.homescreen.HomeViewModel
 import java.lang.ref.WeakReference
 import app.main.navigation.MainPurchasingViewModel
@@ -41,7 +33,7 @@ class HomeFragment :
   TabPage {
 
   private val viewModel: HomeViewModel by fragmentViewModel()
-  private val adViewModel: AdViewModel by fragmentViewModel()
+  val adViewModel: AdViewModel by fragmentViewModel()
   private val mainPurchasingViewModel: MainPurchasingViewModel by activityViewModel()
   val tabHostViewModel: WorkbenchViewModel by activityViewModel()
 
@@ -53,67 +45,10 @@ class HomeFragment :
    * one controller is reused across view recreations.
    */
   private val controller by lazy {
-    simpleController(viewModel) { state ->
-      val purchasing = withState(mainPurchasingViewModel) { it }
-      // The banners, as HomeEpoxyBuilder builds them: the special offer without premium, then the
-      // check-in event while it runs.
-      if (purchasing.isSpecialOfferActive && !purchasing.hasPremiumAccess()) {
-        SpecialOfferBannerModel().apply {
-          id("specialOfferBanner")
-          specialOfferEndTime = purchasing.specialOfferEndTime
-          discountPercent = purchasing.discountPercent.value
-          onClick = View.OnClickListener {
-            Events.HomeEvents.homeBannerEvent("home_offer").send()
-            launchPurchasing(requireActivity(), "home_offer_banner")
-          }
-        }.addTo(this)
-      }
-      if (purchasing.checkInEventVisible.value) {
-        CheckInEventBannerModel().apply {
-          id("checkInEventBanner")
-          onClick = View.OnClickListener {
-            Events.HomeEvents.click("check_in").send()
-            findTabHostFragment()?.navigateToCheckIn()
-          }
-        }.addTo(this)
-      }
-
-      val documents = state.recentDocumentsResult()
-
-      if (documents != null) {
-        documents.forEachIndexed { i, document ->
-          documentItem2 {
-            // Ids come from the document id, so items stay stable across rebuilds; two documents
-            // with the same id would clash.
-            id("document_${document.id}")
-            listener(documentListener)
-            document(document)
-          }
-        }
-      }
-
-      // The scan section, as HomeEpoxyBuilder builds it: its header, then the camera and gallery
-      // buttons, which the tab host answers (SetupEventsCollector).
-      HomeSectionHeaderModel().apply {
-        id("scanDocumentsHeader")
-        assignedProps.set(0)
-        title.setValue(R.string.home_scanDocuments)
-      }.addTo(this)
-      HomeScanDocumentsButtonsModel().apply {
-        id("scanDocumentsButtons")
-        onCameraClick_OnClickListener = View.OnClickListener {
-          Events.HomeEvents.click("camera").send()
-          tabHostViewModel.createWorkbench()
-        }
-        onGalleryClick_OnClickListener = View.OnClickListener {
-          Events.HomeEvents.click("gallery").send()
-          tabHostViewModel.launchPhotoPicker()
-        }
-      }.addTo(this)
-    }
+    simpleController(viewModel, adViewModel, mainPurchasingViewModel, HomeEpoxyBuilder(this))
   }
 
-  private val documentListener = object : DocumentItemView2.Listener {
+  val documentListener: DocumentItemView2.Listener = object : DocumentItemView2.Listener {
     override fun onDocumentClick(document: Document) {
       Events.HomeEvents.homeBannerEvent("item").send()
       // Without a tab host fragment, the click does nothing.

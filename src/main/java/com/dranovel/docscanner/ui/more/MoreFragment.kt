@@ -11,8 +11,8 @@ import app.features.buildSupportInfo
 import app.features.launchPurchasing
 import app.main.navigation.ActionTabHostToRedeemCode
 import app.main.navigation.ActionTabHostToSettings
-import app.main.navigation.TabHostToAboutDirections
 import app.main.navigation.navigateToCheckIn
+import app.ui.epoxy.MenuClickListener
 import app.ui.epoxy.MoreMenuItemViewModel
 import app.ui.epoxy.PremiumUpgradeBannerViewModel
 import app.ui.epoxy.SpecialOfferBannerModel
@@ -23,7 +23,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.R
-import com.dranovel.docscanner.ui.about.AboutFragment
 import com.dranovel.docscanner.ui.redeemcode.RedeemCodeFragment
 import com.dranovel.docscanner.ui.settings.SettingsFragment
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
@@ -101,13 +100,7 @@ class MoreFragment : BaseAppFragment<FragmentMoreBinding>(FragmentMoreBinding::i
             tabHost.navigateSafe(ActionTabHostToSettings(SettingsFragment.Arguments(transition)))
           }
         }
-        row("menuAbout", R.drawable.ic_more_about, R.string.about_title) {
-          Events.HomeEvents.click("menuAbout").send()
-          findTabHostFragment()?.let { tabHost ->
-            val transition = TransitionOptions.SharedAxis(0, false).also { it.applyExitTransition(tabHost) }
-            tabHost.navigateSafe(TabHostToAboutDirections(AboutFragment.Arguments(transition)))
-          }
-        }
+        row("menuAbout", R.drawable.ic_more_about, R.string.about_title, MenuClickListener(this@MoreFragment, 1))
         row("menuFeedback", R.drawable.ic_more_feedback, R.string.more_feedback) {
           Events.HomeEvents.click("menuFeedback").send()
           val activity = requireActivity()
@@ -153,12 +146,12 @@ class MoreFragment : BaseAppFragment<FragmentMoreBinding>(FragmentMoreBinding::i
   }
 
   /** One More row: its icon and title; a tap runs onClick. */
-  private fun EpoxyController.row(id: String, icon: Int, title: Int, onClick: () -> Unit) {
+  private fun EpoxyController.row(id: String, icon: Int, title: Int, onClick: View.OnClickListener) {
     MoreMenuItemViewModel().apply {
       id(id)
       setIconResource(icon)
       setTitle(title)
-      setOnClick2 { onClick() }
+      setOnClick2(onClick)
     }.addTo(this)
   }
 

@@ -15,3 +15,13 @@ fun <S : MavericksState, A : MavericksViewModel<S>> MavericksView.simpleControll
 ): MavericksEpoxyController = MavericksEpoxyController {
     withState(viewModel) { state -> buildModels(state) }
 }
+
+/** The same for three view models, built from their current states together. */
+fun <A : MavericksViewModel<S1>, S1 : MavericksState, B : MavericksViewModel<S2>, S2 : MavericksState, C : MavericksViewModel<S3>, S3 : MavericksState> MavericksView.simpleController(
+    viewModel1: A,
+    viewModel2: B,
+    viewModel3: C,
+    buildModels: com.airbnb.epoxy.EpoxyController.(S1, S2, S3) -> Unit,
+): MavericksEpoxyController = MavericksEpoxyController {
+    withState(viewModel1, viewModel2, viewModel3) { s1, s2, s3 -> buildModels(s1, s2, s3) }
+}

@@ -66,6 +66,7 @@ class HomeTabTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h1400dp") // the scan section below the banner and the placeholder
     fun homeScanButtonsOpenTheCameraAndTheGalleryPicker() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tapHomeCard(activity, "Camera")
