@@ -24,6 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import app.premium.AlertState
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -79,6 +81,22 @@ class HomeTabTest {
             generateSequence { shadowOf(activity.application).nextStartedActivity }.toCollection(started)
             started.any { it.action == MediaStore.ACTION_PICK_IMAGES }
         })
+    }
+
+    /** Home's banner row: the special offer while it runs, else the native ad's fallback (the stand-in loads no ad). */
+    @Test
+    fun homeOfferBannerOrNativeAdFallbackOpensThePaywall() {
+        val offers = listOf(
+            Triple(0L, "Enjoy the app without ads: go premium.", "home_native_ad"),
+            Triple(System.currentTimeMillis() + 3_600_000L, "Special offer", "home_special_offer"),
+        )
+        for ((offerEnd, label, source) in offers) {
+            get<AlertState>(AlertState::class.java).pref.lastShownTime = offerEnd
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            tapHomeCard(activity, label)
+            val started = shadowOf(activity.application).nextStartedActivity
+            assertEquals(label, source, started.getParcelableExtra<PurchasingActivity.Arguments>("@args")!!.source)
+        }
     }
 
     /** Taps the More tab's row showing this label (the tab is selected first). */
