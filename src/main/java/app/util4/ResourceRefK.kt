@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: a backup whose metadata could not be read.
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */
-object ResourceRefK : ResourceId(R.string.error_backupMetadata)
+object ResourceRefK : ResourceId(R.layout.reslay_k)

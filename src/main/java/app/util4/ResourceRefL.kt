@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: a folder missing from the folder tree.
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */
-object ResourceRefL : ResourceId(R.string.error_folderNotFound)
+object ResourceRefL : ResourceId(R.layout.reslay_l)

@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: no app could be started to open it (gallery, PDF viewer).
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */
-object ResourceRefQ : ResourceId(R.string.error_openAppFailed)
+object ResourceRefQ : ResourceId(R.layout.reslay_q)

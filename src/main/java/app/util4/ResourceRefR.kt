@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: a camera capture that gave no picture.
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */
-object ResourceRefR : ResourceId(R.string.error_captureFailed)
+object ResourceRefR : ResourceId(R.layout.reslay_r)

@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: a failed database write (a move, the gifted-premium history).
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */
-object ResourceRefS : ResourceId(R.string.error_unexpected)
+object ResourceRefS : ResourceId(R.layout.reslay_s)

@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: an image that could not be saved.
+ * Holds a layout id, unlike the StyleRes objects, which hold style ids.
  */
-object ResourceRefT : ResourceId(R.string.error_imageSaveFailed)
+object ResourceRefT : ResourceId(R.layout.reslay_t)

@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: a move of a folder into itself or into one of its subfolders.
+ * Single instance; match it in an exhaustive when over ResourceId.
  */
-object StyleResM : ResourceId(R.string.error_folderInSelection)
+object StyleResM : ResourceId(R.style.resM)

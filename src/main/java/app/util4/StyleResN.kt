@@ -3,6 +3,6 @@ package app.util4
 import com.dranovel.docscanner.R
 
 /**
- * Error shown as text: the fallback for a failure that carries no error of its own.
+ * Single instance; match it in an exhaustive when over ResourceId.
  */
-object StyleResN : ResourceId(R.string.error_unexpected)
+object StyleResN : ResourceId(R.style.resN)

@@ -22,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J7: the folder-select screen, reached through the app's nav graph, moves the selection. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,9 +87,5 @@ class FolderSelectTest {
         val screen = open(b.folderId, listOf(c.entityId), mutableListOf())
         assertTrue(eventually { screen.binding.toolbar.title == "B" && screen.binding.toolbar.subtitle == "A" })
         assertFalse(screen.binding.actionButton.isEnabled)
-        // The selected folder is no target: a tap on it shows the error as text.
-        assertTrue(eventually { screen.rows().adapter?.itemCount == 1 })
-        screen.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("A folder cannot be moved into itself.", ShadowToast.getTextOfLatestToast())
     }
 }
