@@ -3,6 +3,7 @@ package app.main.navigation
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.workbench.WorkbenchEntry
 import app.workbench.WorkbenchStore
@@ -11,12 +12,12 @@ import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.withState
 import com.dranovel.docscanner.settled
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The tab host's workbench actions, with the use cases Koin gives the app. */
@@ -61,8 +63,10 @@ class WorkbenchViewModelTest {
         val store = GlobalContext.get().get<WorkbenchStore>()
         val before = store.workbenches.keys.toSet()
         viewModel.scanImages(listOf(Uri.fromFile(File("/nonexistent/x.jpg"))))
-        // The workbench made for the scan is discarded again: none stays in the store, and none opens.
-        assertFalse(settled { store.workbenches.keys != before })
+        // The workbench made for the scan is discarded again: once the scan has run, none stays in the store,
+        // and none opens (it shows in the store only while the scan runs).
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals(before, store.workbenches.keys.toSet())
         assertTrue(runCatching { nextAction() }.isFailure)
     }
 
