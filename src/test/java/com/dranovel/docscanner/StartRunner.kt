@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -110,6 +111,7 @@ class StartRunner {
   /** Prints the activity's screen and the window over it, then opens the activity it started, if any. */
   private fun follow(activity: Activity): Activity {
     println("== screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+    expand(windows(activity).last())
     windows(activity).forEachIndexed { i, window ->
       if (i > 0) println("== window over it: ${window.javaClass.simpleName}")
       show(window)
@@ -135,6 +137,15 @@ class StartRunner {
     // Windows opened after the activity's own; earlier activities' windows stay below it.
     val over = if (decor in views) views.drop(views.indexOf(decor) + 1) else emptyList()
     return listOf(decor) + listOfNotNull(over.lastOrNull { it.isShown && it.width > 0 })
+  }
+
+  /** A bottom sheet on top opens fully, as a person drags it up to reach its lower rows. */
+  private fun expand(window: View) {
+    val sheet = window.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+    val behavior = BottomSheetBehavior.from(sheet)
+    if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) return
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    idle()
   }
 
   private fun show(root: View) {
@@ -165,6 +176,7 @@ class StartRunner {
     if (view.visibility != View.VISIBLE) return null
     if (view is TextView && view.text.toString().equals(label, ignoreCase = true)) return view
     if (view.contentDescription?.toString().equals(label, ignoreCase = true)) return view
+    if (label.startsWith("#") && view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == label.drop(1)) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), label)?.let { return it }
     return null
   }
