@@ -30,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
  * follows each activity it starts, and prints what each screen shows: the activity's window and the window
  * on top of it (a dialog or a bottom sheet). -Dstart.click="Label,Label" takes each item in turn, following
  * the screens that this opens: a label clicks the first visible view showing it (its text or content
- * description; the tap goes to the nearest clickable view holding it), in the top window first;
+ * description, or `#id` for an unlabelled view; the tap goes to the nearest clickable view holding it), in
+ * the top window first; a bottom sheet on top is opened fully;
  * `type:Some text` types into the focused or first editable field of the top window; `back` presses back.
  * A screenshot of each window shown goes to target/start-N.png.
  */
