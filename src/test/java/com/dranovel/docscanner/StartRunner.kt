@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
  * on top of it (a dialog or a bottom sheet). -Dstart.click="Label,Label" takes each item in turn, following
  * the screens that this opens: a label clicks the first visible view showing it (its text or content
  * description, or `#id` for an unlabelled view; the tap goes to the nearest clickable view holding it), in
- * the top window first; a bottom sheet on top is opened fully;
+ * the top window first, scrolling lists down where it is not on screen; a bottom sheet on top is opened fully;
  * `type:Some text` types into the focused or first editable field of the top window; `back` presses back.
  * A screenshot of each window shown goes to target/start-N.png.
  */
@@ -68,7 +68,12 @@ class StartRunner {
         }
         else -> {
           println("== click \"$step\"")
-          val view = windows(activity).reversed().firstNotNullOfOrNull { find(it, step) }
+          var view = windows(activity).reversed().firstNotNullOfOrNull { find(it, step) }
+          // Not on screen: scroll the lists down, as a person looks further down for it.
+          while (view == null && windows(activity).reversed().any { scrollDown(it) }) {
+            idle()
+            view = windows(activity).reversed().firstNotNullOfOrNull { find(it, step) }
+          }
           // A tap lands on the nearest clickable view: the labelled one or the view that holds it.
           if (view != null) (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
           else check(windows(activity).reversed().any { tapCompose(it, step) }) { "nothing shows \"$step\"" }
@@ -180,6 +185,14 @@ class StartRunner {
     if (label.startsWith("#") && view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == label.drop(1)) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), label)?.let { return it }
     return null
+  }
+
+  /** Scrolls the first shown list or scroll view that can go further down by most of its height. */
+  private fun scrollDown(view: View): Boolean = when {
+    view.visibility != View.VISIBLE -> false
+    view.canScrollVertically(1) -> true.also { view.scrollBy(0, view.height * 2 / 3) }
+    view is ViewGroup -> (0 until view.childCount).any { scrollDown(view.getChildAt(it)) }
+    else -> false
   }
 
   private fun editable(view: View): EditText? = when {
