@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.domain.document.Document
 import com.dranovel.docscanner.ui.documentmenudialog.DocumentMenuDialogFragment
 import com.dranovel.docscanner.ui.documentrenamedialog.DocumentRenameDialogFragment
 import com.dranovel.docscanner.ui.main.MainActivity
@@ -74,44 +75,45 @@ class DocumentFragmentTest {
         assertTrue(eventually { !binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })
     }
 
-    /** J9 through MainActivity: the more button opens the document menu, the title the rename dialog. */
-    @Test
-    fun moreOpensTheMenu_titleRenames() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val doc = runBlocking { f.document("Doc", null, "a") }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.documentFragment, DocumentFragment.Arguments(TransitionOptions.SharedAxis(0, false), doc.id, false).asMavericksArgs())
-        var screen: DocumentFragment? = null
-        assertTrue(eventually { screen = host.childFragmentManager.primaryNavigationFragment as? DocumentFragment; screen?.view != null })
-        val binding = screen!!.binding
-        assertTrue(eventually { binding.backButton.text == "Doc" })
-
-        binding.moreButton.performClick()
-        assertTrue(eventually { screen!!.childFragmentManager.fragments.any { it is DocumentMenuDialogFragment } })
-        binding.backButton.performClick()
-        assertTrue(eventually { host.childFragmentManager.fragments.any { it is DocumentRenameDialogFragment } })
-    }
-
-    /** J9 through MainActivity: Add pages → Gallery; the picked image goes through the workbench into this document. */
-    @Test
-    fun galleryPagesAreAddedToTheDocument() {
+    /** MainActivity showing the document screen of a new document "Doc" with one page. */
+    private fun openDocument(): Pair<Document, DocumentFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val doc = runBlocking { f.document("Doc", null, "a") }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.documentFragment, DocumentFragment.Arguments(TransitionOptions.SharedAxis(0, false), doc.id, false).asMavericksArgs())
         val screen = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DocumentFragment)?.takeIf { it.view != null } }
         assertTrue(eventually { screen.binding.backButton.text == "Doc" })
+        return doc to screen
+    }
+
+    /** J9 through MainActivity: the more button opens the document menu, the title the rename dialog. */
+    @Test
+    fun moreOpensTheMenu_titleRenames() {
+        val (_, screen) = openDocument()
+        val binding = screen.binding
+
+        binding.moreButton.performClick()
+        assertTrue(eventually { screen.childFragmentManager.fragments.any { it is DocumentMenuDialogFragment } })
+        binding.backButton.performClick()
+        assertTrue(eventually { screen.parentFragmentManager.fragments.any { it is DocumentRenameDialogFragment } })
+    }
+
+    /** J9 through MainActivity: Add pages → Gallery; the picked image goes through the workbench into this document. */
+    @Test
+    fun galleryPagesAreAddedToTheDocument() {
+        val (doc, screen) = openDocument()
 
         screen.binding.addButton.performClick()
         waitFor { screen.childFragmentManager.fragments.filterIsInstance<AddPagesDialogFragment>().firstOrNull() }.dismiss()
         screen.onSourceSelected(AddPagesDialogFragment.Source.Gallery)
+        val activity = screen.requireActivity()
         val picker = waitFor { shadowOf(activity).nextStartedActivityForResult }
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "g1.jpg")
         image.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
 
         // The picked image opens in the workbench; saving it adds it to the document.
-        val bench = waitFor { (host.childFragmentManager.primaryNavigationFragment as? WorkbenchFragment)?.takeIf { it.view != null } }
+        val bench = waitFor { (screen.parentFragmentManager.primaryNavigationFragment as? WorkbenchFragment)?.takeIf { it.view != null } }
         assertTrue(eventually { bench.binding.pager.adapter?.itemCount == 1 })
         bench.binding.actionButton3.performClick()
         assertTrue(eventually { pageIds(doc.id).size == 2 })
