@@ -50,7 +50,7 @@ class CropEditResources(val context: Context) {
 			Paint().apply {
 				strokeWidth = lineWidth
 				color = ContextCompat.getColor(context, R.color.colorAccent)
-				style = Paint.Style.FILL_AND_STROKE
+				style = Paint.Style.STROKE
 				pathEffect = CornerPathEffect(strokeWidth)
 			}
 		}
@@ -71,7 +71,7 @@ class CropEditResources(val context: Context) {
 		Paint().apply {
 			strokeWidth = lineWidth
 			color = ContextCompat.getColor(context, R.color.colorSecondary)
-			style = Paint.Style.FILL_AND_STROKE
+			style = Paint.Style.STROKE
 			pathEffect = CornerPathEffect(strokeWidth)
 		}
 	}

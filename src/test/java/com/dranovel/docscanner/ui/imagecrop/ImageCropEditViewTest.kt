@@ -1,6 +1,8 @@
 package com.dranovel.docscanner.ui.imagecrop
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageCropEditViewTest {
     private val initial = CropPoints(PointF(0.1f, 0.1f), PointF(0.9f, 0.1f), PointF(0.1f, 0.9f), PointF(0.9f, 0.9f))
 
@@ -68,5 +72,15 @@ class ImageCropEditViewTest {
         assertEquals(false, view.drag(center, 10f, 10f))
         assertEquals(1, seen.size)
         assertNull(view.editState.dragTarget)
+    }
+
+    @Test
+    fun theFrameLeavesThePageInsideItVisible() {
+        val (view, _) = view()
+        view.bitmap!!.eraseColor(Color.WHITE)
+        val shot = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(shot))
+        val inside = view.onScreen(PointF(0.5f, 0.5f))
+        assertEquals(Color.WHITE, shot.getPixel(inside.x.toInt(), inside.y.toInt()))
     }
 }
