@@ -1,6 +1,7 @@
 package com.dranovel.docscanner.ui.workbench
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -72,6 +73,9 @@ class WorkbenchFragmentTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** A frame drawn, as a device draws one each vsync: MotionLayout moves its transitions on as it draws. */
+    private fun View.drawn(): Boolean = true.also { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+
     @Test
     fun pagesAreEditedAndSavedAsADocument() {
         val (workbench, fragment) = open("w1.jpg", "w2.jpg", "w3.jpg")
@@ -88,10 +92,14 @@ class WorkbenchFragmentTest {
         assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Crop })
         (bar.item(1) as ViewGroup).getChildAt(0).performClick()
         assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Filter })
+        // Each tool's state in the MotionLayout shows its panel only: the filter choices, the sliders, with none the thumbnails.
+        assertTrue(eventually { binding.root.drawn() && binding.pageList.isShown && !binding.actionButton4.isShown && !binding.zoomSlider.isShown })
         (bar.item(4) as ViewGroup).getChildAt(0).performClick()
         assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Adjustment })
+        assertTrue(eventually { binding.root.drawn() && binding.zoomSlider.isShown && binding.opacityLabel.isShown && !binding.pageList.isShown })
         (bar.item(4) as ViewGroup).getChildAt(0).performClick()
         assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == null })
+        assertTrue(eventually { binding.root.drawn() && binding.thumbnailList.isShown && !binding.zoomSlider.isShown })
 
         // Rotate the active page from the tool bar.
         val active = workbench.findItem(withState(fragment.viewModel) { it.activeItemId }!!)!!
