@@ -117,6 +117,7 @@ class StartRunner {
   /** Prints the activity's screen and the window over it, then opens the activity it started, if any. */
   private fun follow(activity: Activity): Activity {
     println("== screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+    settle(activity)
     expand(windows(activity).last())
     windows(activity).forEachIndexed { i, window ->
       if (i > 0) println("== window over it: ${window.javaClass.simpleName}")
@@ -132,6 +133,16 @@ class StartRunner {
 
   /** Six seconds of the main clock, in steps, so that work handed back from other threads (list models built off the main thread) runs too. */
   private fun idle() = repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
+
+  /**
+   * Frames drawn, as the display draws them while a person looks: views that move on only as they draw
+   * (MotionLayout's transitions between its states) come to rest before the screen is read.
+   */
+  private fun settle(activity: Activity) = repeat(10) {
+    windows(activity).filter { it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    Thread.sleep(30)
+  }
 
   /** The activity's window, then the one on top of it (a dialog, a bottom sheet, a menu), if any. */
   private fun windows(activity: Activity): List<View> {
