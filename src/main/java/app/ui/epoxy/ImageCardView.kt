@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.databinding.ImageRowBinding
-import app.glide.requestManagerOrNull
 import app.ui.layoutInflater
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
@@ -49,7 +48,7 @@ class ImageCardView(context: Context) : FrameLayout(context) {
      * The request manager is resolved on first use and may be null. When it is null, every load
      * and clear is skipped.
      */
-    private val glideLazy = lazy { requestManagerOrNull(context) }
+    private val glideLazy = lazy { context.getGlideOrNull() }
     private val glide: RequestManager? by glideLazy
 
     private var imageUri: Uri? = null
@@ -57,7 +56,7 @@ class ImageCardView(context: Context) : FrameLayout(context) {
 
     fun clearImage() {
         // This cancels any pending request for the image view and releases what it shows.
-        glide?.clear(binding.shapeImage)
+        glide?.clear(binding.image)
     }
 
     fun loadImage() {
@@ -71,17 +70,17 @@ class ImageCardView(context: Context) : FrameLayout(context) {
                 ?.diskCacheStrategy(DiskCacheStrategy.NONE)
                 ?.transition(DrawableTransitionOptions.withCrossFade(200))
                 ?.transform(MultiTransformation(CenterCrop(), filter))
-                ?.into(binding.shapeImage)
+                ?.into(binding.image)
         } else {
             // A null URI clears the view, so a reused card does not keep its previous image.
-            glide?.clear(binding.shapeImage)
+            glide?.clear(binding.image)
         }
     }
 
     fun setIsSelected(isSelected: Boolean) {
         // Selection activates this outer frame and shows the overlay on top of the image.
         isActivated = isSelected
-        binding.overlayView.isVisible = isSelected
+        binding.notAvailableIcon.isVisible = isSelected
     }
 
     /**

@@ -15,10 +15,10 @@ import java.util.BitSet;
  * Epoxy model for an ImageCardView showing a filtered image with a title, a selection state and a
  * click listener.
  */
-public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel<ImageCardView> {
+public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel<ImageCardView> implements com.airbnb.epoxy.GeneratedModel<ImageCardView> {
 
     /**
-     * Bits 1 and 3 mark the filter type and the title as assigned, and c requires both.
+     * Bits 1 and 3 mark the filter type and the title as assigned, and addTo requires both.
      */
     public final BitSet assignedFlags;
 
@@ -26,7 +26,7 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
     public Uri imageUri = null;
 
     /**
-     * Has no default and stays null until assigned. c enforces this through bit 1.
+     * Has no default and stays null until assigned. addTo enforces this through bit 1.
      */
     @NonNull
     public FilterMode imageFilterType;
@@ -44,23 +44,23 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
     }
 
     @Override
-    public final void a(final int position, Object target) {
-        u(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ImageCardView target, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(final int position, Object target) {
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ImageCardView target, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * The required checks run after addInternal and d, so the model is already added when they
+     * The required checks run after the model is added, so it is already added when they
      * throw.
      */
     @Override
-    public final void c(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setImageFilterType");
         }
@@ -70,8 +70,8 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
     }
 
     @Override
-    public final void e(Object target) {
-        bind((ImageCardView) target);
+    public final void bind(ImageCardView target) {
+        bindTo(target);
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
      * Pushes only changed properties, in the order bind uses: filter type before URI.
      */
     @Override
-    public final void f(Object target, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public final void bind(ImageCardView target, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
         ImageCardView view = (ImageCardView) target;
         if (!(previousModel instanceof ImageFilterItemModel)) {
-            bind(view);
+            bindTo(view);
             return;
         }
         ImageFilterItemModel that = (ImageFilterItemModel) previousModel;
@@ -110,7 +110,7 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
             view.setIsSelected(isSelected);
         }
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            view.setTitle(title.b(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
         if ((onClick == null) != (that.onClick == null)) {
             view.setOnClick(onClick);
@@ -118,7 +118,7 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
     }
 
     @Override
-    public final View h(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         ImageCardView view = new ImageCardView(parent.getContext());
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height, the reverse of the other
         // models here.
@@ -139,23 +139,23 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int width) {
+    public final int getSpanSize(int width, int position, int itemCount) {
         return width;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel l(long id) {
-        super.l(id);
+    public final ImageFilterItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -164,7 +164,7 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
      * until the next bind.
      */
     @Override
-    public final void t(Object target) {
+    public final void unbind(ImageCardView target) {
         ImageCardView view = (ImageCardView) target;
         view.setImageUri(null);
         view.setOnClick(null);
@@ -183,13 +183,13 @@ public final class ImageFilterItemModel extends com.airbnb.epoxy.EpoxyModel impl
     }
 
     /**
-     * Full bind. The filter type is set before the URI, the same order f keeps.
+     * Full bind. The filter type is set before the URI, the same order the diff bind keeps.
      */
-    public final void bind(ImageCardView target) {
+    public final void bindTo(ImageCardView target) {
         target.setImageFilterType(imageFilterType);
         target.setImageUri(imageUri);
         target.setIsSelected(isSelected);
-        target.setTitle(title.b(target.getContext()));
+        target.setTitle(title.toString(target.getContext()));
         target.setOnClick(onClick);
     }
 }

@@ -69,6 +69,9 @@ import app.workbench4.CenteredItemDecoration
 import app.workbench4.LoadingDialogCollector
 import app.ui.epoxy.BottomBarItemModel
 import app.ui.epoxy.WorkbenchPagingItemModel
+import app.ui.epoxy.ImageFilterItemModel
+import app.imageeditor.FilterPresets
+import app.workbench.state.FilterItemClickListener
 import app.ui.handlers.SetStateLambda
 import app.ui.listeners.FilterClickListener
 import app.ui.listeners.SignClickListener
@@ -708,9 +711,24 @@ class WorkbenchFragment :
         }
     }
 
-    /** One dot per page. */
-    private fun createPageIndicatorController() = MavericksEpoxyController {
-        withState(viewModel) { state -> state.itemIds }
+    /**
+     * The filter strip, after `ListModelBuilder`'s workbench case: one card per preset, in preset
+     * order; the one whose filter equals activeFilterType is selected (none if nothing matches).
+     */
+    private fun createPageIndicatorController() = simpleController(viewModel) { state ->
+        for (filterItem in FilterPresets.presets) {
+            val filterMode = filterItem.filterType
+            val model = ImageFilterItemModel().id(filterMode.value.toLong())
+            model.assignedFlags.set(3)
+            model.title.setValue(filterItem.labelRes)
+            // Every preset previews the same demo image, so only the filter differs between items.
+            model.imageUri = state.demoImageUri
+            model.assignedFlags.set(1)
+            model.imageFilterType = filterMode
+            model.isSelected = state.activeFilterType == filterMode
+            model.onClick = FilterItemClickListener(this@WorkbenchFragment, filterItem)
+            add(model)
+        }
     }
 
     companion object {

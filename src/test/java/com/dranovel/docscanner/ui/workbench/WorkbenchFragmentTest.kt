@@ -16,6 +16,7 @@ import app.workbench2.AddItemsToWorkbenchUseCase
 import app.workbench2.CreateWorkbenchUseCase
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.withState
+import imagefilter.FilterMode
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.waitFor
 import app.signature.SignatureRepository
@@ -94,6 +95,10 @@ class WorkbenchFragmentTest {
         assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Filter })
         // Each tool's state in the MotionLayout shows its panel only: the filter choices, the sliders, with none the thumbnails.
         assertTrue(eventually { binding.root.drawn() && binding.pageList.isShown && !binding.actionButton4.isShown && !binding.zoomSlider.isShown })
+        // A filter chosen from the strip goes to the pages, and the strip shows it as the active one.
+        (binding.pageList.item(FilterMode.GRAY.ordinal) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(eventually { withState(fragment.viewModel) { it.activeFilterType } == FilterMode.GRAY })
+        assertTrue(workbench.itemsState.value.all { it.postProcessingAttr.value.imageFilterType == FilterMode.GRAY })
         (bar.item(4) as ViewGroup).getChildAt(0).performClick()
         assertTrue(eventually { withState(fragment.viewModel) { it.activeTool } == WorkbenchTool.Adjustment })
         assertTrue(eventually { binding.root.drawn() && binding.zoomSlider.isShown && binding.opacityLabel.isShown && !binding.pageList.isShown })
