@@ -51,7 +51,9 @@ class DocumentMenuDialogTest {
         val root = activity.window.decorView
         val home = waitFor { (activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
             ?.primaryNavigationFragment as? TabHostFragment)?.currentChildFragment() as? HomeFragment }
-        waitFor { root.all().filterIsInstance<DocumentItemView2>().firstOrNull() }.findViewById<View>(R.id.end_icon).performClick()
+        val more = waitFor { root.all().filterIsInstance<DocumentItemView2>().firstOrNull() }.findViewById<View>(R.id.end_icon)
+        // The button shows where a person taps it: a size on screen and its word.
+        waitFor { more.takeIf { it.isShown && it.width > 0 && it.contentDescription == "More" } }.performClick()
         val menu = waitFor { home.childFragmentManager.fragments.filterIsInstance<DocumentMenuDialogFragment>().firstOrNull() }
         waitFor { menu.bindingOrNull?.pagesRecycler?.all()?.firstOrNull { it is TextView && it.text == "Delete" } }
         return menu
