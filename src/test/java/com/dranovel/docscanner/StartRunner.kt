@@ -1,20 +1,30 @@
 package com.dranovel.docscanner
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import checkin.CheckInUseCase
+import com.dranovel.docscanner.domain.document.ExternalExportTest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
 import java.time.Duration
+import kotlin.math.sin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import timeserver.StandInServer
+import usecase.ApplyRedeemCodeUseCase
 
 /**
  * The host's part of a start, for the README's start command (not run by `mvn verify`): launches the
@@ -39,6 +52,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
   private var shot = 0
+  private var toasts = 0
+  private var clipboard: String? = null
+  private val saved = mutableSetOf<Int>()
+  private lateinit var media: ExternalExportTest.MediaStoreProvider
+  private val toastText = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
 
   @Test
   fun start() {
@@ -49,6 +67,17 @@ class StartRunner {
     val start = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }?.let(::intent)
         ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         ?: error("no MAIN / LAUNCHER activity in the manifest")
+    // The device's shared storage (MediaStore) takes the files the app saves; the stand-in server answers check-in and redeem.
+    media = Robolectric.setupContentProvider(ExternalExportTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+    StandInServer.start().use { server ->
+      app.getSharedPreferences(CheckInUseCase.PREFS_NAME, 0).edit().putString(CheckInUseCase.KEY_TIME_SERVER_URL, server.url("/time")).commit()
+      app.getSharedPreferences(ApplyRedeemCodeUseCase.PREFS_NAME, 0).edit().putString(ApplyRedeemCodeUseCase.KEY_SERVER_URL, server.url("/redeem")).commit()
+      println("== stand-in server: ${server.url("/")}")
+      run(start)
+    }
+  }
+
+  private fun run(start: Intent) {
     var activity = open(start)
     val steps = System.getProperty("start.click").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
     for (step in steps) {
@@ -66,21 +95,86 @@ class StartRunner {
           field.setText(step.removePrefix("type:"))
           field.setSelection(field.length())
         }
+        step.startsWith("longpress:") -> {
+          println("== long press \"${step.removePrefix("longpress:")}\"")
+          touch(locate(activity, step.removePrefix("longpress:")) ?: error("nothing shows \"$step\""), hold = ViewConfiguration.getLongPressTimeout() + 200L)
+        }
+        step.startsWith("draw:") -> {
+          println("== draw on \"${step.removePrefix("draw:")}\"")
+          // One stroke across the view, left to right, in a wave, as a finger signs.
+          val stroke = (0..24).map { i -> 0.15f + 0.7f * i / 24 to 0.5f + 0.25f * sin(i * 0.5f) }
+          touch(locate(activity, step.removePrefix("draw:")) ?: error("nothing shows \"$step\""), stroke)
+        }
         else -> {
           println("== click \"$step\"")
-          var view = windows(activity).reversed().firstNotNullOfOrNull { find(it, step) }
-          // Not on screen: scroll the lists down, as a person looks further down for it.
-          while (view == null && windows(activity).reversed().any { scrollDown(it) }) {
-            idle()
-            view = windows(activity).reversed().firstNotNullOfOrNull { find(it, step) }
-          }
-          // A tap lands on the nearest clickable view: the labelled one or the view that holds it.
-          if (view != null) (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+          val view = locate(activity, step)
+          if (view != null) touch(view)
           else check(windows(activity).reversed().any { tapCompose(it, step) }) { "nothing shows \"$step\"" }
         }
       }
       idle()
       activity = follow(activity)
+    }
+    idle()
+    report()
+  }
+
+  /** The first shown view with this label, in the top window first; not on screen, the lists are scrolled down, as a person looks further down for it. */
+  private fun locate(activity: Activity, label: String): View? {
+    var view = windows(activity).reversed().firstNotNullOfOrNull { find(it, label) }
+    while (view == null && windows(activity).reversed().any { scrollDown(it) }) {
+      idle()
+      view = windows(activity).reversed().firstNotNullOfOrNull { find(it, label) }
+    }
+    return view
+  }
+
+  /**
+   * A finger on the view, as a person's: down at the first point (fractions of its size; its centre unless given),
+   * through the others, held [hold] ms, up; sent to its window, so the app's own touch handling sees a real tap.
+   * Where another view covers that point, or it is off screen, the touch goes to the view itself (the nearest
+   * clickable view holding it).
+   */
+  private fun touch(view: View, path: List<Pair<Float, Float>> = listOf(0.5f to 0.5f), hold: Long = 60) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val first = at[0] + path[0].first * view.width to at[1] + path[0].second * view.height
+    val onScreen = generateSequence(viewAt(view.rootView, first.first, first.second)) { it.parent as? View }.any { it === view }
+    if (!onScreen) println("   (not on screen there: the touch goes to the view itself)")
+    val target = if (onScreen) view.rootView else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, point: Pair<Float, Float>) {
+      val (x, y) = if (onScreen) at[0] + point.first * view.width to at[1] + point.second * view.height else point.first * target.width to point.second * target.height
+      val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+      target.dispatchTouchEvent(event)
+      event.recycle()
+    }
+    send(MotionEvent.ACTION_DOWN, path.first())
+    path.drop(1).forEach { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, it) }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+    send(MotionEvent.ACTION_UP, path.last())
+  }
+
+  /** The topmost shown view at (x, y) of its parent, as a touch there finds it. */
+  private fun viewAt(view: View, x: Float, y: Float): View? {
+    if (view.visibility != View.VISIBLE || x < view.x || y < view.y || x >= view.x + view.width || y >= view.y + view.height) return null
+    if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) viewAt(view.getChildAt(i), x - view.x + view.scrollX, y - view.y + view.scrollY)?.let { return it }
+    return view
+  }
+
+  /** What the app said since the last screen: its toasts, a change of the clipboard, the files it saved to shared storage (copied to target/start-files). */
+  private fun report() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).shownToasts.drop(toasts).forEach { println("== toast: ${toastText.get(shadowOf(it))}") }
+    toasts = shadowOf(app).shownToasts.size
+    val clip = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(app)?.toString()
+    if (clip != clipboard) println("== clipboard: $clip").also { clipboard = clip }
+    media.rows.forEachIndexed { i, row ->
+      if (i in saved || row.getAsInteger(MediaStore.MediaColumns.IS_PENDING) != 0) return@forEachIndexed
+      val name = row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+      val file = media.query(Uri.EMPTY, null, null, arrayOf("${i + 1}"), null).use { it.moveToFirst(); File(it.getString(1)) }
+      file.copyTo(File("target/start-files", name), overwrite = true)
+      saved += i
+      println("== saved: $name (${row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)}), copied to target/start-files/$name")
     }
   }
 
@@ -92,7 +186,7 @@ class StartRunner {
     if (target.contains("://")) {
       intent.data = Uri.parse(target)
     } else {
-      val files = target.split(',').map { File(it.trim()).absoluteFile.also { f -> check(f.isFile) { "no file $f" } } }
+      val files = files(target)
       val type = if (files.all { it.extension.lowercase() == "png" }) "image/png" else "image/jpeg"
       val uris = files.map { Uri.fromFile(it) }
       when (action) {
@@ -116,6 +210,7 @@ class StartRunner {
 
   /** Prints the activity's screen and the window over it, then opens the activity it started, if any. */
   private fun follow(activity: Activity): Activity {
+    report()
     println("== screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
     expand(windows(activity).last())
     windows(activity).forEachIndexed { i, window ->
@@ -123,15 +218,23 @@ class StartRunner {
       show(window)
     }
     val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
-    if (next.component == null) {
-      println("== intent sent: ${next.action} ${next.dataString ?: ""}")
-      return activity
-    }
-    return open(next)
+    if (next.component != null) return open(next)
+    println("== intent sent: ${next.action} ${next.dataString ?: ""}")
+    // A picker started for a result (the photo picker, a document picker) returns the files of -Dstart.pick, as the device's picker does.
+    val picks = System.getProperty("start.pick").orEmpty().takeIf { it.isNotBlank() } ?: return activity
+    generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.filterEquals(next) } ?: return activity
+    val uris = files(picks).map { Uri.fromFile(it) }
+    println("== picked: ${uris.joinToString { it.path!! }}")
+    val clip = ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+    shadowOf(activity).receiveResult(next, Activity.RESULT_OK, Intent().setData(uris.first()).also { it.clipData = clip })
+    idle()
+    return follow(activity)
   }
 
+  private fun files(list: String) = list.split(',').map { File(it.trim()).absoluteFile.also { f -> check(f.isFile) { "no file $f" } } }
+
   /** Six seconds of the main clock, in steps, so that work handed back from other threads (list models built off the main thread) runs too. */
-  private fun idle() = repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
+  private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
 
   /** The activity's window, then the one on top of it (a dialog, a bottom sheet, a menu), if any. */
   private fun windows(activity: Activity): List<View> {
@@ -168,7 +271,7 @@ class StartRunner {
   private fun print(view: View, depth: Int) {
     if (view.visibility != View.VISIBLE) return
     val text = ((view as? TextView)?.text ?: view.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
-    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+    val name = if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
     if (text != null || view.isClickable && name != null) {
       println("   ".repeat(depth) + view.javaClass.simpleName + (name?.let { " #$it" } ?: "") + (text?.let { ": \"$it\"" } ?: ""))
     }
