@@ -19,11 +19,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import checkin.CheckInUseCase
 import com.dranovel.docscanner.domain.document.ExternalExportTest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executors
 import kotlin.math.sin
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,21 +35,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import timeserver.StandInServer
 import usecase.ApplyRedeemCodeUseCase
 
 /**
- * The host's part of a start, for the README's start command (not run by `mvn verify`): launches the
- * manifest's MAIN / LAUNCHER activity, or the activity the manifest names for -Dstart.intent (an action
- * and a link or image files: "VIEW docscanner://check-in", "SEND /path/page.jpg", "SEND_MULTIPLE a.jpg,b.jpg"),
- * follows each activity it starts, and prints what each screen shows: the activity's window and the window
- * on top of it (a dialog or a bottom sheet). -Dstart.click="Label,Label" takes each item in turn, following
- * the screens that this opens: a label clicks the first visible view showing it (its text or content
- * description, or `#id` for an unlabelled view; the tap goes to the nearest clickable view holding it), in
- * the top window first, scrolling lists down where it is not on screen; a bottom sheet on top is opened fully;
- * `type:Some text` types into the focused or first editable field of the top window; `back` presses back.
- * A screenshot of each window shown goes to target/start-N.png.
+ * The host's part of a start, for the README's start command (not run by `mvn verify`): the device around the
+ * app (WorkManager started as its startup provider does, room in storage, a MediaStore for shared storage, the
+ * stand-in server set as the check-in and redeem servers), then launches the manifest's MAIN / LAUNCHER activity,
+ * or the activity the manifest names for -Dstart.intent (an action and a link or image files:
+ * "VIEW docscanner://check-in", "SEND /path/page.jpg", "SEND_MULTIPLE a.jpg,b.jpg"), follows each activity it
+ * starts, and prints what each screen shows: the activity's window and the window on top of it (a dialog or a
+ * bottom sheet). -Dstart.click="Label,Label" takes each item in turn, following the screens that this opens: a
+ * label taps the first visible view showing it (its text or content description, or `#id` for an unlabelled
+ * view) as a finger does, down and up at its centre in its window, in the top window first, scrolling lists down
+ * where it is not on screen; `longpress:Label` holds the finger there; `draw:#id` draws one stroke across the
+ * view; a bottom sheet on top is opened fully; `type:Some text` types into the focused or first editable field
+ * of the top window; `back` presses back. A picker started for a result is answered with the files of
+ * -Dstart.pick="a.jpg,b.jpg". After each step it prints the toasts shown, the clipboard's new text and the
+ * files saved to shared storage (copied to target/start-files/). A screenshot of each window shown goes to
+ * target/start-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +76,11 @@ class StartRunner {
     val start = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }?.let(::intent)
         ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         ?: error("no MAIN / LAUNCHER activity in the manifest")
-    // The device's shared storage (MediaStore) takes the files the app saves; the stand-in server answers check-in and redeem.
+    // As on a device: the library's startup provider starts WorkManager (its tasks off the main thread), the storage
+    // has room, its shared part (MediaStore) takes the files the app saves; the stand-in server answers check-in and redeem.
+    val background = Executors.newSingleThreadExecutor()
+    if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+    ShadowStatFs.registerStats(app.filesDir, 100_000, 100_000, 100_000)
     media = Robolectric.setupContentProvider(ExternalExportTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     StandInServer.start().use { server ->
       app.getSharedPreferences(CheckInUseCase.PREFS_NAME, 0).edit().putString(CheckInUseCase.KEY_TIME_SERVER_URL, server.url("/time")).commit()
@@ -95,15 +108,13 @@ class StartRunner {
           field.setText(step.removePrefix("type:"))
           field.setSelection(field.length())
         }
-        step.startsWith("longpress:") -> {
-          println("== long press \"${step.removePrefix("longpress:")}\"")
-          touch(locate(activity, step.removePrefix("longpress:")) ?: error("nothing shows \"$step\""), hold = ViewConfiguration.getLongPressTimeout() + 200L)
-        }
-        step.startsWith("draw:") -> {
-          println("== draw on \"${step.removePrefix("draw:")}\"")
-          // One stroke across the view, left to right, in a wave, as a finger signs.
-          val stroke = (0..24).map { i -> 0.15f + 0.7f * i / 24 to 0.5f + 0.25f * sin(i * 0.5f) }
-          touch(locate(activity, step.removePrefix("draw:")) ?: error("nothing shows \"$step\""), stroke)
+        step.startsWith("longpress:") || step.startsWith("draw:") -> {
+          val (how, label) = step.split(':', limit = 2)
+          println("== $how \"$label\"")
+          val view = locate(activity, label) ?: error("nothing shows \"$label\"")
+          // A long press holds past the long-press timeout; a drawing is one stroke across the view, left to right in a wave, as a finger signs.
+          if (how == "longpress") touch(view, hold = ViewConfiguration.getLongPressTimeout() + 200L)
+          else touch(view, (0..24).map { i -> 0.15f + 0.7f * i / 24 to 0.5f + 0.25f * sin(i * 0.5f) })
         }
         else -> {
           println("== click \"$step\"")
@@ -132,13 +143,14 @@ class StartRunner {
   /**
    * A finger on the view, as a person's: down at the first point (fractions of its size; its centre unless given),
    * through the others, held [hold] ms, up; sent to its window, so the app's own touch handling sees a real tap.
-   * Where another view covers that point, or it is off screen, the touch goes to the view itself (the nearest
+   * Where a clickable view covers that point, or it is off screen, the touch goes to the view itself (the nearest
    * clickable view holding it).
    */
   private fun touch(view: View, path: List<Pair<Float, Float>> = listOf(0.5f to 0.5f), hold: Long = 60) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val first = at[0] + path[0].first * view.width to at[1] + path[0].second * view.height
-    val onScreen = generateSequence(viewAt(view.rootView, first.first, first.second)) { it.parent as? View }.any { it === view }
+    val hit = viewAt(view.rootView, first.first, first.second) { it.isClickable || it.isLongClickable || it === view }
+    val onScreen = generateSequence(hit) { it.parent as? View }.any { it === view }
     if (!onScreen) println("   (not on screen there: the touch goes to the view itself)")
     val target = if (onScreen) view.rootView else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
     val down = SystemClock.uptimeMillis()
@@ -154,11 +166,11 @@ class StartRunner {
     send(MotionEvent.ACTION_UP, path.last())
   }
 
-  /** The topmost shown view at (x, y) of its parent, as a touch there finds it. */
-  private fun viewAt(view: View, x: Float, y: Float): View? {
+  /** The topmost shown view at (x, y) of its parent that would take a touch there ([takes]: a clickable one, the touched one). */
+  private fun viewAt(view: View, x: Float, y: Float, takes: (View) -> Boolean): View? {
     if (view.visibility != View.VISIBLE || x < view.x || y < view.y || x >= view.x + view.width || y >= view.y + view.height) return null
-    if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) viewAt(view.getChildAt(i), x - view.x + view.scrollX, y - view.y + view.scrollY)?.let { return it }
-    return view
+    if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) viewAt(view.getChildAt(i), x - view.x + view.scrollX, y - view.y + view.scrollY, takes)?.let { return it }
+    return view.takeIf(takes)
   }
 
   /** What the app said since the last screen: its toasts, a change of the clipboard, the files it saved to shared storage (copied to target/start-files). */
@@ -174,7 +186,7 @@ class StartRunner {
       val file = media.query(Uri.EMPTY, null, null, arrayOf("${i + 1}"), null).use { it.moveToFirst(); File(it.getString(1)) }
       file.copyTo(File("target/start-files", name), overwrite = true)
       saved += i
-      println("== saved: $name (${row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)}), copied to target/start-files/$name")
+      println("== saved: $name")
     }
   }
 
