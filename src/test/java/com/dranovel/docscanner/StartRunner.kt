@@ -130,10 +130,11 @@ class StartRunner {
     report()
   }
 
-  /** The first shown view with this label, in the top window first; not on screen, the lists are scrolled down, as a person looks further down for it. */
+  /** The first shown view with this label, in the top window first; not on screen, the lists are scrolled down (20 times at most), as a person looks further down for it. */
   private fun locate(activity: Activity, label: String): View? {
     var view = windows(activity).reversed().firstNotNullOfOrNull { find(it, label) }
-    while (view == null && windows(activity).reversed().any { scrollDown(it) }) {
+    var scrolls = 0
+    while (view == null && scrolls++ < 20 && windows(activity).reversed().any { scrollDown(it) }) {
       idle()
       view = windows(activity).reversed().firstNotNullOfOrNull { find(it, label) }
     }
@@ -151,7 +152,7 @@ class StartRunner {
     val first = at[0] + path[0].first * view.width to at[1] + path[0].second * view.height
     val hit = viewAt(view.rootView, first.first, first.second) { it.isClickable || it.isLongClickable || it === view }
     val onScreen = generateSequence(hit) { it.parent as? View }.any { it === view }
-    if (!onScreen) println("   (not on screen there: the touch goes to the view itself)")
+    if (!onScreen) println("   (covered or outside the window there: the touch goes to the view itself)")
     val target = if (onScreen) view.rootView else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
     val down = SystemClock.uptimeMillis()
     fun send(action: Int, point: Pair<Float, Float>) {
