@@ -25,6 +25,7 @@ import checkin.CheckInUseCase
 import com.dranovel.docscanner.domain.document.ExternalExportTest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
+import java.nio.file.FileSystems
 import java.time.Duration
 import java.util.concurrent.Executors
 import kotlin.math.sin
@@ -245,7 +246,12 @@ class StartRunner {
     return follow(activity)
   }
 
-  private fun files(list: String) = list.split(',').map { File(it.trim()).absoluteFile.also { f -> check(f.isFile) { "no file $f" } } }
+  /** The files of a list; a name with `*` is the newest file of its folder matching it when it is picked (a file the run saved, such as a backup). */
+  private fun files(list: String) = list.split(',').map { File(it.trim()).absoluteFile }.map { file ->
+    val glob = FileSystems.getDefault().getPathMatcher("glob:${file.name}")
+    val match = if ('*' in file.name) file.parentFile.listFiles()?.filter { glob.matches(it.toPath().fileName) }?.maxByOrNull { it.lastModified() } else file
+    (match ?: file).also { f -> check(f.isFile) { "no file $f" } }
+  }
 
   /** Six seconds of the main clock, in steps, so that work handed back from other threads (list models built off the main thread) runs too. */
   private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
