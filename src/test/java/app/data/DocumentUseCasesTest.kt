@@ -132,6 +132,8 @@ class DocumentUseCasesTest {
 
     @Test
     fun pageOcrData_isStoredReplacedAndSearchable() = runBlocking {
+        // A document before it, so the page's document id differs from its OCR row's id.
+        f.document("Other", null, "b")
         val doc = f.document("Scan", null, "a")
         val page = f.documents.listPages(doc.id)().orEmpty().single()
         fun ocr(vararg words: String): OcrData {

@@ -30,7 +30,7 @@ public final class InsertOcrDataAdapter extends EntityInsertionAdapter {
         DocumentPageOcrDataEntity documentPageOcrDataEntity = (DocumentPageOcrDataEntity) obj;
         // The int ids are widened to long for binding.
         supportSQLiteStatement.bindLong(1, (long) documentPageOcrDataEntity.getId());
-        supportSQLiteStatement.bindLong(2, (long) documentPageOcrDataEntity.getId());
+        supportSQLiteStatement.bindLong(2, (long) documentPageOcrDataEntity.getDocumentId());
         supportSQLiteStatement.bindLong(3, (long) documentPageOcrDataEntity.getPageId());
         this.database.ocrDataConverterVar.getClass();
         // There is no null branch here: the serialized OCR data is always bound with bindString.

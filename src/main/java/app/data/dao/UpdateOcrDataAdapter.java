@@ -31,7 +31,7 @@ public final class UpdateOcrDataAdapter extends EntityDeletionOrUpdateAdapter {
         // The int id is widened once and bound at both 1 and 8.
         long j = (long) documentPageOcrDataEntity.getId();
         supportSQLiteStatement.bindLong(1, j);
-        supportSQLiteStatement.bindLong(2, (long) documentPageOcrDataEntity.getId());
+        supportSQLiteStatement.bindLong(2, (long) documentPageOcrDataEntity.getDocumentId());
         supportSQLiteStatement.bindLong(3, (long) documentPageOcrDataEntity.getPageId());
         this.database.ocrDataConverterVar.getClass();
         // There is no null branch here: the serialized OCR data is always bound with bindString.
