@@ -1,10 +1,13 @@
 package com.dranovel.docscanner
 
 import android.graphics.Bitmap
+import android.os.Looper
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app as Robolectric runs it in tests (robolectric.properties names it): the whole
@@ -25,7 +28,13 @@ class TestDocScannerApp : DocScannerApp(), TestLifecycleApplication {
 
     override fun prepareTest(test: Any) {}
 
+    /**
+     * Work still queued on background loopers (CameraView's engine, Epoxy's model builds, preference
+     * writes) runs here, while this test's application stands; left over, it ran in the next test's
+     * set-up, before that test's application existed, and the looper died of it.
+     */
     override fun afterTest(method: Method) {
+        ShadowLooper.getAllLoopers().filter { it != Looper.getMainLooper() }.forEach { shadowOf(it).idle() }
         stopKoin()
     }
 }

@@ -106,7 +106,7 @@ class DocumentsTabTest {
         val screen = open()
         assertTrue(eventually { screen.names() == listOf("Memo") })
         screen.binding!!.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
-        assertTrue(eventually { screen.binding!!.moveButton.isEnabled })
+        assertTrue(eventually { screen.binding!!.toolbar.title == "1 selected" && screen.binding!!.moveButton.isEnabled })
         screen.binding!!.moveButton.performClick()
         assertTrue(eventually { activity.navController.currentDestination?.id == R.id.folderSelectFragment })
         val args = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<FolderSelectFragment.Arguments>("mavericks:arg")!!
