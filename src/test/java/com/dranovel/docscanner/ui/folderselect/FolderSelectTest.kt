@@ -60,13 +60,14 @@ class FolderSelectTest {
         val binding = screen.binding
 
         // The root level lists A; the selection already sits at the root, so it cannot move here.
-        assertTrue(eventually { screen.rows().adapter?.itemCount == 1 })
+        assertTrue(eventually { screen.rows().adapter?.itemCount == 1 && screen.rows().findViewHolderForAdapterPosition(0) != null })
         assertFalse(binding.actionButton.isEnabled)
+        val root = screen.rows()
+        root.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Each level is a new list: its row B is tapped only once that list shows it.
+        assertTrue(eventually { binding.toolbar.title == "A" && screen.rows() !== root && screen.rows().adapter?.itemCount == 1 && screen.rows().findViewHolderForAdapterPosition(0) != null })
         screen.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(eventually { binding.toolbar.title == "A" && screen.rows().adapter?.itemCount == 1 })
-        screen.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(eventually { binding.toolbar.title == "B" && binding.toolbar.subtitle == "A" })
-        assertEquals(3, binding.recyclerView.adapter!!.itemCount)
+        assertTrue(eventually { binding.toolbar.title == "B" && binding.toolbar.subtitle == "A" && binding.recyclerView.adapter!!.itemCount == 3 })
 
         // Back goes up one level; the move goes into the level shown.
         assertTrue(screen.onBackPressed())
