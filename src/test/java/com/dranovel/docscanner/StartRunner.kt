@@ -262,7 +262,7 @@ class StartRunner {
    */
   private fun settle(activity: Activity) = repeat(10) {
     windows(activity).filter { it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     Thread.sleep(30)
   }
 

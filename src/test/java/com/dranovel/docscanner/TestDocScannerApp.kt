@@ -30,8 +30,9 @@ class TestDocScannerApp : DocScannerApp(), TestLifecycleApplication {
 
     /**
      * Work still queued on background loopers (CameraView's engine, Epoxy's model builds, preference
-     * writes) runs here, while this test's application stands; left over, it ran in the next test's
-     * set-up, before that test's application existed, and the looper died of it.
+     * writes) runs here, while this test's application stands. Left over, it can run in the next
+     * test's set-up, before that test's activity thread exists: a CI run failed a camera test on a null
+     * activity thread, most likely so (not reproduced here).
      */
     override fun afterTest(method: Method) {
         ShadowLooper.getAllLoopers().filter { it != Looper.getMainLooper() }.forEach { shadowOf(it).idle() }
