@@ -2,6 +2,7 @@ package com.dranovel.docscanner.ui.documents
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.data.DataFixture
 import app.document.ui.EntityType
@@ -9,6 +10,7 @@ import app.document.ui.SortDirection
 import app.document.ui.SortField
 import app.document.ui.SortOrderStore
 import app.ui.epoxy.DocumentListItemViewModel
+import app.ui.epoxy.FolderItemView2
 import app.ui.epoxy.FolderListItemModel
 import app.ui.epoxy.ListHeaderView
 import com.dranovel.docscanner.R
@@ -16,6 +18,8 @@ import com.dranovel.docscanner.domain.document.EntityId
 import com.dranovel.docscanner.domain.document.SortOrder
 import com.dranovel.docscanner.eventually
 import com.dranovel.docscanner.waitFor
+import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
+import com.dranovel.docscanner.ui.folderrenamedialog.FolderRenameDialogFragment
 import com.dranovel.docscanner.ui.folderselect.FolderSelectFragment
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.main.TabHostFragment
@@ -112,5 +116,22 @@ class DocumentsTabTest {
         val args = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<FolderSelectFragment.Arguments>("mavericks:arg")!!
         assertEquals(listOf(doc.entityId), args.selectedEntityIds)
         assertEquals("documents_folderSelectResult", args.requestKey)
+    }
+
+    @Test
+    fun folderMenuRename_opensTheRenameDialogAndRenamesTheFolderInTheList() {
+        runBlocking { f.folder("Bills") }
+        val screen = open()
+        assertTrue(eventually { screen.names() == listOf("Bills") })
+        (screen.binding!!.recycler.findViewHolderForAdapterPosition(1)!!.itemView as FolderItemView2).binding.moreButton.performClick()
+        val menu = waitFor { screen.childFragmentManager.fragments.filterIsInstance<FolderMenuDialogFragment>().singleOrNull() }
+        assertTrue(eventually { menu.bindingOrNull?.itemsRecycler?.adapter?.itemCount == 2 })
+        // Rename goes through the tab host's graph, which shows the rename dialog over the tab.
+        (menu.binding.itemsRecycler.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        val rename = waitFor { screen.parentFragmentManager.fragments.filterIsInstance<FolderRenameDialogFragment>().singleOrNull()?.takeIf { it.binding != null } }
+        assertEquals("Bills", rename.binding!!.inputField.text.toString())
+        rename.binding!!.inputField.setText("Taxes")
+        rename.binding!!.confirmButton.performClick()
+        waitFor { (screen.names() == listOf("Taxes")).takeIf { it } }
     }
 }
