@@ -143,7 +143,6 @@ class NativeAdLoader(
             val adReq = AdRequest.Builder()
                 .build()
 
-            Events.AdvertisingEvents.start("nativeAd").send()
             adLoader.loadAd(adReq)
         }
         // Any non-Success result, Fallback included, is reported as a failure.
