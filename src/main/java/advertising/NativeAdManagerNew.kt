@@ -38,6 +38,7 @@ class NativeAdManagerNew(
     private var lastLoadTime = -100_000L
     private var premiumAccessGranted: Boolean = isPremiumAccessGrantedUseCase.isPremiumAccessGranted()
     private var job: Job? = null
+    @Volatile
     private var destroyed = false
     private var resumed = false
 
@@ -110,13 +111,15 @@ class NativeAdManagerNew(
                     return item
                 }
 
-                // Returns null only if already destroyed at the call; otherwise polls every 50 ms
+                // Returns null once destroyed; otherwise polls every 50 ms
                 // until an ad is queued.
                 delay(50L)
-            } while (true)
+            } while (!destroyed)
+            return null
         }
     }
 
+    @Synchronized
     private fun updateLoadJob() {
         if (destroyed) return
         val shouldRun = resumed && !premiumAccessGranted
