@@ -27,8 +27,9 @@ class AdMobInterstitialLoader(val config: AdUnit) {
 
     fun isStale(): Boolean {
         val elapsed = SystemClock.elapsedRealtime() - loadedAtMillis
-        // The freshness check has no effect; this always reports true
+        // Reports fresh only when an ad is held and was loaded within the last hour
         if (ad != null && elapsed < 3_600_000L) {
+            return false
         }
         return true
     }
