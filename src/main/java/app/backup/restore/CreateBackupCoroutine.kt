@@ -6,6 +6,7 @@ import app.async2.ResultOk
 import app.util4.GenericError
 import app.util4.ResourceId
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import com.dranovel.docscanner.domain.shared.DomainErrorException
 import docscanner.share.FileSaver
 import org.threeten.bp.LocalDate
@@ -43,6 +44,8 @@ internal suspend fun BackupDataUseCase.createBackup(
     }
 } catch (e: DomainErrorException) {
     ResultErr(e.error)
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     ResultErr(GenericError)
 }
