@@ -557,7 +557,7 @@ class RestoreDataUseCase(
                 } else {
                     // ファイルを一時フォルダから移動
                     val srcFile =
-                        storageHelper.childFile(
+                        entryTargetFile(
                             dir,
                             backupSignature.id + ".sig"
                         )
