@@ -11,6 +11,7 @@ import app.util4.GeneralFailure
 import app.util4.ResourceId
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
 import app.async2.Outcome
@@ -61,6 +62,8 @@ internal class CheckInReminderWorkSchedulerImpl(context: Application) :
             }
             logger.info("Scheduled check-in reminder with delay: $delayMillis ms")
             return ResultOk(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.error(e, "Failed to schedule check-in reminder")
             // Every failure maps to the same generic error; the cause appears only in the log.
