@@ -145,6 +145,9 @@ class FolderRepositoryImpl(
             val folder = dao.findFolder(folderId) ?: return@withContext ResultErr(NotFoundError)
             // Renaming is allowed, so a clash in the target gets a derived name;
             // DuplicateNameError comes only after 2000 taken names.
+            if (folder.parentFolderId == parentId) {
+                return@withContext ResultOk(folder.toFolder())
+            }
             val uniqueName = uniqueFolderName(parentId, folder.name, true) ?: return@withContext ResultErr(DuplicateNameError)
             // Setting folderId to parentId is what moves the folder; a null parent means the root.
             val updatedTitle = folder.copy(parentFolderId = parentId, name = uniqueName, updatedAt = Instant.now())
