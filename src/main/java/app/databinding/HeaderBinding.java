@@ -81,9 +81,9 @@ public final class HeaderBinding implements ViewBinding {
   public static HeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable FrameLayout parent) {
     // The parent supplies the layout parameters during inflation. The view is attached explicitly
-    // on the next line.
+    // on the next line when a parent is given.
     View root = inflater.inflate(2131558500, parent, false);
-    parent.addView(root);
+    if (parent != null) parent.addView(root);
     // Every required child must be present; otherwise the first missing ID is reported.
     int id;
     missingId: {
