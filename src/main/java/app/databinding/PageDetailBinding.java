@@ -107,10 +107,12 @@ public final class PageDetailBinding implements ViewBinding {
   @NonNull
   public static PageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable FrameLayout parent) {
-    // The parent supplies the layout parameters during inflation. The view is attached explicitly
-    // on the next line.
+    // The parent supplies the layout parameters during inflation. When a parent is given, the view
+    // is attached explicitly after inflation.
     View root = inflater.inflate(2131558496, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
     // Every required child must be present; otherwise the first missing ID is reported.
     int id;
     missingId: {
