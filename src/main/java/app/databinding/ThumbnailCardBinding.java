@@ -65,9 +65,9 @@ public final class ThumbnailCardBinding implements ViewBinding {
   public static ThumbnailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable FrameLayout parent) {
     // Inflating against the parent without attaching lets the parent build this view's layout
-    // parameters. The next line then adds the view to the parent.
+    // parameters. The next line then adds the view to the parent, if one is given.
     View root = inflater.inflate(2131558495, parent, false);
-    parent.addView(root);
+    if (parent != null) parent.addView(root);
     // Every required child must be present; otherwise the first missing ID is reported.
     int id;
     missingId: {
