@@ -23,7 +23,7 @@ public final class ServiceProvider implements Jb.a_2 {
                 SettingsRegistry scanSettingsStore = (ScanSettingsStore) this.f$0;
                 SettingsRegistry.BooleanSetting booleanSetting = scanSettingsStore.new BooleanSetting();
                 // Registers the new setting under the key "use_scan_preview" before returning it.
-                scanSettingsStore.settingsByKey.put("use_scan_preview", booleanSetting);
+                scanSettingsStore.getSettingsByKey().put("use_scan_preview", booleanSetting);
                 return booleanSetting;
             case 1:
                 Qb.h_2<Object>[] delegatedProperties = ImageSelectionFragment.$$delegatedProperties;
