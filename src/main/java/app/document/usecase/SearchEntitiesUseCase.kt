@@ -65,7 +65,6 @@ class SearchEntitiesUseCase(
      * Not cached; every call reloads and normalizes all entries.
      */
     internal suspend fun fetchPageSearchIndexes(): List<DocumentPageSearchIndex> {
-        val currentRevision = documentRepository.lastUpdateTime.toEpochMilli()
         val indexes = documentRepository.getPageSearchIndexes().invoke()?.map { entry ->
             DocumentPageSearchIndex(
                 title = TextScorer.TextNormalizer.normalize(entry.title),
@@ -74,7 +73,6 @@ class SearchEntitiesUseCase(
                 documentId = entry.documentId,
             )
         }
-        cachedDocumentsRevision = currentRevision
         return indexes.orEmpty()
     }
 }
