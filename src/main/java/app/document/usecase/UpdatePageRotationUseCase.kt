@@ -9,6 +9,7 @@ import app.util4.PageNotFound
 import app.util4.ResourceId
 import app.util4.UpdateFailure
 import com.dranovel.docscanner.domain.document.DocumentRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdatePageRotationUseCase constructor(
     private val repository: DocumentRepository,
@@ -34,6 +35,7 @@ class UpdatePageRotationUseCase constructor(
                 }
             }
             .getOrElse {
+                if (it is CancellationException) throw it
                 // Handle the error case
                 ResultErr(GeneralFailure)
             }
