@@ -11,7 +11,7 @@ class BottomBarToggleCollector(val fragment: DocumentsFragment) {
         // While hidden, the buttons keep their last enabled state.
         if (visible) {
             this.fragment.requireBinding().deleteButton.isEnabled =
-                !isAnyDocumentSelected && isAnyFolderSelected
+                isAnyDocumentSelected || isAnyFolderSelected
             // Search and filter are enabled whenever anything is selected.
             this.fragment.requireBinding().searchButton.isEnabled =
                 isAnyDocumentSelected || isAnyFolderSelected
