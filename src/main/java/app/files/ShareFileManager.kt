@@ -65,5 +65,5 @@ class ShareFileManager(
     }
 
 
-    override suspend fun deleteAllFiles() = ShareDeleteAllFilesCoroutine()
+    override suspend fun deleteAllFiles() = withContext(dispatcher) { ShareDeleteAllFilesCoroutine() }
 }
