@@ -125,6 +125,11 @@ class FolderStackCollector(private val fragment: FolderSelectFragment) {
                                 m2.d_2(1)
                             primaryNavFragment.exitTransition =
                                 m2.d_2(2)
+                            for (fragment in folderFragmentMap.values) {
+                                if (fragment !== primaryNavFragment) {
+                                    remove(fragment)
+                                }
+                            }
                             replace(R.id.child_fragment_container, nextFragment)
                             setPrimaryNavigationFragment(nextFragment)
                             folderFragmentMap.clear()
