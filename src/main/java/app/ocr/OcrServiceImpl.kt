@@ -50,6 +50,7 @@ class OcrServiceImpl(
                 OcrEngine.Japanese -> TextRecognition.getClient(JapaneseTextRecognizerOptions.Builder().build())
             }
             this.recognizer = Pair(engine, newRecognizer)
+            prevRecognizer?.second?.close()
             return newRecognizer
         } else {
             return prevRecognizer.second
