@@ -34,6 +34,8 @@ public final class LockStateTracker {
         if (locked == (screenLocked || keyguardLocked)) {
             return;
         }
+        screenLocked = isScreenLocked;
+        keyguardLocked = isKeyguardLocked;
         Iterator it = Collections.unmodifiableCollection(TrackedViews.INSTANCE.foregroundViews).iterator();
         while (it.hasNext()) {
             TrackedSession session = (TrackedSession) it.next();
