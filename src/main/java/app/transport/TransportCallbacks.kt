@@ -21,7 +21,7 @@ internal class TransportCallbacks(val kind: Int) :
     Transformer<Any?, Any?>,
     Preference.OnPreferenceChangeListener,
     SQLiteEventStore.Function<Any?, Any?> {
-    override fun onPreferenceChange(newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // newValue must be a String, else ClassCastException. Returning true lets the preference
         // keep the new value.
         AppCompatDelegate.setDefaultNightMode(
