@@ -72,6 +72,7 @@ class WorkbenchPagingItemView(context: Context) :
         // after it is rebound.
         itemJob?.cancel()
         itemJob = null
+        imageJob?.cancel()
         item = value
 
         binding.progressBar.isVisible = true
@@ -155,6 +156,25 @@ class WorkbenchPagingItemView(context: Context) :
         binding.iconImage.setOnClickListener { onDeleteClick?.onClick(it) }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts loading and collectors for the bound item after the view was detached.
+        val value = item
+        if (itemJob == null && value != null) {
+            item = null
+            setItem(value)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        itemJob?.cancel()
+        itemJob = null
+        imageJob?.cancel()
+        currentImageHandle?.release()
+        currentImageHandle = null
+        super.onDetachedFromWindow()
+    }
+
     private suspend fun runSetImageHandle(handle: WorkbenchImageHandle?, size: Int) {
         // An identical handle returns early, so the handle on screen is not released.
         if (currentImageHandle == handle) return
@@ -182,6 +202,11 @@ class WorkbenchPagingItemView(context: Context) :
         imageJob?.cancel()
         imageJob = scope.launch {
             runSetImageHandle(handle, size)
+        }.apply {
+            // A request that ends without storing its handle releases it.
+            invokeOnCompletion { cause ->
+                if (cause != null && handle != currentImageHandle) handle?.release()
+            }
         }
     }
 
