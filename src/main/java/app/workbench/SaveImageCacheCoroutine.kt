@@ -30,11 +30,17 @@ internal suspend fun WorkbenchImageCache.saveImage(
         }
         val file = fileResult()!!
 
-        // use closes the stream before the compress result is checked; on false nothing is added
-        // to refs and ResultErr is returned.
-        if (FileOutputStream(file).use {
+        // use closes the stream before the compress result is checked; on false or an error the
+        // file is deleted, nothing is added to refs and ResultErr is returned.
+        val compressed = try {
+            FileOutputStream(file).use {
                 sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
-            }) {
+            }
+        } catch (e: Throwable) {
+            file.delete()
+            throw e
+        }
+        if (compressed) {
             val id = generateRandomKey()
             // The count starts at 0 because constructing the handle below raises it to 1 in its
             // init block.
@@ -43,6 +49,7 @@ internal suspend fun WorkbenchImageCache.saveImage(
             return ResultOk(WorkbenchImageHandle(this, id, uri))
         }
 
+        file.delete()
         return ResultErr(ResourceRefT)
     } catch (e: Throwable) {
         logger.error(e, "Failed to create save image")
