@@ -64,7 +64,10 @@ class DocumentConverters(
             val item = activeItems[index]
             val originalBitmap =
                 imageLoader.loadBitmap(item.originalImageUri, 3072)
-                    .invoke() ?: return ResultErr(ImageLoadError)
+                    .invoke() ?: run {
+                        storeImages()
+                        return ResultErr(ImageLoadError)
+                    }
             // The original is saved first so that its path can be recorded as originalImagePath on
             // the page.
             when (val result = imageStore.saveBitmap(documentId, originalBitmap, "org")) {
