@@ -63,9 +63,12 @@ internal class FilterAppliedImageCoroutine(
                         val filteredBitmap = useCase.imageFilterManager.processMono(bitmap, rfilter, true)
                         // The filter may hand back the input bitmap itself
                         if (bitmap !== filteredBitmap) bitmap.recycle()
-                        filtered = useCase.workbenchImageCache.saveImage(item.workbenchId, item.id, "filter_$rfilter", filteredBitmap)()
+                        filtered = try {
+                            useCase.workbenchImageCache.saveImage(item.workbenchId, item.id, "filter_$rfilter", filteredBitmap)()
+                        } finally {
+                            filteredBitmap.recycle()
+                        }
                         if (filtered == null) return ResultErr(ImageSaveError)
-                        filteredBitmap.recycle()
                         // Later calls with the same points and filter return this entry without
                         // taking a permit.
                         item.cropHistory.put(cachekey, filtered)
