@@ -54,6 +54,8 @@ class WorkbenchWelviDor(
 
             val scanResult = scanImageUseCase(scannerHandle, bitmap)
             if (scanResult is ResultErr) {
+                workbenchImageStore.channel
+                    .trySend(WorkbenchImageStore.Event.ItemEvent(workbenchId, nId))
                 return ResultErr(ScannerError)
             }
             // The non-null assertion holds because a ResultErr has already returned above.
