@@ -54,7 +54,6 @@ class CreateJpgFilesAction(
             }
             val writer: suspend (OutputStream) -> Boolean = { stream ->
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, stream)
-                true
             }
             val fileResult = fileCreator.createFile(name, "jpg", writer)
             // Recycled only after createFile returns, because the writer reads the bitmap during
