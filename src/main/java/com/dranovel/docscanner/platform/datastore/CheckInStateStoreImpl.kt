@@ -28,8 +28,8 @@ class CheckInStateStoreImpl(context: Context) : KotprefModel(context), CheckInSt
             lastCheckInDate = lastCheckInDateStr?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) },
             lastStreak = lastStreak,
             longestStreak = longestStreak,
-            checkInDates = checkInDatesStr.split("$").toSet(),
-            claimedRewardStreaks = claimedRewardStreaksStr.split("$").toSet(),
+            checkInDates = checkInDatesStr.split("$").filter { it.isNotEmpty() }.toSet(),
+            claimedRewardStreaks = claimedRewardStreaksStr.split("$").filter { it.isNotEmpty() }.toSet(),
         )
     )
 
