@@ -75,9 +75,8 @@ class BackupDataDialogFragment :
         }
       }
     }
-    // While a backup runs, cancel stays disabled along with the folder button.
-    binding!!.cancelButton.isEnabled =
-      state.promptState !is BackupDataDialogState.PromptState.InProgress
+    // Cancel stays enabled, so a running backup can be cancelled while the folder button is disabled.
+    binding!!.cancelButton.isEnabled = true
   }
 
   companion object
