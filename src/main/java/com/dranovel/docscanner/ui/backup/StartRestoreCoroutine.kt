@@ -1,10 +1,12 @@
 package com.dranovel.docscanner.ui.backup
 
+import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import com.dranovel.docscanner.R
 import app.backup.restore.RestoreDataUseCase
 import app.backup.restore.enqueueRestoreWork
 import com.dranovel.docscanner.platform.backup.RestoreDataWorker
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
@@ -24,7 +26,8 @@ internal suspend fun RestoreDataDialogViewModel.startRestoreCoroutine() {
         updateViewState(RestoreState.Error(R.string.backup_errorUnknown))
         return
     }
-    operation.observeForever {
+    val restoreFinished = CompletableDeferred<Unit>()
+    val observer = Observer<WorkInfo> {
         // Output JSON that is missing or does not decode becomes null instead of throwing.
         val result = it
             .outputData
@@ -46,6 +49,7 @@ internal suspend fun RestoreDataDialogViewModel.startRestoreCoroutine() {
             } else {
                 updateViewState(RestoreState.Error(result?.errorMessageResId ?: R.string.backup_errorUnknown))
             }
+            restoreFinished.complete(Unit)
         } else {
             // Progress that is absent or fails to decode is ignored, so the previous state stays.
             it
@@ -62,5 +66,11 @@ internal suspend fun RestoreDataDialogViewModel.startRestoreCoroutine() {
                     updateViewState(RestoreState.Restoring(progress.progress))
                 }
         }
+    }
+    operation.observeForever(observer)
+    try {
+        restoreFinished.await()
+    } finally {
+        operation.removeObserver(observer)
     }
 }
