@@ -169,10 +169,10 @@ internal fun CameraFragment.handleViewEffect(viewAction: CameraViewModel.ViewEff
                     set(1, y + cropPoints.topLeft.y * height)
                     set(2, x + cropPoints.topRight.x * width)
                     set(3, y + cropPoints.topRight.y * height)
-                    set(4, x + cropPoints.bottomRight.x * width)
-                    set(5, y + cropPoints.bottomRight.y * height)
-                    set(6, x + cropPoints.bottomLeft.x * width)
-                    set(7, y + cropPoints.bottomLeft.y * height)
+                    set(4, x + cropPoints.bottomLeft.x * width)
+                    set(5, y + cropPoints.bottomLeft.y * height)
+                    set(6, x + cropPoints.bottomRight.x * width)
+                    set(7, y + cropPoints.bottomRight.y * height)
                 }
 
                 // end mesh
