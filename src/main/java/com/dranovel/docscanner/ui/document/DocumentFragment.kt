@@ -89,6 +89,8 @@ class DocumentFragment :
 
   private var itemTouchHelper: ItemTouchHelper? = null
 
+  private var isSyncingSelectAll: Boolean = false
+
   val pageItemListener = object : PageItemView.PageItemListener {
     override fun onClick(page: DocumentPage) {
       // In edit mode a tap toggles selection. Otherwise it opens the page.
@@ -133,15 +135,17 @@ class DocumentFragment :
       withState(viewModel) { it.document }?.let { DocumentRenameDialogFragment.newInstance(it).show(parentFragmentManager, null) }
     }
 
-    binding.selectAllCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.setAllSelected(isChecked) }
+    binding.selectAllCheckBox.setOnCheckedChangeListener { _, isChecked -> if (!isSyncingSelectAll) viewModel.setAllSelected(isChecked) }
 
     viewModel.onEach(DocumentState::isEditMode) { isEditMode ->
       binding.selectAllCheckBox.visibility = if (isEditMode) View.VISIBLE else View.GONE
     }
-    // Setting isChecked here also fires the select-all listener whenever the value changes. With
-    // zero pages the box is always unchecked.
+    // Setting isChecked here also fires the select-all listener whenever the value changes, which
+    // ignores it while syncing. With zero pages the box is always unchecked.
     viewModel.onEach(DocumentState::selectedPageIds, DocumentState::pages) { selectedPageIds, pages ->
+      isSyncingSelectAll = true
       binding.selectAllCheckBox.isChecked = !pages.isNullOrEmpty() && selectedPageIds.size == pages.size
+      isSyncingSelectAll = false
     }
     viewModel.onEach(DocumentState::isEditMode, DocumentState::selectedPageIds) { isEditMode, selectedPageIds ->
       val enabled = !isEditMode || selectedPageIds.isNotEmpty()
