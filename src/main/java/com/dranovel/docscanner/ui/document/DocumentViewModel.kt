@@ -242,11 +242,12 @@ class DocumentViewModel(
      * save.
      */
     fun finishPageDrag() {
-        setState {
-            if (draggingItemId == null || draggingItems.isEmpty()) return@setState this
-            pagesOrderChannel.tryEmit(draggingItems.mapIndexed { i, page -> page.id to i }.toMap())
+        withState { state ->
+            if (state.draggingItemId == null || state.draggingItems.isEmpty()) return@withState
+            val items = state.draggingItems
+            pagesOrderChannel.tryEmit(items.mapIndexed { i, page -> page.id to i }.toMap())
             eventChannel.trySend(UiEvent.PagesUpdatingEvent)
-            copy(pagesResult = AsyncOk(draggingItems), draggingItemId = null, draggingItems = emptyList())
+            setState { copy(pagesResult = AsyncOk(items), draggingItemId = null, draggingItems = emptyList()) }
         }
     }
 
