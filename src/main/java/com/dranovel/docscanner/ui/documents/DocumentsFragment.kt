@@ -75,8 +75,8 @@ class DocumentsFragment :
         // The binding is null while no view exists, so scrolling to the top does nothing then.
         binding?.let {
             scrollToTop(it.recycler)
-            // Collapses the app bar with animation along with the list scroll.
-            it.appBar.setExpanded(false, true)
+            // Expands the app bar with animation along with the list scroll.
+            it.appBar.setExpanded(true, true)
         }
     }
 
