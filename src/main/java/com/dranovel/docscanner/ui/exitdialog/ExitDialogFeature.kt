@@ -115,7 +115,7 @@ class ExitDialogFeature(
             dialogHelper.binding.cancelButton.setOnClickListener { dialogHelper.onCancelClick() }
             dialogHelper.binding.exitButton.setOnClickListener { dialogHelper.onExitClick() }
             dialogHelper.binding.feedbackButton.setOnClickListener { dialogHelper.onFeedbackClick() }
-            dialogHelper.binding.adViewContainer.setOnClickHook { dialogHelper.onAdClick() }
+            dialogHelper.binding.adViewContainer.onClickHook = { dialogHelper.onAdClick() }
             dialogHelper.binding.adStub.setOnInflateListener { _, inflated ->
                 dialogHelper.onAdStubInflated(inflated)
             }
