@@ -440,11 +440,11 @@ class FolderFragment :
             if (child is FolderEmptyView) {
                 // Keeps the empty view inside the visible area and moves the overflow into its padding
                 val maxBottom = height - paddingBottom
-                val overflow = bottom - maxBottom
+                val overflow = (bottom - maxBottom).coerceAtLeast(0)
                 // Posted so the padding change happens after the current layout pass rather than
                 // during it.
                 child.post { child.updatePadding(bottom = overflow) }
-                super.layoutDecoratedWithMargins(child, left, top, right, maxBottom)
+                super.layoutDecoratedWithMargins(child, left, top, right, minOf(bottom, maxBottom))
             } else {
                 super.layoutDecoratedWithMargins(child, left, top, right, bottom)
             }
