@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -39,6 +40,9 @@ class FolderSelectFragment :
   private val controller: MavericksEpoxyController by lazy {
     createEpoxyController()
   }
+
+  // Build listener of the current view; removed when the view is destroyed
+  private var modelBuildListener: OnModelBuildFinishedListener? = null
 
   // Child fragments keyed by folder id; a null key is the root folder
   private val fragments = mutableMapOf<Long?, Fragment>()
@@ -182,12 +186,14 @@ class FolderSelectFragment :
     binding.recyclerView.setControllerAndBuildModels(controller)
     // Keeps the last item in view after each build. Count 0 is skipped because position -1 is not
     // valid.
-    controller.addModelBuildListener {
+    val listener = OnModelBuildFinishedListener {
       val count = controller.adapter.itemCount
       if (count > 0) {
         binding.recyclerView.scrollToPosition(count - 1)
       }
     }
+    modelBuildListener = listener
+    controller.addModelBuildListener(listener)
 
     viewModel.onEach(FolderSelectState::folders) {
       controller.requestModelBuild()
@@ -220,6 +226,12 @@ class FolderSelectFragment :
       viewLifecycleOwner,
       Lifecycle.State.STARTED,
     )
+  }
+
+  override fun onDestroyView() {
+    modelBuildListener?.let { controller.removeModelBuildListener(it) }
+    modelBuildListener = null
+    super.onDestroyView()
   }
 
   /**
