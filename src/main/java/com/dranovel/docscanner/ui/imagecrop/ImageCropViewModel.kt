@@ -70,7 +70,12 @@ class ImageCropViewModel(
         // the workbench twice.
         setState { copy(isCropping = true) }
         viewModelScope.launch {
-            val result = commitWorkbenchUseCase.commit(workbench ?: return@launch) { }
+            val w = workbench ?: run {
+                setState { copy(isCropping = false) }
+                events.send(ViewModelEvent.ShowErrorEvent(GenericError))
+                return@launch
+            }
+            val result = commitWorkbenchUseCase.commit(w) { }
             if (result is ResultErr) {
                 // Cleared only on failure so the user can retry; on success it stays set while the
                 // screen finishes.
