@@ -621,7 +621,8 @@ class ImageCropEditView(context: Context, attrs: AttributeSet?) : View(context, 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val isEditing = !editState.cropEnabled && transformAnimator == null
-        if (!isEditing) return false
+        val isRelease = event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL
+        if (!isEditing && !isRelease) return false
 
         val x = event.x
         val y = event.y
