@@ -131,10 +131,12 @@ class OnboardingActivity : LocalizedActivity(), AppMavericksView {
         binding.skipButton.isVisible = page < viewPagerItems.size - 1
       }, this, Lifecycle.State.STARTED)
 
-    // This collector and the page collector both set skip visibility, so whichever emits last
-    // wins.
+    // This collector and the page collector both set skip visibility, so this one also keeps the
+    // page rule that hides skip on the last page.
     launchInRepeatOnLifecycle(viewModel.loadingState
-      .onEach { binding.skipButton.isVisible = !it }, this, Lifecycle.State.STARTED)
+      .onEach {
+        binding.skipButton.isVisible = !it && viewModel.pageState.value < viewPagerItems.size - 1
+      }, this, Lifecycle.State.STARTED)
 
     launchInRepeatOnLifecycle(viewModel.loadingState
       .onEach { binding.progressBar.isVisible = it }, this, Lifecycle.State.STARTED)
