@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.ext.SdkExtensions
 import android.provider.MediaStore
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
@@ -30,7 +31,9 @@ class PhotoPickerLauncher(fragment: Fragment, private val onPicked: (List<Uri>) 
             // The multiple picker needs a limit above 1.
             return if (input > 1) {
                 // The system picker takes at most its own limit (the tab host asks for 200).
-                val limit = if (Build.VERSION.SDK_INT >= 33) minOf(input, MediaStore.getPickImagesMaxLimit()) else input
+                val systemPicker = Build.VERSION.SDK_INT >= 33 ||
+                    (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)
+                val limit = if (systemPicker) minOf(input, MediaStore.getPickImagesMaxLimit()) else input
                 ActivityResultContracts.PickMultipleVisualMedia(limit).createIntent(context, request)
             } else {
                 ActivityResultContracts.PickVisualMedia().createIntent(context, request)
