@@ -37,6 +37,7 @@ import app.util4.ImageLoadFailed as ImageLoadError
 import kotlinx.coroutines.flow.receiveAsFlow
 import insets.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -238,6 +239,7 @@ class SignatureEditorFragment :
     var previousCount: Int? = null
     viewModel.stateFlow
       .map { it.userSignaturesAsync()?.size ?: 0 }
+      .distinctUntilChanged()
       .map { current -> (previousCount.let { it != null && current > it }).also { previousCount = current } }
       .debounce(100)
       .onEach { added ->
