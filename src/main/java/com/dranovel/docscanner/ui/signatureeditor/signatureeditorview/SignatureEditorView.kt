@@ -635,6 +635,8 @@ internal class SignatureEditorView(
                             val currentY = event.y
                             val dx = currentX - idleTouchState.lastX
                             val dy = currentY - idleTouchState.lastY
+                            idleTouchState.lastX = currentX
+                            idleTouchState.lastY = currentY
                             idleTouchState.touchMoveDistance += sqrt(dx * dx + dy * dy)
 
                             // Past the slop, object tracking stops and a fresh ACTION_DOWN at the
