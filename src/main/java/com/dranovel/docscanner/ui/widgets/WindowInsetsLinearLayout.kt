@@ -18,9 +18,8 @@ class WindowInsetsLinearLayout @JvmOverloads constructor(context: Context, attrs
     while (index < clampedCount) {
       val view = getChildAt(index)
       if (ViewCompat.getFitsSystemWindows(view)) {
-        val result = view.dispatchApplyWindowInsets(insets)
-        // A child that consumes the insets ends the loop; later children never receive them.
-        if (result.isConsumed) return result
+        view.dispatchApplyWindowInsets(insets)
+        // A child that consumes the insets does not end the loop; later children still receive them.
       }
       index++
     }
