@@ -547,8 +547,9 @@ class WorkbenchFragment :
             // The view may be gone after the 500 ms delay. tooltip is cleared again in
             // onDestroyView.
             binding.pageList.postDelayed({
-                if (view != null) {
+                if (this.view != null) {
                     tooltip = balloon
+                    balloon.showAlignTop(this.binding.pageList)
                 }
             }, 500L)
         }
