@@ -234,7 +234,7 @@ class WorkbenchViewModel(
                     initialState =
                         initialState.copy(
                             activeItemId = initialItem.id,
-                            activeItemIndex = items.lastIndex,
+                            activeItemIndex = itemIds.indexOf(initialItem.id),
                             activeFilterType = attr.imageFilterType,
                             brightness = attr.brightness,
                             contrast = attr.contrast,
