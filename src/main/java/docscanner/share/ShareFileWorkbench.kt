@@ -51,8 +51,7 @@ class ShareFileWorkbench @JvmOverloads constructor(
                 val file = result()!!
                 val isWritten = try {
                     val output = FileOutputStream(file)
-                    val written = output.writer()
-                    output.close()
+                    val written = output.use { it.writer() }
                     written
                 } catch (e: Throwable) {
                     false
