@@ -58,15 +58,15 @@ internal object FileNames {
         while (count < 500 && destFile.exists()) {
             val displayName = destFile.absolutePath
             val parent = displayName.substringBeforeLast(File.separator, "")
-            val name = stripExtension(displayName)
-            val extension = displayName.substringAfterLast(".", "")
+            val name = destFile.name.substringBeforeLast(".")
+            val extension = destFile.name.substringAfterLast(".", "")
             val suffix = cache.find(name)?.groupValues?.getOrNull(1)
             val value = suffix?.toIntOrNull()
             val countedName = when (value) {
                 null -> "$name (1)"
                 else -> cache.replace(name, "(${value + 1})")
             }
-            val filePath = "$parent${File.separator}$countedName.$extension"
+            val filePath = "$parent${File.separator}$countedName" + if (extension.isEmpty()) "" else ".$extension"
             destFile = File(filePath)
             count++
         }
