@@ -43,6 +43,7 @@ class CheckAiEngineCompatInvoke(
     val elapsedTimeList = mutableListOf<Long>()
     var errorCount = 0
 
+    try {
     for (i in 1..15) {
       val startTime = SystemClock.elapsedRealtime()
       scannerHandle.logger.debug("scanDocument")
@@ -59,10 +60,11 @@ class CheckAiEngineCompatInvoke(
       // 초당 20frame 정도 즉, 50ms 간격으로 시도해본다.
       delay(50)
     }
-
+    } finally {
     // 5. 안썼으니 R.I.P
     scannerHandle.release()
     bitmap.recycle()
+    }
 
     // 6. 측정값을 오름차순으로 정렬한 뒤, 가장 짧은 14건으로 평균 소요 시간을 구한다.
     val avgElapsedTimeList = elapsedTimeList.sorted().take(14)
