@@ -1,7 +1,6 @@
 package app.ads.admob
 
 import advertising.AdLoadResult
-import app.analytics.Events
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.CancellableContinuation
@@ -16,7 +15,6 @@ class AdMobNativeAdListener(
 ) : AdListener() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         AdLoggerFactory.create(AppLog, "AdMobNativeAdLoader").info("[$tag] failed to load ad: ${loadAdError.code}")
-        "nativeAd".let { event -> Events.AdvertisingEvents.fail(event).send() }
 
         // Failure resumes with Fallback, not an exception; skipped once the caller cancelled or
         // was already resumed.

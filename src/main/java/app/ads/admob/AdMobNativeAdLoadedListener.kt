@@ -1,7 +1,6 @@
 package app.ads.admob
 
 import advertising.AdLoadResult
-import app.analytics.Events
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
@@ -13,7 +12,6 @@ class AdMobNativeAdLoadedListener(
     val tag: String,
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        "nativeAd".let { event -> Events.AdvertisingEvents.done(event).send() }
 
         // If the waiting load was cancelled, nobody else holds this ad, so it is destroyed here
         // instead.
