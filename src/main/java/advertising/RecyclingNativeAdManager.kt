@@ -217,6 +217,7 @@ class RecyclingNativeAdManager(
     }
 
     /** Starts/cancels the ad load loop job depending on whether loading is enabled and the user is not premium. */
+    @Synchronized
     private fun updateLoadJob() {
         if (destroyed) return
         // Loads only while resumed and the user is not premium.
