@@ -17,9 +17,10 @@ class MoveDocument(
         repository.dao.findDocument(documentId)
           ?: return ResultErr(DocumentRepository.Error.NotFound)
 
-      // The title may be altered to stay unique in the target folder; null yields
-      // DuplicatedEntity.
+      // Nothing changes in the folder it is in. Else the title may be altered to stay unique in
+      // the target folder; null yields DuplicatedEntity.
       val newName =
+        if (docEntity.parentFolderId == targetFolderId) return ResultOk(Unit) else
         DocumentRepositoryImpl.findUniqueName(repository, targetFolderId, docEntity.title)
           ?: return ResultErr(DocumentRepository.Error.DuplicatedEntity)
 
