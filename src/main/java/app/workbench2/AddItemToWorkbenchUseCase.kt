@@ -52,7 +52,8 @@ class AddItemToWorkbenchUseCase(
 
   /**
    * Saves [bitmap] as the original image, scans it for crop points and adds it to [workbench] as
-   * a new item. On cancellation an event for the new item id is sent to the image store.
+   * a new item. On cancellation or a failed scan an event for the new item id is sent to the image
+   * store.
    *
    * Returns [Ok] with the new item on success and [Err] on error.
    */
@@ -77,8 +78,10 @@ class AddItemToWorkbenchUseCase(
               ?: return Err(SaveImageError)
       val cropPoints: CropPoints
       when (val scanImageResult = scanImageUseCase(scannerHandle, bitmap)) {
-        is Err<*, *> ->
-            return Err(ScanImageError)
+        is Err<*, *> -> {
+          workbenchImageStore.channel.trySend(WorkbenchImageStore.Event.ItemEvent(workbench.id, id))
+          return Err(ScanImageError)
+        }
         else -> {
           // Any outcome that is not Err is expected to carry crop points, hence !!.
           cropPoints = scanImageResult.invoke()!!
@@ -105,8 +108,8 @@ class AddItemToWorkbenchUseCase(
           )
       )
     } catch (e: CancellationException) {
-      // Only cancellation sends an event; Err returns send none. trySend does not suspend, so it
-      // still runs in a cancelled coroutine.
+      // Cancellation and a failed scan send an event. trySend does not suspend, so it still runs
+      // in a cancelled coroutine.
       itemId?.let {
         workbenchImageStore.channel.trySend(
             WorkbenchImageStore.Event.ItemEvent(workbench.id, it)
