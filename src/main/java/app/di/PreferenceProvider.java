@@ -25,7 +25,7 @@ public final class PreferenceProvider implements Jb.a_2 {
                 // orientation, giving null for an unknown id. The default is Auto.
                 SettingsRegistry.IntEnumSetting intEnumSetting = settingsRegistry.new IntEnumSetting<>("default_page_orientation", defaultOrientation, fromId, toId);
                 // Registered under the same key the setting reads.
-                settingsRegistry.settingsByKey.put("default_page_orientation", intEnumSetting);
+                settingsRegistry.getSettingsByKey().put("default_page_orientation", intEnumSetting);
                 return intEnumSetting;
             default:
                 int i = PictureCollectionView.DEFAULT_FLAGS;
