@@ -10,7 +10,7 @@ suspend fun FolderFragment.BottomBarEnabledContinuation(
   // Outside edit mode the buttons keep their current enabled state.
   if (isEditMode) {
     // Delete needs a document selected and no folder selected.
-    requireBinding().deleteButton.isEnabled = !isAnyFolderSelected && isAnyDocumentSelected
+    requireBinding().deleteButton.isEnabled = isAnyFolderSelected || isAnyDocumentSelected
     requireBinding().filterButton.isEnabled = isAnyFolderSelected || isAnyDocumentSelected
     requireBinding().searchButton.isEnabled = isAnyFolderSelected || isAnyDocumentSelected
   }
