@@ -22,13 +22,15 @@ public final class DeviceLockTracker {
 
     /**
      * Either flag counts as locked. Sessions are told only when the combined value differs from
-     * the stored fields, and this method does not write those fields.
+     * the stored fields, which then take the new values.
      */
     public final void updateLockState(boolean deviceLocked, boolean screenLocked) {
         boolean currentlyLocked = screenLocked || deviceLocked;
         boolean previouslyLocked = this.screenLocked || this.deviceLocked;
 
         if (currentlyLocked == previouslyLocked) return;
+        this.screenLocked = screenLocked;
+        this.deviceLocked = deviceLocked;
 
         for (O6.k_2 adSession : AdSessionRegistry.INSTANCE.sessions) {
             S6.a_2 adSessionState = adSession.e;
