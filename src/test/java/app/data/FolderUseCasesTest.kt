@@ -75,6 +75,17 @@ class FolderUseCasesTest {
     }
 
     @Test
+    fun moveEntities_intoTheFolderTheyAreInKeepsTheirNames() = runBlocking {
+        val target = f.folder("Target")
+        val inner = f.folder("Inner", target.folderId)
+        val doc = f.document("Scan", target.folderId, "a")
+        val ids = listOf(EntityId(EntityType.Folder, inner.folderId), EntityId(EntityType.Document, doc.id))
+        assertTrue(FolderHierarchyUseCase(f.documents, f.folders).validateFolderMove(ids, target.folderId) is ResultOk)
+        assertEquals("Inner", f.folders.getFolder(inner.folderId)()!!.name)
+        assertEquals("Scan", f.documents.getDocument(doc.id)()!!.property.title)
+    }
+
+    @Test
     fun deleteEntities_deletesNestedFoldersAndDocuments() = runBlocking {
         val outer = f.folder("Outer")
         val inner = f.folder("Inner", outer.folderId)

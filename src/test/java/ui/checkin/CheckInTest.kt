@@ -138,6 +138,8 @@ class CheckInTest {
         // The host starts WorkManager, as the library's startup provider does on a device.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val fragment = open()
+        // A fresh install has claimed no reward, so the reward badge stays hidden.
+        assertEquals(emptySet<String>(), withState(fragment.viewModel) { it.checkInStatus.baseState.claimedRewardStreaks })
         fragment.checkIn()
         // Closing the plain dialog after a first check-in offers the reminder.
         val done = ShadowDialog.getLatestDialog()

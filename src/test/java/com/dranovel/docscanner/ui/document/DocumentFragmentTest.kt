@@ -70,6 +70,13 @@ class DocumentFragmentTest {
         assertTrue(eventually { binding.deleteButton.isEnabled && binding.selectAllCheckBox.isChecked })
         binding.selectAllCheckBox.isChecked = false
         assertTrue(eventually { !binding.deleteButton.isEnabled })
+        // With all selected, tapping one page deselects that page alone.
+        binding.selectAllCheckBox.isChecked = true
+        assertTrue(eventually { binding.deleteButton.isEnabled && binding.selectAllCheckBox.isChecked })
+        screen.pageItemListener.onClick(runBlocking { f.documents.listPages(doc.id)()!!.first() })
+        assertTrue(eventually { !binding.selectAllCheckBox.isChecked })
+        repeat(25) { waitFor { Unit }; Thread.sleep(20) }
+        assertTrue(binding.deleteButton.isEnabled)
 
         assertTrue(screen.onBackPressed())
         assertTrue(eventually { !binding.selectAllCheckBox.isVisible && binding.deleteButton.isEnabled })

@@ -27,7 +27,8 @@ class OnboardingFlowTest {
 
     @Test
     fun nextBackSkipAndStartFinishOnboardingAndOpenTheOffer() {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val activity = controller.get()
         idle()
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
         val primary = activity.findViewById<MaterialButton>(R.id.primary_button)
@@ -50,6 +51,10 @@ class OnboardingFlowTest {
         idle()
         assertEquals(3, pager.currentItem)
         assertEquals(activity.getString(R.string.onboardingStep4_finishBtn), primary.text.toString())
+        assertFalse(skip.isShown)
+        // Coming back to the last page keeps skip hidden.
+        controller.pause().stop().start().resume()
+        idle()
         assertFalse(skip.isShown)
 
         primary.performClick()
