@@ -12,7 +12,7 @@ class Workbench(
     val id: String,
     val mode: WorkbenchEntry,
     initialItems: List<WorkbenchItem> = emptyList(),
-    var modified: Boolean = false
+    var isCommittedOrDeleted: Boolean = false
 ) {
     internal val logger = AdLoggerFactory.create(AppLog, "Workbench($id)")
 

@@ -16,7 +16,7 @@ class WorkbenchStore(
     val workbenches = workbenches.values.toList()
     for (workbench in workbenches) {
       workbench.logger.log("_markAsCommittedOrDeleted")
-      workbench.modified = true
+      workbench.isCommittedOrDeleted = true
     }
     this.workbenches.clear()
     return ids

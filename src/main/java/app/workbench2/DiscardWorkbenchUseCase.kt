@@ -19,7 +19,7 @@ class DiscardWorkbenchUseCase(
                 map.remove(workbenchId)
                 workbench.logger.debug("_markAsCommittedOrDeleted")
                 // The flag is set on the instance just removed from the store.
-                workbench.modified = true
+                workbench.isCommittedOrDeleted = true
             }
         }
 

@@ -143,7 +143,7 @@ class WorkbenchStateStoreImpl(
                                 initialSignatureObjects = it.signatureObjects,
                             )
                         },
-                    modified = workbenchState.isCommittedOrDeleted,
+                    isCommittedOrDeleted = workbenchState.isCommittedOrDeleted,
                 ),
             )
         }

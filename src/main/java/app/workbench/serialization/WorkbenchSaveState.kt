@@ -52,7 +52,7 @@ data class WorkbenchSaveState(
                 )
             }
             // The committed-or-deleted flag is saved so a restored workbench keeps that status.
-            return WorkbenchSaveState(workbench.id, mode, items, workbench.modified)
+            return WorkbenchSaveState(workbench.id, mode, items, workbench.isCommittedOrDeleted)
         }
     }
 }

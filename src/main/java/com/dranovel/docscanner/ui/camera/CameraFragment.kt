@@ -414,7 +414,7 @@ class CameraFragment :
         if (isRemoving && args.retakeItemId == null) {
             val workbench = viewModel.workbench
             if (workbench != null) {
-                if (workbench.modified) {
+                if (workbench.isCommittedOrDeleted) {
                     Timber.d("tryCleanupWorkbench: already committed or deleted")
                 } else {
                     viewModel.deleteWorkbenchUseCase.discard(workbench.id)

@@ -144,7 +144,7 @@ class WorkbenchFragment :
         if (isRemoving && args.fromGallery) {
             val workbench = viewModel.workbench
             if (workbench != null) {
-                if (workbench.modified) {
+                if (workbench.isCommittedOrDeleted) {
                     AppLog.debug("tryCleanupWorkbenchItems: already committed or deleted")
                 } else {
                     viewModel.clearUseCase.clear(workbench)
