@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import app.async2.ResultErr
 import app.camera.CameraState
-import app.camera.SetTakingPictureState
+import app.camera.SetCameraPermissionState
 import app.camera.makeBitmap
 import app.document.ui.cropImage
 import app.workbench.WorkbenchImageHandle
@@ -123,7 +123,7 @@ class CameraViewModel(
     /** Retaking one page: the new picture replaces that item. */
     fun isRetakeMode() = hasWorkbenchId()
 
-    fun setCameraPermissionGranted(granted: Boolean) = setState(SetTakingPictureState(granted))
+    fun setCameraPermissionGranted(granted: Boolean) = setState(SetCameraPermissionState(granted))
 
     fun toggleFlash() = setState { copy(useFlash = !useFlash) }
 
