@@ -141,7 +141,7 @@ class UserSignatureRepositoryImpl(
 
 				val signature = entity.toUserSignature()
 
-				dao.countTagsByName(id)
+				dao.deleteTagById(id)
 
 				// Emitted only once the DAO call above returned without throwing.
 				deletedSignatures.tryEmit(signature)
@@ -217,7 +217,7 @@ class UserSignatureRepositoryImpl(
 
 				// If this throws, getOrElse returns WriteFailure and no event is
 				// emitted.
-				dao.deleteTagsByName(id)
+				dao.softDeleteTagById(id)
 
 				softDeletedSignatures.tryEmit(signature)
 

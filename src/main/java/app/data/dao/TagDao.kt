@@ -3,14 +3,14 @@ package app.data.dao
 import app.data.entity.UserSignatureEntity
 
 /**
- * Tags are UserSignatureEntity rows, looked up, counted and deleted by name.
+ * Tags are UserSignatureEntity rows, looked up by name and deleted, or soft-deleted, by id.
  */
 interface TagDao {
     fun getAllTags(): ArrayList<UserSignatureEntity>
 
     fun insertTag(doc: UserSignatureEntity)
 
-    fun deleteTagsByName(name: String): Int
+    fun softDeleteTagById(id: String): Int
 
     fun getTags(): ArrayList<UserSignatureEntity>
 
@@ -18,5 +18,5 @@ interface TagDao {
 
     fun getTagNames(): ArrayList<UserSignatureEntity>
 
-    fun countTagsByName(name: String): Int
+    fun deleteTagById(id: String): Int
 }

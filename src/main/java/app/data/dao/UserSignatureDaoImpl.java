@@ -62,7 +62,7 @@ public final class UserSignatureDaoImpl implements TagDao {
      * returns the count from executeUpdateDelete.
      */
     @Override
-    public final int countTagsByName(final String id) {
+    public final int deleteTagById(final String id) {
         this.__db.assertNotMainThread();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTagsByName.acquire();
         if (id == null) {
@@ -88,7 +88,7 @@ public final class UserSignatureDaoImpl implements TagDao {
      * returns the count from executeUpdateDelete.
      */
     @Override
-    public final int deleteTagsByName(final String id) {
+    public final int softDeleteTagById(final String id) {
         this.__db.assertNotMainThread();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfSoftDeleteUsersignatureTags.acquire();
         if (id == null) {
