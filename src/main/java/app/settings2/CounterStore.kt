@@ -7,6 +7,6 @@ package app.settings2
 interface CounterStore {
  val appLaunchCount: Int
  val documentCreationCount: Int
- fun increment()
- fun reset()
+ fun incrementAppLaunchCount()
+ fun incrementDocumentCreationCount()
 }

@@ -35,9 +35,8 @@ class ReviewRequestTest {
 
     private fun used(launches: Int, documents: Int) {
         val counters = GlobalContext.get().get<CounterStore>()
-        repeat(launches - counters.appLaunchCount) { counters.increment() }
-        // reset() counts a created document.
-        repeat(documents - counters.documentCreationCount) { counters.reset() }
+        repeat(launches - counters.appLaunchCount) { counters.incrementAppLaunchCount() }
+        repeat(documents - counters.documentCreationCount) { counters.incrementDocumentCreationCount() }
     }
 
     private fun request(): Boolean =

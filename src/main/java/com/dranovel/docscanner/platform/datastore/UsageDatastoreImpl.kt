@@ -16,12 +16,11 @@ class UsageDatastoreImpl(context: Context) : KotprefModel(context), CounterStore
     override var documentCreationCount: Int by intPref(default = 0)
         private set
 
-    override fun increment() {
+    override fun incrementAppLaunchCount() {
         appLaunchCount += 1
     }
 
-    // Increments the document creation count.
-    override fun reset() {
+    override fun incrementDocumentCreationCount() {
         documentCreationCount += 1
     }
 }

@@ -76,7 +76,7 @@ class LauncherActivity : LocalizedActivity() {
 
     private val userPrefs: SettingsStore by inject()
 
-    private val appInitializer: CounterStore by inject()
+    private val launchCounter: CounterStore by inject()
 
     private val featureFlags: CheckAiEngineCompatUseCase by inject()
 
@@ -111,7 +111,7 @@ class LauncherActivity : LocalizedActivity() {
         )
 
         // Counted on every creation, including the early redirect path below.
-        appInitializer.increment()
+        launchCounter.incrementAppLaunchCount()
 
         // 1. Redirect to main or onboarding activity
         if (redirected) {

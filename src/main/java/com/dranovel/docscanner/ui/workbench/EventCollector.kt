@@ -64,7 +64,7 @@ class EventCollector(private val fragment: WorkbenchFragment) {
                         Events.WorkbenchEvents.event("create").send()
                         // Only newly created documents are counted; adding pages is logged but not
                         // counted.
-                        fragment.documentCounter.reset()
+                        fragment.documentCounter.incrementDocumentCreationCount()
                         // Passes the result and the fragment's back-navigation flag to the view
                         // model.
                         fragment.viewModel.submitResult(fragment.shouldNavigateBack, result)
