@@ -12,20 +12,20 @@ import org.koin.android.ext.android.inject
  */
 abstract class BaseAppDialogFragment<T : ViewBinding>(
     inflateFunc: (LayoutInflater, ViewGroup?, Boolean) -> T,
-    private val trackingEnabled: Boolean,
+    private val trackingDisabled: Boolean,
 ) : BindingDialogFragment<T>(inflateFunc) {
     private val tracker by inject<ScreenTracker>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!trackingEnabled) {
+        if (!trackingDisabled) {
             tracker.pushDialogFragment(this)
         }
     }
 
     final override fun onDestroy() {
         super.onDestroy()
-        if (!trackingEnabled) {
+        if (!trackingDisabled) {
             tracker.popDialogFragment(this)
         }
     }
