@@ -52,7 +52,7 @@ class DocumentConverters(
         val savedImagePaths = ArrayList<String>(activeItems.size * 2)
         // Called before every error return once an image has been saved: each path saved so far is
         // deleted from imageStore under this document id.
-        suspend fun storeImages() {
+        suspend fun deleteSavedImages() {
             for (path in savedImagePaths) {
                 imageStore.deleteImage(documentId, path)
             }
@@ -65,14 +65,14 @@ class DocumentConverters(
             val originalBitmap =
                 imageLoader.loadBitmap(item.originalImageUri, 3072)
                     .invoke() ?: run {
-                        storeImages()
+                        deleteSavedImages()
                         return ResultErr(ImageLoadError)
                     }
             // The original is saved first so that its path can be recorded as originalImagePath on
             // the page.
             when (val result = imageStore.saveBitmap(documentId, originalBitmap, "org")) {
                 is ResultErr -> {
-                    storeImages()
+                    deleteSavedImages()
                     // StorageError is passed on as is; any other save error becomes
                     // ImageSaveError.
                     return when (result.error) {
@@ -88,7 +88,7 @@ class DocumentConverters(
                     val croppedImageHandle =
                         workbenchItemImageUseCase.getCroppedImage(false, item, null).invoke()
                             ?: run {
-                                storeImages()
+                                deleteSavedImages()
                                 return ResultErr(CropImageError)
                             }
 
@@ -98,7 +98,7 @@ class DocumentConverters(
                         croppedImageHandle.use {
                             imageLoader.loadBitmap(it.uri, null).invoke()
                         } ?: run {
-                            storeImages()
+                            deleteSavedImages()
                             return ResultErr(ImageLoadError)
                         }
 
@@ -118,7 +118,7 @@ class DocumentConverters(
                             imageStore.saveBitmap(documentId, finalBitmap, "final")
                     ) {
                         is ResultErr -> {
-                            storeImages()
+                            deleteSavedImages()
                             return when (result.error) {
                                 is StorageError -> ResultErr(StorageError)
                                 else -> ResultErr(ImageSaveError)
