@@ -32,7 +32,7 @@ class SetupEventsCollector(
         val arguments = ImagePickerFragment.Arguments(exitTransition, event.workbenchId)
         tabHostFragment.navigateSafe(ActionTabHostToImagePicker(arguments))
       }
-      is WorkbenchViewModel.WorkbenchAction.WorkbenchDeleted -> {
+      is WorkbenchViewModel.WorkbenchAction.ImagesScanned -> {
         val exitTransition = TransitionOptions.SharedAxis(1, false)
         exitTransition.applyExitTransition(tabHostFragment)
         val arguments = WorkbenchFragment.Arguments(exitTransition, event.workbenchId, true, null)

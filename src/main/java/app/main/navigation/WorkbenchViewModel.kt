@@ -36,7 +36,7 @@ class WorkbenchViewModel(
 
     class ImagesPicked(val images: ResourceId) : WorkbenchAction()
 
-    class WorkbenchDeleted(val workbenchId: String) : WorkbenchAction()
+    class ImagesScanned(val workbenchId: String) : WorkbenchAction()
 
     data object OnLaunchPhotoPicker : WorkbenchAction()
   }
@@ -95,7 +95,7 @@ class WorkbenchViewModel(
       }
       setState { copy(isScanningImages = false) }
       if (outcome is ResultOk) {
-        events.trySend(WorkbenchAction.WorkbenchDeleted(workbench.id))
+        events.trySend(WorkbenchAction.ImagesScanned(workbench.id))
       } else {
         deleteWorkbenchUseCase.discard(workbench.id)
       }

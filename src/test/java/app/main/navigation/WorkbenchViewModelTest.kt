@@ -52,7 +52,7 @@ class WorkbenchViewModelTest {
     fun sentImagesBecomePagesOfANewWorkbenchWhichOpens() {
         viewModel.scanImages(listOf(imageFile("a.jpg"), imageFile("b.jpg")))
         assertTrue(settled { withState(viewModel) { !it.isScanningImages && it.scanningProgress == 1f } })
-        val action = nextAction() as WorkbenchViewModel.WorkbenchAction.WorkbenchDeleted
+        val action = nextAction() as WorkbenchViewModel.WorkbenchAction.ImagesScanned
         val workbench = workbenches.getWorkbench(action.workbenchId)!!
         assertEquals(2, workbench.itemCount())
         assertTrue(workbench.mode is WorkbenchEntry.TitledEntry)
