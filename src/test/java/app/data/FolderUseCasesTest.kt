@@ -63,10 +63,10 @@ class FolderUseCasesTest {
         val doc = f.document("Scan", null, "a")
         val move = FolderHierarchyUseCase(f.documents, f.folders)
         val outerId = EntityId(EntityType.Folder, outer.folderId)
-        assertEquals(StyleResM, (move.validateFolderMove(listOf(outerId), outer.folderId) as ResultErr).error)
-        assertEquals(StyleResM, (move.validateFolderMove(listOf(outerId), inner.folderId) as ResultErr).error)
+        assertEquals(StyleResM, (move.moveEntities(listOf(outerId), outer.folderId) as ResultErr).error)
+        assertEquals(StyleResM, (move.moveEntities(listOf(outerId), inner.folderId) as ResultErr).error)
 
-        assertTrue(move.validateFolderMove(listOf(outerId, EntityId(EntityType.Document, doc.id)), target.folderId) is ResultOk)
+        assertTrue(move.moveEntities(listOf(outerId, EntityId(EntityType.Document, doc.id)), target.folderId) is ResultOk)
         assertEquals(target.folderId, f.folders.getFolder(outer.folderId)()!!.parentFolderId)
         assertEquals(target.folderId, f.documents.getDocument(doc.id)()!!.parentFolderId)
         assertEquals(listOf(target.folderId, outer.folderId, inner.folderId), move.collectAncestorIds(inner.folderId)()!!.reversed())
@@ -80,7 +80,7 @@ class FolderUseCasesTest {
         val inner = f.folder("Inner", target.folderId)
         val doc = f.document("Scan", target.folderId, "a")
         val ids = listOf(EntityId(EntityType.Folder, inner.folderId), EntityId(EntityType.Document, doc.id))
-        assertTrue(FolderHierarchyUseCase(f.documents, f.folders).validateFolderMove(ids, target.folderId) is ResultOk)
+        assertTrue(FolderHierarchyUseCase(f.documents, f.folders).moveEntities(ids, target.folderId) is ResultOk)
         assertEquals("Inner", f.folders.getFolder(inner.folderId)()!!.name)
         assertEquals("Scan", f.documents.getDocument(doc.id)()!!.property.title)
     }

@@ -38,7 +38,7 @@ class FolderHierarchyUseCase(
     return ResultOk(ancestors)
   }
 
-  suspend fun validateFolderMove(
+  suspend fun moveEntities(
     entityIds: List<EntityId>,
     targetFolderId: Long?,
   ): Outcome<Unit, ResourceId> {

@@ -69,7 +69,7 @@ class FolderSelectViewModel(
 
                 val currentFolderId = currentFolder?.folderId
 
-                val validationResult = moveEntitiesUseCase.validateFolderMove(entityIds, currentFolderId)
+                val validationResult = moveEntitiesUseCase.moveEntities(entityIds, currentFolderId)
 
                 // A failure without an error of its own is reported as a generic one.
                 val result = if (validationResult is ResultErr) {
