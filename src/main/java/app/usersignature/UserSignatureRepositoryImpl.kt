@@ -49,7 +49,7 @@ class UserSignatureRepositoryImpl(
 	override suspend fun loadSignatures(): Outcome<List<UserSignature>, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
-				dao.getTagNames()
+				dao.getTags()
 						.map{it.toUserSignature()}
 			}.fold(
 				onSuccess   = { ResultOk(it) },
@@ -62,7 +62,7 @@ class UserSignatureRepositoryImpl(
 	override suspend fun findSignature(id:String): Outcome<UserSignature?, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
-				dao.findTagByName(id)
+				dao.findTagById(id)
 					?.toUserSignature()
 			}.fold(
 				onSuccess   = { ResultOk(it) },
@@ -98,7 +98,7 @@ class UserSignatureRepositoryImpl(
 			// write failure, and nothing is emitted.
 			runCatching {
 				dao.insertTag(entity)
-				dao.findTagByName(signature.id)?.toUserSignature()
+				dao.findTagById(signature.id)?.toUserSignature()
 			}.fold(
 				onSuccess = {
 					if(it == null) return@fold ResultErr(WriteFailure)
@@ -117,7 +117,7 @@ class UserSignatureRepositoryImpl(
 			Outcome<List<UserSignature>, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
-				dao.getTags()
+				dao.getSoftDeletedTags()
 						.map { it.toUserSignature() }
 			}.fold(
 				onSuccess       = { ResultOk(it) },
@@ -136,7 +136,7 @@ class UserSignatureRepositoryImpl(
 				// This return leaves withContext directly, so getOrElse never turns not-found into
 				// a write failure.
 				val entity =
-					dao.findTagByName(id)
+					dao.findTagById(id)
 						?: return@withContext ResultErr<Unit, ResourceId>(NotFoundError)
 
 				val signature = entity.toUserSignature()
@@ -178,7 +178,7 @@ class UserSignatureRepositoryImpl(
 			runCatching {
 				dao.insertTag(entity)
 
-				dao.findTagByName(
+				dao.findTagById(
 					entity.id,
 				)?.toUserSignature()
 			}.fold(
@@ -203,7 +203,7 @@ class UserSignatureRepositoryImpl(
 		withContext(defaultDispatcher){
 			val signature = runCatching {
 				val entity =
-					dao.findTagByName(id)
+					dao.findTagById(id)
 						?: return@withContext ResultErr<Unit, ResourceId>(NotFoundError)
 
 				// already soft-deleted: nothing to do

@@ -31,14 +31,14 @@ public final class UserSignatureDaoImpl implements TagDao {
     public final DateConverter converters = new DateConverter();
     public final AppDatabase_Impl __db;
     public final UserSignatureInsertAdapter __insertAdapterOfTagEntity;
-    public final SoftDeleteSignatureStatement __preparedStmtOfSoftDeleteUsersignatureTags;
-    public final DeleteSignatureStatement __preparedStmtOfDeleteTagsByName;
+    public final SoftDeleteSignatureStatement __preparedStmtOfSoftDeleteTagById;
+    public final DeleteSignatureStatement __preparedStmtOfDeleteTagById;
 
     public UserSignatureDaoImpl(final AppDatabase_Impl __db) {
         this.__db = __db;
         this.__insertAdapterOfTagEntity = new UserSignatureInsertAdapter(this, __db);
-        this.__preparedStmtOfSoftDeleteUsersignatureTags = new SoftDeleteSignatureStatement(__db);
-        this.__preparedStmtOfDeleteTagsByName = new DeleteSignatureStatement(__db);
+        this.__preparedStmtOfSoftDeleteTagById = new SoftDeleteSignatureStatement(__db);
+        this.__preparedStmtOfDeleteTagById = new DeleteSignatureStatement(__db);
     }
 
     /**
@@ -58,13 +58,13 @@ public final class UserSignatureDaoImpl implements TagDao {
     }
 
     /**
-     * Executes the statement held in __preparedStmtOfDeleteTagsByName with id as parameter 1 and
+     * Executes the statement held in __preparedStmtOfDeleteTagById with id as parameter 1 and
      * returns the count from executeUpdateDelete.
      */
     @Override
     public final int deleteTagById(final String id) {
         this.__db.assertNotMainThread();
-        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTagsByName.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTagById.acquire();
         if (id == null) {
             _stmt.bindNull(1);
         } else {
@@ -79,18 +79,18 @@ public final class UserSignatureDaoImpl implements TagDao {
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteTagsByName.release(_stmt);
+            this.__preparedStmtOfDeleteTagById.release(_stmt);
         }
     }
 
     /**
-     * Executes the statement held in __preparedStmtOfSoftDeleteUsersignatureTags for this id and
+     * Executes the statement held in __preparedStmtOfSoftDeleteTagById for this id and
      * returns the count from executeUpdateDelete.
      */
     @Override
     public final int softDeleteTagById(final String id) {
         this.__db.assertNotMainThread();
-        final SupportSQLiteStatement _stmt = this.__preparedStmtOfSoftDeleteUsersignatureTags.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfSoftDeleteTagById.acquire();
         if (id == null) {
             _stmt.bindNull(1);
         } else {
@@ -103,7 +103,7 @@ public final class UserSignatureDaoImpl implements TagDao {
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfSoftDeleteUsersignatureTags.release(_stmt);
+            this.__preparedStmtOfSoftDeleteTagById.release(_stmt);
         }
     }
 
@@ -112,7 +112,7 @@ public final class UserSignatureDaoImpl implements TagDao {
      * matches.
      */
     @Override
-    public final UserSignatureEntity findTagByName(final String id) {
+    public final UserSignatureEntity findTagById(final String id) {
         final String _sql = "SELECT * FROM user_signature WHERE `id` = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
@@ -173,7 +173,7 @@ public final class UserSignatureDaoImpl implements TagDao {
     }
 
     @Override
-    public final ArrayList<UserSignatureEntity> getTags() {
+    public final ArrayList<UserSignatureEntity> getSoftDeletedTags() {
         // Only rows with softDeleted = 1, largest createdAt first.
         final String _sql = "SELECT * FROM user_signature WHERE `softDeleted` = 1 ORDER BY createdAt DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -280,7 +280,7 @@ public final class UserSignatureDaoImpl implements TagDao {
     }
 
     @Override
-    public final ArrayList<UserSignatureEntity> getTagNames() {
+    public final ArrayList<UserSignatureEntity> getTags() {
         // Only rows with softDeleted = 0, largest createdAt first.
         final String _sql = "SELECT * FROM user_signature WHERE `softDeleted` = 0 ORDER BY createdAt DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
