@@ -17,7 +17,7 @@ class SetupEventsCollector(
    */
   fun emit(event: WorkbenchViewModel.WorkbenchAction) {
     val tabHostFragment = fragment
-    when (val event = event) {
+    when (event) {
       is WorkbenchViewModel.WorkbenchAction.WorkbenchCreated -> {
         // Each navigating branch sets the exit transition on this fragment before navigating, then
         // passes those options on.
