@@ -82,7 +82,8 @@ class FolderScreenTest {
         val menu = FolderMenuDialogFragment.newInstance(sub.folderId)
         menu.show(screen.childFragmentManager, null)
         assertTrue(settled { menu.bindingOrNull?.itemsRecycler?.adapter?.itemCount == 2 })
-        assertEquals("Sub", menu.binding.titleTextView.text.toString())
+        // The title follows the folder's state, which may arrive after the rows.
+        assertTrue(settled { menu.binding.titleTextView.text.toString() == "Sub" })
         // A menu row takes clicks on its inner row view.
         (menu.binding.itemsRecycler.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
         assertTrue(settled { runBlocking { f.folders.getFolder(sub.folderId)() } == null })
