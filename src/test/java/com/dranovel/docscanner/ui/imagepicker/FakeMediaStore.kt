@@ -44,6 +44,9 @@ class FakeMediaStore : ContentProvider() {
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
         query(uri, projection, null as Bundle?, null)
 
+    // Synchronized: the grid's thumbnails and the import open the same image on different threads,
+    // and a reader must not get the file while it is still being written.
+    @Synchronized
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
         val file = File(context!!.cacheDir, "media-${uri.lastPathSegment}.jpg")
         if (!file.exists()) {
