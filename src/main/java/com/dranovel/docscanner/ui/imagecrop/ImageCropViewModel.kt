@@ -70,12 +70,8 @@ class ImageCropViewModel(
         // the workbench twice.
         setState { copy(isCropping = true) }
         viewModelScope.launch {
-            val w = workbench ?: run {
-                setState { copy(isCropping = false) }
-                events.send(ViewModelEvent.ShowErrorEvent(GenericError))
-                return@launch
-            }
-            val result = commitWorkbenchUseCase.commit(w) { }
+            // A missing workbench fails as a commit does.
+            val result = workbench?.let { commitWorkbenchUseCase.commit(it) { } } ?: ResultErr(GenericError)
             if (result is ResultErr) {
                 // Cleared only on failure so the user can retry; on success it stays set while the
                 // screen finishes.
