@@ -50,9 +50,7 @@ class ShareFileWorkbench @JvmOverloads constructor(
                 // If this is null, `!!` throws, and the outer catch turns it into UnexpectedError.
                 val file = result()!!
                 val isWritten = try {
-                    val output = FileOutputStream(file)
-                    val written = output.use { it.writer() }
-                    written
+                    FileOutputStream(file).use { it.writer() }
                 } catch (e: Throwable) {
                     false
                 }
