@@ -39,14 +39,16 @@ public class DotsIndicator extends LinearLayout {
     private void refreshDots() {
         RecyclerView.Adapter<?> adapter = pager == null ? null : pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getItemCount();
-        removeAllViews();
+        // The dots stay while the page count does (a page change comes during the pager's layout, where views added are not laid out).
+        if (getChildCount() != count) removeAllViews();
         int size = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
-            View dot = new View(getContext());
+            View dot = i < getChildCount() ? getChildAt(i) : new View(getContext());
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
             shape.setColor(i == pager.getCurrentItem() ? 0xFF1E88E5 : 0x661E88E5);
             dot.setBackground(shape);
+            if (dot.getParent() != null) continue;
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             addView(dot, params);

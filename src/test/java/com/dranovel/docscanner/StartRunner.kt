@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
@@ -47,8 +48,9 @@ import usecase.ApplyRedeemCodeUseCase
  * stand-in server set as the check-in and redeem servers), then launches the manifest's MAIN / LAUNCHER activity,
  * or the activity the manifest names for -Dstart.intent (an action and a link or image files:
  * "VIEW docscanner://check-in", "SEND /path/page.jpg", "SEND_MULTIPLE a.jpg,b.jpg"), follows each activity it
- * starts, and prints what each screen shows: the activity's window and the window on top of it (a dialog or a
- * bottom sheet). -Dstart.click="Label,Label" takes each item in turn, following the screens that this opens: a
+ * starts, and prints what each screen shows, on a phone's screen of 360 by 740 dp: the activity's window and the window
+ * on top of it (a dialog or a bottom sheet), each view with its place and size in the window ([x,y widthxheight],
+ * px). -Dstart.click="Label,Label" takes each item in turn, following the screens that this opens: a
  * label taps the first visible view showing it (its text or content description, or `#id` for an unlabelled
  * view) as a finger does, down and up at its centre in its window, in the top window first, scrolling lists down
  * where it is not on screen; `longpress:Label` holds the finger there; `draw:#id` draws one stroke across the
@@ -60,6 +62,7 @@ import usecase.ApplyRedeemCodeUseCase
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp") // a phone's screen
 class StartRunner {
   private var shot = 0
   private var toasts = 0
@@ -303,7 +306,8 @@ class StartRunner {
     val text = ((view as? TextView)?.text ?: view.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
     val name = if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
     if (text != null || view.isClickable && name != null) {
-      println("   ".repeat(depth) + view.javaClass.simpleName + (name?.let { " #$it" } ?: "") + (text?.let { ": \"$it\"" } ?: ""))
+      val at = IntArray(2).also { view.getLocationInWindow(it) }
+      println("   ".repeat(depth) + view.javaClass.simpleName + (name?.let { " #$it" } ?: "") + (text?.let { ": \"$it\"" } ?: "") + " [${at[0]},${at[1]} ${view.width}x${view.height}]")
     }
     if (view is RootForTest) composeNodes(view).filter { it.labels.isNotEmpty() }.forEach {
       println("   ".repeat(depth + 1) + "Compose: " + it.labels.joinToString(" / ") { label -> "\"$label\"" })
