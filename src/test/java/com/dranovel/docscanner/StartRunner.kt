@@ -171,13 +171,6 @@ class StartRunner {
     send(MotionEvent.ACTION_UP, path.last())
   }
 
-  /** The topmost shown view at (x, y) of its parent that would take a touch there ([takes]: a clickable one, the touched one). */
-  private fun viewAt(view: View, x: Float, y: Float, takes: (View) -> Boolean): View? {
-    if (view.visibility != View.VISIBLE || x < view.x || y < view.y || x >= view.x + view.width || y >= view.y + view.height) return null
-    if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) viewAt(view.getChildAt(i), x - view.x + view.scrollX, y - view.y + view.scrollY, takes)?.let { return it }
-    return view.takeIf(takes)
-  }
-
   /** What the app said since the last screen: its toasts, a change of the clipboard, the files it saved to shared storage (copied to target/start-files). */
   private fun report() {
     val app = RuntimeEnvironment.getApplication()
@@ -267,18 +260,6 @@ class StartRunner {
     windows(activity).filter { it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     Thread.sleep(30)
-  }
-
-  /** The activity's window, then the one on top of it (a dialog, a bottom sheet, a menu), if any. */
-  private fun windows(activity: Activity): List<View> {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    @Suppress("UNCHECKED_CAST")
-    val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-        .get(global.getMethod("getInstance").invoke(null)) as List<View>
-    val decor = activity.window.decorView
-    // Windows opened after the activity's own; earlier activities' windows stay below it.
-    val over = if (decor in views) views.drop(views.indexOf(decor) + 1) else emptyList()
-    return listOf(decor) + listOfNotNull(over.lastOrNull { it.isShown && it.width > 0 })
   }
 
   /** A bottom sheet on top opens fully, as a person drags it up to reach its lower rows. */

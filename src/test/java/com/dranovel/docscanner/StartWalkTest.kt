@@ -53,15 +53,6 @@ class StartWalkTest {
 
   private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
 
-  /** The activity's window and the one over it (a dialog), as the window manager holds them. */
-  private fun windows(activity: Activity): List<View> {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    @Suppress("UNCHECKED_CAST")
-    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-    val decor = activity.window.decorView
-    return listOf(decor) + listOfNotNull(views.drop(views.indexOf(decor) + 1).lastOrNull { it.isShown && it.width > 0 })
-  }
-
   /** Each shown control of the window: some size, on the screen (a list's rows may run past its edge), and the first to take a touch at its centre. */
   private fun checkControls(view: View, before: String) {
     if (view.visibility != View.VISIBLE) return
@@ -80,14 +71,8 @@ class StartWalkTest {
   /** Whether a touch at the view's centre goes to it (or to a view inside it that takes touches). */
   private fun reaches(view: View): Boolean {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val hit = viewAt(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f) ?: return false
+    val hit = viewAt(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f) { it.isClickable } ?: return false
     return generateSequence(hit) { it.parent as? View }.any { it === view }
-  }
-
-  private fun viewAt(view: View, x: Float, y: Float): View? {
-    if (view.visibility != View.VISIBLE || x < view.x || y < view.y || x >= view.x + view.width || y >= view.y + view.height) return null
-    if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) viewAt(view.getChildAt(i), x - view.x + view.scrollX, y - view.y + view.scrollY)?.let { return it }
-    return view.takeIf { it.isClickable }
   }
 
   /** A finger down and up at the view's centre, sent to its window; it must land on the view. */
