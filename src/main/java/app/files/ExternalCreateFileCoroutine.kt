@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.async2.Outcome
+import app.util4.ResourceId
 import docscanner.share.FileType
 import java.io.File
 import java.io.OutputStream
@@ -16,7 +17,7 @@ internal suspend fun ExternalFileStore.ExternalCreateFileCoroutine(
     subPath: String?,
     size: Long?,
     writeBlock: suspend (OutputStream) -> Boolean
-): Outcome<Uri> {
+): Outcome<File, ResourceId> {
     logger.log("createFile: $fileName")
     val name = FileNames.stripExtension(fileName)
     // Empty when the name has no dot, so "scan.pdf" gives "pdf" and "scan" gives "".

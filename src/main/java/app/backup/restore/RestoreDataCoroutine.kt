@@ -2,6 +2,9 @@ package app.backup.restore
 
 import android.net.Uri
 import app.async2.Outcome
+import app.async2.ResultErr
+import app.async2.ResultOk
+import app.util4.ResourceId
 import app.util4.StyleResN
 import app.folderrename.FolderRenameViewStateAction
 import com.dranovel.docscanner.domain.shared.DomainErrorException
@@ -15,11 +18,11 @@ class RestoreDataCoroutine(
      * Never throws. A DomainErrorException keeps its own error in ResultErr, while every other
      * Throwable maps to StyleResN.
      */
-    suspend fun invoke(): Outcome<RestoreDataUseCase.RestoreResult> {
+    suspend fun invoke(): Outcome<RestoreDataUseCase.RestoreResult, ResourceId> {
         return try {
-            Outcome.ResultOk(useCase.processRestoreData(uri, options))
+            ResultOk(useCase.processRestoreData(uri, options))
         } catch (e: Throwable) {
-            Outcome.ResultErr(
+            ResultErr(
                 if (e is DomainErrorException) e.error
                 else StyleResN,
             )

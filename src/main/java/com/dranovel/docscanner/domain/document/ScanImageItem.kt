@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.dranovel.docscanner.domain.scanner.CropPoints
-import imaging.ImageRotation
+import app.image.Rotation as ImageRotation
 
 data class ScanImageItem(
   val originalImageUri: Uri,
@@ -12,7 +12,7 @@ data class ScanImageItem(
   val cropPoints: CropPoints,
   val autoCropPoints: CropPoints,
   val rotation: ImageRotation,
-  val postProcessingAttr: DocumentPage.PostProcessingAttr
+  val postProcessingAttr: PostProcessingAttr
 ) : Parcelable {
   companion object {
     @JvmField
@@ -23,7 +23,7 @@ data class ScanImageItem(
         cropPoints = CropPoints.CREATOR.createFromParcel(parcel),
         autoCropPoints = CropPoints.CREATOR.createFromParcel(parcel),
         rotation = ImageRotation.valueOf(parcel.readString()!!),
-        postProcessingAttr = DocumentPage.PostProcessingAttr.CREATOR.createFromParcel(parcel)
+        postProcessingAttr = PostProcessingAttr.CREATOR.createFromParcel(parcel)
       )
 
       override fun newArray(size: Int) = arrayOfNulls<ScanImageItem>(size)

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.dranovel.docscanner.domain.scanner.CropPoints
-import imaging.ImageRotation
+import app.image.Rotation as ImageRotation
 
 data class ImageCropItem(
   val imageUri: Uri,

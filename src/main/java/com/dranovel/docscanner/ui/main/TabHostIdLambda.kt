@@ -3,7 +3,7 @@ package com.dranovel.docscanner.ui.main
 /**
  * Lets the provider be used as a () -> String. Each call asks it again.
  */
-class TabHostIdLambda(val idGetter: TabHostFragment.BadgeViewModelNameProvider) :
+class TabHostIdLambda(val idGetter: () -> String) :
   Function0<String> {
   override fun invoke() = idGetter()
 }

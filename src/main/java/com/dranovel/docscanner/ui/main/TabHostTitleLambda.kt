@@ -3,7 +3,7 @@ package com.dranovel.docscanner.ui.main
 /**
  * Lets the provider be used as a () -> String. Each call asks it again.
  */
-class TabHostTitleLambda(val titleGetter: TabHostFragment.TabHostViewModelNameProvider) :
+class TabHostTitleLambda(val titleGetter: () -> String) :
   Function0<String> {
   override fun invoke() = titleGetter()
 }
