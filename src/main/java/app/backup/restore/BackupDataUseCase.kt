@@ -98,7 +98,7 @@ class BackupDataUseCase(
         }
         val signatures = userSignatureRepository.listSignatures()() ?: throw DomainErrorException(DatabaseError)
         val backupSignatures = signatures.map { signature ->
-            val file = signatureImageStore.getThumbnailFile(signature.id)
+            val file = signatureImageStore.getImageFile(signature.id)
             signatureFiles[signature.id] = file
             BackupUserSignature(
                 id = signature.id,

@@ -561,9 +561,11 @@ class RestoreDataUseCase(
                             dir,
                             backupSignature.id + ".sig"
                         )
-                    val dstFile = signatureImageStore.getThumbnailFile(backupSignature.id)
-                    // The decoded temp file is copied into the signature store's thumbnail file
+                    val dstFile = signatureImageStore.getImageFile(backupSignature.id)
+                    // The decoded temp file is copied into the signature store's image file
+                    // (its folder made first: a device with no saved signature has none yet)
                     // and then deleted.
+                    dstFile.parentFile?.mkdirs()
                     FileOutputStream(dstFile).use {
                         FileInputStream(srcFile).use { it2 -> it2.copyTo(it) }
                     }

@@ -1,6 +1,7 @@
 package app.backup.restore
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -64,8 +65,8 @@ class BackupRestoreTest {
             writeImage(fx.images.fileFor(doc.id, "o_p1"))
             writeImage(fx.images.fileFor(doc.id, "p1"))
             val now = Instant.now()
-            signatures.insertSignature(UserSignature("sig1", 0, 40, 60, false, now, now))
-            val ink = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+            signatures.insertSignature(UserSignature("sig1", 0, 400, 600, false, now, now))
+            val ink = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
             koin.get<SignatureStore>().saveSignatureImage("sig1", ink)
         }
         val backup = backupFile()
@@ -75,6 +76,8 @@ class BackupRestoreTest {
             fx.folders.getFolders()()!!.forEach { fx.folders.deleteFolder(it.folderId) }
             signatures.deleteSignature("sig1")
             koin.get<SignatureStore>().deleteSignatureImage("sig1")
+            // As on a new device, where no signature was ever saved, the signature folder is gone too.
+            File(fx.context.filesDir, "signatures").deleteRecursively()
             assertTrue(fx.documents.getAllDocuments()()!!.isEmpty())
         }
 
@@ -112,7 +115,8 @@ class BackupRestoreTest {
             assertEquals("Receipts", fx.folders.getFolder(restored.parentFolderId!!)()!!.name)
             val page = fx.documents.listPages(restored.id)()!!.single()
             assertTrue(fx.images.fileFor(restored.id, page.property.finalImageId).length() > 0)
-            assertTrue(koin.get<SignatureStore>().getThumbnailFile("sig1").length() > 0)
+            // The signature comes back at full size, where the signature list and the pages read it.
+            assertEquals(400, BitmapFactory.decodeFile(koin.get<SignatureStore>().getImageFile("sig1").path)?.width)
         }
     }
 

@@ -10,7 +10,7 @@ internal suspend fun ShareViewModel.shareDocumentSuspend(
   pageIds: List<Long>,
   jpgFormat: Boolean,
 ) {
-    val fileCache = shareFileCreator.fileCache
+    val fileCache = shareFileCreator.workbench
     // Copy the list before clearing it, so the delete queue gets its own snapshot rather than the
     // collection being emptied.
     val filesToDelete = fileCache.files.toList()
@@ -19,11 +19,11 @@ internal suspend fun ShareViewModel.shareDocumentSuspend(
     fileCache.deleteJobQueue.trySend(filesToDelete)
 
     val r = if (jpgFormat) {
-        jpgExportUseCase(shareFileCreator, documentId, pageIds)
+        exportPagesAsJpgUseCase(shareFileCreator, documentId, pageIds)
     } else {
         // A PDF export gives one file. Wrap it in a one-item list so both formats return the same
         // list result, and keep any partial file on error.
-        val pdfResult = pdfExportUseCase(shareFileCreator, documentId, pageIds)
+        val pdfResult = exportPagesAsPdfUseCase(shareFileCreator, documentId, pageIds)
         when (pdfResult) {
             is ResultOk -> ResultOk(listOf(pdfResult.value))
             is ResultErr -> ResultErr(pdfResult.error, pdfResult.value?.let { listOf(it) })
