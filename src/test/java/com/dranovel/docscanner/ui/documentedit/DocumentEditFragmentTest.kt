@@ -154,6 +154,8 @@ class DocumentEditFragmentTest {
         val dialog = waitFor { viewer.childFragmentManager.fragments.filterIsInstance<DocumentPageTitleMemoDialogFragment>().firstOrNull()?.bindingOrNull }
         dialog.valueInput.setText("Invoice")
         dialog.nameInput.setText("Pay by Friday")
+        // The memo field and Save are laid out on screen, where a person taps them.
+        assertTrue(settled { dialog.nameInput.height > 0 && dialog.saveButton.height > 0 })
         dialog.saveButton.performClick()
         assertTrue(settled { pages()[1].property.let { it.title == "Invoice" && it.memo == "Pay by Friday" } })
         assertTrue(settled { viewer.binding.titleView.text.toString() == "2/2 - Invoice" })
