@@ -14,7 +14,7 @@ import java.io.File
 
 /**
  * The signature images as PNG files (transparent background) in the app's files folder, one image
- * and one thumbnail per signature id.
+ * per signature id; the signature list, the pages and the backup all read that image.
  */
 class SignatureStorage(val context: Context) : SignatureStore {
   private val directory = File(context.filesDir, "signatures")
@@ -28,7 +28,6 @@ class SignatureStorage(val context: Context) : SignatureStore {
   override suspend fun deleteSignatureImage(signatureId: String) {
     withContext(Dispatchers.IO) {
       getImageFile(signatureId).delete()
-      getThumbnailFile(signatureId).delete()
     }
   }
 
@@ -37,9 +36,6 @@ class SignatureStorage(val context: Context) : SignatureStore {
       runCatching {
         directory.mkdirs()
         getImageFile(signatureId).outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val scale = minOf(1f, THUMBNAIL_SIZE.toFloat() / maxOf(image.width, image.height))
-        val thumbnail = Bitmap.createScaledBitmap(image, maxOf(1, (image.width * scale).toInt()), maxOf(1, (image.height * scale).toInt()), true)
-        getThumbnailFile(signatureId).outputStream().use { thumbnail.compress(Bitmap.CompressFormat.PNG, 100, it) }
       }.fold({ ResultOk(Unit) }, { ResultErr(FileWriteError) })
     }
 
@@ -50,6 +46,5 @@ class SignatureStorage(val context: Context) : SignatureStore {
   private companion object {
     const val IMAGE_SUFFIX = ".png"
     const val THUMBNAIL_SUFFIX = ".thumb"
-    const val THUMBNAIL_SIZE = 256
   }
 }
