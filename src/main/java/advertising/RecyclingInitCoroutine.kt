@@ -4,7 +4,7 @@ package advertising
  * Keeps isPremium in sync and re-evaluates the load job on every emission.
  */
 internal suspend fun RecyclingNativeAdManager.initCollect() {
-    isPremiumAccessGranted.asFlow().collectEach { granted: Boolean ->
+    isPremiumAccessGrantedUseCase.asFlow().collect { granted: Boolean ->
         isPremium = granted
         updateLoadJob()
     }

@@ -14,7 +14,7 @@ class ToolbarTitleCollector(private val fragment: FolderSelectFragment) {
             if (currentFolder != null) {
                 toolbar.title = currentFolder.name
             } else {
-                toolbar.setTitle(R.string.number_of_files_selected_format)
+                toolbar.setTitle(R.string.folderSelect_root)
             }
         }
     }

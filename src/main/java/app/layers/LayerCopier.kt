@@ -14,6 +14,7 @@ object LayerCopier
 			when(item){
 			is TextItem ->{
 				val tl = TextLayer()
+				tl.text = item.text
 				tl.spans = item.spans
 				tl.color = item.color
 				tl.fontFace = item.fontFace

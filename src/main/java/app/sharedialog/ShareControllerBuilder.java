@@ -116,11 +116,10 @@ public final class ShareControllerBuilder implements p_2 {
       carouselModel.assignedAttributes.set(1);
       carouselModel.p();
       carouselModel.models = items;
-      // The listener is attached only when the carousel has at least one item.
+      // The host is attached only when the carousel has at least one item.
       if (!items.isEmpty()) {
-         ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener(fragment);
          carouselModel.p();
-         carouselModel.listener = consentUpdateListener;
+         carouselModel.dialogHost = fragment;
       }
 
       controller.add(carouselModel);

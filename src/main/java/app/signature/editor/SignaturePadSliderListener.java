@@ -2,7 +2,6 @@ package app.signature.editor;
 
 import V4.a_2;
 
-import com.airbnb.mvrx.MavericksViewModel;
 import com.google.android.material.slider.BaseSlider;
 import com.dranovel.docscanner.ui.signatureeditor.SignaturePadFragment;
 
@@ -24,9 +23,9 @@ public final class SignaturePadSliderListener implements a_2 {
         // State changes only when the boolean argument is true. The value is truncated to an int,
         // so 3.7 becomes 3.
         if (z) {
-            MavericksViewModel viewModel = this.fragment.getViewModel();
+            SignaturePadViewModel viewModel = this.fragment.getViewModel();
             viewModel.getClass();
-            viewModel.setState(new PenWidthReducer((int) f));
+            viewModel.updateState(new PenWidthReducer((int) f));
         }
     }
 }

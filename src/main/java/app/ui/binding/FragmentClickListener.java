@@ -102,7 +102,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // fetched beforehand.
                 Helpers.requestReview(requireActivity);
                 reviewRequestDialogFragment.dismissAllowingStateLoss();
-                ((SettingsStore) ((Lazy) reviewRequestDialogFragment.lazyDependency).getValue()).setVibrate(true);
+                ((SettingsStore) ((Lazy) reviewRequestDialogFragment.lazyDependency).getValue()).setReviewRequestDismissed(true);
                 return;
             }
             case 3: {

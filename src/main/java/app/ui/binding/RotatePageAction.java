@@ -28,7 +28,7 @@ public final class RotatePageAction implements Jb.l_2 {
       // Moves one step on from the page's current rotation. The work runs as a coroutine in the
       // view model's scope.
       Rotation next = Rotation.Companion.next(page.getEditInfo().rotation);
-      RotatePageCoroutine action = new RotatePageCoroutine(this.viewModel, page, next, null);
+      RotatePageCoroutine action = new RotatePageCoroutine(this.viewModel, page, next);
       Ub.e_2.c(this.viewModel.b, null, null, action, 3);
       return vb.A_2.a;
    }

@@ -63,8 +63,7 @@ class FolderSelectViewModel(
         // at call time.
         withState { state ->
             viewModelScope.launch {
-                // With an empty stack the folder id is null, and the move is validated against a
-                // null target.
+                // With an empty stack the folder id is null, and the entities move to the top level.
                 val currentFolder = state.folderStack.lastOrNull()
 
                 val currentFolderId = currentFolder?.folderId

@@ -8,8 +8,8 @@ import app.async2.ResultOk
 /**
  * Unlike shareDocumentSuspend, this relies on exportPagesAndResetCache to handle the file cache.
  */
-internal suspend fun ShareViewModel.shareDocumentsSuspend(pageIds: List<Long>, jpgFormat: Boolean) {
-    val files = exportPagesAndResetCache(pageIds, jpgFormat)
+internal suspend fun ShareViewModel.shareDocumentsSuspend(documentIds: List<Long>, jpgFormat: Boolean) {
+    val files = exportPagesAndResetCache(documentIds, jpgFormat)
     // Reset the flag once, before sending, so both outcomes leave the exporting state.
     setState { copy(isExporting = false) }
     when (files) {

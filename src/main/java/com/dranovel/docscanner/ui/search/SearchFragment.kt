@@ -176,13 +176,13 @@ class SearchFragment :
 
   private val folderListener =
     object : FolderItemView.FolderItemListener {
-      override fun onClick(folder: Folder) {
+      override fun onLongClick(folder: Folder) {
         FolderMenuDialogFragment
           .newInstance(folder.folderId)
           .show(childFragmentManager, null)
       }
 
-      override fun onLongClick(folder: Folder) {
+      override fun onClick(folder: Folder) {
         navigateToFolder(folder)
       }
     }

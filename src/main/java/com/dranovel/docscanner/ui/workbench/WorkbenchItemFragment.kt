@@ -271,12 +271,12 @@ class WorkbenchItemFragment :
 
     override fun onPause() {
         super.onPause()
-        itemViewModel.isResumed = true
+        itemViewModel.isResumed = false
     }
 
     override fun onResume() {
         super.onResume()
-        itemViewModel.isResumed = false
+        itemViewModel.isResumed = true
         itemViewModel.invalidate { copy(canLoadImages = true) }
     }
 

@@ -1,12 +1,14 @@
 package com.dranovel.docscanner.ui.search
 
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.data.DataFixture
 import app.ui.epoxy.FolderItemView
 import com.dranovel.docscanner.R
 import com.dranovel.docscanner.settled
+import com.dranovel.docscanner.ui.folder.FolderFragment
 import com.dranovel.docscanner.ui.foldermenudialog.FolderMenuDialogFragment
 import com.dranovel.docscanner.ui.main.MainActivity
 import com.dranovel.docscanner.ui.shared.transition.TransitionOptions
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J8: typing a query lists the matching documents and folders; a folder row opens its menu. */
+/** J8: typing a query lists the matching documents and folders; a folder row opens the folder, its more button its menu. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val f = DataFixture()
@@ -28,7 +30,7 @@ class SearchScreenTest {
     fun close() = f.db.close()
 
     @Test
-    fun queryListsMatches_noMatchListsNothing_folderRowOpensItsMenu() {
+    fun queryListsMatches_noMatchListsNothing_folderRowOpensTheFolder_moreOpensItsMenu() {
         runBlocking {
             f.folder("Invoices")
             f.document("Invoice March", null, "img1")
@@ -49,7 +51,9 @@ class SearchScreenTest {
         screen.binding.searchView.setQuery("invoices", false)
         assertTrue(settled { (0 until (rows.adapter?.itemCount ?: 0)).any { rows.findViewHolderForAdapterPosition(it)?.itemView is FolderItemView } })
         val folderRow = (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }.first { it is FolderItemView }
-        folderRow.performClick()
+        folderRow.findViewById<View>(2131362632).performClick()
         assertTrue(settled { screen.childFragmentManager.fragments.any { it is FolderMenuDialogFragment } })
+        folderRow.performClick()
+        assertTrue(settled { host.childFragmentManager.primaryNavigationFragment is FolderFragment })
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dranovel.docscanner.R
+import com.dranovel.docscanner.ui.loadingdialog.LoadingDialogFragment
 import com.dranovel.docscanner.ui.main.MainActivity
 import app.image.Rotation
 import app.workbench.Workbench
@@ -145,5 +146,15 @@ class WorkbenchFragmentTest {
         assertTrue(eventually { editor.binding.signatureEditorView.signatureObjects.size == 1 })
         editor.binding.saveButton.performClick()
         assertTrue(eventually { shown.signatureObjects.value.singleOrNull()?.signatureId == signature.id })
+    }
+
+    @Test
+    fun theSavingDialogShowsTheSaveProgress() {
+        val (_, fragment) = open("w4.jpg")
+        // As the save does while its commit runs.
+        fragment.viewModel.updateState { copy(isSavingDocument = true, savingProgress = 0.5f) }
+        assertTrue(eventually {
+            (fragment.childFragmentManager.findFragmentByTag("__LoadingDialogFragment") as? LoadingDialogFragment)?.binding?.progressView?.text?.toString() == "50%"
+        })
     }
 }
