@@ -51,7 +51,7 @@ class SearchScreenTest {
         screen.binding.searchView.setQuery("invoices", false)
         assertTrue(settled { (0 until (rows.adapter?.itemCount ?: 0)).any { rows.findViewHolderForAdapterPosition(it)?.itemView is FolderItemView } })
         val folderRow = (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }.first { it is FolderItemView }
-        folderRow.findViewById<View>(2131362632).performClick()
+        folderRow.findViewById<View>(R.id.trailing_icon).performClick()
         assertTrue(settled { screen.childFragmentManager.fragments.any { it is FolderMenuDialogFragment } })
         folderRow.performClick()
         assertTrue(settled { host.childFragmentManager.primaryNavigationFragment is FolderFragment })
