@@ -2,6 +2,7 @@ package com.dranovel.docscanner.ui.documents
 
 import android.content.DialogInterface
 import android.os.Looper
+import com.airbnb.mvrx.withState
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.data.DataFixture
@@ -131,6 +132,8 @@ class DocumentsTabTest {
         val rename = waitFor { screen.parentFragmentManager.fragments.filterIsInstance<FolderRenameDialogFragment>().singleOrNull()?.takeIf { it.binding != null } }
         assertEquals("Bills", rename.binding!!.inputField.text.toString())
         rename.binding!!.inputField.setText("Taxes")
+        // The typed name reaches the dialog's state (applied off the main thread) before confirm reads it, as a person's tap comes later.
+        assertTrue(eventually { withState(rename.viewModel) { it.inputText } == "Taxes" })
         rename.binding!!.confirmButton.performClick()
         waitFor { (screen.names() == listOf("Taxes")).takeIf { it } }
     }
