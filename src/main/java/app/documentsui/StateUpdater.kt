@@ -6,7 +6,7 @@ import com.dranovel.docscanner.ui.backup.BackupDataViewState
 import java.io.File
 
 /** Reducer that moves the backup dialog to its saved state for the file held by [value]. */
-fun savedBackupStateReducer(value: ValueSupplier<File>): BackupDataDialogState.() -> BackupDataDialogState = {
+fun savedBackupStateReducer(value: ValueSupplier<File, *>): BackupDataDialogState.() -> BackupDataDialogState = {
     copy(
             backupViewState = BackupDataViewState.SavedState(file = value()!!)
     )

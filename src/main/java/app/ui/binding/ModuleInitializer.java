@@ -110,7 +110,7 @@ public final class ModuleInitializer implements Function1 {
             }
             default: {
                 SignaturePadState it = (SignaturePadState) obj;
-                KProperty<Object>[] delegatedProperties = SignaturePadFragment.$$delegatedProperties;
+                KProperty<Object>[] delegatedProperties = SignaturePadFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Returns the isDirty flag from the signature pad state.
                 return it.isDirty;

@@ -18,7 +18,7 @@ internal class PageIndexLambda(val kind: Int, val first: Any?, val second: Any?)
   override fun invoke(receiver: Any?): Any? = when (kind) {
     0 -> {
       val state: DocumentEditState = (receiver as DocumentEditState);
-      val pages: ValueSupplier<List<DocumentPage>> = (first as ValueSupplier<List<DocumentPage>>);
+      val pages: ValueSupplier<List<DocumentPage>, *> = (first as ValueSupplier<List<DocumentPage>, *>);
       val pageList: List<DocumentPage>? = pages.invoke();
       var pageIndex: Int = state.currentPageIndex;
       // Only an unset (negative) index is resolved, so later page updates keep the current

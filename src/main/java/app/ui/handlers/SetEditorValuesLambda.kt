@@ -12,7 +12,9 @@ import app.imageeditor.SharpnessChangeListener
 import app.imageeditor.SharpnessProperty
 import app.imageeditor.SharpnessTextUpdater
 import app.signature.editor.SignatureEditorState
+import app.util4.ResourceId
 import com.dranovel.docscanner.domain.document.DocumentPage
+import com.dranovel.docscanner.domain.document.DocumentRepository
 import com.dranovel.docscanner.domain.signature.UserSignature
 import com.dranovel.docscanner.ui.imageeditor.ImageEditorAdjustmentDialogFragment
 
@@ -24,8 +26,8 @@ class SetEditorValuesLambda(private val value : Any?, private val kind : Int) : 
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?): Any? {
     when(kind) {
-      0 -> return (p1 as DocumentState).copy(pagesResult = value as ValueSupplier<List<DocumentPage>>)
-      1 -> return (p1 as SignatureEditorState).copy(userSignaturesAsync = value as ValueSupplier<List<UserSignature>>)
+      0 -> return (p1 as DocumentState).copy(pagesResult = value as ValueSupplier<List<DocumentPage>, DocumentRepository.Error>)
+      1 -> return (p1 as SignatureEditorState).copy(userSignaturesAsync = value as ValueSupplier<List<UserSignature>, ResourceId>)
       else -> {
         val state = p1 as ImageEditorState
         // In this branch value must be the dialog fragment and p1 an ImageEditorState, or a
