@@ -24,7 +24,7 @@ import kotlin.random.Random
 class RecyclingNativeAdManager(
     private val adConfig: AdUnit,
     private val adLoader: NativeAdLoader,
-    private val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
+    internal val isPremiumAccessGrantedUseCase: IsPremiumAccessGrantedUseCase,
 
     val expiryMs: Long,
     private val minPoolSize: Int,
@@ -35,7 +35,7 @@ class RecyclingNativeAdManager(
      * Checked first by every public entry point, so calls after destroy() do nothing.
      */
     var destroyed = false
-    private var isPremium: Boolean
+    internal var isPremium: Boolean
 
     // Active CoroutineScope
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -218,7 +218,7 @@ class RecyclingNativeAdManager(
 
     /** Starts/cancels the ad load loop job depending on whether loading is enabled and the user is not premium. */
     @Synchronized
-    private fun updateLoadJob() {
+    internal fun updateLoadJob() {
         if (destroyed) return
         // Loads only while resumed and the user is not premium.
         val newActive = loadingEnabled && !isPremium

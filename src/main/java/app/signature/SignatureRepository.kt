@@ -17,7 +17,7 @@ interface SignatureRepository {
   suspend fun insertSignature(signature: UserSignature): Outcome<UserSignature, ResourceId>
 
   /** The soft-deleted signatures. */
-  suspend fun updateSignature(): Outcome<List<UserSignature>, ResourceId>
+  suspend fun getSoftDeletedSignatures(): Outcome<List<UserSignature>, ResourceId>
 
   /** Removes the signature row. */
   suspend fun deleteSignature(id: String): Outcome<Unit, ResourceId>
@@ -31,7 +31,7 @@ interface SignatureRepository {
   suspend fun pageSignatures(width: Int, height: Int): Outcome<UserSignature, ResourceId>
 
   /** Soft-deletes the signature: the row stays for the pages that use it. */
-  suspend fun renameSignature(id: String): Outcome<Unit, ResourceId>
+  suspend fun softDeleteSignature(id: String): Outcome<Unit, ResourceId>
 
   fun signatureCountFlow(): Flow<UserSignature>
 }

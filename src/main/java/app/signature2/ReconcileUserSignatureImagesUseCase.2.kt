@@ -23,7 +23,7 @@ class ReconcileUserSignatureImagesUseCase(
     suspend fun deleteSoftDeletedSignatures(): Unit = withContext(dispatcher) {
         // A failed load returns null and leaves every signature in place, instead of treating the
         // list as empty.
-        val signatures = repository.updateSignature().invoke() ?: return@withContext
+        val signatures = repository.getSoftDeletedSignatures().invoke() ?: return@withContext
         val signatureIds = signatures.map { it.id }.toSet()
         if (signatureIds.isEmpty()) return@withContext
         // If the used ids cannot be loaded, nothing is deleted; an empty set here would mark every

@@ -57,7 +57,7 @@ class UserSignatureRepositoryImpl(
 			)
 		}
 
-	// A missing id is a success holding null, unlike deleteSignature and renameSignature, which
+	// A missing id is a success holding null, unlike deleteSignature and softDeleteSignature, which
 	// return NotFoundError.
 	override suspend fun findSignature(id:String): Outcome<UserSignature?, ResourceId> =
 		withContext(defaultDispatcher) {
@@ -113,7 +113,7 @@ class UserSignatureRepositoryImpl(
 			)
 		}
 
-	override suspend fun updateSignature():
+	override suspend fun getSoftDeletedSignatures():
 			Outcome<List<UserSignature>, ResourceId> =
 		withContext(defaultDispatcher) {
 			runCatching {
@@ -153,7 +153,7 @@ class UserSignatureRepositoryImpl(
 		}
 	}
 
-	// Carries signatures emitted by renameSignature.
+	// Carries signatures emitted by softDeleteSignature.
 	override fun signatureFlow():SharedFlow<UserSignature> =
 			softDeletedSignatures.asSharedFlow()
 
@@ -197,7 +197,7 @@ class UserSignatureRepositoryImpl(
 			)
 		}
 
-	override suspend fun renameSignature(
+	override suspend fun softDeleteSignature(
 		id:String,
 	):Outcome<Unit, ResourceId> =
 		withContext(defaultDispatcher){

@@ -122,12 +122,12 @@ class WorkbenchStateStoreImpl(
                                     )
                                 WorkbenchEntryKindSaveState.FOLDER ->
                                     WorkbenchEntry.FolderEntry(
-                                        id = s.documentId!!,
+                                        id = s.entryId!!,
                                         kind = s.rawKind,
                                     )
                                 WorkbenchEntryKindSaveState.DOCUMENT ->
                                     WorkbenchEntry.DocumentEntry(
-                                        id = s.entryId!!,
+                                        id = s.documentId!!,
                                     )
                             } },
                     initialItems =

@@ -65,10 +65,10 @@ class SearchPruneSignatureTest {
         val a = repository.pageSignatures(300, 100)()!!
         val b = repository.pageSignatures(200, 80)()!!
         assertEquals(setOf(a.id, b.id), repository.loadSignatures()()!!.map { it.id }.toSet())
-        assertTrue(repository.renameSignature(a.id) is ResultOk)
+        assertTrue(repository.softDeleteSignature(a.id) is ResultOk)
         // A soft-deleted signature is hidden from the visible list but kept for the pages using it.
         assertEquals(listOf(b.id), repository.loadSignatures()()!!.map { it.id })
-        assertEquals(listOf(a.id), repository.updateSignature()()!!.map { it.id })
+        assertEquals(listOf(a.id), repository.getSoftDeletedSignatures()()!!.map { it.id })
         assertTrue(repository.deleteSignature(b.id) is ResultOk)
         assertEquals(NotFoundError, (repository.deleteSignature(b.id) as ResultErr).error)
         assertEquals(listOf(a.id), repository.listSignatures()()!!.map { it.id })

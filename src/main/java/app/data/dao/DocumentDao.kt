@@ -24,7 +24,7 @@ interface DocumentDao {
 
     fun getAllDocumentIds(): ArrayList<DocumentEntity>
 
-    fun getPendingDocuments(): ArrayList<DocumentEntity>
+    fun getRecentDocuments(): ArrayList<DocumentEntity>
 
     fun saveSignatures(signatureObjects: List<SignatureObject>, documentId: Long, pageId: Long)
 
@@ -40,11 +40,11 @@ interface DocumentDao {
 
     fun getDeletedDocuments(): ArrayList<String>
 
-    fun getAllPages(): ArrayList<DocumentEntity>
+    fun getPendingDocuments(): ArrayList<DocumentEntity>
 
     fun updateDocument(document: DocumentEntity): Int
 
-    fun renameDocument(title: String, parentFolderId: Long?): Int
+    fun countDocumentsByName(title: String, parentFolderId: Long?): Int
 
     fun insertPages(
         documentId: Long,
@@ -55,7 +55,7 @@ interface DocumentDao {
 
     fun getPageIds(documentId: Long): ArrayList<Long>
 
-    fun findDocumentSnapshot(pageId: Long): DocumentEntity?
+    fun deletePage(pageId: Long): DocumentEntity?
 
     fun getDocumentsInFolder(parentFolderId: Long?): ArrayList<DocumentEntity>
 

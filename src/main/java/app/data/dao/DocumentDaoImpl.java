@@ -240,7 +240,7 @@ public final class DocumentDaoImpl implements DocumentDao {
 
   /**
    * Returns only documents whose pending flag is 0, with the highest id first. Rows with pending =
-   * 1 are left out here and are read by getAllPages.
+   * 1 are left out here and are read by getPendingDocuments.
    */
   @Override
   public final ArrayList<DocumentEntity> getAllDocumentIds() {
@@ -311,7 +311,7 @@ public final class DocumentDaoImpl implements DocumentDao {
    * rely on the row order.
    */
   @Override
-  public final ArrayList<DocumentEntity> getAllPages() {
+  public final ArrayList<DocumentEntity> getPendingDocuments() {
     final String sql = "SELECT * FROM scan_document WHERE `pending` = 1";
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
     this.appDatabaseField.assertNotSuspendingTransaction();
@@ -586,7 +586,7 @@ public final class DocumentDaoImpl implements DocumentDao {
    * documents are not part of this result.
    */
   @Override
-  public final ArrayList<DocumentEntity> getPendingDocuments() {
+  public final ArrayList<DocumentEntity> getRecentDocuments() {
     final String sql =
         "SELECT * FROM scan_document WHERE `pending` = 0 ORDER BY `createdAt` DESC LIMIT ?";
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
@@ -693,7 +693,7 @@ public final class DocumentDaoImpl implements DocumentDao {
    * two documents titled "Scan" under folder 5 give 2, and none give 0.
    */
   @Override
-  public final int renameDocument(final String oldTitle, final Long parentId) {
+  public final int countDocumentsByName(final String oldTitle, final Long parentId) {
     final String sql =
         "SELECT COUNT(*) FROM scan_document WHERE `parentFolderId` IS ? AND `title` = ?";
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
@@ -783,15 +783,15 @@ public final class DocumentDaoImpl implements DocumentDao {
   }
 
   /**
-   * Reloads one document inside a transaction, so every read made by the default logic sees the
+   * Deletes one page inside a transaction, so every read made by the default logic sees the
    * same database state.
    */
   @Override
-  public final DocumentEntity findDocumentSnapshot(long documentId) {
+  public final DocumentEntity deletePage(long pageId) {
     this.appDatabaseField.beginTransaction();
     try {
       final DocumentEntity result =
-          DocumentDao.DocumentDaoHelper.INSTANCE.deletePage(this, documentId);
+          DocumentDao.DocumentDaoHelper.INSTANCE.deletePage(this, pageId);
       this.appDatabaseField.setTransactionSuccessful();
       return result;
     } finally {

@@ -20,7 +20,7 @@ internal suspend fun deletePageCoroutine(
     return try {
         // A null result means nothing was deleted. Otherwise it is the document after removal,
         // which is paired with the earlier snapshot as the change.
-        val deleted = repository.dao.findDocumentSnapshot(pageId)
+        val deleted = repository.dao.deletePage(pageId)
         if (deleted != null) {
             repository.lastUpdateTime = Instant.now()
             repository._changedDocuments.tryEmit(

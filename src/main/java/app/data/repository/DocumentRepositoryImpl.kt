@@ -181,7 +181,7 @@ class DocumentRepositoryImpl @JvmOverloads constructor(
                 }
                 // A result of zero or less is taken to mean that no entry in this folder uses the
                 // name.
-                if (repo.dao.renameDocument(name, folderId) <= 0) {
+                if (repo.dao.countDocumentsByName(name, folderId) <= 0) {
                     // No conflicting entry exists for this name
                     return name
                 }

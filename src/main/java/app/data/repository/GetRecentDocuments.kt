@@ -10,6 +10,6 @@ class GetRecentDocuments(private val repository: DocumentRepositoryImpl) {
 
   suspend operator fun invoke(): Outcome<List<Document>, DocumentRepository.Error> {
     // There is no error branch; an empty list is still ResultOk.
-    return ResultOk(repository.dao.getPendingDocuments().map { it.toDocument() })
+    return ResultOk(repository.dao.getRecentDocuments().map { it.toDocument() })
   }
 }

@@ -23,7 +23,7 @@ class RenameDocument(
     }
 
     // check for duplicate entity
-    if (repository.dao.renameDocument(newName, docEntity.parentFolderId) > 0) {
+    if (repository.dao.countDocumentsByName(newName, docEntity.parentFolderId) > 0) {
       return ResultErr(DocumentRepository.Error.DuplicatedEntity)
     }
 

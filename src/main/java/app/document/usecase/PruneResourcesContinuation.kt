@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
  * references.
  */
 internal suspend fun PruneResourcesUseCase.prune(): PruneResourcesUseCase.PruneResult = withContext(Dispatchers.IO) {
-    val allPages = dao.getAllPages()
+    val pendingDocuments = dao.getPendingDocuments()
     // Counted before the deletion loop, so the result reports how many pending documents existed
     // at the start.
-    val totalPageEntities = allPages.size
-    for (entity in allPages) {
+    val pendingCount = pendingDocuments.size
+    for (entity in pendingDocuments) {
         dao.deleteDocument(entity.id)
     }
 
@@ -56,7 +56,7 @@ internal suspend fun PruneResourcesUseCase.prune(): PruneResourcesUseCase.PruneR
         }
     }
     PruneResourcesUseCase.PruneResult(
-        removedDocumentCount = totalPageEntities,
+        removedDocumentCount = pendingCount,
         removedImageCount = removedFiles,
     )
 }

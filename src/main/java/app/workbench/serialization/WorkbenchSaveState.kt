@@ -29,12 +29,12 @@ data class WorkbenchSaveState(
                 is WorkbenchEntry.FolderEntry -> WorkbenchMode(
                     kind = WorkbenchEntryKindSaveState.FOLDER,
                     rawKind = target.kind,
-                    documentId = target.id,
+                    entryId = target.id,
                 )
                 is WorkbenchEntry.DocumentEntry -> WorkbenchMode(
                     kind = WorkbenchEntryKindSaveState.DOCUMENT,
                     rawKind = target.kind,
-                    entryId = target.id,
+                    documentId = target.id,
                 )
             }
             // Takes each observable's current value, in list order, so the result reflects the

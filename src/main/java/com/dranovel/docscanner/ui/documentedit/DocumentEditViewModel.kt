@@ -132,7 +132,7 @@ class DocumentEditViewModel(
         class ShowTitledNotice(val title: String, val message: String?) : Effect()
         class OpenWorkbench(val workbenchId: String) : Effect()
         class WorkbenchItemSelected(val workbenchId: String, val itemId: Long) : Effect()
-        class ShareWorkbench(val workbenchId: String) : Effect()
+        class OpenImageEditor(val workbenchId: String) : Effect()
     }
 
     companion object : MavericksViewModelFactory<DocumentEditViewModel, DocumentEditState> {

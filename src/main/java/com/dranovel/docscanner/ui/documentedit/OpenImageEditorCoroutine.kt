@@ -8,7 +8,7 @@ import app.util4.GenericError
 import kotlinx.coroutines.delay
 
 /**
- * Same flow as openImageCrop, but success emits ShareWorkbench instead of OpenWorkbench. Each
+ * Same flow as openImageCrop, but success emits OpenImageEditor instead of OpenWorkbench. Each
  * branch clears the opening flag exactly once.
  */
 internal suspend fun DocumentEditViewModel.openImageEditor(page: DocumentPage) {
@@ -24,7 +24,7 @@ internal suspend fun DocumentEditViewModel.openImageEditor(page: DocumentPage) {
             updateState { copy(isOpeningImageEditor = false) }
 
             val workbench = result()!!
-            effectChannel.send(Effect.ShareWorkbench(workbench.id))
+            effectChannel.send(Effect.OpenImageEditor(workbench.id))
         }
 
         else -> {

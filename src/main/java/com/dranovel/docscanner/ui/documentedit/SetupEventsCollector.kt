@@ -100,7 +100,7 @@ internal class SetupEventsCollector(private val context: DocumentEditFragment) {
                 context.navigateSafe(ActionDocumentEditToImageCrop(args))
             }
 
-            is DocumentEditViewModel.Effect.ShareWorkbench -> {
+            is DocumentEditViewModel.Effect.OpenImageEditor -> {
                 context.showInChildFragment(false)
 
                 val transitionOptions = TransitionOptions.SharedAxis(1, false)

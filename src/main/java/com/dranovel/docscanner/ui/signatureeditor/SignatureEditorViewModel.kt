@@ -107,7 +107,7 @@ class SignatureEditorViewModel(
 	fun deleteUserSignature(signatureKey: String) {
 		viewModelScope.launch {
 			// Success sends no event; only failures reach the fragment.
-			val result = softDeleteUserSignatureUseCase.repository.renameSignature(signatureKey)
+			val result = softDeleteUserSignatureUseCase.repository.softDeleteSignature(signatureKey)
 			if (result is ResultErr) {
 				events.trySend(
 					SignatureEditorEvent.ShowError(
