@@ -60,11 +60,11 @@ public final class StateObserver implements Function1 {
             case 0: {
                 ResourceId resourceId = (ResourceId) state;
                 DocumentPageTitleMemoDialogFragment fragment = (DocumentPageTitleMemoDialogFragment) owner;
-                // Null means the save succeeded: an exit event is posted and the dialog closes.
+                // Null means the save succeeded: the saved event is posted and the dialog closes.
                 // Otherwise the form is enabled again and the error shown, leaving the dialog open
                 // for a retry.
                 if (resourceId == null) {
-                    ((EventBus) ((Lazy) fragment.mainViewModelLazy).getValue()).post(EventBus.Event.ExitEvent.instance);
+                    ((EventBus) ((Lazy) fragment.mainViewModelLazy).getValue()).post(EventBus.Event.PageTitleAndMemoSaved.instance);
                     fragment.dismissAllowingStateLoss();
                 } else {
                     DocumentPageTitleMemoDialogFragment.Companion companion = DocumentPageTitleMemoDialogFragment.Companion;

@@ -124,7 +124,7 @@ class DocumentEditFragment :
             Lifecycle.State.STARTED,
         )
         launchInRepeatOnLifecycle(
-            mainEventBus.flowOf(EventBus.Event.ExitEvent::class.java).receiveAsFlow().onEach { onPageTitleAndMemoSavedEvent() },
+            mainEventBus.flowOf(EventBus.Event.PageTitleAndMemoSaved::class.java).receiveAsFlow().onEach { onPageTitleAndMemoSavedEvent() },
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
         )

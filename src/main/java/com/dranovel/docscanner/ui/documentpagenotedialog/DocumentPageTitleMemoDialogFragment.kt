@@ -65,7 +65,7 @@ class DocumentPageTitleMemoDialogFragment :
     /** Null means saved: the dialog closes. Otherwise the form is enabled again for a retry. */
     private fun onSaved(error: ResourceId?) {
         if (error == null) {
-            mainEventBus.post(EventBus.Event.ExitEvent)
+            mainEventBus.post(EventBus.Event.PageTitleAndMemoSaved)
             dismissAllowingStateLoss()
         } else {
             viewModel.setEnabled(true)

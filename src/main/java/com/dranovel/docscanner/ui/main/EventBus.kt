@@ -19,7 +19,7 @@ class EventBus {
       val action = "exit_top"
     }
 
-    object ExitEvent : Event()
+    object PageTitleAndMemoSaved : Event()
     object DocumentUpdated : Event()
     object SelectHomeTab : Event()
   }

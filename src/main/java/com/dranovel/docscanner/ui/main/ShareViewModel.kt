@@ -21,9 +21,9 @@ import app.document.usecase.ExportPagesAsPdfUseCase
 
 class ShareViewModel(
   initialState: ShareState,
-  private val exportPagesAsPdfUseCase: ExportPagesAsPdfUseCase,
-  private val exportPagesAsJpgUseCase: ExportPagesAsJpgUseCase,
-  private val shareFileCreator: DocumentExporter.ShareFileCreator,
+  internal val exportPagesAsPdfUseCase: ExportPagesAsPdfUseCase,
+  internal val exportPagesAsJpgUseCase: ExportPagesAsJpgUseCase,
+  internal val shareFileCreator: DocumentExporter.ShareFileCreator,
   private val externalFileCreator: DocumentExporter.ExternalFileCreator,
 ) : MavericksViewModel<ShareState>(initialState) {
 
@@ -57,7 +57,7 @@ class ShareViewModel(
    * With a buffered channel, send() suspends only when the buffer is full. Effects sent before any
    * collector starts are kept until read.
    */
-  private val effectChannel = Channel<ShareEffect>(capacity = Channel.BUFFERED)
+  internal val effectChannel = Channel<ShareEffect>(capacity = Channel.BUFFERED)
   /**
    * receiveAsFlow() delivers each effect to only one collector.
    */
@@ -187,7 +187,7 @@ class ShareViewModel(
     return ResultOk(files)
   }
 
-  private suspend fun exportPagesAndResetCache(
+  internal suspend fun exportPagesAndResetCache(
     documentIds: List<Long>,
     asJpg: Boolean,
     pageIds: List<Long>? = null,

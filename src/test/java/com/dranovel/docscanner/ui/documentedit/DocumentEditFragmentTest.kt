@@ -159,6 +159,9 @@ class DocumentEditFragmentTest {
         dialog.saveButton.performClick()
         assertTrue(settled { pages()[1].property.let { it.title == "Invoice" && it.memo == "Pay by Friday" } })
         assertTrue(settled { viewer.binding.titleView.text.toString() == "2/2 - Invoice" })
+        // The viewer hears the dialog's saved event and says so.
+        val snackbarText = com.google.android.material.R.id.snackbar_text
+        assertTrue(settled { activity.snackbarHost().current?.view?.findViewById<TextView>(snackbarText)?.text.toString() == "Title and memo saved" })
 
         menuRow(viewer, "Share page")
         waitFor { viewer.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull() }
