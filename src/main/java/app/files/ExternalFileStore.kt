@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
-import timber.log.Timber
+import logging.Logger
 
 /**
  * Saves into shared external storage. API 29 and up go through MediaStore; older versions write
@@ -84,11 +84,10 @@ class ExternalFileStore(private val context: Context) : FileStore {
         context.contentResolver
     }
 
-    private val logger: Timber.Tree
-        get() = Timber.tag("ExternalFileStore")
+    internal val logger: Logger = Logger("ExternalFileStore")
 
     @RequiresApi(Build.VERSION_CODES.Q)
-    private suspend fun insertMediaStoreFile(
+    internal suspend fun insertMediaStoreFile(
         collection: Uri,
         displayName: String,
         extension: String,
@@ -203,7 +202,7 @@ class ExternalFileStore(private val context: Context) : FileStore {
         }
     }
 
-    private suspend fun writeLegacyFile(
+    internal suspend fun writeLegacyFile(
         fileName: String,
         extension: String,
         directory: File,
