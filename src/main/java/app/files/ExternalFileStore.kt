@@ -84,7 +84,7 @@ class ExternalFileStore(private val context: Context) : FileStore {
         context.contentResolver
     }
 
-    internal val logger: Logger = Logger("ExternalFileStore")
+    internal val logger = Logger("ExternalFileStore")
 
     @RequiresApi(Build.VERSION_CODES.Q)
     internal suspend fun insertMediaStoreFile(
